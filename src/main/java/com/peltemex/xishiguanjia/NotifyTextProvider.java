@@ -1,0 +1,43 @@
+package com.peltemex.xishiguanjia;
+
+import com.alipay.mobilesecuritysdk.deviceinfo.e;
+import com.easemob.chat.EMMessage;
+import com.easemob.chat.OnMessageNotifyListener;
+
+final class NotifyTextProvider implements OnMessageNotifyListener
+{
+    private BaseApplication application;
+    NotifyTextProvider(BaseApplication application)
+    {
+        this.application = application;
+    }
+
+    @Override
+    public final int onSetSmallIcon(EMMessage emMessage)
+    {
+        return 0;
+    }
+
+    @Override
+    public final String onSetNotificationTitle(EMMessage emMessage)
+    {
+        // Only a positive msgType uses the message's own title. An absent msgType (-1) or 0 shows
+        // the app string resource.
+        return emMessage.getIntAttribute("msgType", -1) > 0   ? emMessage.getStringAttribute("title", application.getString(2131099883)) : application.getString(2131099883);
+    }
+
+    @Override
+    public final String onNewMessageNotify(EMMessage emMessage)
+    {
+        return emMessage.getIntAttribute("msgType", -1) > 0   ? emMessage.getStringAttribute("title", application.getString(2131099883)) : application.getString(2131099883);
+    }
+
+    @Override
+    public final String onLatestMessageNotify(EMMessage emMessage, int fromUsersNum, int messageNum)
+    {
+        // Platform messages show their content run through e.i, then e.a with 30. Others format
+        // the resource with sender count and message count.
+        return emMessage.getIntAttribute("msgType", -1) > 0 ? e.a(e.i(emMessage.getStringAttribute("content", application.getString(2131099883))), 30) : application.getString(2131099882, new Object[]{Integer.valueOf(fromUsersNum), Integer.valueOf(messageNum)});
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.peltemex.xishiguanjia;
+
+public final class R {
+}

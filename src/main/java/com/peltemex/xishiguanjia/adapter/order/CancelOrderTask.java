@@ -1,0 +1,104 @@
+package com.peltemex.xishiguanjia.adapter.order;
+
+import com.peltemex.xishiguanjia.BaseApplication;
+import com.peltemex.xishiguanjia.R;
+import com.peltemex.xishiguanjia.bean.BaseBean;
+import com.peltemex.xishiguanjia.bean.OrderListBean;
+import com.peltemex.xishiguanjia.event.EventBus;
+import com.peltemex.xishiguanjia.event.RefreshEvent;
+import com.peltemex.xishiguanjia.http.HttpUtils;
+import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
+import com.peltemex.xishiguanjia.tip.help.CommonUtils;
+import com.peltemex.xishiguanjia.utils.CustomToast;
+
+/**
+ * 取消订单请求
+ * 
+ */
+final class CancelOrderTask extends BaseAsyncTask
+{
+	/**
+	 * The adapter supplies the context for the loading dialog and for the default error text.
+	 */
+	private OrderListAdapter activity;
+
+	CancelOrderTask(OrderListAdapter activity)
+	{
+		super();
+		this.activity = activity;
+	}
+
+	/**
+	 * The params array itself must be an OrderListBean[], or this cast throws ClassCastException.
+	 */
+	@Override
+	protected final Object doInBackground(Object[] params)
+	{
+		return requestCancel((OrderListBean[]) params);
+	}
+
+	@Override
+	protected final void onPreExecute()
+	{
+		super.onPreExecute();
+		CommonUtils.showLoadingRes(activity.context, R.string.requestting_cancel_order, false);
+	}
+	
+	@Override
+	protected final void onPostExecute(Object result)
+	{
+		// The result is either the "OK" marker or an error text to show.
+		String errorMessage = (String) result;
+		super.onPostExecute(errorMessage);
+		CommonUtils.dismissLoading();
+		if (com.alipay.mobilesecuritysdk.a.e.g("OK", errorMessage))
+		{
+			CustomToast.showToast(R.string.cancel_order_successed);
+			// RefreshEvent(1) is posted only after a successful cancel, so listeners reload the
+			// order list.
+			EventBus.getDefault().post(new RefreshEvent(1));
+		}
+		else
+		{
+			CustomToast.showLongToast(errorMessage);
+		}
+	}
+
+	/**
+	 * 发送取消订单请求
+	 */
+	private String requestCancel(OrderListBean... params)
+	{
+		String nReturn = activity.context.getString(R.string.msg_cancel_order_error);
+		if(params!=null&&params.length>0)
+		{
+			OrderListBean order = params[0];
+			if(order!=null)
+			{
+				// Path order is user id, order id, order status, isAgree. Null values are joined
+				// in as the text "null".
+				String url = "https://app.example/xzbOrder/cancelV2/"
+						+ BaseApplication.getCurrentUserId()
+						+ "/" + order.getId() + "/"
+						+ order.getOrderStatus()+ "/"
+						+ order.getIsAgree();
+
+				try
+				{
+					BaseBean<Object> simple = HttpUtils.getInstance().getDataByPost(url, null, Object.class);
+					if(simple!=null)
+					{
+						if (simple.success)
+							nReturn = "OK";
+						else
+							nReturn = simple.msg;
+					}
+				}
+				catch (Exception e)
+				{
+				}
+			}
+		}
+		return nReturn;
+	}
+}

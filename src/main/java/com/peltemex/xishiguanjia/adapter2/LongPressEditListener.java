@@ -1,0 +1,23 @@
+package com.peltemex.xishiguanjia.adapter2;
+
+import android.view.View;
+
+/**
+ * Long press on a member avatar enters edit mode.
+ */
+final class LongPressEditListener implements View.OnLongClickListener {
+
+	private MemberAdapter adapter;
+
+	LongPressEditListener(MemberAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+	@Override
+	public final boolean onLongClick(View v) {
+		adapter.setEditMode(true);
+		// Returning false reports the long press as not consumed.
+		return false;
+	}
+
+}

@@ -1,0 +1,30 @@
+package com.peltemex.xishiguanjia.base.http;
+
+import com.google.gson.internal.$Gson$Types;
+import com.peltemex.xishiguanjia.bean.BaseBean;
+import com.peltemex.xishiguanjia.tip.help.CommonUtils;
+
+import java.lang.reflect.Type;
+
+/**
+ * Final parser for uploadFiles. It calls fromJson on every text with no pre-check and returns
+ * BaseBean of beanClass.
+ */
+final class ImageBeanParser implements rx.c.d {
+
+    private HttpRequestBase owner;
+    private Class beanClass;
+
+    ImageBeanParser(HttpRequestBase owner, Class classOfT) {
+        this.owner = owner;
+        this.beanClass = classOfT;
+    }
+
+    @Override
+    public Object a(Object o) {
+        String text = (String) o;
+        Type type = $Gson$Types.newParameterizedTypeWithOwner(null, BaseBean.class, beanClass);
+        BaseBean redBean = (BaseBean) CommonUtils.fromJson(text, type, "yyyy-MM-dd HH:mm:ss");
+        return redBean;
+    }
+}

@@ -1,0 +1,38 @@
+package com.peltemex.xishiguanjia.base.http;
+
+import com.google.gson.internal.$Gson$Types;
+import com.peltemex.xishiguanjia.bean.BaseBean;
+import com.peltemex.xishiguanjia.tip.help.CommonUtils;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+/**
+ * Parser for getForList.
+ */
+final class ListBeanParserAlt implements rx.c.d {
+    private HttpRequestBase owner;
+    private Class beanClass;
+
+    ListBeanParserAlt(HttpRequestBase owner, Class classOfT) {
+        this.owner = owner;
+        this.beanClass = classOfT;
+    }
+
+
+    @Override
+    public Object a(Object o) {
+        String text = (String) o;
+
+        BaseBean bean = null;
+        if (!com.alipay.mobilesecuritysdk.a.e.d(text)) {
+
+            Type type = $Gson$Types.newParameterizedTypeWithOwner(null, List.class, beanClass);
+            // The element class is wrapped twice: beanClass Foo becomes BaseBean<List<Foo>>. When
+            // the check on the text fails, this stays null.
+            Type beanType = $Gson$Types.newParameterizedTypeWithOwner(null, BaseBean.class, type);
+            bean = (BaseBean) CommonUtils.fromJson(text, beanType, "yyyy-MM-dd HH:mm:ss");
+        }
+        return bean;
+    }
+}

@@ -1,0 +1,30 @@
+package com.peltemex.xishiguanjia.base.http;
+
+import com.google.gson.internal.$Gson$Types;
+import com.peltemex.xishiguanjia.bean.BaseBean;
+import com.peltemex.xishiguanjia.tip.help.CommonUtils;
+
+import java.lang.reflect.Type;
+
+final class NullSafeBeanParserC implements rx.c.d {
+    private HttpRequestBase owner;
+    private Class beanClass;
+
+    NullSafeBeanParserC(HttpRequestBase owner, Class classOfT) {
+        this.owner = owner;
+        this.beanClass = classOfT;
+    }
+
+    @Override
+    public Object a(Object o) {
+        String text = (String) o;
+        Object bean = null;
+        // When the check on the text fails, fromJson is skipped and putForBean yields a null bean.
+        if (!com.alipay.mobilesecuritysdk.a.e.d(text)) {
+            Type type = $Gson$Types.newParameterizedTypeWithOwner(null, BaseBean.class, beanClass);
+            bean = CommonUtils.fromJson(text, type, "yyyy-MM-dd HH:mm:ss");
+        }
+
+        return bean;
+    }
+}

@@ -1,0 +1,27 @@
+package com.peltemex.xishiguanjia.base.http;
+
+import com.peltemex.xishiguanjia.utils.DebugLog;
+
+import java.util.Map;
+
+final class PostHashKeyMapper implements rx.c.d<String, String> {
+
+    private HttpRequestBase owner;
+    private Map params;
+    private String url;
+
+    PostHashKeyMapper(HttpRequestBase owner, Map params, String url) {
+        this.owner = owner;
+        this.params = params;
+        this.url = url;
+    }
+
+    @Override
+    public String a(String hashKeys) {
+        DebugLog.debug("\u6587\u4ef6\u4e0a\u4f20\u7684HashKeys\uff1a" + hashKeys);
+        // Writes into the caller's params map. The map must be mutable, and it keeps this hashKey
+        // entry after the call.
+        params.put("hashKey", hashKeys);
+        return HttpRequestBase.post2(url, params);
+    }
+}

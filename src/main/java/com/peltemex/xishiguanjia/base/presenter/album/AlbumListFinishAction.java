@@ -1,0 +1,18 @@
+package com.peltemex.xishiguanjia.base.presenter.album;
+
+import rx.functions.Action0;
+
+final class AlbumListFinishAction implements Action0 {
+    private AlbumPresenter presenter;
+
+    AlbumListFinishAction(AlbumPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void call() {
+        if (presenter.isViewAttached()) {
+            presenter.getView().showEmpty(false);
+        }
+    }
+}

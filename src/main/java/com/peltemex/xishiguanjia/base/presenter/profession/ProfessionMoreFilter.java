@@ -1,0 +1,35 @@
+package com.peltemex.xishiguanjia.base.presenter.profession;
+
+import com.alipay.mobilesecuritysdk.deviceinfo.e;
+import com.peltemex.xishiguanjia.bean.BaseBean;
+import com.peltemex.xishiguanjia.bean.ProfessionBean;
+
+import java.util.List;
+
+/**
+ * Strips the trailing "更多" entry. Every other case yields null.
+ */
+final class ProfessionMoreFilter implements rx.c.d {
+
+    ProfessionMoreFilter(ProfessionListPresenter presenter) {
+    }
+
+    // strips the trailing "更多" entry and returns the remaining list
+    @Override
+    @SuppressWarnings("unchecked")
+    public Object a(Object o) {
+        // The list is changed in place. For example, [A, B, 更多] becomes [A, B], and that same list
+        // object is returned.
+        BaseBean<List<ProfessionBean>> base = (BaseBean<List<ProfessionBean>>) o;
+        if (base != null && base.success && base.data != null) {
+            ProfessionBean professionBean = base.data.get(base.data.size() - 1);
+            if (professionBean != null && e.g("更多", professionBean.getName())) {
+                base.data.remove(base.data.size() - 1);
+                return base.data;
+            }
+        }
+        // A failed response, missing data or a different last entry all give null, not the
+        // unchanged list.
+        return null;
+    }
+}

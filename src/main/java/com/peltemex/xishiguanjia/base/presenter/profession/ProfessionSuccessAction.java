@@ -1,0 +1,25 @@
+package com.peltemex.xishiguanjia.base.presenter.profession;
+
+import com.peltemex.xishiguanjia.bean.ProfessionBean;
+
+import java.util.List;
+
+/**
+ * Forwards the filtered profession list to the view. That list is null when the filter rejected
+ * the response.
+ */
+final class ProfessionSuccessAction implements rx.c.b_2 {
+
+    private ProfessionListPresenter presenter;
+
+    ProfessionSuccessAction(ProfessionListPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void a(Object o) {
+        List<ProfessionBean> data = (List<ProfessionBean>) o;
+        presenter.view.onSuccess(data);
+    }
+}

@@ -1,0 +1,10 @@
+package com.peltemex.xishiguanjia.base.view.impl.schedule;
+
+import com.peltemex.xishiguanjia.base.view.impl.CommonShowDialogView;
+
+/**
+ * Adds nothing to CommonShowDialogView.
+ */
+public interface WriteScheduleView<T> extends CommonShowDialogView<T> {
+
+}

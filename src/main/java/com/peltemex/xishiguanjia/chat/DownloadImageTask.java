@@ -1,0 +1,30 @@
+package com.peltemex.xishiguanjia.chat;
+
+import com.easemob.chat.EMChatConfig;
+import com.easemob.cloud.CloudOperationCallback;
+import com.easemob.cloud.HttpFileManager;
+
+import java.util.Map;
+
+final class DownloadImageTask implements Runnable {
+    private ShowBigImage activity;
+    private HttpFileManager fileManager;
+    private String remoteUrl;
+    private Map params;
+    private CloudOperationCallback callback;
+ 
+    DownloadImageTask(ShowBigImage showbigimage, HttpFileManager httpfilemanager, String s, Map map, CloudOperationCallback cloudoperationcallback) {
+        activity = showbigimage;
+        fileManager = httpfilemanager;
+        remoteUrl = s;
+        params = map;
+        callback = cloudoperationcallback;
+    }
+    
+    @Override
+    public final void run() {
+        // Writes to activity.localPath; ImageDownloadCallback decodes that file on success and
+        // deletes it on error.
+        fileManager.downloadFile(remoteUrl, activity.localPath, EMChatConfig.getInstance().APPKEY, params, callback);
+    }
+}

@@ -1,0 +1,16 @@
+package com.peltemex.xishiguanjia.chat;
+
+final class ImageDownloadError implements Runnable {
+    private ImageDownloadCallback callback;
+ 
+    ImageDownloadError(ImageDownloadCallback imagedownloadcallback) {
+        callback = imagedownloadcallback;
+    }
+    
+   @Override
+   public final void run() {
+        // The placeholder replaces any image after a failure.
+        callback.activity.progressDialog.dismiss();
+        callback.activity.imageView.setImageResource(callback.activity.placeholderRes);
+    }
+}

@@ -1,0 +1,68 @@
+package com.peltemex.xishiguanjia.chat;
+
+import com.peltemex.xishiguanjia.R;
+import com.peltemex.xishiguanjia.bean.BaseBean;
+import com.peltemex.xishiguanjia.bean.UserFriendTeamBean;
+import com.peltemex.xishiguanjia.http.HttpUtils;
+import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
+import com.peltemex.xishiguanjia.tip.help.CommonUtils;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+final class LoadTeamsTask extends BaseAsyncTask {
+    private GroupPickContactsActivity activity;
+ 
+    private LoadTeamsTask(GroupPickContactsActivity grouppickcontactsactivity) {
+        activity = grouppickcontactsactivity;
+    }
+
+    LoadTeamsTask(GroupPickContactsActivity grouppickcontactsactivity, byte unused) {
+        this(grouppickcontactsactivity);
+    }
+    
+    @Override
+    protected final Object doInBackground(Object aobj[]) {
+        // Returns the team list, or null when the request throws or reports no success.
+        return fetchTeams();
+    }
+
+    @Override
+    protected final void onPostExecute(Object obj) {
+		List<UserFriendTeamBean> list = (List) obj;
+    	super.onPostExecute(list);
+		// The loading dialog is dismissed even when nothing came back.
+		CommonUtils.dismissLoading();
+		// On null the current teams are kept; otherwise they are replaced wholesale and the list
+		// is redrawn.
+		if (list != null) {
+			GroupPickContactsActivity.applyTeams(activity, list);
+			activity.teams.clear();
+			activity.teams.addAll(list);
+			activity.adapter.notifyDataSetChanged();
+		}
+    }
+
+
+    @Override
+    protected final void onPreExecute() {
+		super.onPreExecute();
+		CommonUtils.showLoadingRes(activity, R.string.wait, false);
+    }
+
+    private List<UserFriendTeamBean> fetchTeams() {
+		BaseBean pageInfo = null;
+    	Map<String,String> params=new HashMap<String,String>();
+    	// Sends the activity's userNames as the single request parameter.
+    	params.put("userNames", activity.userNames);
+		try {
+			pageInfo = HttpUtils.getInstance().getDataListByPost("https://app.example/xzbTeam/userinteam", params, UserFriendTeamBean.class);
+			if(pageInfo!=null&&pageInfo.success){
+				return (List<UserFriendTeamBean>) pageInfo.data;
+			}
+		} catch (Exception e) {
+		}
+		return null;
+    }
+}

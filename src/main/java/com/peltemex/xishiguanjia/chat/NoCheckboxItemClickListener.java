@@ -1,0 +1,22 @@
+package com.peltemex.xishiguanjia.chat;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class NoCheckboxItemClickListener
+    implements AdapterView.OnItemClickListener
+{
+    private PickContactNoCheckboxActivity activity;
+ 
+ 
+    NoCheckboxItemClickListener(PickContactNoCheckboxActivity pickcontactnocheckboxactivity)
+    {
+        activity = pickcontactnocheckboxactivity;
+    }
+    
+    @Override
+    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+        // Passes the raw list position to the activity's selectItem.
+        activity.selectItem(i);
+    }
+}

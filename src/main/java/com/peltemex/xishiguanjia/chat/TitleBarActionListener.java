@@ -1,0 +1,26 @@
+package com.peltemex.xishiguanjia.chat;
+
+import com.peltemex.xishiguanjia.view.titlebar.TitleBarClickListener;
+
+/**
+ * The left title button goes back; the right one submits the current selection.
+ */
+final class TitleBarActionListener
+    implements TitleBarClickListener
+{
+    private GroupPickContactsActivity activity;
+ 
+    TitleBarActionListener(GroupPickContactsActivity grouppickcontactsactivity) {
+        activity = grouppickcontactsactivity;
+    }
+    
+    @Override
+    public final void onLeftClick() {
+        activity.goBack();
+    }
+
+    @Override
+    public final void onRightClick() {
+        activity.submitSelection();
+    }
+}

@@ -1,0 +1,4 @@
+package com.peltemex.xishiguanjia.http;
+
+public class HttpClientProxy {
+}

@@ -1,0 +1,52 @@
+package com.peltemex.xishiguanjia.schedule.v2;
+
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+
+final class PartnerCheckListener implements android.widget.CompoundButton.OnCheckedChangeListener {
+
+    private CheckBox box ;
+    private String name ;
+    private int position ;
+    private PartnerChooseAdapter adapter;
+
+
+    PartnerCheckListener(PartnerChooseAdapter adapter, String name, CheckBox box, int position) {
+        this.adapter = adapter;
+        this.name = name;
+        this.box = box ;
+        this.position = position;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+    {
+
+        // Existing members cannot be unchecked: the flag is forced to true and the box is
+        // re-checked.
+        if (adapter.activity.exitMembers.contains(name)) {
+            flag = true;
+            box.setChecked(true);
+        }
+        adapter.checked[position] = flag;
+        // In single-choice mode, checking one row clears every other flag and redraws the list.
+        if (adapter.activity.isSingleChoice() && flag) {
+            for (int i = 0; i < adapter.checked.length; i++) {
+                if (i != position) {
+                    adapter.checked[i] = false;
+                }
+            }
+            adapter.activity.partnerAdapter.notifyDataSetChanged();
+        }
+        // The count moves by one on each callback, so it follows every check-state change the box
+        // reports.
+        if (flag) {
+            adapter.activity.selectedCount++;
+        } else {
+            adapter.activity.selectedCount--;
+        }
+        adapter.activity.updateSelectedTitle();
+    }
+
+
+}

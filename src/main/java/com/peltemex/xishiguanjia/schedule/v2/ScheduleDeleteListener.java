@@ -1,0 +1,18 @@
+package com.peltemex.xishiguanjia.schedule.v2;
+
+import com.peltemex.xishiguanjia.tip.help.DeviceUtils;
+import com.peltemex.xishiguanjia.ui.dialog.OkCallback;
+
+final class ScheduleDeleteListener implements OkCallback{
+    private ScheduleDetailDialog dialog ;
+
+    ScheduleDeleteListener(ScheduleDetailDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void ok() {
+        // Confirming dials the number stored in reference4 of the shown schedule.
+        DeviceUtils.callPhone(dialog.schedule.getReference4());
+    }
+}

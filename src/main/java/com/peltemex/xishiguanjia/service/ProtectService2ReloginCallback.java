@@ -1,0 +1,37 @@
+package com.peltemex.xishiguanjia.service;
+
+import com.easemob.EMCallBack;
+import com.peltemex.xishiguanjia.event.ContactEvent;
+import com.peltemex.xishiguanjia.event.EventBus;
+import com.peltemex.xishiguanjia.utils.DebugLog;
+
+/**
+ * The constructor argument is not kept. On success, ContactEvent(7) is posted; a failure is only
+ * logged, with no retry.
+ */
+final class ProtectService2ReloginCallback implements EMCallBack {
+
+	ProtectService2ReloginCallback(
+			ProtectService2ReloginRunnable protectService2ReloginRunnable) {
+		super();
+	}
+
+	@Override
+	public final void onSuccess() {
+		DebugLog.debug("重新登录成功");		
+		
+		//重连成功后可发送重连成功的事件		
+		EventBus.getInstance().post(new ContactEvent(7));
+	}
+
+	@Override
+	public final void onError(final int code, final String message) {
+		DebugLog.debug("重新登录失败");
+	}
+
+	@Override
+	public final void onProgress(final int progress, final String status) {
+		DebugLog.debug("登录中:" + progress + "  " + status);
+	}
+
+}

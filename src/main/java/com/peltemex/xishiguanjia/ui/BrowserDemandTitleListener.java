@@ -1,0 +1,29 @@
+package com.peltemex.xishiguanjia.ui;
+
+import com.peltemex.xishiguanjia.R;
+import com.peltemex.xishiguanjia.view.titlebar.TitleBarClickListener;
+
+final class BrowserDemandTitleListener implements TitleBarClickListener {
+
+    private BrowserDemandActivity activity;
+
+    BrowserDemandTitleListener(BrowserDemandActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onLeftClick() {
+        activity.finishActivity();
+    }
+
+    @Override
+    public final void onRightClick() {
+        // The title bar's right button opens a sheet built from R.menu.browser_sheet. Item clicks
+        // go to BrowserSheetClickListener, which dispatches by item id.
+        com.cocosw.bottomsheet.j dialog = new com.cocosw.bottomsheet.j(activity);
+        dialog.b(R.string.view_delete).a(R.menu.browser_sheet).a(
+                new BrowserSheetClickListener(activity, (byte) 0));
+        dialog.a();
+    }
+
+}

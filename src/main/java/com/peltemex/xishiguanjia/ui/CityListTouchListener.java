@@ -1,0 +1,28 @@
+package com.peltemex.xishiguanjia.ui;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.peltemex.xishiguanjia.utils.CommonUtils;
+
+/**
+ * Hides the soft keyboard as soon as the city list is touched.
+ */
+final class CityListTouchListener
+    implements android.view.View.OnTouchListener
+{
+    private CityChooseActivityV2 activity;
+
+    CityListTouchListener(CityChooseActivityV2 citychooseactivityv2)
+    {
+        activity = citychooseactivityv2;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionevent)
+    {
+        CommonUtils.hideSoftInput(activity);
+        // Returning false leaves the touch to the list, so scrolling and clicks still work.
+        return false;
+    }
+}

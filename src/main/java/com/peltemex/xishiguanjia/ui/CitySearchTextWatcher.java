@@ -1,0 +1,49 @@
+package com.peltemex.xishiguanjia.ui;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Toggles between the city index and search results, and starts a search on each text change.
+ */
+final class CitySearchTextWatcher
+    implements TextWatcher
+{
+    private CityChooseActivityV2 activity;
+
+    CitySearchTextWatcher(CityChooseActivityV2 citychooseactivityv2)
+    {
+        activity = citychooseactivityv2;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable)
+    {
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+    {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charsequence, int i, int j, int k)
+    {
+        // Empty text brings back the index and hides both the results list and the hint text.
+        if(charsequence.toString() == null || "".equals(charsequence.toString()))
+        {
+            activity.searchContainer.setVisibility(0);
+            activity.searchResultList.setVisibility(8);
+            activity.hintText.setVisibility(8);
+            return;
+        } else
+        {
+            // Results are cleared before the search thread starts, because the handler appends to
+            // this list on message 201.
+            activity.allCities.clear();
+            activity.searchContainer.setVisibility(8);
+            (new Thread(activity.refreshRunnable)).start();
+            return;
+        }
+    }
+}

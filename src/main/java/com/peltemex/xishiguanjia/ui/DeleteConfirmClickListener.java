@@ -1,0 +1,44 @@
+package com.peltemex.xishiguanjia.ui;
+
+import android.content.DialogInterface;
+
+import com.peltemex.xishiguanjia.ui.video.VideoBatchManagerV2Activity;
+import com.peltemex.xishiguanjia.utils.FileCache;
+
+/**
+ * Handles the "more" sheet choice that starts batch video management.
+ */
+final class DeleteConfirmClickListener
+    implements android.content.DialogInterface.OnClickListener
+{
+    private ShowMoreSheetListener owner;
+
+    DeleteConfirmClickListener(ShowMoreSheetListener showmoresheetlistener)
+    {
+        owner = showmoresheetlistener;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialoginterface, int i)
+    {
+        switch(i)
+        {
+        case 2131560030: 
+            // With no videos, the user gets a toast and the dialog stays open.
+            if(owner.owner.activity.videoAdapter.dataList.size() <= 0)
+            {
+                FileCache.showShortToast(owner.owner.activity.getApplicationContext(), 2131101151);
+                break;
+            }
+            VideoBatchManagerV2Activity.start(owner.owner.activity, owner.owner.activity.albumId);
+            // falls through so the dialog is dismissed once batch management starts
+
+        case 2131558446: 
+            dialoginterface.dismiss();
+            break;
+
+        default:
+            break;
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package com.peltemex.xishiguanjia.ui;
+
+import com.peltemex.xishiguanjia.BaseApplication;
+import com.peltemex.xishiguanjia.bean.BaseBean;
+import com.peltemex.xishiguanjia.http.HttpUtils;
+import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
+import com.peltemex.xishiguanjia.utils.DebugLog;
+import com.peltemex.xishiguanjia.utils.FileCache;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 关注账号
+ *
+ * 
+ */
+final class FollowUserTask extends BaseAsyncTask {
+
+    private PersonalInfomationActivity activity;
+
+    private FollowUserTask(PersonalInfomationActivity activity) {
+        this.activity = activity;
+    }
+
+    FollowUserTask(PersonalInfomationActivity activity, byte unused) {
+        this(activity);
+    }
+
+    @Override
+    protected final Object doInBackground(Object... params) {
+        return this.followUser();
+    }
+
+    @Override
+    protected final void onPostExecute(Object result) {
+        // The map is empty when the request throws. In that case no state changes, and the toast
+        // is passed a null message.
+        Map<String, String> values = (Map<String, String>) result;
+        super.onPostExecute(values);
+        // type is present only after a successful response. A value of "0" passes false to
+        // access$4400, and any other value passes true.
+        if (values.containsKey("type")) {
+            if (com.alipay.mobilesecuritysdk.a.e.f("0", values.get("type"))) {
+                PersonalInfomationActivity.access$4400(this.activity, false);
+            } else {
+                PersonalInfomationActivity.access$4400(this.activity, true);
+            }
+        }
+
+        FileCache.showShortToast(BaseApplication.getInstance(), values.get("msg"));
+    }
+
+    private Map<String, String> followUser() {
+        Map<String, String> result = new HashMap<String, String>();
+
+        Map<String, String> values = new HashMap<String, String>();
+        // Requires a signed-in current user, because its id and the profile's userId form the
+        // request.
+        values.put("userId", BaseApplication.getInstance().getCurrentUser().getId().toString());
+        values.put("concernUserId", this.activity.userId.toString());
+        try {
+            BaseBean baseBean = HttpUtils.getInstance().getDataByPost("https://api.service.example/xzbUserFollow/save", values, Object.class);
+            if (baseBean != null && baseBean.success) {
+                // The server's type picks the message, and it is also returned as text for
+                // onPostExecute.
+                if (baseBean.type.intValue() == 0) {
+                    result.put("msg", BaseApplication.getInstance().getString(2131099851));
+                } else {
+                    result.put("msg", BaseApplication.getInstance().getString(2131099850));
+                }
+                result.put("type", String.valueOf(baseBean.type));
+            } else {
+                result.put("msg", baseBean.msg);
+            }
+        } catch (Exception ex) {
+            DebugLog.error(ex.getMessage());
+        }
+        return result;
+    }
+}

@@ -1,0 +1,19 @@
+package com.peltemex.xishiguanjia.ui;
+
+import com.peltemex.xishiguanjia.ui.dialog.OkCallback;
+
+/**
+ * Confirming the dialog calls submitUserInfo, as InitUserInfoSaveListener does.
+ */
+final class InitUserInfoSubmitListener implements OkCallback {
+    private InitUserInfoActivity activity;
+
+    InitUserInfoSubmitListener(InitUserInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void ok() {
+        activity.submitUserInfo();
+    }
+}

@@ -1,0 +1,36 @@
+package com.peltemex.xishiguanjia.ui;
+
+import com.peltemex.xishiguanjia.dropdownmenu.DropdownMenuListener;
+
+/**
+ * Applies a dropdown filter, then reloads from the first page.
+ */
+final class ProfessionFilterListener implements DropdownMenuListener {
+
+    private SingleProfessionListActivity activity;
+
+    ProfessionFilterListener(SingleProfessionListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onItemSelected(int position, int menuIndex) {
+        // Menu 0 sets the profession and menu 1 the price. Any other menu only reloads.
+        switch (menuIndex) {
+        case 0:
+            SingleProfessionListActivity.setProfessionFilter(activity, position);
+            break;
+        case 1:
+            SingleProfessionListActivity.setPriceFilter(activity, position);
+            break;
+        default:
+            break;
+        }
+
+        // Page 1 makes the load task replace the list rather than append to it.
+        SingleProfessionListActivity.resetPageIndex(activity, 1);
+        activity.loadData();
+        activity.listView.setAdapter(activity.userAdapter);
+    }
+
+}

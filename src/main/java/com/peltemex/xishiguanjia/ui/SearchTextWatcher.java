@@ -1,0 +1,34 @@
+package com.peltemex.xishiguanjia.ui;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+final class SearchTextWatcher implements TextWatcher {
+
+    private BrowserShareActivityV2 activity;
+
+    SearchTextWatcher(BrowserShareActivityV2 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        String text = com.alipay.mobilesecuritysdk.a.e.g(editable.toString());
+        if (com.alipay.mobilesecuritysdk.a.e.d(text)) {
+            activity.sendButton.setEnabled(false);
+            BrowserShareActivityV2.setSearchResults(activity, null);
+            BrowserShareActivityV2.setSearchFilter(activity, null);
+        } else {
+            activity.sendButton.setEnabled(true);
+        }
+    }
+}

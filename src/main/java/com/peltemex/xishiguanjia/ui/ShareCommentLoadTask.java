@@ -1,0 +1,104 @@
+package com.peltemex.xishiguanjia.ui;
+
+import com.peltemex.xishiguanjia.bean.BaseBean;
+import com.peltemex.xishiguanjia.bean.ShareCommentBean;
+import com.peltemex.xishiguanjia.http.HttpUtils;
+import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
+import com.peltemex.xishiguanjia.utils.DebugLog;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Loads one page of comments for activity.shareId and merges it into the activity's comment list.
+ */
+final class ShareCommentLoadTask extends BaseAsyncTask
+{
+    private BrowserShareActivityV2 activity;
+
+    private ShareCommentLoadTask(BrowserShareActivityV2 browserShareactivityv2)
+    {
+        activity = browserShareactivityv2;
+    }
+
+    @Override
+    protected final void onPostExecute(Object obj)
+    {
+        // The list is null when the request failed or threw.
+        List list = (List)obj;
+        super.onPostExecute(list);
+        boolean flag;
+        if(list != null && list.size() > 0)
+            flag = false;
+        else
+            flag = true;
+        // The second argument means "more pages remain": for example, pageIndex 2 with totalCount
+        // 3 gives true. totalCount was written by loadComments before this runs.
+        activity.loadMoreContainer.loadMoreFinish(flag, activity.pageIndex < activity.totalCount);
+        activity.headerExtraText.setText(activity.getString(2131100942, new Object[] {
+            Integer.valueOf(activity.pendingCount)
+        }));
+        if(list != null && list.size() > 0)
+        {
+            // Page 1 replaces the list, and later pages append to it.
+            if(activity.pageIndex == 1)
+                activity.comments.clear();
+            activity.comments.addAll(list);
+            activity.commentAdapter.notifyDataSetChanged();
+            activity.refreshLayout.refreshComplete();
+        } else
+        {
+            // An empty later page rolls pageIndex back, so the next load-more asks for the same
+            // page again.
+            if(activity.pageIndex > 1)
+                activity.pageIndex--;
+            activity.refreshLayout.refreshComplete();
+        }
+    }
+
+    @Override
+    protected final void onPreExecute()
+    {
+        super.onPreExecute();
+    }
+
+    @Override
+    protected final Object doInBackground(Object aobj[])
+    {
+        return loadComments();
+    }
+
+    private List loadComments()
+    {
+        Object obj;
+        HashMap hashmap;
+        hashmap = new HashMap();
+        // shareId is sent both as a query parameter and in the path.
+        hashmap.put("shareId", activity.shareId.toString());
+        hashmap.put("page", String.valueOf(activity.pageIndex));
+        obj = null;
+        BaseBean basebean;
+        try
+        {
+            basebean = HttpUtils.getInstance().getDataListByGet("https://api.example/xzbShareComment/" + String.valueOf(activity.shareId), hashmap, ShareCommentBean.class);
+            // On failure, totalCount and pendingCount keep their previous values.
+            if(basebean != null && basebean.success.booleanValue())
+            {
+                obj = (List)basebean.data;
+                // pageTotal is a page count, which is why it is compared against pageIndex.
+                activity.totalCount = basebean.pageTotal.intValue();
+                activity.pendingCount = basebean.total.intValue();
+            }
+        }
+        catch(Exception exception)
+        {
+            DebugLog.error(exception.getMessage());
+        }
+        return ((List) (obj));
+    }
+
+    ShareCommentLoadTask(BrowserShareActivityV2 browserShareactivityv2, byte byte0)
+    {
+        this(browserShareactivityv2);
+    }
+}

@@ -1,0 +1,98 @@
+package com.peltemex.xishiguanjia.ui;
+
+import com.peltemex.xishiguanjia.bean.BaseBean;
+import com.peltemex.xishiguanjia.event.EventManager;
+import com.peltemex.xishiguanjia.event.ShareRefreshEvent;
+import com.peltemex.xishiguanjia.http.HttpUtils;
+import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
+import com.peltemex.xishiguanjia.tip.help.TipHelper;
+import com.peltemex.xishiguanjia.utils.FileCache;
+
+/**
+ * Deletes one share in the background and, on success, closes the activity and posts a refresh
+ * event carrying the share.
+ */
+final class ShareDeleteTask extends BaseAsyncTask
+{
+    private BrowserShareActivityV2 activity;
+
+    /**
+     * Private; other classes create it through the package-visible constructor below.
+     */
+    private ShareDeleteTask(BrowserShareActivityV2 browserShareactivityv2)
+    {
+        activity = browserShareactivityv2;
+    }
+
+    @Override
+    protected final void onPostExecute(Object obj)
+    {
+        // Safe to unbox because deleteShare always returns a non-null Boolean.
+        boolean flag1 = ((Boolean)obj).booleanValue();
+        super.onPostExecute(Boolean.valueOf(flag1));
+        TipHelper.dismissLoading();
+        if(flag1)
+        {
+            // Uses the application context because the activity is finished right after this
+            // toast.
+            FileCache.showShortToast(activity.getApplicationContext(), 2131100328);
+            activity.finishActivity();
+            // The refresh event is posted only when the activity still holds a share bean;
+            // finishing first does not clear the field.
+            if(activity.shareBean != null)
+            {
+                byte byte0 = 1;
+                EventManager.getInstance().post(new ShareRefreshEvent(byte0, activity.shareBean));
+            }
+        } else
+        {
+            FileCache.showShortToast(activity.getApplicationContext(), 2131100327);
+        }
+    }
+
+    @Override
+    protected final void onPreExecute()
+    {
+        super.onPreExecute();
+        TipHelper.showLoadingRes(activity, 2131101184, false);
+    }
+
+    @Override
+    protected final Object doInBackground(Object aobj[])
+    {
+        return deleteShare((Long[])aobj);
+    }
+
+    /**
+     * Only the first id is used. A null or empty array, a null response, a response without
+     * success, or any exception all yield false.
+     */
+    private static Boolean deleteShare(Long al[])
+    {
+        boolean flag = true;
+        Boolean boolean1;
+        boolean1 = Boolean.valueOf(false);
+        if(al != null && al.length > 0) {
+            Long long1 = al[0];
+            BaseBean baseBean;
+            try{
+                baseBean = HttpUtils.getInstance().deleteData("https://api.example/xzbShare/" + long1, null, Object.class);
+                if(baseBean == null || !baseBean.success)
+                    flag = false;
+                boolean1 = Boolean.valueOf(flag);
+            }catch(Exception e){
+            }
+        }
+
+        return boolean1;
+    }
+
+
+    /**
+     * The byte argument is ignored; this constructor only delegates.
+     */
+    ShareDeleteTask(BrowserShareActivityV2 browserShareactivityv2, byte byte0)
+    {
+        this(browserShareactivityv2);
+    }
+}

@@ -1,0 +1,36 @@
+package com.peltemex.xishiguanjia.ui;
+
+import android.view.View;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+/**
+ * Pull-to-refresh for search results, acting on the current mode's page.
+ */
+final class SquareSearchResultRefreshListener implements in.srain.cube.views.ptr.e {
+
+    private SquareSearchResultActivityV2 activity;
+
+    SquareSearchResultRefreshListener(SquareSearchResultActivityV2 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean a(PtrFrameLayout frame, View content) {
+        // Always returns false here.
+        return false;
+    }
+
+    @Override
+    public final void a() {
+        // Only the active mode restarts at page 1. The other mode's page is kept.
+        if (SquareSearchResultActivityV2.isPersonalMode(activity)) {
+            SquareSearchResultActivityV2.resetPersonalPage(activity, 1);
+            activity.loadPersonalRank();
+        } else {
+            SquareSearchResultActivityV2.resetTeamPage(activity, 1);
+            SquareSearchResultActivityV2.loadTeamRank(activity);
+        }
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.peltemex.xishiguanjia.ui;
+
+import android.view.View;
+
+final class SupplySearchClickListener implements View.OnClickListener {
+    private WriteSupplyDemandActivity activity;
+
+    SupplySearchClickListener(WriteSupplyDemandActivity a) {
+        this.activity = a;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String locationName = activity.locationSelect.getText().toString();
+        // When locationName passes the check, the search opens with that name and the stored
+        // coordinates; otherwise it opens plain.
+        if (com.alipay.mobilesecuritysdk.a.e.e(locationName)) {
+            BaiduNearBySearchActivity.startForResult(activity, locationName, activity.latitude, activity.longitude);
+        } else {
+            BaiduNearBySearchActivity.start(activity);
+        }
+    }
+}

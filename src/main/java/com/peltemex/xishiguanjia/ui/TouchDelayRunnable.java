@@ -1,0 +1,17 @@
+package com.peltemex.xishiguanjia.ui;
+
+final class TouchDelayRunnable implements Runnable {
+    private MapTouchListener touchListener;
+
+    TouchDelayRunnable(MapTouchListener touchListener) {
+        this.touchListener = touchListener;
+    }
+
+    @Override
+    public final void run() {
+        // Goes through the listener's activity field because this runnable holds no activity of
+        // its own.
+        BaiduNearBySearchActivity.dismissPanel(touchListener.activity,
+                touchListener.activity);
+    }
+}

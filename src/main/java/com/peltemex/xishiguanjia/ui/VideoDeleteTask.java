@@ -1,0 +1,92 @@
+package com.peltemex.xishiguanjia.ui;
+
+import com.peltemex.xishiguanjia.bean.BaseBean;
+import com.peltemex.xishiguanjia.event.AlbumEvent;
+import com.peltemex.xishiguanjia.event.EventManager;
+import com.peltemex.xishiguanjia.event.EventMessage;
+import com.peltemex.xishiguanjia.http.HttpUtils;
+import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
+import com.peltemex.xishiguanjia.tip.help.TipHelper;
+import com.peltemex.xishiguanjia.utils.FileCache;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Deletes one video. Team videos and album videos use different endpoints, and each posts its own
+ * event.
+ */
+final class VideoDeleteTask extends BaseAsyncTask
+{
+    private BrowserWebActivity activity;
+
+    private VideoDeleteTask(BrowserWebActivity browserwebactivity)
+    {
+        activity = browserwebactivity;
+    }
+
+    @Override
+    protected final void onPostExecute(Object obj)
+    {
+        boolean flag = ((Boolean)obj).booleanValue();
+        super.onPostExecute(Boolean.valueOf(flag));
+        TipHelper.dismissLoading();
+        if(flag)
+        {
+            // Both events are posted before the activity finishes.
+            FileCache.showShortToast(activity, 2131100374);
+            if(activity.isTeamVideo)
+                EventManager.getInstance().post(new EventMessage(3));
+            else
+                EventManager.getInstance().post(new AlbumEvent(5));
+            activity.finishActivity();
+        } else
+        {
+            FileCache.showShortToast(activity, 2131100373);
+        }
+    }
+
+    @Override
+    protected final void onPreExecute()
+    {
+        super.onPreExecute();
+        TipHelper.showLoadingRes(activity, 2131100375, false);
+    }
+
+    @Override
+    protected final Object doInBackground(Object aobj[])
+    {
+        return deleteVideos((String[])aobj);
+    }
+
+    /**
+     * Expects at least one element, since as[0] is read without a check. Any exception or
+     * unsuccessful response returns false.
+     */
+    private Boolean deleteVideos(String as[])
+    {
+        Boolean boolean1 = Boolean.valueOf(false);
+        Map map = new HashMap();
+        String s = as[0];
+        map.put("ids", s);
+        try
+        {
+            BaseBean basebean;
+            // Team videos are deleted by id in the path with no body map. Other videos go to the
+            // v2 endpoint with the id in the "ids" map.
+            if(activity.isTeamVideo)
+                basebean = HttpUtils.getInstance().deleteData("https://api.example/xzbTeamVideo/" + s, null, Object.class);
+            else
+                basebean = HttpUtils.getInstance().deleteData("https://api.example/xzbVideo/v2", map, Object.class);
+            if(basebean != null && basebean.success.booleanValue())
+                boolean1 = Boolean.valueOf(true);
+        }
+        catch(Exception exception) { }
+        return boolean1;
+    }
+
+    VideoDeleteTask(BrowserWebActivity browserwebactivity, byte byte0)
+    {
+        this(browserwebactivity);
+    }
+}

@@ -1,0 +1,55 @@
+package com.peltemex.xishiguanjia.ui;
+
+import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+/**
+ * Drives the activity's progress bar from page-load progress.
+ */
+final class WebProgressChromeClient extends WebChromeClient
+{
+    private BrowserWebActivity activity;
+
+    private WebProgressChromeClient(BrowserWebActivity browserwebactivity)
+    {
+        activity = browserwebactivity;
+    }
+
+    WebProgressChromeClient(BrowserWebActivity browserwebactivity, byte byte0)
+    {
+        this(browserwebactivity);
+    }
+
+    @Override
+    public final void onHideCustomView()
+    {
+    }
+
+    @Override
+    public final void onProgressChanged(WebView webview, int i)
+    {
+        super.onProgressChanged(webview, i);
+        // Callbacks can arrive after the activity starts finishing, when its views should no
+        // longer be touched.
+        if(activity != null && !activity.isFinishing())
+        {
+            boolean flag = activity.progressBar.isShown();
+            // 0 is View.VISIBLE and 8 is View.GONE. The bar reappears on each load and hides at
+            // 100.
+            if(!flag)
+                activity.progressBar.setVisibility(0);
+            activity.progressBar.setProgress(i);
+            if(i == 100)
+                activity.progressBar.setVisibility(8);
+        }
+    }
+
+    /**
+     * Custom (fullscreen) views are ignored, so nothing is shown for them.
+     */
+    @Override
+    public final void onShowCustomView(View view, android.webkit.WebChromeClient.CustomViewCallback customviewcallback)
+    {
+    }
+}

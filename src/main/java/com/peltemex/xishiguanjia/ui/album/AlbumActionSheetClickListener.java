@@ -1,0 +1,54 @@
+package com.peltemex.xishiguanjia.ui.album;
+
+import android.content.DialogInterface;
+
+import com.peltemex.xishiguanjia.bean.AlbumTypeBean;
+import com.peltemex.xishiguanjia.utils.FileCache;
+
+/**
+ * Handles the album action sheet: dismiss it, enter select mode, or edit the album type.
+ */
+final class AlbumActionSheetClickListener implements DialogInterface.OnClickListener
+{
+	private AlbumTitleBarListener owner;
+
+	AlbumActionSheetClickListener(AlbumTitleBarListener paramAlbumTitleBarListener)
+	{
+		this.owner = paramAlbumTitleBarListener;
+	}
+
+	public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+	{
+		switch (paramInt)
+		{
+		case 2131558446:
+			paramDialogInterface.dismiss();
+			break;
+		case 2131560011:
+			// Nothing to select when the album is empty
+			if (this.owner.activity.albums.size() <= 0)
+			{
+				FileCache.showShortToast(this.owner.activity.getApplicationContext(), 2131101013);
+				break;
+			}
+			this.owner.activity.enterSelectMode();
+			break;
+		case 2131560012:
+			// Editing needs a loaded albumType; without one the tap does nothing.
+			if (this.owner.activity.albumType != null)
+			{
+				// Protected album types cannot be edited
+				if (com.alipay.mobilesecuritysdk.a.e.g(AlbumTypeBean.ALBUMTYPE_NOT_ALLOW, this.owner.activity.albumType.reference1))
+				{
+					FileCache.showShortToast(this.owner.activity.getApplicationContext(), 2131101014);
+					break;
+				}
+				// Only album types not marked with ALBUMTYPE_NOT_ALLOW reach the editor.
+				WriteAlbumTypeActivity.startEdit(this.owner.activity, this.owner.activity.albumType);
+			}
+			break;
+		default:
+			break;
+		}
+	}
+}

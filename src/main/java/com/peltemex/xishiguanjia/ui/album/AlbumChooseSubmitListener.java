@@ -1,0 +1,61 @@
+package com.peltemex.xishiguanjia.ui.album;
+
+import android.view.View;
+
+import com.peltemex.xishiguanjia.base.presenter.album.AlbumUploadPresenter;
+import com.peltemex.xishiguanjia.base.presenter.album.TeamAlbumUploadPresenter;
+import com.peltemex.xishiguanjia.bean.AlbumBean;
+import com.peltemex.xishiguanjia.bean.TeamAlbumBean;
+import com.peltemex.xishiguanjia.utils.FileCache;
+
+/**
+ * Submits the chosen images: to a team album when teamId is set, otherwise to an album type's
+ * album.
+ */
+final class AlbumChooseSubmitListener implements View.OnClickListener {
+    private AlbumChooseActivity activity;
+
+    AlbumChooseSubmitListener(AlbumChooseActivity paramAlbumChooseActivity) {
+        this.activity = paramAlbumChooseActivity;
+    }
+
+    public final void onClick(View paramView) {
+        // A teamId of -1 means no team; team uploads skip the path filtering and the albumDetail
+        // check below.
+        if (this.activity.teamId != -1L) {
+            AlbumChooseActivity localAlbumChooseActivity2 = this.activity;
+            TeamAlbumUploadPresenter localTeamAlbumUploadPresenter = new TeamAlbumUploadPresenter(this.activity);
+            localAlbumChooseActivity2.teamUploadPresenter = localTeamAlbumUploadPresenter;
+            TeamAlbumBean localTeamAlbumBean = new TeamAlbumBean();
+            // Team uploads always carry an empty memo.
+            localTeamAlbumBean.setMemo("");
+            localTeamAlbumBean.setTeamId(this.activity.teamId);
+            localTeamAlbumBean.getImages().addAll(this.activity.imagePaths);
+            this.activity.teamUploadSubscription = this.activity.teamUploadPresenter.uploadTeamAlbum(localTeamAlbumBean);
+            this.activity.addSubscription(this.activity.teamUploadSubscription);
+            return;
+        }
+        // When neither a team nor fromAlbumType applies, the click does nothing.
+        if (this.activity.fromAlbumType) {
+            // Drop empty entries before uploading
+            for (int i = 0; i < this.activity.imagePaths.size(); i++) {
+                if (com.alipay.mobilesecuritysdk.a.e.d((String) this.activity.imagePaths.get(i)))
+                    this.activity.imagePaths.remove(i);
+            }
+            // If no paths remain, a toast is shown and no request is made.
+            if (this.activity.imagePaths.size() <= 0) {
+                FileCache.showShortToast(this.activity, 2131099749);
+                return;
+            }
+            // Without albumDetail nothing is uploaded and no message is shown.
+            if (this.activity.albumDetail != null) {
+                AlbumBean localAlbumBean = this.activity.buildAlbumBean();
+                AlbumChooseActivity localAlbumChooseActivity1 = this.activity;
+                AlbumUploadPresenter localAlbumUploadPresenter = new AlbumUploadPresenter(this.activity);
+                localAlbumChooseActivity1.uploadPresenter = localAlbumUploadPresenter;
+                this.activity.uploadSubscription = this.activity.uploadPresenter.uploadAlbum(localAlbumBean.memo, localAlbumBean.albumTypeId.toString(), localAlbumBean.userId.toString(), this.activity.imagePaths);
+                this.activity.addSubscription(this.activity.uploadSubscription);
+            }
+        }
+    }
+}

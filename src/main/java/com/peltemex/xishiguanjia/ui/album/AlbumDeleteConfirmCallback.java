@@ -1,0 +1,31 @@
+package com.peltemex.xishiguanjia.ui.album;
+
+import com.alipay.mobilesecuritysdk.deviceinfo.e;
+import com.peltemex.xishiguanjia.bean.AlbumTypeBean;
+import com.peltemex.xishiguanjia.ui.dialog.OkCallback;
+import com.peltemex.xishiguanjia.utils.CommonUtils;
+
+/**
+ * Runs when the user confirms deleting an album type chosen by long-click in AlbumTypeFragment.
+ */
+final class AlbumDeleteConfirmCallback implements OkCallback {
+    private AlbumTypeFragmentLongClickListener listener;
+    private AlbumTypeBean albumType;
+
+    AlbumDeleteConfirmCallback(AlbumTypeFragmentLongClickListener listener, AlbumTypeBean albumType) {
+        this.listener = listener;
+        this.albumType = albumType;
+    }
+
+    @Override
+    public final void ok() {
+        Long pid = e.b(albumType.id);
+        String title = e.a((Object) albumType.title);
+        // A delete starts only when the fragment has no live delete task, so confirming again
+        // while one is running does nothing.
+        if (CommonUtils.isNullOrCancelled(listener.fragment.deleteTask)) {
+            listener.fragment.deleteTask = new AlbumTypeFragmentDeleteTask(listener.fragment, pid, title);
+            listener.fragment.deleteTask.executeTask(new String[]{});
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.peltemex.xishiguanjia.ui.album;
+
+import com.peltemex.xishiguanjia.base.presenter.album.AlbumPresenter;
+import com.peltemex.xishiguanjia.ui.dialog.OkCallback;
+
+final class AlbumDeleteConfirmListener implements OkCallback {
+    private AlbumDeleteClickListener owner;
+
+    AlbumDeleteConfirmListener(AlbumDeleteClickListener paramAlbumDeleteClickListener) {
+        this.owner = paramAlbumDeleteClickListener;
+    }
+
+    public final void ok() {
+        AlbumActivity localAlbumActivity1 = this.owner.activity;
+        AlbumPresenter localAlbumPresenter = new AlbumPresenter(this.owner.activity);
+        localAlbumActivity1.presenter = localAlbumPresenter;
+        // Each confirm creates a new presenter, keeps the returned subscription in
+        // detailSubscription and adds it to the activity.
+        this.owner.activity.detailSubscription = this.owner.activity.presenter.deleteAlbum(com.alipay.mobilesecuritysdk.a.e.a(this.owner.activity.selectedPaths, ","));
+        this.owner.activity.addSubscription(this.owner.activity.detailSubscription);
+    }
+}

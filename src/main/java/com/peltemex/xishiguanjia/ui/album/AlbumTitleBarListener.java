@@ -1,0 +1,25 @@
+package com.peltemex.xishiguanjia.ui.album;
+
+import com.peltemex.xishiguanjia.view.titlebar.TitleBarClickListener;
+
+/**
+ * Title bar of the album screen: the left button closes it and the right button opens the action
+ * sheet.
+ */
+final class AlbumTitleBarListener  implements TitleBarClickListener {
+    final AlbumActivity activity;
+
+    AlbumTitleBarListener(AlbumActivity paramAlbumActivity) {
+        this.activity = paramAlbumActivity;
+    }
+
+    public final void onLeftClick() {
+        this.activity.finishActivity();
+    }
+
+    public final void onRightClick() {
+        com.cocosw.bottomsheet.j localj = new com.cocosw.bottomsheet.j(this.activity);
+        localj.b(2131100301).a(2131689477).a(new AlbumActionSheetClickListener(this));
+        localj.a();
+    }
+}

@@ -1,0 +1,28 @@
+package com.peltemex.xishiguanjia.ui.album;
+
+import android.widget.ImageView;
+
+import com.peltemex.xishiguanjia.view.titlebar.TitleBarClickListener;
+
+/**
+ * Title bar used in select mode: the right button hides every selection mark and then calls
+ * initActions.
+ */
+final class AlbumTitleBarSelectListener implements TitleBarClickListener {
+    private AlbumActivity activity;
+
+    AlbumTitleBarSelectListener(AlbumActivity paramAlbumActivity) {
+        this.activity = paramAlbumActivity;
+    }
+
+    public final void onLeftClick() {
+        this.activity.finishActivity();
+    }
+
+    public final void onRightClick() {
+        for (int i = 0; i < this.activity.albumAdapter.getCount(); i++) {
+            ((ImageView) this.activity.mGridView.getChildAt(i).findViewById(2131559244)).setVisibility(8);
+        }
+        this.activity.initActions();
+    }
+}

@@ -1,0 +1,18 @@
+package com.peltemex.xishiguanjia.ui.album;
+
+import android.view.View;
+
+final class AlbumTypeAddClickListener implements View.OnClickListener {
+    private AlbumTypeActivity activity;
+
+    AlbumTypeAddClickListener(AlbumTypeActivity paramAlbumTypeActivity) {
+        this.activity = paramAlbumTypeActivity;
+    }
+
+    /**
+     * Opens the create screen for a new album type from this activity.
+     */
+    public final void onClick(View paramView) {
+        WriteAlbumTypeActivity.startCreate(this.activity);
+    }
+}

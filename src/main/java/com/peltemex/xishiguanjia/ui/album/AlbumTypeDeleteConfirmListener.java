@@ -1,0 +1,33 @@
+package com.peltemex.xishiguanjia.ui.album;
+
+import com.peltemex.xishiguanjia.bean.AlbumTypeBean;
+import com.peltemex.xishiguanjia.ui.dialog.OkCallback;
+import com.peltemex.xishiguanjia.utils.CommonUtils;
+
+/**
+ * Deletes the bean captured at long-press time, so a list refresh before the confirm does not
+ * change which type is deleted.
+ */
+final class AlbumTypeDeleteConfirmListener implements OkCallback {
+    private AlbumTypeBean bean;
+    private AlbumTypeLongClickListener owner;
+
+    AlbumTypeDeleteConfirmListener(
+            AlbumTypeLongClickListener paramAlbumTypeLongClickListener,
+            AlbumTypeBean paramAlbumTypeBean) {
+        this.owner = paramAlbumTypeLongClickListener;
+        this.bean = paramAlbumTypeBean;
+    }
+
+    public final void ok() {
+        Long localLong = com.alipay.mobilesecuritysdk.a.e.b(this.bean.id);
+        String str = com.alipay.mobilesecuritysdk.a.e.a((Object) this.bean.title);
+        // Only one task runs at a time; a confirm while the task is busy is dropped.
+        if (CommonUtils.isNullOrCancelled(this.owner.activity.task)) {
+            AlbumTypeActivity localAlbumTypeActivity = this.owner.activity;
+            DeleteAlbumTypeTask localDeleteAlbumTypeTask = new DeleteAlbumTypeTask(this.owner.activity, localLong, str);
+            localAlbumTypeActivity.task = localDeleteAlbumTypeTask;
+            this.owner.activity.task.execute(new String[0]);
+        }
+    }
+}

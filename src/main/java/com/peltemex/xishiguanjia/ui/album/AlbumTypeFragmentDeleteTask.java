@@ -1,0 +1,83 @@
+package com.peltemex.xishiguanjia.ui.album;
+
+import com.peltemex.xishiguanjia.bean.BaseBean;
+import com.peltemex.xishiguanjia.http.HttpUtils;
+import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
+import com.peltemex.xishiguanjia.tip.help.TipHelper;
+import com.peltemex.xishiguanjia.utils.CommonUtils;
+import com.peltemex.xishiguanjia.utils.FileCache;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Background task that logically deletes one album type by id and then reloads the fragment's
+ * list.
+ */
+final class AlbumTypeFragmentDeleteTask extends BaseAsyncTask {
+    private AlbumTypeFragment fragment;
+    private Long id;
+    private String title;
+
+    AlbumTypeFragmentDeleteTask(AlbumTypeFragment paramAlbumTypeFragment, Long paramLong,
+                                String paramString) {
+        this.fragment = paramAlbumTypeFragment;
+        this.id = paramLong;
+        this.title = paramString;
+    }
+
+    /**
+     * Any failure gives false instead of propagating: a thrown exception, a null response, or
+     * success false.
+     */
+    private Boolean deleteAlbumType() {
+        Boolean localBoolean = Boolean.valueOf(false);
+        HashMap localHashMap = new HashMap();
+        // The id must be non-null, because it is read outside the try block.
+        localHashMap.put("id", this.id.toString());
+        try {
+            BaseBean localBaseBean = HttpUtils.getInstance().getDataByPost(
+                    "https://api.app.example/xzbAlbumType/deleteLogic",
+                    localHashMap, Object.class);
+            if ((localBaseBean != null) && (localBaseBean.success))
+                localBoolean = Boolean.valueOf(true);
+        } catch (Exception localException) {
+            localBoolean = Boolean.valueOf(false);
+        }
+        return localBoolean;
+    }
+
+    protected final Object doInBackground(Object[] paramArrayOfObject) {
+        return deleteAlbumType();
+    }
+
+    protected final void onPostExecute(Object paramObject) {
+        Boolean localBoolean = (Boolean) paramObject;
+
+        super.onPostExecute(localBoolean);
+        TipHelper.dismissLoading();
+        if (localBoolean.booleanValue())
+            FileCache.showShortToast(this.fragment.getActivity(), 2131099743);
+        else
+            FileCache.showShortToast(this.fragment.getActivity(), 2131099742);
+        // The list is reloaded after success and after failure, so the grid follows the server
+        // either way; a running load is left alone.
+        if (CommonUtils.isNullOrCancelled(this.fragment.loadTask)) {
+            this.fragment.ptrFrame.d();
+            Map localMap = new HashMap();
+            localMap.put("userId", String.valueOf(this.fragment.userId));
+            AlbumTypeFragment localAlbumTypeFragment = this.fragment;
+            AlbumTypeFragmentLoadTask localAlbumTypeFragmentLoadTask = new AlbumTypeFragmentLoadTask(this.fragment, localMap);
+            localAlbumTypeFragment.loadTask = localAlbumTypeFragmentLoadTask;
+            this.fragment.loadTask.execute(new Void[0]);
+            return;
+        }
+        this.fragment.ptrFrame.c();
+    }
+
+    protected final void onPreExecute() {
+        super.onPreExecute();
+        // The title fills the placeholder in the loading message string.
+        TipHelper.showLoading(this.fragment.getActivity(), this.fragment.getActivity().getString(2131099745, new Object[]{this.title}), false);
+    }
+}

@@ -1,0 +1,83 @@
+package com.peltemex.xishiguanjia.ui.album;
+
+import com.peltemex.xishiguanjia.bean.AlbumTypeBean;
+import com.peltemex.xishiguanjia.bean.BaseBean;
+import com.peltemex.xishiguanjia.http.HttpUtils;
+import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Background task that fetches the album type list for the given params and fills the fragment's
+ * grid.
+ */
+final class AlbumTypeFragmentLoadTask extends BaseAsyncTask
+{
+  private AlbumTypeFragment fragment;
+  private Map<String, String> params;
+
+  AlbumTypeFragmentLoadTask(AlbumTypeFragment paramAlbumTypeFragment, Map<String, String> paramMap)
+  {
+    this.fragment = paramAlbumTypeFragment;
+    this.params = paramMap;
+  }
+
+  /**
+   * Returns null on an exception, a null response or success false, and onPostExecute treats null
+   * like an empty list.
+   */
+  private List loadAlbumTypes()
+  {
+    try
+    {
+      BaseBean localBaseBean = HttpUtils.getInstance().getDataListByPost("https://api.app.example/xzbAlbumType/dataList", this.params, AlbumTypeBean.class);
+      if ((localBaseBean != null) && (localBaseBean.success))
+      {
+        return (List)localBaseBean.data;
+      }
+    }
+    catch (Exception localException)
+    {
+    }
+    return null;
+  }
+
+  protected final Object doInBackground(Object[] paramArrayOfObject)
+  {
+    return loadAlbumTypes();
+  }
+
+  protected final void onPostExecute(Object paramObject)
+  {
+    List localList = (List)paramObject;
+    super.onPostExecute(localList);
+    this.fragment.loadMoreContainer.a((localList == null) || (localList.size() <= 0), false);
+    if ((localList != null) && (localList.size() > 0))
+    {
+      // The existing list object is cleared and refilled, so a refresh replaces the items and
+      // never appends to them.
+      if (this.fragment.albumTypes == null)
+        this.fragment.albumTypes = new ArrayList();
+      else
+        this.fragment.albumTypes.clear();
+      this.fragment.albumTypes.addAll(localList);
+      if ((!AlbumTypeFragment.isCurrentUser(this.fragment.getArguments().getLong("userId"))) && (this.fragment.albumTypes.size() > 0))
+        com.alipay.mobilesecuritysdk.a.e.a((Object)this.fragment.albumTypes.get(0).nickname);
+      this.fragment.albumAdapter.setData(this.fragment.albumTypes);
+      this.fragment.albumAdapter.notifyDataSetChanged();
+      this.fragment.ptrFrame.c();
+      return;
+    }
+    // Null and empty results both end here and show the empty view.
+    this.fragment.ptrFrame.c();
+    this.fragment.emptyViewHelper.showEmpty();
+  }
+
+  protected final void onPreExecute()
+  {
+    super.onPreExecute();
+    this.fragment.emptyViewHelper.showLoading();
+  }
+}

@@ -1,0 +1,44 @@
+package com.peltemex.xishiguanjia.ui.album;
+
+import android.view.View;
+
+import com.peltemex.xishiguanjia.utils.CommonUtils;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Pull-to-refresh handler that reloads the album types of the fragment's user.
+ */
+final class AlbumTypeFragmentRefreshHandler implements in.srain.cube.views.ptr.e {
+    private AlbumTypeFragment fragment;
+
+    AlbumTypeFragmentRefreshHandler(AlbumTypeFragment paramAlbumTypeFragment) {
+        this.fragment = paramAlbumTypeFragment;
+    }
+
+    public final boolean a(PtrFrameLayout paramPtrFrameLayout, View paramView) {
+        return com.bumptech.glide.load.a.a_2.a(this.fragment.gridView);
+    }
+
+    public final void a() {
+        // A userId of -1 means it has not been read yet, so it is taken from the "userId" argument
+        // once.
+        if (this.fragment.userId == -1L)
+            this.fragment.userId = this.fragment.getArguments().getLong("userId");
+        Map localMap = new HashMap();
+        localMap.put("userId", String.valueOf(this.fragment.userId));
+        // A new load starts only when the previous task is null or cancelled, so repeated pulls
+        // send a single request.
+        if (CommonUtils.isNullOrCancelled(this.fragment.loadTask)) {
+            AlbumTypeFragment localAlbumTypeFragment = this.fragment;
+            AlbumTypeFragmentLoadTask localAlbumTypeFragmentLoadTask = new AlbumTypeFragmentLoadTask(this.fragment, localMap);
+            localAlbumTypeFragment.loadTask = localAlbumTypeFragmentLoadTask;
+            this.fragment.loadTask.execute(new Void[0]);
+            return;
+        }
+        this.fragment.ptrFrame.c();
+    }
+}

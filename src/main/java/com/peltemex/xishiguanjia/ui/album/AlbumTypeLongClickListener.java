@@ -1,0 +1,36 @@
+package com.peltemex.xishiguanjia.ui.album;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.peltemex.xishiguanjia.bean.AlbumTypeBean;
+import com.peltemex.xishiguanjia.ui.dialog.ConfirmDialog;
+import com.peltemex.xishiguanjia.utils.FileCache;
+
+/**
+ * A long press on an album type asks for confirmation before deleting it.
+ */
+final class AlbumTypeLongClickListener implements AdapterView.OnItemLongClickListener {
+    final AlbumTypeActivity activity;
+
+    AlbumTypeLongClickListener(AlbumTypeActivity paramAlbumTypeActivity) {
+        this.activity = paramAlbumTypeActivity;
+    }
+
+    public final boolean onItemLongClick(AdapterView<?> paramAdapterView,
+                                         View paramView, int paramInt, long paramLong) {
+        AlbumTypeBean localAlbumTypeBean = this.activity.albumTypes.get(paramInt);
+        // Protected types get a toast instead of the dialog.
+        if (com.alipay.mobilesecuritysdk.a.e.g(AlbumTypeBean.ALBUMTYPE_NOT_ALLOW, com.alipay.mobilesecuritysdk.a.e.a((Object) localAlbumTypeBean.reference1))) {
+            FileCache.showShortToast(this.activity, 2131099724);
+            // Every branch returns true, so the long press is always consumed and no normal item
+            // click follows it.
+            return true;
+        }
+        if ((this.activity.albumTypes == null) || (this.activity.albumTypes.size() <= 0) || (this.activity.albumTypes.size() < -1 + paramInt))
+            return true;
+        ConfirmDialog localConfirmDialog = new ConfirmDialog(this.activity.getString(2131099744), new AlbumTypeDeleteConfirmListener(this, localAlbumTypeBean));
+        this.activity.getSupportFragmentManager().beginTransaction().add(localConfirmDialog, ConfirmDialog.class.getName()).commit();
+        return true;
+    }
+}

@@ -1,0 +1,16 @@
+package com.peltemex.xishiguanjia.ui.album;
+
+import com.peltemex.xishiguanjia.tip.help.TipHelper;
+
+final class AlbumTypeTipRunnable implements Runnable {
+    private AlbumTypeReadyCallback owner;
+
+    AlbumTypeTipRunnable(AlbumTypeReadyCallback paramAlbumTypeReadyCallback) {
+        this.owner = paramAlbumTypeReadyCallback;
+    }
+
+    public final void run() {
+        // Shows the popup tip anchored to the title bar's right text view.
+        TipHelper.showPopupBottomChecked(this.owner.activity, this.owner.activity.getString(2131101114), null, this.owner.activity.commonTitleBarView.getRightTextView(), Integer.valueOf(83), Integer.valueOf(1));
+    }
+}

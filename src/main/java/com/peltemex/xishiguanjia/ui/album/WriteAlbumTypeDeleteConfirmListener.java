@@ -1,0 +1,28 @@
+package com.peltemex.xishiguanjia.ui.album;
+
+import com.peltemex.xishiguanjia.ui.dialog.OkCallback;
+import com.peltemex.xishiguanjia.utils.CommonUtils;
+
+/**
+ * Runs after the delete dialog is confirmed and starts deleting the activity's album type.
+ */
+final class WriteAlbumTypeDeleteConfirmListener implements OkCallback {
+    private WriteAlbumTypeDeleteClickListener owner;
+
+    WriteAlbumTypeDeleteConfirmListener(WriteAlbumTypeDeleteClickListener paramWriteAlbumTypeDeleteClickListener) {
+        this.owner = paramWriteAlbumTypeDeleteClickListener;
+    }
+
+    public final void ok() {
+        Long localLong = com.alipay.mobilesecuritysdk.a.e.b(this.owner.activity.albumType.id);
+        String str = com.alipay.mobilesecuritysdk.a.e.a((Object) this.owner.activity.albumType.title);
+        // The delete reuses the saveTask slot, so it is skipped while any task held there is still
+        // running.
+        if (CommonUtils.isNullOrCancelled(this.owner.activity.saveTask)) {
+            WriteAlbumTypeActivity localWriteAlbumTypeActivity = this.owner.activity;
+            WriteAlbumTypeDeleteTask localWriteAlbumTypeDeleteTask = new WriteAlbumTypeDeleteTask(this.owner.activity, localLong, str);
+            localWriteAlbumTypeActivity.saveTask = localWriteAlbumTypeDeleteTask;
+            this.owner.activity.saveTask.execute(new String[0]);
+        }
+    }
+}

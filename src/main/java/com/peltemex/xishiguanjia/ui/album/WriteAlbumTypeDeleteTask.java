@@ -1,0 +1,73 @@
+package com.peltemex.xishiguanjia.ui.album;
+
+import com.peltemex.xishiguanjia.bean.BaseBean;
+import com.peltemex.xishiguanjia.event.AlbumEvent;
+import com.peltemex.xishiguanjia.event.EventBus;
+import com.peltemex.xishiguanjia.http.HttpUtils;
+import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
+import com.peltemex.xishiguanjia.tip.help.TipHelper;
+import com.peltemex.xishiguanjia.utils.FileCache;
+
+import java.util.HashMap;
+
+/**
+ * Deletes the album type being edited; on success it notifies listeners and closes the editor.
+ */
+final class WriteAlbumTypeDeleteTask extends BaseAsyncTask {
+    private WriteAlbumTypeActivity activity;
+    private Long id;
+    private String title;
+
+    WriteAlbumTypeDeleteTask(WriteAlbumTypeActivity paramWriteAlbumTypeActivity, Long paramLong,
+                             String paramString) {
+        this.activity = paramWriteAlbumTypeActivity;
+        this.id = paramLong;
+        this.title = paramString;
+    }
+
+    /**
+     * Returns false for a thrown exception, a null response or success false.
+     */
+    private Boolean deleteAlbumType() {
+        Boolean localBoolean = Boolean.valueOf(false);
+        HashMap localHashMap = new HashMap();
+        // The id must be non-null, because it is read outside the try block.
+        localHashMap.put("id", this.id.toString());
+        try {
+            BaseBean localBaseBean = HttpUtils.getInstance().getDataByPost(
+                    "https://api.app.example/xzbAlbumType/deleteLogic",
+                    localHashMap, Object.class);
+            if ((localBaseBean != null) && (localBaseBean.success))
+                localBoolean = Boolean.valueOf(true);
+        } catch (Exception localException) {
+            localBoolean = Boolean.valueOf(false);
+        }
+        return localBoolean;
+    }
+
+    protected final Object doInBackground(Object[] paramArrayOfObject) {
+        return deleteAlbumType();
+    }
+
+    protected final void onPostExecute(Object paramObject) {
+        Boolean localBoolean = (Boolean) paramObject;
+        super.onPostExecute(localBoolean);
+        TipHelper.dismissLoading();
+        if (localBoolean.booleanValue()) {
+            FileCache.showShortToast(this.activity, 2131099743);
+            // Two events are posted, codes 7 and 3, so listeners for either code learn of the
+            // deletion before this activity finishes.
+            EventBus.getDefault().post(new AlbumEvent(7));
+            EventBus.getDefault().post(new AlbumEvent(3));
+            this.activity.finishActivity();
+            return;
+        }
+        // On failure the editor stays open, so the user can try again.
+        FileCache.showShortToast(this.activity, 2131099742);
+    }
+
+    protected final void onPreExecute() {
+        super.onPreExecute();
+        TipHelper.showLoading(this.activity, this.activity.getString(2131099745, new Object[]{this.title}), false);
+    }
+}

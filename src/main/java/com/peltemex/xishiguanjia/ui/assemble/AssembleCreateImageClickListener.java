@@ -1,0 +1,36 @@
+package com.peltemex.xishiguanjia.ui.assemble;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.peltemex.xishiguanjia.ui.ImageShowActivity;
+import com.peltemex.xishiguanjia.utils.CommonUtils;
+
+final class AssembleCreateImageClickListener implements AdapterView.OnItemClickListener {
+
+	private AssembleCreateActivity activity;
+
+	AssembleCreateImageClickListener(AssembleCreateActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		// The cell just past the last thumbnail is the add slot and opens the picker with the
+		// integer resource as its limit. Other cells preview only accessible files, and the
+		// activity receives their result under 10043.
+		if (position == activity.thumbnails.size()) {
+			CommonUtils.openImagePickerWithLimit(activity, activity.thumbnails, 
+					activity.getResources().getInteger(2131230728));
+		} else {
+			if (CommonUtils.isFileAccessible((String) activity.thumbnails.get(position))) {
+				Intent intent = ImageShowActivity.createIntent(
+						position, activity.thumbnails);
+				activity.startActivityForResult(intent, 10043);
+				activity.overridePendingTransition(2130968598, 2130968600);
+			}
+		}
+	}
+
+}

@@ -1,0 +1,45 @@
+package com.peltemex.xishiguanjia.ui.auththenticate;
+
+import com.peltemex.xishiguanjia.R;
+import com.peltemex.xishiguanjia.bean.BaseBean;
+import com.peltemex.xishiguanjia.event.AppEventBus;
+import com.peltemex.xishiguanjia.event.AuthStatusEvent;
+import com.peltemex.xishiguanjia.event.AuthSuccessEvent;
+import com.peltemex.xishiguanjia.tip.help.TipHelper;
+import com.peltemex.xishiguanjia.utils.ToastUtils;
+
+import rx.functions.Action1;
+
+/**
+ * Handles the submit response: always hides the loading tip, then reports success or failure. A
+ * null result counts as a failure.
+ */
+final class AuthSubmitAction implements Action1<BaseBean> {
+	private AuthenticateIdentityActivity activity;
+
+	AuthSubmitAction(AuthenticateIdentityActivity authenticateIdentityActivity) {
+		this.activity = authenticateIdentityActivity;
+	}
+
+	@Override public final void call(BaseBean result) {
+		TipHelper.dismissLoading();
+
+		// On success, both events are posted before this screen is closed.
+		if (result != null && result.success) {
+			ToastUtils.showShortToast(activity.getApplicationContext(), R.string.toast_auth_submit_success);
+
+			AppEventBus.getInstance().post(new AuthSuccessEvent(2));
+
+			AppEventBus.getInstance().post(new AuthStatusEvent(2));
+
+			AuthenticateResultActivity.start(activity, activity.getString(2131100573),
+			                                 activity.getString(2131100572));
+
+			// Closes through finishActivity, so the swipe-back animation is used when a delegate
+			// exists.
+			activity.finishActivity();
+		} else {
+			ToastUtils.showShortToast(activity.getApplicationContext(), R.string.toast_auth_submit_fail);
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package com.peltemex.xishiguanjia.ui.auththenticate;
+
+import com.peltemex.xishiguanjia.R;
+import com.peltemex.xishiguanjia.tip.help.TipHelper;
+import com.peltemex.xishiguanjia.utils.ToastUtils;
+
+import rx.functions.Action1;
+
+/**
+ * Handles a submit error: hides the loading tip and shows the same failure toast as an
+ * unsuccessful response.
+ */
+final class AuthSubmitErrorAction implements Action1<Throwable> {
+	private AuthenticateIdentityActivity activity;
+
+	AuthSubmitErrorAction(AuthenticateIdentityActivity authenticateIdentityActivity) {
+		this.activity = authenticateIdentityActivity;
+	}
+
+	@Override public final void call(Throwable error) {
+		TipHelper.dismissLoading();
+		ToastUtils.showShortToast(activity.getApplicationContext(), R.string.toast_auth_submit_fail);
+	}
+}

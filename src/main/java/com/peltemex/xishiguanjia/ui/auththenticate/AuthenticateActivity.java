@@ -1,0 +1,241 @@
+package com.peltemex.xishiguanjia.ui.auththenticate;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.peltemex.xishiguanjia.bean.PersonalInfoBean;
+import com.peltemex.xishiguanjia.event.AuthStatusEvent;
+import com.peltemex.xishiguanjia.event.EventBus;
+import com.peltemex.xishiguanjia.ui.base.AbstractBaseActivity;
+import com.peltemex.xishiguanjia.ui.fragment.common.CommonErrorDialogFragment;
+import com.peltemex.xishiguanjia.utils.ToastUtils;
+import com.peltemex.xishiguanjia.view.titlebar.CommonTitleBarView;
+import com.peltemex.xishiguanjia.view.titlebar.TitleBarClickListener;
+
+import java.io.Serializable;
+
+/**
+ * @Description: 认证中心
+ */
+public class AuthenticateActivity extends AbstractBaseActivity implements
+		View.OnClickListener, TitleBarClickListener {
+	private CommonTitleBarView titleBar;
+	private RelativeLayout cellphoneLayout, identityLayout, bankCardLayout;
+	private ImageView cellphoneArrow, identityArrow, cellphoneCheck,
+			identityCheck;
+	private TextView cellphoneStatusText, identityStatusText;
+	
+	private PersonalInfoBean personalInfo = null;
+	
+	/**
+	 * Passes the user's info as the "bean" extra, which initData reads back; without it this page
+	 * only shows an error dialog.
+	 */
+	public static void start(Activity context, PersonalInfoBean bean) {
+		Intent intent = new Intent(context, AuthenticateActivity.class);
+		intent.putExtra("bean", bean);
+		context.startActivity(intent);
+		// Must follow startActivity directly so it applies to this transition.
+		context.overridePendingTransition(2130968598, 2130968600);
+	}
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+	}
+
+	@Override
+	protected final void initViews() {
+		titleBar = (CommonTitleBarView) findViewById(2131559388);
+		titleBar.setMiddleText(2131100560);
+		cellphoneLayout = (RelativeLayout) findViewById(2131559389);
+		identityLayout = (RelativeLayout) findViewById(2131559393);
+		bankCardLayout = (RelativeLayout) findViewById(2131559397);
+		cellphoneArrow = (ImageView) findViewById(2131559391);
+		identityArrow = (ImageView) findViewById(2131559395);
+		// 银行卡相关的控件只查找，暂未使用
+		findViewById(2131559399);
+		cellphoneStatusText = (TextView) findViewById(2131559392);
+		identityStatusText = (TextView) findViewById(2131559396);
+		findViewById(2131559400);
+		cellphoneCheck = (ImageView) findViewById(2131559390);
+		identityCheck = (ImageView) findViewById(2131559394);
+		findViewById(2131559398);
+	}
+	
+	@Override
+	protected final int getLayoutId() {
+		return 2130903257;
+	}
+	
+	@Override
+	protected final void bindListeners() {
+		cellphoneLayout.setOnClickListener(this);
+		identityLayout.setOnClickListener(this);
+		bankCardLayout.setOnClickListener(this);
+		titleBar.setViewClickListener(this);
+	}
+	
+	@Override
+	protected final void initData() {
+		
+		Serializable serializableExtra = this.getIntent().getSerializableExtra("bean");
+		
+		// Without the bean, personalInfo stays null, an error dialog is shown and clicks on both
+		// rows do nothing.
+		if (serializableExtra != null) {
+			personalInfo = (PersonalInfoBean)serializableExtra;
+			
+			// The null check keeps a missing status from being unboxed; a missing status is shown
+			// as unverified.
+			if (personalInfo.getIsAuth() != null && personalInfo.getIsAuth() == 1) {
+				cellphoneStatusText.setText(2131100547);
+				cellphoneStatusText.setTextColor(getResources().getColor(2131493103));
+				// With the arrow gone, the text is pinned to the parent's right edge. The params
+				// are set back so the layout picks up the change.
+				RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) cellphoneStatusText.getLayoutParams();
+				lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+				cellphoneStatusText.setLayoutParams(lp);
+				
+				cellphoneArrow.setVisibility(View.GONE);
+				cellphoneCheck.setSelected(true);
+			} else {
+				cellphoneStatusText.setText(2131100587);
+				cellphoneArrow.setVisibility(View.VISIBLE);
+				cellphoneCheck.setSelected(false);
+			}
+			
+			// Identity status: 1 done, 2 under review, 3 failed, anything else or null unverified.
+			// Under review keeps the check selected but the arrow visible, so the row can still be
+			// opened.
+			if (personalInfo.getIsCardAuth() != null && personalInfo.getIsCardAuth() == 1) {
+				identityStatusText.setText(2131100547);
+				identityStatusText.setTextColor(getResources().getColor(2131493103));
+				RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) identityStatusText.getLayoutParams();
+				lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+				identityStatusText.setLayoutParams(lp);
+				
+				identityArrow.setVisibility(View.GONE);				
+				identityCheck.setSelected(true);
+			} else if (personalInfo.getIsCardAuth() != null && personalInfo.getIsCardAuth() == 2) {
+				identityStatusText.setText(2131100548);
+				identityCheck.setSelected(true);
+				identityArrow.setVisibility(View.VISIBLE);
+			} else if (personalInfo.getIsCardAuth() != null && personalInfo.getIsCardAuth() == 3) {
+				identityStatusText.setText(2131100546);
+				identityCheck.setSelected(false);
+				identityArrow.setVisibility(View.VISIBLE);
+			} else {
+				identityStatusText.setText(2131100587);
+				identityCheck.setSelected(false);
+				identityArrow.setVisibility(View.VISIBLE);
+			}
+		} else {
+			CommonErrorDialogFragment errorFragment = CommonErrorDialogFragment.newInstance(this.getString(2131100579));
+			// commitAllowingStateLoss lets the dialog be added even after the state was saved. The
+			// cost is that it is not restored later.
+			getSupportFragmentManager().beginTransaction().add(errorFragment, CommonErrorDialogFragment.class.getName()).commitAllowingStateLoss();
+		}
+
+	}
+	
+	/**
+	 * 点击事件
+	 */
+	@Override
+	public void onClick(View view) {
+		
+		switch (view.getId()) {
+		case 2131559389 :
+			if (personalInfo != null) {
+				// An already verified phone only gets a toast. The identity row below always
+				// opens, and that page decides what to show from the status.
+				if (personalInfo.getIsAuth() != null && personalInfo.getIsAuth() == 1) {
+					ToastUtils.showShortToast(getApplicationContext(), 2131100564);
+				} else {
+					AuthenticateCellphoneActivity.start(this); // 跳转手机认证页面
+				}
+			}
+			
+			break;
+			
+		case 2131559393 :
+			if (personalInfo != null) {
+				AuthenticateIdentityActivity.start(this, personalInfo); // 跳转身份认证页面
+			}
+			
+			break;
+		
+		default :
+			break;
+		}
+		
+	}
+	
+	@Override
+	protected void onResume() {
+		super.onResume();
+		
+		// onResume runs every time this page comes back, so registration is guarded to happen
+		// once. It lasts until onDestroy, so events posted while a child page is on top still
+		// arrive.
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		
+		if (EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().unregister(this);
+		}
+	}
+	
+	/**
+	 * Updates a row after a child page reports a result. It also writes the new status into
+	 * personalInfo, so the next click and the identity page see it. Type 1 marks the phone
+	 * verified and type 2 puts identity under review.
+	 */
+	public void onEventMainThread(AuthStatusEvent event) {
+		if (event != null) {
+			if (event.type == 1) {
+				cellphoneStatusText.setText(2131100547);
+				cellphoneStatusText.setTextColor(getResources().getColor(2131493103));
+				RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) cellphoneStatusText.getLayoutParams();
+				lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+				cellphoneStatusText.setLayoutParams(lp);
+
+				cellphoneArrow.setVisibility(View.GONE);
+				cellphoneCheck.setSelected(true);
+				personalInfo.setIsAuth(1);
+			} else if (event.type == 2) {
+				identityStatusText.setText(2131100548);
+				identityStatusText.setTextColor(getResources().getColor(2131493103));
+				RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) identityStatusText.getLayoutParams();
+				lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+				identityStatusText.setLayoutParams(lp);
+				
+				identityArrow.setVisibility(View.GONE);				
+				identityCheck.setSelected(true);
+				personalInfo.setIsCardAuth(2);
+			}
+		}
+	}
+
+	@Override
+	public final void onLeftClick() {
+		finishActivity();
+	}
+	
+	@Override
+	public final void onRightClick() {
+	}
+	
+}

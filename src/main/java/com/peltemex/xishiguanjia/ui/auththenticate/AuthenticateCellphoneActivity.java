@@ -1,0 +1,180 @@
+package com.peltemex.xishiguanjia.ui.auththenticate;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.peltemex.xishiguanjia.event.AuthStatusEvent;
+import com.peltemex.xishiguanjia.event.CardStatusEvent;
+import com.peltemex.xishiguanjia.event.EventBus;
+import com.peltemex.xishiguanjia.tip.help.CommonUtils;
+import com.peltemex.xishiguanjia.ui.base.AbstractBaseActivity;
+import com.peltemex.xishiguanjia.utils.AppUtils;
+import com.peltemex.xishiguanjia.utils.ToastUtils;
+import com.peltemex.xishiguanjia.view.ClearEditTextV2;
+import com.peltemex.xishiguanjia.view.lib.CodeButtonV2;
+import com.peltemex.xishiguanjia.view.lib.MyRoundButton;
+import com.peltemex.xishiguanjia.view.titlebar.CommonTitleBarView;
+import com.peltemex.xishiguanjia.view.titlebar.TitleBarClickListener;
+
+/**
+ * @Description: 手机认证
+ */
+public class AuthenticateCellphoneActivity extends AbstractBaseActivity implements
+		View.OnClickListener, TitleBarClickListener {
+	
+	private CommonTitleBarView titleBar;
+	private MyRoundButton submitButton;
+	private ClearEditTextV2 phoneInput;
+	/**
+	 * Package-private so PhoneTextWatcher and CheckCodeTask can reach these fields.
+	 */
+	CodeButtonV2 codeButton;
+	ClearEditTextV2 codeInput;
+	
+	/**
+	 * 手机认证成功：通知其他页面并跳转认证结果页面
+	 */
+	void onPhoneAuthSuccess() {
+		ToastUtils.showShortToast(getApplicationContext(), 2131100557);
+
+		// AuthenticateActivity stays registered underneath this page and updates its phone row
+		// from this event.
+		EventBus.getDefault().post(new AuthStatusEvent(1));
+		EventBus.getDefault().post(new CardStatusEvent(2));
+		// Closes the loading dialog opened in SubmitAuthTask.onPreExecute.
+		CommonUtils.dismissLoading();
+		
+		AuthenticateResultActivity.start(this, 
+				getString(2131100559), getString(2131100556)); // 跳转认证结果页面
+		
+		// Finishing after starting the result page means that leaving the result page returns to
+		// the authentication center, not to this form.
+		finishActivity();
+	}
+	
+	public static void start(Activity context) {
+		Intent intent = new Intent(context, AuthenticateCellphoneActivity.class);
+		context.startActivity(intent);
+		context.overridePendingTransition(2130968598, 2130968600);
+	}
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+	}
+
+	@Override
+	protected final void initViews() {
+		titleBar = (CommonTitleBarView) findViewById(2131558829);
+		titleBar.setMiddleText(2131100561);
+		submitButton = (MyRoundButton)findViewById(2131558833);
+		phoneInput = (ClearEditTextV2) findViewById(2131558830);
+		codeButton = (CodeButtonV2)findViewById(2131558831);
+		codeInput = (ClearEditTextV2) findViewById(2131558832);
+	}
+	
+	@Override
+	protected final void initData() {
+
+	}
+	
+	@Override
+	protected final void bindListeners() {
+		submitButton.setOnClickListener(this);
+		codeButton.setOnClickListener(this);
+		phoneInput.addTextChangedListener(new PhoneTextWatcher(this));
+		titleBar.setViewClickListener(this);
+	}
+	
+	@Override
+	protected final int getLayoutId() {
+		return 2130903101;
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		
+		// Pending tasks hold this activity, so they are cancelled when it goes away.
+		if (AppUtils.isPending(checkCodeTask)) {
+			checkCodeTask.cancel(true);
+		}
+		if (AppUtils.isPending(submitTask)) {
+			submitTask.cancel(true);
+		}
+	}
+	
+	
+	private CheckCodeTask checkCodeTask = null;
+	private SubmitAuthTask submitTask = null;
+	
+	
+	/**
+	 * 点击事件
+	 */
+	@Override
+	public void onClick(View view) {
+		
+		switch (view.getId()) {
+		case 2131558831 :
+			String verifyCellphone = phoneInput.getText().toString();
+			if (com.alipay.mobilesecuritysdk.a.e.d(verifyCellphone) || !CommonUtils.isMobileNumber(verifyCellphone)) {
+				ToastUtils.showShortToast(getApplicationContext(), 2131100553);
+			} else {
+				// The countdown starts before the request is sent; CheckCodeTask stops it again if
+				// sending fails.
+				codeButton.startCountDown();
+				// At most one code request runs at a time; a tap while one is pending starts no
+				// second request.
+				if (AppUtils.isNullOrCancelled(checkCodeTask)) {
+					checkCodeTask = new CheckCodeTask(this);
+					checkCodeTask.start(new String[] {
+						verifyCellphone
+					});
+				}
+			}
+			
+			break;
+
+		case 2131558833 :
+			
+			String cellphone = phoneInput.getText().toString();
+			String code = codeInput.getText().toString();
+			if (com.alipay.mobilesecuritysdk.a.e.d(cellphone) || !CommonUtils.isMobileNumber(cellphone)) {
+				ToastUtils.showShortToast(getApplicationContext(), 2131100554);
+			} else if (com.alipay.mobilesecuritysdk.a.e.d(code)) {
+				ToastUtils.showShortToast(getApplicationContext(), 2131100551);
+			} else {
+				// Same single-request guard. The phone is checked again here because it may have
+				// changed after the code was sent.
+				if (AppUtils.isNullOrCancelled(submitTask)) {
+					submitTask = new SubmitAuthTask(this);
+					submitTask.start(new String[] {
+						cellphone, code
+					});
+				}
+				
+			}
+			
+			break;
+
+		default :
+			
+			break;
+		}
+		
+	}
+	
+
+	@Override
+	public final void onLeftClick() {
+		finishActivity();
+	}
+	
+	@Override
+	public final void onRightClick() {
+	}
+	
+}

@@ -1,0 +1,71 @@
+package com.peltemex.xishiguanjia.ui.fragment.common;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.peltemex.xishiguanjia.BaseApplication;
+import com.peltemex.xishiguanjia.R;
+import com.peltemex.xishiguanjia.adapter.ImageFolderGridAdapter;
+import com.peltemex.xishiguanjia.config.ApiConfig;
+import com.peltemex.xishiguanjia.util.TaskUtils;
+import com.peltemex.xishiguanjia.util.image.ImageFolder;
+import com.peltemex.xishiguanjia.ui.fragment.BaseFragment;
+import com.jess.ui.TwoWayGridView;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The lint warning is suppressed because the constructor takes arguments.
+ */
+@SuppressLint("ValidFragment")
+public class ImageFolderChooseFragment extends BaseFragment {
+	private FolderLoadTask loadTask;
+	ImageFolderGridAdapter adapter;
+	TwoWayGridView gridView;
+	ProgressDialog progressDialog;
+	List<ImageFolder> folders;
+	int mode;
+	
+	/**
+	 * mode is held only in a field, not in the arguments.
+	 */
+	public ImageFolderChooseFragment(int mode){
+		this.mode = mode;
+	}
+	
+	@Override
+	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+		View layout = inflater.inflate(R.layout.fragment_folder_choose, container, false);
+		layout.findViewById(R.id.tv_camera);
+		gridView = (TwoWayGridView) layout.findViewById(R.id.g_view_folder);
+		Map<String,String> headers = new HashMap<String, String>();
+		final com.jess.ui.C listener = new com.jess.ui.C(BaseApplication.getInstance().imageOptions, false, true);
+		gridView.setOnScrollListener(listener);
+		// The load starts on view creation. The guard keeps a recreated view from starting a
+		// second load while one is still running.
+		if (TaskUtils.isNullOrFinished(loadTask)) {
+			loadTask = new FolderLoadTask(this);
+			loadTask.load(ApiConfig.baseUrl, new String[0]);
+		}
+		gridView.setOnItemClickListener(new FolderItemClickListener(this));
+		return layout;
+	}
+
+	@Override
+	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+	}
+}

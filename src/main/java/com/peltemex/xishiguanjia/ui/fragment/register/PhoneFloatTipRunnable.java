@@ -1,0 +1,22 @@
+package com.peltemex.xishiguanjia.ui.fragment.register;
+
+import com.peltemex.xishiguanjia.tip.help.TipHelper;
+
+/**
+ * 弹出键盘动作执行类
+ */
+final class PhoneFloatTipRunnable implements Runnable {
+	/**
+	 * 所属的手机号注册Fragment
+	 */
+	private RegisterPhoneStepFragment fragment;
+	
+	PhoneFloatTipRunnable( final RegisterPhoneStepFragment fragment ) {
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public final void run() {
+		TipHelper.showKeyboard( this.fragment.phoneFloatText );
+	}
+}

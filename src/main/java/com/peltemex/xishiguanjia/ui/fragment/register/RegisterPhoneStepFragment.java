@@ -1,0 +1,216 @@
+package com.peltemex.xishiguanjia.ui.fragment.register;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.peltemex.xishiguanjia.R;
+import com.peltemex.xishiguanjia.base.holder.TaggedValue;
+import com.peltemex.xishiguanjia.base.register.RegisterPhonePresenter;
+import com.peltemex.xishiguanjia.base.view.impl.register.RegisterPhoneStepView;
+import com.peltemex.xishiguanjia.event.EventBus;
+import com.peltemex.xishiguanjia.event.StepEvent;
+import com.peltemex.xishiguanjia.tip.help.CommonUtils;
+import com.peltemex.xishiguanjia.ui.fragment.BaseFragment;
+import com.peltemex.xishiguanjia.utils.FileCache;
+import com.peltemex.xishiguanjia.view.ClearEditTextV2;
+import com.peltemex.xishiguanjia.view.lib.CodeButtonV2;
+import com.peltemex.xishiguanjia.view.titlebar.CommonTitleBarView;
+import com.peltemex.xishiguanjia.view.ui.UIButton;
+
+/**
+ * 注册时输入手机号、验证码和密码
+ *
+ */
+public class RegisterPhoneStepFragment extends BaseFragment implements
+		View.OnClickListener, RegisterPhoneStepView<Object> {
+	@Bind(R.id.title_bar)
+	CommonTitleBarView titleBarView;
+	@Bind(R.id.get_code_button)
+	CodeButtonV2 getCodeBt;
+	@Bind(R.id.phone_num)
+	ClearEditTextV2 phoneFloatText;
+	@Bind(R.id.code)
+	ClearEditTextV2 codeEdit;
+	@Bind(R.id.checkbox_service)
+	ImageView serviceCheckBox;
+	@Bind(R.id.tv_checkbox_agreement)
+	TextView agreeText;
+	@Bind(R.id.tv_user_protrol)
+	TextView protrolText;
+	@Bind(R.id.next_step)
+	UIButton nextStepBtn;
+	@Bind(R.id.register_pwd)
+	ClearEditTextV2 passwordEdit;
+
+	rx.j registerSubscription;
+	private rx.j codeSubscription;
+
+	public static RegisterPhoneStepFragment a(boolean z) {
+		RegisterPhoneStepFragment fragment = new RegisterPhoneStepFragment();
+		Bundle b = new Bundle();
+		b.putBoolean("requestLogon", z);
+		fragment.setArguments(b);
+		return fragment;
+	}
+
+	/**
+	 * 校验协议勾选、手机号、验证码和密码长度，通过后提交验证码校验
+	 */
+	void nextStep() {
+		if (!serviceCheckBox.getTag().equals("on")) {
+			FileCache.showShortToast(getActivity().getApplicationContext(),
+					2131100776);
+		} else {
+			String phone = phoneFloatText.getText().toString();
+			if (!CommonUtils.isMobileNumber(phone)) {
+				FileCache.showShortToast(getActivity().getApplicationContext(),
+						2131100773);
+			} else {
+				String code = codeEdit.getText().toString();
+				if (com.alipay.mobilesecuritysdk.a.e.d(code)) {
+					FileCache.showShortToast(getActivity()
+							.getApplicationContext(), 2131100748);
+				} else if (passwordEdit.getText().toString().length() >= 6
+						&& passwordEdit.getText().toString().length() <= 16) {
+					registerSubscription = (new RegisterPhonePresenter(this))
+							.checkCode(phone, code);
+				} else {
+					FileCache.showShortToast(getActivity()
+							.getApplicationContext(), 2131100762);
+				}
+			}
+		}
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setHasOptionsMenu(false);
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater,
+			@Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+		View view = inflater.inflate(2130903283,
+				container, false);
+		ButterKnife.bind(this, view);
+		return view;
+	}
+
+	@Override
+	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		titleBarView.setViewClickListener(new PhoneStepTitleBarListener(this));
+		titleBarView.setMiddleText("注册");
+		agreeText.setOnClickListener(this);
+		getCodeBt.setOnClickListener(this);
+		serviceCheckBox.setOnClickListener(new ServiceCheckClickListener(this));
+		nextStepBtn.setOnClickListener(new PhoneStepNextClickListener(this));
+		protrolText.setText(2131100767);
+		protrolText.setOnClickListener(new PrivacyAgreementClickListener(this));
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+		phoneFloatText.postDelayed(new PhoneFloatTipRunnable(this), 200);
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		CommonUtils.hideKeyboard(phoneFloatText);
+		CommonUtils.hideKeyboard(codeEdit);
+		CommonUtils.hideKeyboard(passwordEdit);
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (v.getId() == R.id.get_code_button) {
+			String str = phoneFloatText.getText().toString();
+			if (!CommonUtils.isMobileNumber(str)) {
+				FileCache.showShortToast(getActivity().getApplicationContext(),
+						2131100773);
+			} else {
+				codeSubscription = (new RegisterPhonePresenter(this))
+						.sendAuthCode(str);
+			}
+		} else {
+			if (serviceCheckBox.getTag().equals("on")) {
+				serviceCheckBox.setTag("off");
+				serviceCheckBox.setImageResource(2130838048);
+				nextStepBtn.setEnabled(false);
+			} else {
+				serviceCheckBox.setTag("on");
+				serviceCheckBox.setImageResource(2130838049);
+				nextStepBtn.setEnabled(true);
+			}
+		}
+	}
+
+	@Override
+	public final void dismissDialog() {
+
+	}
+
+	@Override
+	public final void showPhone(Object obj) {
+		if (obj instanceof Integer) {
+			if (isAdded()) {
+				getCodeBt.startCountdown();
+				FileCache.showShortToast(getActivity().getApplicationContext(),
+						2131100751);
+			}
+		} else if (isAdded() && obj instanceof String) {
+			FileCache.showShortToast(getActivity().getApplicationContext(),
+					String.valueOf(obj));
+		}
+	}
+
+	@Override
+	public final void showStep(int type) {
+		if (type == 0) {
+			StepEvent stepEvent = new StepEvent(2);
+			stepEvent.phone = phoneFloatText.getText().toString();
+			stepEvent.code = codeEdit.getText().toString();
+			stepEvent.password = passwordEdit.getText().toString();
+			EventBus.getInstance().post(stepEvent);
+		} else {
+			if (type == -1) {
+				if (isAdded()) {
+					FileCache.showShortToast(
+							getActivity().getApplicationContext(),
+							"验证码不正确或已失效,请重新获取验证码");
+				}
+			} else if (type == -2) {
+				if (isAdded()) {
+					FileCache.showShortToast(getActivity().getApplicationContext(),
+							"服务异常");
+				}
+			}
+		}
+	}
+
+	@Override
+	public final void onSuccess(Object data) {
+	}
+
+	@Override
+	public final void onError(TaggedValue taggedValue) {
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		CommonUtils.unsubscribeAll(new rx.j[]{registerSubscription, codeSubscription});
+		ButterKnife.unbind(this);
+	}
+}

@@ -1,0 +1,22 @@
+package com.peltemex.xishiguanjia.ui.fragment.register;
+
+import com.peltemex.xishiguanjia.tip.help.TipHelper;
+
+/**
+ * 弹出键盘动作执行类
+ */
+final class UserInfoTipRunnable implements Runnable {
+	/**
+	 * 所属的用户信息注册Fragment
+	 */
+	private RegisterUserInfoStepFragment fragment;
+	
+	UserInfoTipRunnable( final RegisterUserInfoStepFragment fragment ) {
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public final void run() {
+		TipHelper.showKeyboard( this.fragment.nameEdit );
+	}
+}

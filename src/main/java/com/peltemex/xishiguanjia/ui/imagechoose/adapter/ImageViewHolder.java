@@ -1,0 +1,23 @@
+package com.peltemex.xishiguanjia.ui.imagechoose.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.peltemex.xishiguanjia.view.ui.UISquaredImageView;
+
+/**
+ * Caches the thumbnail and check views of an image cell.
+ */
+final class ImageViewHolder {
+	UISquaredImageView thumb;
+	ImageView check;
+	final ImageGridAdapter adapter;
+
+	ImageViewHolder(ImageGridAdapter imagegridadapter, View view) {
+		this.adapter = imagegridadapter;
+		thumb = (UISquaredImageView) view.findViewById(2131558610);
+		check = (ImageView) view.findViewById(2131559244);
+		// The tag lets ImageGridAdapter tell image cells (holder) from camera tiles (null tag).
+		view.setTag(this);
+	}
+}

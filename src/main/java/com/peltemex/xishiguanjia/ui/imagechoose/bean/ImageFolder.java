@@ -1,0 +1,24 @@
+package com.peltemex.xishiguanjia.ui.imagechoose.bean;
+
+import java.util.List;
+
+public final class ImageFolder {
+	public String name;
+	public String path;
+	public ImageItem cover;
+	public List<ImageItem> images;
+
+	/**
+	 * Folders are equal when their paths match, ignoring case. A non-ImageFolder logs the cast
+	 * error and falls back to identity.
+	 */
+	public final boolean equals(Object obj) {
+		try {
+			ImageFolder imagefolder = (ImageFolder) obj;
+			return path.equalsIgnoreCase(imagefolder.path);
+		} catch (ClassCastException classcastexception) {
+			classcastexception.printStackTrace();
+		}
+		return super.equals(obj);
+	}
+}

@@ -1,0 +1,25 @@
+package com.peltemex.xishiguanjia.ui.imagechoose.utils;
+
+import android.content.Context;
+
+/**
+ * String preferences in the private "IMGSELECTOR" file; mode 0 is MODE_PRIVATE.
+ */
+public final class SelectorPrefs {
+	private static String PREFS_NAME = "IMGSELECTOR";
+
+	/**
+	 * A missing key returns "".
+	 */
+	public static String getPreference(Context paramContext, String key) {
+		return paramContext.getSharedPreferences(PREFS_NAME, 0).getString(key,
+				"");
+	}
+
+	public static void setPreference(Context paramContext, String key,
+									 String value) {
+		// commit writes synchronously and blocks until the write finishes.
+		paramContext.getSharedPreferences(PREFS_NAME, 0).edit()
+				.putString(key, value).commit();
+	}
+}

@@ -1,0 +1,67 @@
+package com.peltemex.xishiguanjia.ui.order;
+
+import com.peltemex.xishiguanjia.BaseApplication;
+import com.peltemex.xishiguanjia.R;
+import com.peltemex.xishiguanjia.bean.BankCardBean;
+import com.peltemex.xishiguanjia.bean.BaseBean;
+import com.peltemex.xishiguanjia.http.HttpUtils;
+import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
+import com.peltemex.xishiguanjia.tip.help.TipHelper;
+import com.peltemex.xishiguanjia.utils.FileCache;
+
+import java.util.Map;
+
+final class BindAlipayTask extends BaseAsyncTask {
+
+    private WalletCreditAliapyBindActivity activity;
+
+    BindAlipayTask(WalletCreditAliapyBindActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected Object doInBackground(final Object... objects) {
+        return bindAlipay((BankCardBean[]) objects);
+    }
+
+    @Override
+    protected void onPostExecute(final Object object) {
+        super.onPostExecute((Boolean) object);
+        Boolean result = (Boolean) object;
+        TipHelper.dismissLoading();
+        if (result) {
+            FileCache.showShortToast(activity.getApplicationContext(), R.string.wallet_tip_bind_ok);
+
+            WalletCreditAliapyBindActivity.onBindSuccess(activity);
+        }
+        else {
+            FileCache.showShortToast(activity.getApplicationContext(), R.string.wallet_tip_bind_fail);
+        }
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        TipHelper.showLoadingRes(activity, R.string.wallet_tip_binding, false);
+    }
+
+    private static Boolean bindAlipay(final BankCardBean... params) {
+        Boolean succ = false;
+
+        if (params != null && params.length > 0) {
+            final BankCardBean card = params[0];
+            final Map<String, String> requestData = card.toMap();
+            final Long userId = BaseApplication.getCurrentUserId();
+
+            try {
+                BaseBean response = HttpUtils.getInstance().getDataByPost("https://api.backend.example/xzbUserBankCard/alipayAccount/" + userId, requestData, Object.class);
+                if (response != null && response.success) {
+                    succ = true;
+                }
+            } catch (Exception e) {}
+        }
+
+        return succ;
+    }
+
+}

@@ -1,0 +1,98 @@
+package com.peltemex.xishiguanjia.ui.order;
+
+import android.content.Intent;
+
+import com.peltemex.xishiguanjia.BaseApplication;
+import com.peltemex.xishiguanjia.bean.BaseBean;
+import com.peltemex.xishiguanjia.event.RefreshEvent;
+import com.peltemex.xishiguanjia.http.HttpUtils;
+import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
+import com.peltemex.xishiguanjia.tip.help.TipHelper;
+import com.peltemex.xishiguanjia.utils.CustomToast;
+
+final class CancelOrderTask extends BaseAsyncTask
+{
+
+    private CancelOrderTask(OrderDetailInfoAcitvity orderdetailinfoacitvity)
+    {
+        activity = orderdetailinfoacitvity;
+    }
+
+    /**
+     * This is the constructor the package uses; the byte argument is ignored.
+     */
+    CancelOrderTask(OrderDetailInfoAcitvity orderdetailinfoacitvity, byte b)
+    {
+        this(orderdetailinfoacitvity);
+    }
+
+    // Returns "OK" on success, otherwise the error message to show
+    private String requestCancel()
+    {
+        String s;
+        // A missing order, a null response and any exception all yield the same generic error
+        // string.
+        if(activity.order == null)
+        {
+            s = activity.getString(2131100382);
+        } else
+        {
+            String url;
+            // The path is user id, order id, status and agreement flag. For example, user 7, order
+            // 42, status 3 and flag 1 give ".../cancelV2/7/42/3/1".
+            url = (new StringBuilder("https://api.service.example/xzbOrder/cancelV2/")).append(BaseApplication.getCurrentUserId()).append("/").append(activity.order.getId()).append("/").append(activity.order.getOrderStatus()).append("/").append(activity.order.getIsAgree()).toString();
+            try
+            {
+                BaseBean baseBean = HttpUtils.getInstance().getDataByPost(url, null, String.class);
+                if(baseBean != null)
+                    s = baseBean.success.booleanValue() ? "OK" : baseBean.msg;
+                else
+                    s = activity.getString(2131100382);
+            }
+            catch(Exception exception2)
+            {
+                s = activity.getString(2131100382);
+            }
+        }
+        return s;
+    }
+
+    @Override
+    protected final Object doInBackground(Object aobj[])
+    {
+        return requestCancel();
+    }
+
+    @Override
+    protected final void onPostExecute(Object obj)
+    {
+        String s = (String)obj;
+        super.onPostExecute(s);
+        TipHelper.dismissLoading();
+        // Success is keyed on the "OK" sentinel returned by requestCancel, so keep the two in
+        // step.
+        if(com.alipay.mobilesecuritysdk.a.e.g("OK", s))
+        {
+            CustomToast.showToast(2131100383);
+            com.peltemex.xishiguanjia.d.m.a().c(new RefreshEvent(Integer.valueOf(1)));
+            Intent intent = new Intent(activity, OrderDetailInfoAcitvity.class);
+            intent.putExtra("orderId", activity.order.getId());
+            // 0x20000000 is FLAG_ACTIVITY_SINGLE_TOP, so an instance already on top gets the
+            // intent instead of a new one being stacked.
+            intent.setFlags(0x20000000);
+            activity.startActivity(intent);
+        } else
+        {
+            CustomToast.showLongToast(s);
+        }
+    }
+
+    @Override
+    protected final void onPreExecute()
+    {
+        super.onPreExecute();
+        TipHelper.showLoadingRes(activity, 2131101184, false);
+    }
+
+    private OrderDetailInfoAcitvity activity;
+}

@@ -1,0 +1,19 @@
+package com.peltemex.xishiguanjia.ui.order;
+
+import com.peltemex.xishiguanjia.tip.help.TipHelper;
+import com.peltemex.xishiguanjia.ui.dialog.OkCallback;
+
+final class CopyOkListener implements OkCallback {
+
+    private String text;
+
+    CopyOkListener(OrderReserveShowActivity activity, String text) {
+        this.text = text;
+    }
+
+    @Override
+    public final void ok() {
+        TipHelper.callPhone(text);
+    }
+
+}

@@ -1,0 +1,218 @@
+package com.peltemex.xishiguanjia.ui.order;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.peltemex.xishiguanjia.BaseApplication;
+import com.peltemex.xishiguanjia.adapter.order.EvaluationListAdapter;
+import com.peltemex.xishiguanjia.bean.EvaluationBean;
+import com.peltemex.xishiguanjia.ui.base.AbstractBaseActivity;
+import com.peltemex.xishiguanjia.utils.CommonUtils;
+import com.peltemex.xishiguanjia.utils.FileCache;
+import com.peltemex.xishiguanjia.view.CircleBar;
+import com.peltemex.xishiguanjia.view.ColoredRatingBar;
+import com.peltemex.xishiguanjia.view.titlebar.CommonTitleBarView;
+import com.peltemex.xishiguanjia.view.titlebar.TitleBarClickListener;
+
+import in.srain.cube.views.loadmore.LoadMoreListViewContainer;
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows a user's evaluation summary in a list header, with the evaluations below.
+ */
+public class EvaluateListActivity extends AbstractBaseActivity implements
+        TitleBarClickListener {
+    private CommonTitleBarView titleBar;
+    PtrClassicFrameLayout ptrFrame;
+    ListView listView;
+    LoadMoreListViewContainer loadMoreContainer;
+    CircleBar circleBar;
+    TextView scoreText;
+    ColoredRatingBar dressRating;
+    ColoredRatingBar communicationRating;
+    ColoredRatingBar serviceRating;
+    ColoredRatingBar executionRating;
+
+    List<EvaluationBean> evaluations = null;
+    EvaluationListAdapter adapter;
+    com.b.a.a_2 adapterHelper;
+    int page = 1;
+    int pageSize = Integer.MAX_VALUE;
+
+    /**
+     * Holds the EvaluationListTask, even though the field name suggests otherwise. loadData starts
+     * it second.
+     */
+    private EvaluationListTask loadSummaryTask;
+    private EvaluationAverageTask loadEvaluationsTask;
+    private Long userId;
+
+    /**
+     * Always sets the page to 1 and returns 1. The page argument is ignored.
+     */
+    static int resetPage(EvaluateListActivity activity, int page) {
+        activity.page = 1;
+        return 1;
+    }
+
+    // 用评价汇总填充头部，无数据时全部归零
+    static void showEvaluationSummary(EvaluateListActivity activity, EvaluationBean bean) {
+        float defaultRating = 0.0F;
+        if (bean == null) {
+            activity.circleBar.setSweepAngle(0.0F);
+            activity.circleBar.setText("0");
+            activity.scoreText.setText(activity.getString(2131100134, Integer.valueOf(0)));
+            activity.dressRating.setRating(0.0F);
+            activity.communicationRating.setRating(0.0F);
+            activity.serviceRating.setRating(0.0F);
+            activity.executionRating.setRating(0.0F);
+        } else {
+            if (bean.getOverallEvaluation() != null) {
+                // BigDecimal.toString keeps the scale, so 4.50 shows as "4.50".
+                String score = bean.getOverallEvaluation().toString();
+                // Angle = overall / integer resource × 360, truncated to int. With a resource of 5
+                // and an overall of 4, that is 0.8 × 360 = 288. divide without a scale needs an
+                // exact decimal quotient.
+                int sweepAngle = bean.getOverallEvaluation()
+                        .divide(new BigDecimal(activity.getResources().getInteger(2131230733)))
+                        .multiply(new BigDecimal(360)).intValue();
+                activity.circleBar.setSweepAngle(sweepAngle);
+                activity.circleBar.setText(score);
+            } else {
+                activity.circleBar.setSweepAngle(0.0F);
+                activity.circleBar.setText("?");
+            }
+            activity.scoreText.setText(activity.getString(2131100134, bean.getEvaluationNum()));
+            // Each null sub-rating shows as 0.
+            FileCache.setRating(activity.dressRating,
+                    bean.getDressEtiquette() == null ? 0.0F : bean.getDressEtiquette().floatValue());
+            FileCache.setRating(activity.communicationRating,
+                    bean.getCommunication() == null ? 0.0F : bean.getCommunication().floatValue());
+            FileCache.setRating(activity.serviceRating,
+                    bean.getServiceQuality() == null ? 0.0F : bean.getServiceQuality().floatValue());
+            FileCache.setRating(activity.executionRating,
+                    bean.getExecutionEfficiency() != null ? bean.getExecutionEfficiency().floatValue() : defaultRating);
+        }
+    }
+
+    @Override
+    protected final int getLayoutId() {
+        return 2130903240;
+    }
+
+    public static void start(Activity activity, Long userId) {
+        Intent intent = new Intent(activity, EvaluateListActivity.class);
+        intent.putExtra("userId", userId);
+        activity.startActivity(intent);
+    }
+    /**
+     * Builds a notification-launched intent from the application context, marked by the
+     * "action_with_notification" action.
+     */
+    public static Intent createIntent(Long userId)
+    {
+        Intent intent=new Intent(BaseApplication.getInstance(), EvaluateListActivity.class);
+        intent.putExtra("userId", userId);
+        intent.setAction("action_with_notification");
+        return intent;
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+    }
+
+    @Override
+    protected final void initViews() {
+        titleBar = (CommonTitleBarView) findViewById(2131559328);
+        titleBar.setMiddleText(2131100135);
+
+        // The header is inflated on its own and added in initViews, before initData calls
+        // setAdapter. Older ListView versions reject headers added after an adapter is set.
+        LinearLayout inflate=(LinearLayout)LayoutInflater.from(this).inflate(2130903238, null);
+        circleBar=(CircleBar)inflate.findViewById(2131559321);
+        scoreText=(TextView)inflate.findViewById(2131559322);
+        dressRating=(ColoredRatingBar )inflate.findViewById(2131558452);
+        communicationRating=(ColoredRatingBar)inflate.findViewById(2131558451);
+        serviceRating=(ColoredRatingBar)inflate.findViewById(2131558454);
+        executionRating =(ColoredRatingBar)inflate.findViewById(2131558453);
+        ptrFrame = (PtrClassicFrameLayout) findViewById(2131558445);
+
+        listView = (ListView) findViewById(2131558443);
+        loadMoreContainer = (LoadMoreListViewContainer) findViewById(2131558444);
+
+        // ptr & load more container
+        initPtrFrameLayout(ptrFrame, loadMoreContainer);
+
+        adapterHelper = new com.b.a.a_2(this, listView);
+        // Not selectable. Item-click positions include this header, so list entries start at
+        // position 1.
+        listView.addHeaderView(inflate,null,false);
+    }
+
+    @Override
+    protected final void bindListeners() {
+        listView.setOnItemClickListener(new EvaluateListItemClickListener(this));
+        ptrFrame.setPtrHandler(new EvaluateListRefreshHandler(this));
+
+        loadMoreContainer.setLoadMoreHandler(new EvaluateListLoadMoreListener(this));
+        ptrFrame.a(new EvaluateListRefreshUiHandler(this));
+        titleBar.setViewClickListener(this);
+    }
+
+    @Override
+    protected final void initData() {
+        // The adapter gets this same list instance, so filling it and notifying updates the list.
+        evaluations = new ArrayList<EvaluationBean>();
+        adapter = new EvaluationListAdapter(this, evaluations);
+        listView.setAdapter(adapter);
+        circleBar.setSweepAngle(0);
+        circleBar.setText("0");
+
+        // Reads the Long put by start or createIntent. A missing extra gives -1.
+        userId=getIntent().getLongExtra("userId", -1);
+
+        loadData();
+    }
+
+
+    @Override
+    public final void onLeftClick() {
+        finishActivity();
+    }
+
+
+    @Override
+    public final void onRightClick() {
+
+    }
+
+    /**
+     * Both tasks get the same userId. Each field gets a new task only when
+     * CommonUtils.isNullOrCancelled holds for its current task.
+     */
+    final void loadData() {
+        if (CommonUtils.isNullOrCancelled(loadEvaluationsTask)) {
+            loadEvaluationsTask = new EvaluationAverageTask(this);
+            loadEvaluationsTask.execute(new Long[]{userId});
+        }
+        if (CommonUtils.isNullOrCancelled(loadSummaryTask)) {
+            loadSummaryTask = new EvaluationListTask(this);
+            loadSummaryTask.execute(new Long[]{userId});
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+}

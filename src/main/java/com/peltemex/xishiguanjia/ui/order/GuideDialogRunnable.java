@@ -1,0 +1,37 @@
+package com.peltemex.xishiguanjia.ui.order;
+
+import android.view.Gravity;
+
+import com.peltemex.xishiguanjia.R;
+import com.peltemex.xishiguanjia.tip.help.TipBubble;
+import com.peltemex.xishiguanjia.tip.help.TipHelper;
+import com.peltemex.xishiguanjia.tip.help.TipPosition;
+
+final class GuideDialogRunnable implements Runnable {
+
+    private OrderListDelayCallback callback;
+
+    GuideDialogRunnable(OrderListDelayCallback callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * Builds both guide bubbles, one under tabGroup and one centred on listView, then passes them
+     * in that order to showQueuedPopups for TipPosition.ORDER_LIST.
+     */
+    @Override
+    public final void run() {
+        TipBubble bubble = null;
+        bubble = TipHelper.showPopupBottomWithClick(callback.activity,
+                callback.activity.getString(R.string.guide_order_tab_message),
+                null, callback.activity.tabGroup, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 1,
+                new NoopClickListener(this));
+
+        TipBubble bubble2 = TipHelper.showAlphaPopup(callback.activity,
+                callback.activity.getString(R.string.guide_order_list_message_part1),
+                callback.activity.getString(R.string.guide_order_list_message_part2),
+                callback.activity.listView, Gravity.CENTER, true, 1);
+        TipHelper.showQueuedPopups(callback.activity,
+                TipPosition.ORDER_LIST, bubble, bubble2);
+    }
+}

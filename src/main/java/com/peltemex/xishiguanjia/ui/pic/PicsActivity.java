@@ -1,0 +1,305 @@
+package com.peltemex.xishiguanjia.ui.pic;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.peltemex.xishiguanjia.messaging.ImageSaveTask;
+import com.peltemex.xishiguanjia.ui.base.AbstractBaseActivity;
+import com.peltemex.xishiguanjia.ui.pic.fragment.PicFragment;
+import com.peltemex.xishiguanjia.utils.ShareManager;
+import com.peltemex.xishiguanjia.utils.CommonUtils;
+import com.peltemex.xishiguanjia.view.PicPageTransformer;
+import com.peltemex.xishiguanjia.view.lib.lazyviewpager.LazyViewPager;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
+
+public class PicsActivity extends AbstractBaseActivity
+    implements ViewPager.OnPageChangeListener, View.OnClickListener
+{
+
+    /**
+     * PicsPagerAdapter reads this list directly.
+     */
+    ArrayList<String> picUrls;
+    LinearLayout bottomLayout;
+    LinearLayout topLayout;
+    private LazyViewPager viewPager;
+    private TextView pageCounter;
+    private ImageView backButton;
+    private TextView memoText;
+    private LinearLayout toolBar;
+    private Button detailButton;
+    private Button saveButton;
+    private Button refreshButton;
+    private PicsPagerAdapter pagerAdapter;
+    private ImageSaveTask downloadTask;
+    private ArrayList<String> oriPicUrls;
+    private ArrayList<String> memos;
+    private int currentIndex;
+    private boolean barsVisible;
+
+    public PicsActivity()
+    {
+        picUrls = null;
+        oriPicUrls = null;
+        memos = null;
+        currentIndex = 0;
+        // The bars start visible, so the first toggleBars call hides them.
+        barsVisible = true;
+    }
+
+    /**
+     * These extra keys must match those read in initData. "picsList" is required because the page
+     * counter reads its size.
+     */
+    public static void start(Activity activity, int i, ArrayList<String> arraylist, ArrayList<String> arraylist1, ArrayList<String> arraylist2)
+    {
+        Intent intent = new Intent(activity, PicsActivity.class);
+        intent.putStringArrayListExtra("picsList", arraylist);
+        intent.putStringArrayListExtra("picsOriList", arraylist1);
+        intent.putStringArrayListExtra("memos", arraylist2);
+        intent.putExtra("index", i);
+        activity.startActivity(intent);
+    }
+
+    @Override
+    protected final void bindListeners()
+    {
+        backButton.setOnClickListener(this);
+        viewPager.setOnPageChangeListener(this);
+        detailButton.setOnClickListener(this);
+        saveButton.setOnClickListener(this);
+        refreshButton.setOnClickListener(this);
+    }
+
+    protected final Fragment createFragment(int i)
+    {
+        // Out-of-range positions clamp to the last picture; for example, 3 pictures and position 5
+        // load index 2. oriPicUrls must be at least as long as picUrls.
+        PicFragment picfragment;
+        if(picUrls == null)
+            picfragment = PicFragment.newInstance((String)null, (String)null);
+        else
+            picfragment = PicFragment.newInstance((String)picUrls.get(i>=picUrls.size() ? picUrls.size()- 1 : i), (String)oriPicUrls.get(i>=picUrls.size() ? picUrls.size() - 1 : i));
+        return picfragment;
+    }
+
+    @Override
+    protected final int getLayoutId()
+    {
+        return 2130903277;
+    }
+
+    @Override
+    protected final void initData()
+    {
+        Intent intent = getIntent();
+        picUrls = intent.getStringArrayListExtra("picsList");
+        oriPicUrls = intent.getStringArrayListExtra("picsOriList");
+        memos = intent.getStringArrayListExtra("memos");
+        currentIndex = intent.getIntExtra("index", 0);
+        pagerAdapter = new PicsPagerAdapter(this, getSupportFragmentManager());
+        viewPager.setAdapter(pagerAdapter);
+        viewPager.setPageTransformer(true, new PicPageTransformer());
+        viewPager.setCurrentItem(currentIndex);
+        // The counter is 1-based: index 0 of 5 pictures passes 1 and 5 to the format string.
+        pageCounter.setText(getString(2131100655, Integer.valueOf(currentIndex + 1), Integer.valueOf(picUrls.size())));
+        // The memo shows only when memos has an entry at currentIndex. 8 is View.GONE and 0 is
+        // View.VISIBLE.
+        if(memos == null || memos.size() <= currentIndex)
+        {
+            memoText.setVisibility(8);
+            return;
+        } else
+        {
+            memoText.setVisibility(0);
+            memoText.setText((CharSequence)memos.get(currentIndex));
+            return;
+        }
+    }
+
+    /**
+     * initData and bindListeners dereference the views found here.
+     */
+    @Override
+    protected final void initViews()
+    {
+        disableSwipeBack();
+        viewPager = (LazyViewPager)findViewById(2131559561);
+        pageCounter = (TextView)findViewById(2131559563);
+        backButton = (ImageView)findViewById(2131558683);
+        bottomLayout = (LinearLayout)findViewById(2131559564);
+        topLayout = (LinearLayout)findViewById(2131559562);
+        toolBar = (LinearLayout)findViewById(2131558699);
+        toolBar.setVisibility(0);
+        memoText = (TextView)findViewById(2131558698);
+        detailButton = (Button)findViewById(2131558702);
+        saveButton = (Button)findViewById(2131558704);
+        refreshButton = (Button)findViewById(2131558706);
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        Fragment fragment;
+        switch(view.getId())
+        {
+        case 2131558683: 
+            finishActivity();
+            break;
+        case 2131558702: 
+            ArrayList arraylist = new ArrayList();
+            // If currentIndex is past the end of picUrls, an empty picture list is shared.
+            if(picUrls.size() > currentIndex)
+                arraylist.add((String)picUrls.get(currentIndex));
+            String s;
+            // The last test equals currentIndex >= memos.size(). For example, with 2 memos, index
+            // 2 shares with an empty body.
+            if(memos == null || memos.size() <= 0 || currentIndex > -1 + memos.size())
+            {
+            	ShareManager.getInstance().showShareSheetFull(this, getString(2131100030), "", arraylist, null);
+            } else
+            {
+                ShareManager sharemanager = ShareManager.getInstance();
+                String s1 = getString(2131100030);
+                // When e.d accepts the memo, string 2131100184 replaces it as the share body.
+                if(com.alipay.mobilesecuritysdk.a.e.d((String)memos.get(currentIndex)))
+                    s = getString(2131100184);
+                else
+                    s = (String)memos.get(currentIndex);
+                sharemanager.showShareSheetFull(this, s1, s, arraylist, null);
+            }
+            break;
+
+        case 2131558706: 
+            fragment = ((PicsPagerAdapter)viewPager.getAdapter()).getFragment(currentIndex);
+            if(fragment != null)
+                ((PicFragment)fragment).loadOriginalPic();
+            break;
+        case 2131558704: 
+        	Fragment fragment2 = ((PicsPagerAdapter)viewPager.getAdapter()).getFragment(currentIndex);
+            if(fragment2 != null)
+            {
+                String s2;
+                // The original-size URL is saved while the fragment's isOriginalLoading is set;
+                // otherwise the preview URL is saved.
+                if(((PicFragment)fragment2).isOriginalLoading)
+                    s2 = (String)oriPicUrls.get(currentIndex);
+                else
+                    s2 = (String)picUrls.get(currentIndex);
+                // A new save starts only when CommonUtils.isNullOrCancelled accepts the previous
+                // task; otherwise the tap is ignored.
+                if(CommonUtils.isNullOrCancelled(downloadTask))
+                {
+                    downloadTask = new ImageSaveTask(s2);
+                    ImageSaveTask saveTask = downloadTask;
+                    // The name is "picture_" plus the yyyyMMdd_HHmmss time plus ".jpg", so two
+                    // saves in the same second produce the same name.
+                    String s3 = (new StringBuilder("picture_")).append((new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.CHINA)).format(new Date())).append(".jpg").toString();
+                    saveTask.execute(new String[] {
+                        s3
+                    });
+                }
+            }
+            break;
+        }
+    }
+
+    public void back(View view)
+    {
+        finishActivity();
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle)
+    {
+        super.onCreate(bundle);
+        disableSwipeBack();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int i)
+    {
+    }
+
+    @Override
+    public void onPageScrolled(int i, float f, int j)
+    {
+    }
+
+    @Override
+    public void onPageSelected(int i)
+    {
+        // Unlike initData, a memo is shown here only if e.e accepts it. Positions beyond the memo
+        // list hide the text.
+        currentIndex = i;
+        pageCounter.setText(getString(2131100655, Integer.valueOf(1 + currentIndex), Integer.valueOf(picUrls.size())));
+        if(memos != null && i < memos.size())
+        {
+            String s = (String)memos.get(i);
+            if(com.alipay.mobilesecuritysdk.a.e.e(s))
+            {
+                memoText.setText(s);
+                memoText.setVisibility(0);
+                return;
+            } else
+            {
+                memoText.setVisibility(8);
+                return;
+            }
+        } else
+        {
+            memoText.setVisibility(8);
+            return;
+        }
+    }
+
+    /**
+     * Hides both bars when they are visible and shows them otherwise, with a separate animation
+     * for each bar and direction.
+     */
+    public final void toggleBars()
+    {
+        Animation animation = AnimationUtils.loadAnimation(this, 2130968585);
+        Animation animation1 = AnimationUtils.loadAnimation(this, 2130968587);
+        Animation animation2 = AnimationUtils.loadAnimation(this, 2130968588);
+        Animation animation3 = AnimationUtils.loadAnimation(this, 2130968586);
+        if(barsVisible)
+        {
+            topLayout.startAnimation(animation);
+            bottomLayout.startAnimation(animation3);
+            // barsVisible flips when the animations start, not when they end, so a second tap
+            // during the animation plays the opposite pair.
+            barsVisible = false;
+            animation.setAnimationListener(new TopBarHideListener(this));
+            animation3.setAnimationListener(new BottomBarHideListener(this));
+        } else
+        {
+            topLayout.startAnimation(animation1);
+            bottomLayout.startAnimation(animation2);
+            barsVisible = true;
+            animation1.setAnimationListener(new TopBarShowListener(this));
+            animation2.setAnimationListener(new BottomBarShowListener(this));
+        }
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.peltemex.xishiguanjia.ui.team;
+
+import com.peltemex.xishiguanjia.ui.dialog.OkCallback;
+
+final class TeamAlbumDeleteConfirmListener implements OkCallback {
+
+    private TeamAlbumDeleteClickListener parent;
+
+    TeamAlbumDeleteConfirmListener(TeamAlbumDeleteClickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public final void ok() {
+        // The subscription is stored on the activity and registered with it, so the activity
+        // tracks the delete request.
+        parent.activity.subscription = parent.activity.presenter.deleteAlbums(
+            com.alipay.mobilesecuritysdk.a.e.a(parent.activity.imgPaths, ","));
+        parent.activity.addSubscription(parent.activity.subscription);
+    }
+}

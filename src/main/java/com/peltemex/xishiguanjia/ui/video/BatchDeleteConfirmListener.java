@@ -1,0 +1,20 @@
+package com.peltemex.xishiguanjia.ui.video;
+
+import com.peltemex.xishiguanjia.ui.dialog.OkCallback;
+import com.peltemex.xishiguanjia.utils.CommonUtils;
+
+final class BatchDeleteConfirmListener implements OkCallback {
+    private VideoBatchManagerV2Activity activity;
+
+    BatchDeleteConfirmListener(VideoBatchManagerV2Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void ok() {
+        if (CommonUtils.isNullOrCancelled(activity.deleteTask)) {
+            activity.deleteTask = new DeleteVideosTask(this.activity);
+            activity.deleteTask.execute(com.alipay.mobilesecuritysdk.a.e.a(this.activity.selectedIds, ","));
+        }
+    }
+}

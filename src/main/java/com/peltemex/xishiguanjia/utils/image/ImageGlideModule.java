@@ -1,0 +1,27 @@
+package com.peltemex.xishiguanjia.utils.image;
+
+import android.content.Context;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.module.GlideModule;
+import com.bumptech.glide.request.target.ViewTarget;
+import com.peltemex.xishiguanjia.tip.help.CommonUtils;
+
+import java.io.File;
+
+public class ImageGlideModule implements GlideModule {
+
+    @Override
+    public void applyOptions(Context context, GlideBuilder builder) {
+        File cacheDir = CommonUtils.getCacheDirFor(context, "/xishiguanjia/cache/");
+        builder.setDiskCache(new DiskCacheFactory(this, cacheDir));
+        // resource id used as the key for Glide's view tag
+        ViewTarget.setTagId(2131558439);
+    }
+
+    @Override
+    public void registerComponents(Context context, Glide glide) {
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.peltemex.xishiguanjia.view;
+
+/**
+ * Declares no members, so implementing it adds no methods.
+ */
+public interface MarkerInterface {
+}
