@@ -13,15 +13,14 @@ import com.baidu.mapapi.SDKInitializer;
 import com.easemob.chat.EMChat;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMChatOptions;
+import com.lidroid.xutils.BitmapUtils;
 import com.peltemex.xishiguanjia.bean.LocationBean;
 import com.peltemex.xishiguanjia.bean.UserBean;
 import com.peltemex.xishiguanjia.event.ContactEvent;
-import com.peltemex.xishiguanjia.event.EventBus;
-import com.peltemex.xishiguanjia.database.entity.UserEntity;
+import com.peltemex.xishiguanjia.bean.UserEntity;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.utils.DebugLog;
 import com.peltemex.xishiguanjia.utils.DiskCache;
-import com.peltemex.xishiguanjia.utils.SyncUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
@@ -29,9 +28,13 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
+import com.peltemex.xishiguanjia.rx.bus.annotation.BusReceiver;
 
 public class BaseApplication extends Application{
     public LocationClient locationClient;
+    /** Image loader whose loading the lists pause while they scroll. */
+    public BitmapUtils bitmapUtils;
     static BaseApplication instance = null;
     private Map<String, UserEntity> contacts;
     private Map<String, UserEntity> users;
@@ -55,6 +58,7 @@ public class BaseApplication extends Application{
         // Set only after the process-name check, so getInstance() returns null in a process whose
         // name could not be found.
         instance = this;
+        bitmapUtils = new BitmapUtils(this);
         try
         {
             // Map SDK failures are caught so chat and crash setup still run; locationClient then
@@ -73,11 +77,11 @@ public class BaseApplication extends Application{
         // handler instead.
         CrashHandler.getInstance().init(this);//注入全局异常处理
         MobclickAgent.setDebugMode(false); //关闭友盟统计调试日志
-        SyncUtils.syncChatData();
+        com.peltemex.xishiguanjia.utils.CommonUtils.syncChatData();
         // The check avoids registering twice; trimCaches uses the same check before unregistering.
-        if (!EventBus.getInstance().isRegistered(this))
+        if (!RxBus.getDefault().isRegistered(this))
         {
-            EventBus.getInstance().register(this);
+            RxBus.getDefault().register(this);
         }
     }
 
@@ -333,9 +337,9 @@ public class BaseApplication extends Application{
 
     private void trimCaches()
     {
-        if (EventBus.getInstance().isRegistered(this))
+        if (RxBus.getDefault().isRegistered(this))
         {
-            EventBus.getInstance().unregister(this);
+            RxBus.getDefault().unregister(this);
         }
     }
 
@@ -348,6 +352,7 @@ public class BaseApplication extends Application{
     /**
      * Only type 7 is acted on, by re-running initChat. null and other types are ignored.
      */
+    @BusReceiver
     public void onEventMainThread(ContactEvent event)
     {
         if (event == null) return;

@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import com.alipay.mobilesecuritysdk.deviceinfo.e;
 import com.peltemex.xishiguanjia.bean.LocationBean;
 import com.peltemex.xishiguanjia.event.CityChangeEvent;
-import com.peltemex.xishiguanjia.event.EventBus;
 import com.peltemex.xishiguanjia.location.LocationCallback;
 import com.peltemex.xishiguanjia.utils.DebugLog;
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
 
 /**
  * 定位侦听器
@@ -50,7 +50,7 @@ final class LocationReceiver implements LocationCallback
             if (!e.g(task.application.getCity2(), city))
             {
                 DebugLog.debug(task.application.getCity2() + ":city:" + city);
-                EventBus.getInstance().post(new CityChangeEvent(city));
+                RxBus.getDefault().post(new CityChangeEvent(city));
             }
         }
     }

@@ -190,7 +190,7 @@ public final class  ChatMessageAdapter extends BaseAdapter{
                     Activity activity = (Activity) context;
                     ImageView avatar = holder.avatar;
                     if (!TextUtils.isEmpty(imgPath) && avatar != null) {
-                        Glide.with(activity).load(imgPath).a().a(R.drawable.default_message_image).into(avatar);
+                        Glide.with(activity).load(imgPath).dontAnimate().placeholder(R.drawable.default_message_image).into(avatar);
                     }
                 } else {
                     CommonUtils.loadImageActivity((Activity) context, holder.avatar, imgPath);

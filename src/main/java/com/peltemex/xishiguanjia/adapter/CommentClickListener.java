@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.peltemex.xishiguanjia.bean.ShareCommentBean;
 import com.peltemex.xishiguanjia.event.CommentReplyEvent;
-import com.peltemex.xishiguanjia.event.EventBus;
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
 
 /**
  * Posts a CommentReplyEvent for the captured comment on the default bus. The adapter argument is
@@ -19,6 +19,6 @@ final class CommentClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        EventBus.getDefault().post(new CommentReplyEvent(comment));
+        RxBus.getDefault().post(new CommentReplyEvent(comment));
     }
 }

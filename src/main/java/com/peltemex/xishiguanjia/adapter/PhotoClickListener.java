@@ -3,11 +3,11 @@ package com.peltemex.xishiguanjia.adapter;
 import android.view.View;
 
 import com.peltemex.xishiguanjia.R;
-import com.peltemex.xishiguanjia.event.EventBus;
 import com.peltemex.xishiguanjia.event.ImageRemoveEvent;
 import com.peltemex.xishiguanjia.ui.dialog.CommonAlertDialog;
 import com.peltemex.xishiguanjia.ui.dialog.CustomAlertDialog;
 import com.peltemex.xishiguanjia.ui.team.WriteTeamActivity;
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
 
 /**
  * Removes a photo. In WriteTeamActivity it asks for confirmation first; anywhere else it posts an
@@ -30,7 +30,7 @@ final class PhotoClickListener implements View.OnClickListener {
             dialog.show(((WriteTeamActivity) this.adapter.context).getSupportFragmentManager(), CommonAlertDialog.class.getName());
         }
         else {
-            EventBus.getInstance().post(new ImageRemoveEvent(photoUrl));
+            RxBus.getDefault().post(new ImageRemoveEvent(photoUrl));
         }
     }
 

@@ -10,7 +10,6 @@ import android.widget.ImageView;
 
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
-import com.peltemex.xishiguanjia.utils.TextFormatUtils;
 
 import java.util.List;
 
@@ -97,7 +96,7 @@ public final class PhotoGridAdapter extends BaseAdapter {
                 final String photoUrl = photos.get(position);
                 // For an accessible file, the delete button is hidden and its listener cleared, so
                 // a recycled cell cannot delete a previous photo.
-                if (TextFormatUtils.isFileAccessible(photoUrl)) {
+                if (com.peltemex.xishiguanjia.utils.CommonUtils.isFileAccessible(photoUrl)) {
                     CommonUtils.loadImagePlain((Activity) this.context, holder.photoView, photoUrl);
                     holder.deleteView.setVisibility(View.GONE);
                     holder.deleteView.setOnClickListener(null);

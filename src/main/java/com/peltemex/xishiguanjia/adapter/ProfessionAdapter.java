@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.ProfessionBean;
 
@@ -89,7 +89,7 @@ public final class ProfessionAdapter extends BaseAdapter {
         // The icon loads only when reference2 is non-empty and the layout has the icon view.
         if (!TextUtils.isEmpty(reference2) && icon != null) {
             String url = "http://img.example:10018/ImageServlet?filePath=" + reference2;
-            g_2.a(activity).a(url).a().a(2130838007).a(icon);
+            Glide.with(activity).load(url).dontAnimate().placeholder(2130838007).into(icon);
         }
 
         // The whole row is the click target, bound to this row's item on every bind.

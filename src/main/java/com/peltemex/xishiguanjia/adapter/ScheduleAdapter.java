@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.alipay.mobilesecuritysdk.deviceinfo.e;
 import com.peltemex.xishiguanjia.R;
-import com.peltemex.xishiguanjia.database.entity.ScheduleEntity;
+import com.peltemex.xishiguanjia.bean.ScheduleEntity;
 import com.peltemex.xishiguanjia.schedule.v2.ScheduleListItem;
 import com.peltemex.xishiguanjia.utils.DateUtils2;
 import com.peltemex.xishiguanjia.view.SectionHeaderProvider;

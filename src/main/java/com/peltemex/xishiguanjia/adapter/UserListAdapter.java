@@ -13,7 +13,6 @@ import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.UserBean;
 import com.peltemex.xishiguanjia.roundImage.RoundImageView;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
-import com.peltemex.xishiguanjia.utils.TextFormatUtils;
 
 import java.util.List;
 
@@ -105,7 +104,7 @@ public final class UserListAdapter extends BaseAdapter {
                 : userBean.getProfession());
             // A missing price shows "0"; otherwise the value is formatted as money.
             holder.dateText.setText(com.alipay.mobilesecuritysdk.a.e.d(userBean.getProfessionPrice()) ? "0"
-                : TextFormatUtils.formatMoney(userBean.getProfessionPrice()));
+                : com.peltemex.xishiguanjia.utils.CommonUtils.formatMoney(userBean.getProfessionPrice()));
             // A null schedule count is shown as 0.
             holder.summaryText.setText(this.context.getString(R.string.expert_sales, userBean.getScheduleNum() == null ? 0
                 : userBean.getScheduleNum()));

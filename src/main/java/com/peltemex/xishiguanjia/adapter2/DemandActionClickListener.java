@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.peltemex.xishiguanjia.bean.MessageBeanV2;
 import com.peltemex.xishiguanjia.event.DemandEvent;
-import com.peltemex.xishiguanjia.event.EventDispatcher;
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
 
 final class DemandActionClickListener implements View.OnClickListener {
 
@@ -23,10 +23,10 @@ final class DemandActionClickListener implements View.OnClickListener {
         // Code 7 is posted only when viewMode is 0, state is 1 and isFinish is 1. Anything else
         // posts code 3. isFinish must be non-null once the first two checks pass.
         if (adapter.viewMode == 0 && messageBean.getState() == 1 && messageBean.getIsFinish() == 1) {
-            EventDispatcher.getInstance().post(
+            RxBus.getDefault().post(
                     new DemandEvent(7, position, adapter.viewMode));
         } else {
-            EventDispatcher.getInstance().post(
+            RxBus.getDefault().post(
                     new DemandEvent(3, position, adapter.viewMode));
         }
     }

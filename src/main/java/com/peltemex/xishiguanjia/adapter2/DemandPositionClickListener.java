@@ -3,7 +3,7 @@ package com.peltemex.xishiguanjia.adapter2;
 import android.view.View;
 
 import com.peltemex.xishiguanjia.event.DemandEvent;
-import com.peltemex.xishiguanjia.event.EventDispatcher;
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
 
 /**
  * Posts DemandEvent code 4 with the row position captured at bind time and the adapter's viewMode.
@@ -20,6 +20,6 @@ final class DemandPositionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        EventDispatcher.getInstance().post(new DemandEvent(4, position, adapter.viewMode));
+        RxBus.getDefault().post(new DemandEvent(4, position, adapter.viewMode));
     }
 }

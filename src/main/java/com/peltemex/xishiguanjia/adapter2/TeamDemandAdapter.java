@@ -14,7 +14,6 @@ import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.MessageBeanV2;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.utils.DateUtils2;
-import com.peltemex.xishiguanjia.utils.PriceUtils;
 
 import java.util.ArrayList;
 
@@ -117,7 +116,7 @@ public final class TeamDemandAdapter extends BaseAdapter {
                 .getStartDate()));
         holder.memoText.setText(messageBean.getMemo());
         // A null price shows "0". Any other price goes through e.a before formatMoney.
-        holder.priceText.setText(messageBean.getPrice() == null ? "0" : PriceUtils.formatMoney(e.a(messageBean
+        holder.priceText.setText(messageBean.getPrice() == null ? "0" : com.peltemex.xishiguanjia.utils.CommonUtils.formatMoney(e.a(messageBean
                 .getPrice())));
         // New listeners are made on every bind because rows are recycled. Each one captures this
         // row's bean and position.

@@ -14,7 +14,6 @@ import com.peltemex.xishiguanjia.bean.MessageBeanV2;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.ui.fragment.BaseFragment;
 import com.peltemex.xishiguanjia.utils.DateUtils2;
-import com.peltemex.xishiguanjia.utils.PriceUtils;
 
 import java.util.ArrayList;
 
@@ -111,7 +110,7 @@ public final class TeamMessageAdapter extends BaseAdapter {
 		holder.contentText.setText(message.getMemo());
 		// A null price shows "0" without formatting.
 		holder.costText.setText(message.getPrice() == null ? "0"
-				: PriceUtils.formatPrice(com.alipay.mobilesecuritysdk.a.e
+				: com.peltemex.xishiguanjia.utils.CommonUtils.formatMoney(com.alipay.mobilesecuritysdk.a.e
 						.a(message.getPrice())));
 		// Location and address are shown on two lines only when both pass the check. Otherwise
 		// whichever one passes is shown alone.

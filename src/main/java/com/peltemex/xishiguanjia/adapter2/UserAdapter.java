@@ -14,7 +14,6 @@ import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.UserBean;
 import com.peltemex.xishiguanjia.roundImage.RoundImageView;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
-import com.peltemex.xishiguanjia.utils.PriceUtils;
 
 import java.util.List;
 
@@ -121,7 +120,7 @@ public final class UserAdapter extends BaseAdapter {
             // When e.d accepts the price, "0" is shown without calling formatMoney.
             holder.priceText
                     .setText(e.d(bean.getProfessionPrice()) ? "0"
-                            : PriceUtils.formatMoney(bean.getProfessionPrice()));
+                            : com.peltemex.xishiguanjia.utils.CommonUtils.formatMoney(bean.getProfessionPrice()));
 
             // A null schedule count shows as 0.
             holder.scheduleText.setText(context.getString(R.string.team_detail_scheduleNum,

@@ -2,7 +2,7 @@ package com.peltemex.xishiguanjia.bean;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.b.a_2;
+import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import android.text.Html;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -52,7 +52,7 @@ public class PersonalShareAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return a_2.a(msgs, position);
+		return CommonUtils.getJsonObject(msgs, position);
 	}
 
 	@Override
@@ -64,7 +64,7 @@ public class PersonalShareAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 
-		final JSONObject obj = a_2.a(msgs, position);
+		final JSONObject obj = CommonUtils.getJsonObject(msgs, position);
 		ViewHolder holder;
 		// A recycled view is reused only if it was built for this same position; otherwise the row
 		// is inflated and bound again. Every returned view gets a ViewHolder tag, which this cast
@@ -81,7 +81,7 @@ public class PersonalShareAdapter extends BaseAdapter {
 				CircleImageView ivHead = (CircleImageView) convertView.findViewById(R.id.iv_userhead);
 				// The id is captured at bind time, so a click opens the profile of the user this
 				// header was built for.
-				final Long userId= a_2.c(obj, "userId");
+				final Long userId= CommonUtils.getJsonLong(obj, "userId");
 				ivHead.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -90,9 +90,9 @@ public class PersonalShareAdapter extends BaseAdapter {
 						context.startActivity(i);
 					}
 				});
-				BaseApplication.getInstance().loadHeadImage(ivHead, "https://server.example" + a_2.a(obj, "head"));
+				BaseApplication.getInstance().loadHeadImage(ivHead, "https://server.example" + CommonUtils.getJsonString(obj, "head"));
 				TextView tv = (TextView) convertView.findViewById(R.id.name);
-				String str = a_2.a(obj, "signature");
+				String str = CommonUtils.getJsonString(obj, "signature");
 				// The literal text "null" is treated the same as an empty signature and replaced
 				// by the default text.
 				if(TextUtils.isEmpty(str) || "null".equalsIgnoreCase(str)){
@@ -100,26 +100,26 @@ public class PersonalShareAdapter extends BaseAdapter {
 				}
 				tv.setText(str);
 			} else {
-				String imgbig = (a_2.a(obj, "imgbig"));
+				String imgbig = (CommonUtils.getJsonString(obj, "imgbig"));
 				boolean imgFlag = TextUtils.isEmpty(imgbig);
 				holder.position = position;
 				convertView = LayoutInflater.from(context).inflate(R.layout.cell_chat_u2t, null);
 				ImageView ivHead = (ImageView) convertView.findViewById(R.id.iv_share_userhead);
-				if (a_2.v()) {
-					BaseApplication.getInstance().loadHeadImage(ivHead, "https://server.example" + a_2.a(obj, "headOri"));
+				if (CommonUtils.isShowBigAvatar()) {
+					BaseApplication.getInstance().loadHeadImage(ivHead, "https://server.example" + CommonUtils.getJsonString(obj, "headOri"));
 				} else {
-					BaseApplication.getInstance().loadHeadImage(ivHead, "https://server.example" + a_2.a(obj, "head"));
+					BaseApplication.getInstance().loadHeadImage(ivHead, "https://server.example" + CommonUtils.getJsonString(obj, "head"));
 				}
 				
 				TextView tv = (TextView) convertView.findViewById(R.id.share_name);
-				tv.setText(a_2.a(obj, "nickName"));
+				tv.setText(CommonUtils.getJsonString(obj, "nickName"));
 				ImageView locationFlag = (ImageView) convertView.findViewById(R.id.flag_latitude_longitude);
 				ImageView noLocationFlag = (ImageView) convertView.findViewById(R.id.flag_nolatitude_nolongitude);
 				final View timeline = convertView.findViewById(R.id.time_shaft);
 				
 				ImageView locationIcon = (ImageView) convertView.findViewById(R.id.share_location_icon);
 				LinearLayout layout = (LinearLayout) convertView.findViewById(R.id.layout_cell_content);
-				if (!TextUtils.isEmpty(a_2.a(obj, "location"))) {//有定位
+				if (!TextUtils.isEmpty(CommonUtils.getJsonString(obj, "location"))) {//有定位
 					noLocationFlag.setVisibility(View.GONE);
 					locationFlag.setVisibility(View.VISIBLE);
 					locationIcon.setImageResource(R.drawable.cell_location_icon);
@@ -134,15 +134,15 @@ public class PersonalShareAdapter extends BaseAdapter {
 				// The nickname and updateTime go into the HTML template's two %s slots. The memo
 				// is appended after it with smiley spans.
 				Spanned userAddFrdstr = Html.fromHtml(String.format(TEXT_FORMAT,
-						a_2.a(obj, "nickName"), a_2.a(obj, "updateTime")));
+						CommonUtils.getJsonString(obj, "nickName"), CommonUtils.getJsonString(obj, "updateTime")));
 				SpannableStringBuilder texts = new SpannableStringBuilder();
 				texts.append(userAddFrdstr);
-				texts.append(SmileyUtil.getSmiledText(context, a_2.a(obj, "memo")));
+				texts.append(SmileyUtil.getSmiledText(context, CommonUtils.getJsonString(obj, "memo")));
 				desc.setText(texts);
 				
 				String[] bigUrls = null;
 				if (!TextUtils.isEmpty(imgbig)) {
-					if (a_2.u()) {
+					if (CommonUtils.isFlag()) {
 						// imgbig is a comma-separated list, and only its first entry is shown. For
 						// example, "a.jpg,b.jpg" loads only a.jpg.
 						final String[] big = TextUtils.split(imgbig, ",");
@@ -172,7 +172,7 @@ public class PersonalShareAdapter extends BaseAdapter {
 				layout.addView(cachContent);
 				
 				LinearLayout comments = (LinearLayout)cachContent.findViewById(R.id.layout_comments);
-				JSONArray datas = a_2.f(obj, "xzbShareComments");
+				JSONArray datas = CommonUtils.getJsonArray(obj, "xzbShareComments");
 				if(datas != null){
 					// An entry that cannot be read as an object is logged and skipped, so the
 					// remaining comments still show.
@@ -188,13 +188,13 @@ public class PersonalShareAdapter extends BaseAdapter {
 							ImageView iv = (ImageView)commentView.findViewById(R.id.chat_userhead);
 							TextView comment = (TextView)commentView.findViewById(R.id.chat_content);
 							TextView time = (TextView)commentView.findViewById(R.id.chat_time);
-							BaseApplication.getInstance().loadHeadImage(iv, "https://server.example" + a_2.a(o, "head"));
-							comment.setText(SmileyUtil.getSmiledText(context, a_2.a(o, "nickname")+":"+a_2.a(o, "memo")));
-							time.setText(a_2.a(o, "createTime"));
+							BaseApplication.getInstance().loadHeadImage(iv, "https://server.example" + CommonUtils.getJsonString(o, "head"));
+							comment.setText(SmileyUtil.getSmiledText(context, CommonUtils.getJsonString(o, "nickname")+":"+CommonUtils.getJsonString(o, "memo")));
+							time.setText(CommonUtils.getJsonString(o, "createTime"));
 							comments.addView(commentView);
 						}
 					}
-					int replayCount = a_2.b(obj, "replayCount");
+					int replayCount = CommonUtils.getJsonInt(obj, "replayCount");
 					// The "more" row appears only when the comments array is present and
 					// replayCount is above 3. For example, 7 fills the more-comments text with
 					// "7".

@@ -4,7 +4,7 @@ import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.database.dao.UserEntityDao;
-import com.peltemex.xishiguanjia.database.entity.UserEntity;
+import com.peltemex.xishiguanjia.bean.UserEntity;
 import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.tip.help.DatabaseHelper;

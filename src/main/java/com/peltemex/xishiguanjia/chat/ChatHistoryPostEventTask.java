@@ -1,7 +1,7 @@
 package com.peltemex.xishiguanjia.chat;
 
 import com.peltemex.xishiguanjia.event.ChatStatusEvent;
-import com.peltemex.xishiguanjia.event.EventBus;
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
 
 /**
  * Posts a ChatStatusEvent with code 3 on the app's EventBus.
@@ -13,6 +13,6 @@ final class ChatHistoryPostEventTask implements Runnable {
     }
 
     public final void run() {
-        EventBus.getInstance().post(new ChatStatusEvent(3));
+        RxBus.getDefault().post(new ChatStatusEvent(3));
     }
 }

@@ -19,8 +19,7 @@ import com.peltemex.xishiguanjia.comparator.ContactComparator;
 import com.peltemex.xishiguanjia.chat.friend.FriendBlackTask;
 import com.peltemex.xishiguanjia.chat.messaging.ContactListAdapter;
 import com.peltemex.xishiguanjia.event.ContactEvent;
-import com.peltemex.xishiguanjia.event.EventBus;
-import com.peltemex.xishiguanjia.database.entity.UserEntity;
+import com.peltemex.xishiguanjia.bean.UserEntity;
 import com.peltemex.xishiguanjia.model.ContactItem;
 import com.peltemex.xishiguanjia.ui.fragment.BaseFragment;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
@@ -36,6 +35,9 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
+import com.peltemex.xishiguanjia.rx.bus.annotation.BusReceiver;
 
 /**
  * Contact list tab. It builds a list of friends from the in-memory user map, split into sections
@@ -111,7 +113,7 @@ public class ContactlistFragment extends BaseFragment implements View.OnClickLis
 		
 		listView.setOnTouchListener(new ContactlistTouchListener(this));
 		refreshLayout.setPtrHandler(new ContactlistRefreshHandler(this));
-		refreshLayout.a(new ContactlistLoadMoreHandler(this));
+		refreshLayout.addPtrUIHandler(new ContactlistLoadMoreHandler(this));
 		registerForContextMenu(listView);
 		
     	clearButton = (ImageButton) getView().findViewById(R.id.search_clear);
@@ -192,8 +194,8 @@ public class ContactlistFragment extends BaseFragment implements View.OnClickLis
 		}
 		// Registration lasts across pauses and is only dropped in onDestroy, so this check stops
 		// repeated resumes from registering again.
-		if (!EventBus.getDefault().isRegistered(this)) {
-			EventBus.getDefault().register(this);
+		if (!RxBus.getDefault().isRegistered(this)) {
+			RxBus.getDefault().register(this);
 		}
 	}
 	
@@ -276,8 +278,8 @@ public class ContactlistFragment extends BaseFragment implements View.OnClickLis
 	public void onDestroy() {
 		super.onDestroy();
 
-		if (EventBus.getDefault().isRegistered(this)) {
-			EventBus.getDefault().unregister(this);
+		if (RxBus.getDefault().isRegistered(this)) {
+			RxBus.getDefault().unregister(this);
 		}
 
 		// A delete that is still pending is cancelled with interruption allowed.
@@ -286,6 +288,7 @@ public class ContactlistFragment extends BaseFragment implements View.OnClickLis
 		}
 	}
 
+	@BusReceiver
 	public void onEventMainThread(ContactEvent event) {
 		if (event == null) return;
 		// Types 1, 3, 4, 5 and 6 all reload the list; any other type is ignored.

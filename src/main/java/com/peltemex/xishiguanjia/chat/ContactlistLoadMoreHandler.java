@@ -1,11 +1,13 @@
 package com.peltemex.xishiguanjia.chat;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrUIHandler;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
 /**
  * Load-more only redraws the adapter's current data; nothing new is fetched.
  */
-final class ContactlistLoadMoreHandler extends in.srain.cube.views.loadmore.e {
+final class ContactlistLoadMoreHandler implements PtrUIHandler {
 
 
     private ContactlistFragment fragment;
@@ -16,7 +18,12 @@ final class ContactlistLoadMoreHandler extends in.srain.cube.views.loadmore.e {
     }
 
     @Override
-    public final void a(PtrFrameLayout frame) {
+    public final void onUIReset(PtrFrameLayout frame) {
         fragment.adapter.notifyDataSetChanged();
     }
+
+    @Override public void onUIRefreshPrepare(PtrFrameLayout frame) {}
+    @Override public void onUIRefreshBegin(PtrFrameLayout frame) {}
+    @Override public void onUIRefreshComplete(PtrFrameLayout frame) {}
+    @Override public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator ptrIndicator) {}
 }

@@ -19,7 +19,7 @@ final class ContactlistRefreshCallback implements LoadFinishedCallback {
     public final void onComplete() {
         // The toast text comes from a string resource id given as a number.
         FileCache.showShortToast(handler.fragment.getActivity(), 2131099874);
-        handler.fragment.refreshLayout.c();
-        handler.fragment.loadMoreContainer.a(false, false);
+        handler.fragment.refreshLayout.refreshComplete();
+        handler.fragment.loadMoreContainer.loadMoreFinish(false, false);
     }
 }

@@ -4,9 +4,11 @@ import android.view.View;
 
 import com.peltemex.xishiguanjia.chat.friend.LoadFriendsTask;
 
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
-final class ContactlistRefreshHandler implements in.srain.cube.views.ptr.e {
+final class ContactlistRefreshHandler implements PtrHandler {
 
     final ContactlistFragment fragment;
 
@@ -19,12 +21,12 @@ final class ContactlistRefreshHandler implements in.srain.cube.views.ptr.e {
      * The answer comes entirely from a check on the fragment's listView.
      */
     @Override
-    public final boolean a(PtrFrameLayout frame, View content) {
-        return com.bumptech.glide.load.a.a_2.a(fragment.listView);
+    public final boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame, fragment.listView, header);
     }
 
     @Override
-    public final void a() {
+    public final void onRefreshBegin(PtrFrameLayout frame) {
         // Completion is handled by ContactlistRefreshCallback, which reaches the fragment through
         // this handler.
         LoadFriendsTask loadFriendsTask = new LoadFriendsTask(new ContactlistRefreshCallback(this));

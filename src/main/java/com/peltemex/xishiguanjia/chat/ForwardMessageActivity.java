@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 
 import com.peltemex.xishiguanjia.R;
-import com.peltemex.xishiguanjia.database.entity.UserEntity;
+import com.peltemex.xishiguanjia.bean.UserEntity;
 import com.peltemex.xishiguanjia.model.ContactItem;
 
 /**
@@ -69,10 +69,10 @@ public class ForwardMessageActivity extends PickContactNoCheckboxActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back goes through goBack(). Every other key returns true, so it is consumed here without
+		// Back goes through finishWithExitAnimation(). Every other key returns true, so it is consumed here without
 		// the default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			goBack();
+			finishWithExitAnimation();
 			return false;
 		}
 		return true;

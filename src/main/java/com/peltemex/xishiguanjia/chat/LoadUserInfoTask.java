@@ -65,14 +65,14 @@ final class LoadUserInfoTask extends BaseAsyncTask {
             fragment.setUserImg(personalInfoBean.getNickname());
             fragment.setUserName(personalInfoBean.getProfession());
 
-            com.cocosw.bottomsheet.j bottomSheet = new com.cocosw.bottomsheet.j(fragment.getActivity());
+            com.cocosw.bottomsheet.BottomSheet.Builder bottomSheet = new com.cocosw.bottomsheet.BottomSheet.Builder(fragment.getActivity());
             // Item ids 0, 1 and 2 are the values UserInfoMenuClickListener switches on; both
             // places must change together.
-            bottomSheet.b().c()
-                    .a(0, R.drawable.personal_wechat_icon, R.string.wechat).a(1, R.drawable.personal_friend_icon, R.string.friends).a(2,
-                    R.drawable.personal_qq_icon, R.string.qq).a(
+            bottomSheet.darkTheme().grid()
+                    .sheet(0, R.drawable.personal_wechat_icon, R.string.wechat).sheet(1, R.drawable.personal_friend_icon, R.string.friends).sheet(2,
+                    R.drawable.personal_qq_icon, R.string.qq).listener(
                     new UserInfoMenuClickListener(this));
-            bottomSheet.a();
+            bottomSheet.show();
         }
     }
 

@@ -2,7 +2,7 @@ package com.peltemex.xishiguanjia.chat;
 
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.chat.friend.LoadFinishedCallback;
-import com.peltemex.xishiguanjia.database.entity.UserEntity;
+import com.peltemex.xishiguanjia.bean.UserEntity;
 
 /**
  * After the user lookup finishes, the title is set to the nickname of the current chat's user. If

@@ -9,7 +9,7 @@ import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.chat.messaging.ContactListAdapter;
 import com.peltemex.xishiguanjia.comparator.ContactComparator;
-import com.peltemex.xishiguanjia.database.entity.UserEntity;
+import com.peltemex.xishiguanjia.bean.UserEntity;
 import com.peltemex.xishiguanjia.model.ContactItem;
 import com.peltemex.xishiguanjia.ui.BaseActivity;
 import com.peltemex.xishiguanjia.utils.CommonUtils;

@@ -16,7 +16,7 @@ final class TitleBarActionListener
     
     @Override
     public final void onLeftClick() {
-        activity.goBack();
+        activity.finishWithExitAnimation();
     }
 
     @Override

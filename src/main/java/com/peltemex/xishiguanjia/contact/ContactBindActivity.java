@@ -6,7 +6,7 @@ import android.view.View;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.ui.base.AbstractBaseActivity;
-import com.peltemex.xishiguanjia.utils.TaskUtils;
+import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.peltemex.xishiguanjia.view.lib.MyButton;
 import com.peltemex.xishiguanjia.view.titlebar.CommonTitleBarView;
 import com.peltemex.xishiguanjia.view.titlebar.TitleBarClickListener;
@@ -60,7 +60,7 @@ public class ContactBindActivity extends AbstractBaseActivity implements View.On
             case R.id.action_button:
                 // A new task starts only when TaskUtils reports the previous one as null or
                 // cancelled, so repeated taps do not stack tasks.
-                if (TaskUtils.isNullOrCancelled(bindTask)) {
+                if (CommonUtils.isNullOrCancelled(bindTask)) {
                     bindTask = new BindContactTask(this);
                     // Runs on BaseAsyncTask.EXECUTOR rather than the executor that plain execute()
                     // uses.

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.ui.base.AbstractBaseActivity;
-import com.peltemex.xishiguanjia.utils.TaskUtils;
+import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.peltemex.xishiguanjia.view.titlebar.CommonTitleBarView;
 import com.peltemex.xishiguanjia.view.titlebar.TitleBarClickListener;
 
@@ -58,7 +58,7 @@ public class ContactListActivity extends AbstractBaseActivity implements TitleBa
 
         // Only starts a load when TaskUtils reports the previous task as null or cancelled, so a
         // second initData does not run two loads.
-        if (TaskUtils.isNullOrCancelled(loadTask)) {
+        if (CommonUtils.isNullOrCancelled(loadTask)) {
             loadTask = new LoadContactsTask(this);
             // Uses plain execute(), unlike the bind task, which passes BaseAsyncTask.EXECUTOR.
             loadTask.execute(new ArrayList[0]);

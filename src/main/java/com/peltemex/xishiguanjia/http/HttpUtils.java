@@ -14,7 +14,6 @@ import com.peltemex.xishiguanjia.rx.bus.RxBus;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.utils.DebugLog;
 import com.peltemex.xishiguanjia.utils.DiskCache;
-import com.peltemex.xishiguanjia.utils.HashUtils;
 import com.squareup.okhttp.FormEncodingBuilder;
 import com.squareup.okhttp.Headers;
 import com.squareup.okhttp.OkHttpClient;
@@ -275,7 +274,7 @@ public class HttpUtils {
     public String downLoad(Context mContext, String filePath) {
         String mPath = null;
         String urlStr = "http://pic.service.example:10018/ImageServlet?filePath=" + filePath;
-        String fName = HashUtils.md5(urlStr);
+        String fName = com.peltemex.xishiguanjia.utils.CommonUtils.md5(urlStr);
         File mCacheDir = CommonUtils.getCacheDirFor(mContext, "/xishiguanjia/cache/");
         try {
             if (mCacheDir != null) {

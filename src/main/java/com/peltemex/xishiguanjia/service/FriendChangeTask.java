@@ -7,13 +7,12 @@ import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.database.dao.UserEntityDao;
-import com.peltemex.xishiguanjia.database.entity.UserEntity;
+import com.peltemex.xishiguanjia.bean.UserEntity;
 import com.peltemex.xishiguanjia.event.ContactEvent;
-import com.peltemex.xishiguanjia.event.EventBus;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
-import com.peltemex.xishiguanjia.utils.AppUtils;
 import com.peltemex.xishiguanjia.utils.DebugLog;
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
 
 /**
  * 处理好友变化推送消息的异步任务.
@@ -102,7 +101,7 @@ final class FriendChangeTask extends BaseAsyncTask {
 			final String userName = userEntity.getName();
 			// This runs before the save so the stored row and the cached entry both carry the
 			// header.
-			AppUtils.updateContactHeader(userName, userEntity);
+			com.peltemex.xishiguanjia.utils.CommonUtils.updateContactHeader(userName, userEntity);
 
 			// 保存到数据库
 			try {
@@ -119,7 +118,7 @@ final class FriendChangeTask extends BaseAsyncTask {
 
 			// 发送新增好友事件
 			final ContactEvent event = new ContactEvent(3);
-			EventBus.getInstance().post(event);
+			RxBus.getDefault().post(event);
 		} else if (com.alipay.mobilesecuritysdk.a.e.g(action, "com.peltemex.xishiguanjia.friend.update")) {
 			// 更新好友
 			DebugLog.debug("服务收到更新好友");
@@ -145,7 +144,7 @@ final class FriendChangeTask extends BaseAsyncTask {
 				userEntity.setHead(head);
 				userEntity.setHeadOri(headOri);
 
-				AppUtils.updateContactHeader(name, userEntity);
+				com.peltemex.xishiguanjia.utils.CommonUtils.updateContactHeader(name, userEntity);
 				userEntity.setSignature(signature);	
 				// 保存到数据库
 				userIdDao.saveContact(userEntity);
@@ -160,7 +159,7 @@ final class FriendChangeTask extends BaseAsyncTask {
 				// when the nickname changes.
 				if (!TextUtils.isEmpty(nickName)) { 
 					uEntity.setNickname(nickName);
-					AppUtils.updateContactHeader(name, uEntity);
+					com.peltemex.xishiguanjia.utils.CommonUtils.updateContactHeader(name, uEntity);
 				}
 
 				// The pushed "head" attribute is not used here; both head fields take headOri.
@@ -184,7 +183,7 @@ final class FriendChangeTask extends BaseAsyncTask {
 
 			// 发送更新好友事件
 				final ContactEvent event = new ContactEvent(4);
-				EventBus.getInstance().post(event);
+				RxBus.getDefault().post(event);
 			
 		} else if (com.alipay.mobilesecuritysdk.a.e.g(action, "com.peltemex.xishiguanjia.friend.delete")) {
 			// 删除好友
@@ -219,7 +218,7 @@ final class FriendChangeTask extends BaseAsyncTask {
 
 				// 发送删除好友事件
 				final ContactEvent event = new ContactEvent(5);
-				EventBus.getInstance().post(event);
+				RxBus.getDefault().post(event);
 			}			
 		}
 

@@ -2,8 +2,8 @@ package com.peltemex.xishiguanjia.service;
 
 import com.easemob.EMCallBack;
 import com.peltemex.xishiguanjia.event.ContactEvent;
-import com.peltemex.xishiguanjia.event.EventBus;
 import com.peltemex.xishiguanjia.utils.DebugLog;
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
 
 /**
  * The constructor argument is not kept. A failure is only logged, so this callback never schedules
@@ -21,7 +21,7 @@ final class HeartBeatReloginCallback implements EMCallBack {
 		DebugLog.debug("重新登录成功");		
 		
 		//重连成功后可发送重连成功的事件		
-		EventBus.getInstance().post(new ContactEvent(7));
+		RxBus.getDefault().post(new ContactEvent(7));
 	}
 
 	@Override

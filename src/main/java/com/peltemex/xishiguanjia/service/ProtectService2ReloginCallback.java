@@ -2,8 +2,8 @@ package com.peltemex.xishiguanjia.service;
 
 import com.easemob.EMCallBack;
 import com.peltemex.xishiguanjia.event.ContactEvent;
-import com.peltemex.xishiguanjia.event.EventBus;
 import com.peltemex.xishiguanjia.utils.DebugLog;
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
 
 /**
  * The constructor argument is not kept. On success, ContactEvent(7) is posted; a failure is only
@@ -21,7 +21,7 @@ final class ProtectService2ReloginCallback implements EMCallBack {
 		DebugLog.debug("重新登录成功");		
 		
 		//重连成功后可发送重连成功的事件		
-		EventBus.getInstance().post(new ContactEvent(7));
+		RxBus.getDefault().post(new ContactEvent(7));
 	}
 
 	@Override

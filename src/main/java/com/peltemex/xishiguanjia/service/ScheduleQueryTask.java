@@ -5,7 +5,7 @@ import android.text.format.Time;
 
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.database.dao.ScheduleEntityDao;
-import com.peltemex.xishiguanjia.database.entity.ScheduleEntity;
+import com.peltemex.xishiguanjia.bean.ScheduleEntity;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.utils.DebugLog;

@@ -17,6 +17,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
+import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 
 /**
  * Uploads one album (memo, album type, user id and images) to the "url" extra. The same request is
@@ -84,7 +85,7 @@ public class SendAlbumService extends BaseService {
         for (String imageUrl : bean.images) {
             File file = new File(imageUrl);
             if (file.exists()) {
-                String newImagePath = android.support.v4.b.a_2.a(file);
+                String newImagePath = CommonUtils.compressImage(file);
                 if (!android.support.v4.content.c.isBlank(newImagePath)) {
                     File newFile = new File(newImagePath);
                     if (file != null && file.exists()) {
@@ -148,7 +149,7 @@ public class SendAlbumService extends BaseService {
         for (String imageUrl : bean.images) {
             File file = new File(imageUrl);
             if (file.exists()) {
-                String newImagePath = android.support.v4.b.a_2.a(file);
+                String newImagePath = CommonUtils.compressImage(file);
                 if (!android.support.v4.content.c.isBlank(newImagePath)) {
                     File newFile = new File(newImagePath);
                     if (file != null && file.exists()) {

@@ -11,16 +11,16 @@ import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.bean.CommentBean;
 import com.peltemex.xishiguanjia.bean.ShareCommentBean;
-import com.peltemex.xishiguanjia.event.EventBus;
 import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.ui.BrowserShareActivityV2;
-import com.peltemex.xishiguanjia.utils.AppUtils;
+import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.peltemex.xishiguanjia.utils.FileCache;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
 
 /**
  * 发送评论的异步任务.
@@ -65,7 +65,7 @@ final class SendCommentTask extends BaseAsyncTask {
             this.service.handler.postDelayed(
             		new NotificationCancelRunnable(this, notificationId, this), 3000);
             
-           EventBus.getInstance().post(new ShareCommentBean());
+           RxBus.getDefault().post(new ShareCommentBean());
 		}
 		else
 		{
@@ -91,7 +91,7 @@ final class SendCommentTask extends BaseAsyncTask {
 			
             
 			Notification notification = null;
-            if(AppUtils.isJellyBeanOrLater())
+            if(CommonUtils.isJellyBeanOrLater())
             {
 				/**
 				 * 重新发送评论. 重新运行Service
@@ -190,7 +190,7 @@ final class SendCommentTask extends BaseAsyncTask {
             notificationId = rg.nextInt (Integer.MAX_VALUE);
         }
 		
-		if (AppUtils.isJellyBeanOrLater()) {
+		if (CommonUtils.isJellyBeanOrLater()) {
 			// service.receiver holds one receiver, so a newer task overwrites the reference to an
 			// older one.
 			this.service.receiver = new CancelCommentReceiver(this);

@@ -12,6 +12,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
+import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 
 /**
  * Posts a message. When bound, it builds params from a SendMessageBean. When started, it sends
@@ -67,7 +68,7 @@ public class SendHttpService extends BaseService {
         // overwrite.
         for (String imageUrl : bean.images) {
             File file = new File(imageUrl);
-            String newImagePath = android.support.v4.b.a_2.a(file);
+            String newImagePath = CommonUtils.compressImage(file);
             File newFile = new File(newImagePath);
             if (file != null && file.exists()) {
                 fileParams.put(file.getName() + "_file_" + System.currentTimeMillis(), newFile);

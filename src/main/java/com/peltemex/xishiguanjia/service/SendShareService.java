@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Handler;
 
 import com.peltemex.xishiguanjia.bean.SendMessageBean;
-import com.peltemex.xishiguanjia.task.AppAsyncTask;
+import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -32,7 +32,7 @@ public class SendShareService extends BaseService {
         int notificationId = intent.getIntExtra("lastNotificationId", -1);
 
         SendShareTask task = new SendShareTask(this, url, bean, notificationId);
-        task.executeOnExecutor(AppAsyncTask.TASK_EXECUTOR, new Void[] {});
+        task.executeOnExecutor(BaseAsyncTask.TASK_EXECUTOR, new Void[] {});
 
         finishedTasks.put(task, false);
 

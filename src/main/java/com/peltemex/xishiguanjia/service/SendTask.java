@@ -10,7 +10,6 @@ import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.bean.SendMessageBean;
 import com.peltemex.xishiguanjia.event.DemandEvent;
-import com.peltemex.xishiguanjia.event.EventDispatcher;
 import com.peltemex.xishiguanjia.event.ShareEvent;
 import com.peltemex.xishiguanjia.event.ShareRefreshEvent;
 import com.peltemex.xishiguanjia.http.HttpUtils;
@@ -27,6 +26,7 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
 
 /**
  * 
@@ -249,10 +249,10 @@ final class SendTask extends BaseAsyncTask
 
             // 发送成功，刷新
             if (messageBean.isShare.equals("1")) {
-                EventDispatcher.getInstance().post(new ShareEvent(1));
-                EventDispatcher.getInstance().post(new ShareRefreshEvent(2));
+                RxBus.getDefault().post(new ShareEvent(1));
+                RxBus.getDefault().post(new ShareRefreshEvent(2));
             } else {
-                EventDispatcher.getInstance().post(new DemandEvent(1));
+                RxBus.getDefault().post(new DemandEvent(1));
             }
         } else {
             // The failure notice stays up. RetryRunnable reports the task finished after 3 s.

@@ -86,7 +86,7 @@ public class AlbumAndVideoActivity extends AbstractBaseActivity implements View.
     @Override
     protected final void initData() {
         // This depends on userId having been read in initViews.
-        hasUserId = checkUserId(userId);
+        hasUserId = isCurrentUser(userId);
         viewPager.setCurrentItem(0);
     }
 

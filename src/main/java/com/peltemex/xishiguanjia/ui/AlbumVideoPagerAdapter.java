@@ -36,13 +36,13 @@ public final class AlbumVideoPagerAdapter extends LazyPagerAdapter {
 
     @Override
     public final int getItemPosition(Object object) {
-        // POSITION_NONE makes pages be re-fetched on notifyDataSetChanged. getItem hands back the
+        // POSITION_NONE makes pages be re-fetched on notifyDataSetChanged. createItem hands back the
         // cached fragment, so no new instance is made.
         return POSITION_NONE;
     }
 
     @Override
-    protected final Object getItem(ViewGroup container, int position) {
+    protected final Object createItem(ViewGroup container, int position) {
 
         // 动态创建fragment
         switch (position) {

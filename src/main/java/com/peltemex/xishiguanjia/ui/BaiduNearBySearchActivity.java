@@ -178,7 +178,7 @@ public class BaiduNearBySearchActivity extends AbstractBaseActivity implements T
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initWindow();
+        initSwipeBack();
     }
 
     @Override
@@ -316,7 +316,7 @@ public class BaiduNearBySearchActivity extends AbstractBaseActivity implements T
             // Back from the location list returns to the map panel instead of leaving. In both
             // cases the back key reports unhandled.
             if (poiPanel.getVisibility() == View.GONE) setPanelMode(0);
-            else exitActivity();
+            else finishWithExitAnimation();
         } else {
             res = super.onKeyDown(keyCode, event);
         }
@@ -378,7 +378,7 @@ public class BaiduNearBySearchActivity extends AbstractBaseActivity implements T
 
     @Override
     public final void onLeftClick() {
-        exitActivity();
+        finishWithExitAnimation();
     }
 
 
@@ -405,7 +405,7 @@ public class BaiduNearBySearchActivity extends AbstractBaseActivity implements T
             intent.putExtra("latitude", latitude);
             intent.putExtra("longitude", longitude);
             setResult(RESULT_OK, intent);
-            exitActivity();
+            finishWithExitAnimation();
         }
     }
 }

@@ -193,8 +193,8 @@ public class BaseFragmentActivity extends ActionBarActivity {
         pullToRefreshView.setLastUpdateTimeRelateObject(this);
         // In milliseconds, so 1000 is one second.
         pullToRefreshView.setLoadingMinTime(1000);
-        pullToRefreshView.a(true);
-        loadMoreListViewContainer.a();
+        pullToRefreshView.disableWhenHorizontalMove(true);
+        loadMoreListViewContainer.useDefaultHeader();
     }
 
     /**

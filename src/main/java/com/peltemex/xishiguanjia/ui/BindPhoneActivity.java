@@ -9,7 +9,6 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.peltemex.xishiguanjia.R;
-import com.peltemex.xishiguanjia.tip.help.TextValidator;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.peltemex.xishiguanjia.utils.FileCache;
 import com.peltemex.xishiguanjia.view.ClearEditTextV2;
@@ -73,7 +72,7 @@ public class BindPhoneActivity extends BaseFragmentActivity implements View.OnCl
                     return;
                 }
                 //验证手机号格式
-                if (!TextValidator.isMobileNumber(phone)) {
+                if (!com.peltemex.xishiguanjia.tip.help.CommonUtils.isMobileNumber(phone)) {
                     FileCache.showShortToast(getApplicationContext(), R.string.error_phone_format);
                     return;
                 }
@@ -97,7 +96,7 @@ public class BindPhoneActivity extends BaseFragmentActivity implements View.OnCl
                 }
 
                 //验证手机号格式
-                if (!TextValidator.isMobileNumber(phone2)) {
+                if (!com.peltemex.xishiguanjia.tip.help.CommonUtils.isMobileNumber(phone2)) {
                     FileCache.showShortToast(getApplicationContext(), R.string.error_phone_format);
                     return;
                 }

@@ -2,7 +2,7 @@ package com.peltemex.xishiguanjia.ui;
 
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.ui.dialog.OkCallback;
-import com.peltemex.xishiguanjia.utils.CheckUtils;
+import com.peltemex.xishiguanjia.utils.CommonUtils;
 
 final class BrowserConfirmListener implements OkCallback {
 
@@ -25,7 +25,7 @@ final class BrowserConfirmListener implements OkCallback {
         activity.progressFlag.setProgressing(index + 1);
         // The grab list loads only when no earlier usersTask is pending, so repeated confirmations
         // do not stack requests.
-        if (CheckUtils.isNullOrCancelled(activity.usersTask) ){
+        if (CommonUtils.isNullOrCancelled(activity.usersTask) ){
             BrowserDemandActivity.setProgressFlag(activity, 1);
             activity.usersTask = new LoadGrabListTask(activity, (byte) 0);
             activity.usersTask.execute(new Long[]{activity.demandId});

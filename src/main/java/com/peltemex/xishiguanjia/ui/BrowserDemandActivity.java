@@ -20,9 +20,7 @@ import com.peltemex.xishiguanjia.chat.BaiduMapActivityV2;
 import com.peltemex.xishiguanjia.chat.ChatActivity;
 import com.peltemex.xishiguanjia.event.ChatStatusEvent;
 import com.peltemex.xishiguanjia.event.DemandEvent;
-import com.peltemex.xishiguanjia.event.EventCenter;
 import com.peltemex.xishiguanjia.roundImage.RoundImageView;
-import com.peltemex.xishiguanjia.tip.help.ImageDisplayHelper;
 import com.peltemex.xishiguanjia.ui.base.AbstractBaseActivity;
 import com.peltemex.xishiguanjia.ui.dialog.CommonAlertDialog;
 import com.peltemex.xishiguanjia.ui.dialog.RemoveMessageOfActivityDialog;
@@ -42,6 +40,9 @@ import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
+import com.peltemex.xishiguanjia.rx.bus.annotation.BusReceiver;
 
 public class BrowserDemandActivity extends AbstractBaseActivity implements
 		View.OnClickListener, TextSelectionListener {
@@ -115,7 +116,7 @@ public class BrowserDemandActivity extends AbstractBaseActivity implements
 					if (!EMChatManager.getInstance().isConnected()) {
 						FileCache.showShortToast(getApplicationContext(),
 								R.string.not_connect_to_server);
-						EventCenter.getInstance().post(new ChatStatusEvent(3));
+						RxBus.getDefault().post(new ChatStatusEvent(3));
 					} else {
 						Intent intent = new Intent(this, ChatActivity.class);
 						intent.putExtra("chatType", 1);
@@ -137,7 +138,7 @@ public class BrowserDemandActivity extends AbstractBaseActivity implements
 		if (result != null && result.getId() != null) {
 			refreshActionButtons();
 			if (com.alipay.mobilesecuritysdk.a.e.e(demand.getHeadOri())) {
-				ImageDisplayHelper.displayAvatar(this, headImage,
+				com.peltemex.xishiguanjia.tip.help.CommonUtils.loadImageWeak(this, headImage,
 						demand.getHeadOri());
 			} else {
 				headImage.setImageResource(R.drawable.default_head);
@@ -176,7 +177,7 @@ public class BrowserDemandActivity extends AbstractBaseActivity implements
 			} else {
 				locationIcon.setVisibility(View.VISIBLE);
 				locationText.setVisibility(View.VISIBLE);
-				ImageDisplayHelper.displayImage(this, locationIcon,
+				com.peltemex.xishiguanjia.tip.help.CommonUtils.loadImageGlide(this, locationIcon,
 						demand.getLocationPath());
 				// Location and address are joined on two lines, for example "Location" then
 				// "Address"; the address line is added only when present.
@@ -219,7 +220,7 @@ public class BrowserDemandActivity extends AbstractBaseActivity implements
 					progressFlag.setVisibility(View.GONE);
 				}
 			} else {
-				titleBar.setRightText(getResourceText(R.string.demand_browser_manage));
+				titleBar.setRightText(getResourceString(R.string.demand_browser_manage));
 				titleBar.setViewClickListener(new DemandManageTitleListener(this));
 			}
 			// At most one grab-list load runs at a time; a bind that arrives while one is pending
@@ -246,7 +247,7 @@ public class BrowserDemandActivity extends AbstractBaseActivity implements
 	/** Shows a loaded page of grab entries in the list (owner) or the grid. */
 	void onAgainstListLoaded(List<DemandAgainstBean> list) {
 		if (isOwner) {
-			loadMoreContainer.a(list == null || list.size() <= 0,
+			loadMoreContainer.loadMoreFinish(list == null || list.size() <= 0,
 					pageNo < pageCount);
 			// A non-empty first page replaces the list; later pages are appended, so pageNo 1 acts
 			// as a refresh and pageNo 2 and up as load-more.
@@ -263,10 +264,10 @@ public class BrowserDemandActivity extends AbstractBaseActivity implements
 				if (pageNo > 1) {
 					pageNo--;
 				}
-				pullRefreshLayout.c();
+				pullRefreshLayout.refreshComplete();
 			}
 		} else {
-			loadMoreContainer.a(list == null || list.size() <= 0,
+			loadMoreContainer.loadMoreFinish(list == null || list.size() <= 0,
 					pageNo < pageCount);
 			if (list != null && !list.isEmpty()) {
 				if (pageNo <= 1) {
@@ -277,14 +278,14 @@ public class BrowserDemandActivity extends AbstractBaseActivity implements
 				if (pageNo > 1) {
 					pageNo--;
 				}
-				pullRefreshLayout.c();
+				pullRefreshLayout.refreshComplete();
 			}
 			// The grid gets a fresh adapter on every load rather than a notify call, so it always
 			// reflects the current againstList.
 			againstAdapter = new DemandAgainstAdapter(this, this, againstList,
 					R.layout.item_demand_against);
 			againstGrid.setAdapter(againstAdapter);
-			pullRefreshLayout.c();
+			pullRefreshLayout.refreshComplete();
 		}
 	}
 
@@ -370,8 +371,8 @@ public class BrowserDemandActivity extends AbstractBaseActivity implements
 		super.onCreate(savedInstanceState);
 		// The guard keeps a second register call from failing if the activity is already
 		// subscribed.
-		if (!EventCenter.getInstance().isRegistered(this)) {
-			EventCenter.getInstance().register(this);
+		if (!RxBus.getDefault().isRegistered(this)) {
+			RxBus.getDefault().register(this);
 		}
 	}
 
@@ -430,7 +431,7 @@ public class BrowserDemandActivity extends AbstractBaseActivity implements
 		// The refresh indicator stays visible for at least 1000 ms, even when the reload finishes
 		// sooner.
 		pullRefreshLayout.setLoadingMinTime(1000);
-		pullRefreshLayout.a(true);
+		pullRefreshLayout.disableWhenHorizontalMove(true);
 		pullRefreshLayout.setPullToRefresh(true);
 
 		listView = (ListView) findViewById(R.id.demand_browser_list);
@@ -439,20 +440,20 @@ public class BrowserDemandActivity extends AbstractBaseActivity implements
 		listView.addHeaderView(headerView, null, false);
 
 		loadMoreContainer = (LoadMoreListViewContainer) findViewById(R.id.demand_browser_more);
-		loadMoreContainer.a();
-		loadMoreContainer.a(false, true);
+		loadMoreContainer.useDefaultHeader();
+		loadMoreContainer.loadMoreFinish(false, true);
 
 		// This is the initial right-hand title text; showDemand replaces it once the demand has
 		// loaded.
 		titleBar.setRightText(getString(R.string.demand_browser_share));
-		titleBar.setMiddleText(getResourceText(R.string.demand_browser_yes));
+		titleBar.setMiddleText(getResourceString(R.string.demand_browser_yes));
 	}
 
 	@Override
 	protected final void bindListeners() {
 		pullRefreshLayout.setPtrHandler(new BrowserRefreshHandler(this));
 		loadMoreContainer.setLoadMoreHandler(new BrowserLoadMoreListener(this));
-		pullRefreshLayout.a(new BrowserRefreshViewHandler(this));
+		pullRefreshLayout.addPtrUIHandler(new BrowserRefreshViewHandler(this));
 	}
 
 	@Override
@@ -519,7 +520,7 @@ public class BrowserDemandActivity extends AbstractBaseActivity implements
 					if (!EMChatManager.getInstance().isConnected()) {
 						FileCache.showShortToast(getApplicationContext(),
 								R.string.not_connect_to_server);
-						EventCenter.getInstance().post(
+						RxBus.getDefault().post(
 								new ChatStatusEvent(3));
 					} else {
 						Intent intent = new Intent(this, ChatActivity.class);
@@ -589,8 +590,8 @@ public class BrowserDemandActivity extends AbstractBaseActivity implements
 		if (CommonUtils.isPending(loadDemandTask)) {
 			loadDemandTask.cancel(true);
 		}
-		if (EventCenter.getInstance().isRegistered(this)) {
-			EventCenter.getInstance().unregister(this);
+		if (RxBus.getDefault().isRegistered(this)) {
+			RxBus.getDefault().unregister(this);
 		}
 	}
 
@@ -608,9 +609,10 @@ public class BrowserDemandActivity extends AbstractBaseActivity implements
 	 * Only event type 2 is handled. Its data starts a GrabDemandTask, and only when no earlier one
 	 * is pending.
 	 */
+	@BusReceiver
 	public void onEventMainThread(DemandEvent event) {
 		if (event != null) {
-			switch (event.type) {
+			switch (event.action) {
 			case 2:
 				if (CommonUtils.isNullOrCancelled(deleteTask)) {
 					deleteTask = new GrabDemandTask(this);

@@ -20,10 +20,10 @@ final class BrowserDemandTitleListener implements TitleBarClickListener {
     public final void onRightClick() {
         // The title bar's right button opens a sheet built from R.menu.browser_sheet. Item clicks
         // go to BrowserSheetClickListener, which dispatches by item id.
-        com.cocosw.bottomsheet.j dialog = new com.cocosw.bottomsheet.j(activity);
-        dialog.b(R.string.view_delete).a(R.menu.browser_sheet).a(
+        com.cocosw.bottomsheet.BottomSheet.Builder dialog = new com.cocosw.bottomsheet.BottomSheet.Builder(activity);
+        dialog.title(R.string.view_delete).sheet(R.menu.browser_sheet).listener(
                 new BrowserSheetClickListener(activity, (byte) 0));
-        dialog.a();
+        dialog.show();
     }
 
 }

@@ -1,6 +1,9 @@
 package com.peltemex.xishiguanjia.ui;
 
-final class BrowserLoadMoreListener implements in.srain.cube.views.loadmore.c_2 {
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
+
+final class BrowserLoadMoreListener implements LoadMoreHandler {
     
     private BrowserDemandActivity activity;
     BrowserLoadMoreListener(BrowserDemandActivity browserDemandActivity) {
@@ -8,7 +11,7 @@ final class BrowserLoadMoreListener implements in.srain.cube.views.loadmore.c_2 
     }
 
     @Override
-    public final void a() {
+    public final void onLoadMore(LoadMoreContainer loadMoreContainer) {
         // pageNo is raised before loading, so loadDemand fetches the next page.
         activity.pageNo++;
         activity.loadDemand();

@@ -11,7 +11,7 @@ import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.MessageBean;
 import com.peltemex.xishiguanjia.net.ApiClient;
-import com.peltemex.xishiguanjia.task.AppAsyncTask;
+import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.task.LoginTask;
 import com.peltemex.xishiguanjia.ui.dialog.OnDeleteListener;
 import com.peltemex.xishiguanjia.ui.fragment.PersonalInformationFragment;
@@ -23,6 +23,7 @@ import com.lidroid.xutils.http.HttpHandler;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 
 /**
  * Shows the detail of one message. It is entered through one of three intent actions, or rebuilt
@@ -75,7 +76,7 @@ public class BrowserMsgActivity extends AbstractAppActivity implements OnDeleteL
             if ("action_with_id".equalsIgnoreCase(action)) {
                 msgId = getIntent().getStringExtra("msgId");
                 loadDetail();
-                findViewById(android.R.id.content).setBackgroundDrawable(android.support.v4.b.a_2.e(android.R.attr.windowBackground));
+                findViewById(android.R.id.content).setBackgroundDrawable(CommonUtils.getThemeDrawable(android.R.attr.windowBackground));
             } else if ("action_with_detail".equalsIgnoreCase(action)) {
                 Intent intent = getIntent();
                 intent.getStringExtra("token");
@@ -87,10 +88,10 @@ public class BrowserMsgActivity extends AbstractAppActivity implements OnDeleteL
                 if (BaseApplication.isLoggedIn()) {
                     msgId = getIntent().getStringExtra("msgId");
                     loadDetail();
-                    findViewById(android.R.id.content).setBackgroundDrawable(android.support.v4.b.a_2.e(android.R.attr.windowBackground));
+                    findViewById(android.R.id.content).setBackgroundDrawable(CommonUtils.getThemeDrawable(android.R.attr.windowBackground));
                 } else {
                     LoginTask authHelper = new LoginTask(this, new BrowserMsgLoginListener(this));
-                    authHelper.executeOnExecutor(AppAsyncTask.TASK_EXECUTOR, new String[0]);
+                    authHelper.executeOnExecutor(BaseAsyncTask.TASK_EXECUTOR, new String[0]);
                 }
             } else {
                 throw new IllegalArgumentException("activity intent action must be action_with_detail or action_with_id");

@@ -3,8 +3,9 @@ package com.peltemex.xishiguanjia.ui;
 import android.view.View;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
-final class BrowserRefreshHandler implements in.srain.cube.views.ptr.e {
+final class BrowserRefreshHandler implements PtrHandler {
     private BrowserDemandActivity activity;
     
     BrowserRefreshHandler(BrowserDemandActivity browserDemandActivity) {
@@ -12,12 +13,12 @@ final class BrowserRefreshHandler implements in.srain.cube.views.ptr.e {
     }
 
     @Override
-    public final boolean a(PtrFrameLayout frame, View content) {
+    public final boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         return false;
     }
 
     @Override
-    public final void a() {
+    public final void onRefreshBegin(PtrFrameLayout frame) {
         // Sets progress flag 1 before reloading, as BrowserConfirmListener does before loading its
         // list.
         BrowserDemandActivity.setProgressFlag(activity, 1);

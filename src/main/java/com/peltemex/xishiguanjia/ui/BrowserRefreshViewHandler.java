@@ -1,8 +1,10 @@
 package com.peltemex.xishiguanjia.ui;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrUIHandler;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
-final class BrowserRefreshViewHandler extends in.srain.cube.views.loadmore.e {
+final class BrowserRefreshViewHandler implements PtrUIHandler {
     
     private BrowserDemandActivity activity;
 
@@ -11,8 +13,13 @@ final class BrowserRefreshViewHandler extends in.srain.cube.views.loadmore.e {
     }
     
     @Override
-    public final void a(PtrFrameLayout ptrFrameLayout) {
+    public final void onUIReset(PtrFrameLayout ptrFrameLayout) {
         // Only redraws the list from the adapter's current data. Nothing is fetched here.
         activity.demandAdapter.notifyDataSetChanged();
     }
+
+    @Override public void onUIRefreshPrepare(PtrFrameLayout frame) {}
+    @Override public void onUIRefreshBegin(PtrFrameLayout frame) {}
+    @Override public void onUIRefreshComplete(PtrFrameLayout frame) {}
+    @Override public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator ptrIndicator) {}
 }

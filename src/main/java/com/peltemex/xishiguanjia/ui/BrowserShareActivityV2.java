@@ -16,6 +16,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.github.ksoichiro.android.observablescrollview.ObservableListView;
+import com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks;
+import com.github.ksoichiro.android.observablescrollview.ScrollState;
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.adapter.CommentAdapter;
@@ -23,7 +25,6 @@ import com.peltemex.xishiguanjia.bean.CommentBean;
 import com.peltemex.xishiguanjia.bean.ShareBeanV2;
 import com.peltemex.xishiguanjia.bean.ShareCommentBean;
 import com.peltemex.xishiguanjia.event.CommentReplyEvent;
-import com.peltemex.xishiguanjia.event.EventBus;
 import com.peltemex.xishiguanjia.event.ShareEvent;
 import com.peltemex.xishiguanjia.event.ShareRefreshEvent;
 import com.peltemex.xishiguanjia.roundImage.RoundImageView;
@@ -32,7 +33,6 @@ import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.ui.base.AbstractBaseActivity;
 import com.peltemex.xishiguanjia.ui.dialog.ConfirmDialog;
 import com.peltemex.xishiguanjia.ui.fragment.common.CommonErrorDialogFragment;
-import com.peltemex.xishiguanjia.utils.AsyncTaskUtils;
 import com.peltemex.xishiguanjia.utils.DebugLog;
 import com.peltemex.xishiguanjia.utils.FileCache;
 import com.peltemex.xishiguanjia.utils.LinkUtils;
@@ -52,8 +52,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
+import com.peltemex.xishiguanjia.rx.bus.annotation.BusReceiver;
+
 public class BrowserShareActivityV2 extends AbstractBaseActivity implements View.OnClickListener,
-        com.github.ksoichiro.android.observablescrollview.h {
+        ObservableScrollViewCallbacks {
 
 	private LinearLayout headerLayout;
 
@@ -234,18 +237,18 @@ public class BrowserShareActivityV2 extends AbstractBaseActivity implements View
 		refreshLayout.setKeepHeaderWhenRefresh(true);
 		refreshLayout.setLastUpdateTimeRelateObject(this);
 		refreshLayout.setLoadingMinTime(1000);
-		refreshLayout.a(true);
+		refreshLayout.disableWhenHorizontalMove(true);
 		refreshLayout.setPullToRefresh(true);
 
 		listView = (ObservableListView) findViewById(R.id.list_view);
 		listView.addHeaderView(headerLayout, null, false);
 
 		loadMoreContainer = (LoadMoreListViewContainer) findViewById(R.id.loadmore_list_container);
-		loadMoreContainer.a();
+		loadMoreContainer.useDefaultHeader();
 
 		refreshLayout.setPtrHandler(new DemandRefreshHandler(this));
 		loadMoreContainer.setLoadMoreHandler(new ShareLoadMoreListener(this));
-		refreshLayout.a(new ShareRefreshHandler(this));
+		refreshLayout.addPtrUIHandler(new ShareRefreshHandler(this));
 
 		commentAdapter = new CommentAdapter(this, comments, listView);
 		listView.setAdapter(commentAdapter);
@@ -294,8 +297,16 @@ public class BrowserShareActivityV2 extends AbstractBaseActivity implements View
 	}
 
 	@Override
-	public final void a(int scrollY) {
+	public final void onScrollChanged(int scrollY, boolean firstScroll, boolean dragging) {
 
+	}
+
+	@Override
+	public void onDownMotionEvent() {
+	}
+
+	@Override
+	public void onUpOrCancelMotionEvent(ScrollState scrollState) {
 	}
 
 	@Override
@@ -367,14 +378,14 @@ public class BrowserShareActivityV2 extends AbstractBaseActivity implements View
 	}
 
 	final void loadShare() {
-		if (AsyncTaskUtils.isNullOrCancelled(shareTask)) {
+		if (com.peltemex.xishiguanjia.utils.CommonUtils.isNullOrCancelled(shareTask)) {
 			shareTask = new ShareDetailLoadTask(this, (byte) 0);
 			shareTask.start(new Void[] {});
 		}
 	}
 
 	final void loadComments() {
-		if (AsyncTaskUtils.isNullOrCancelled(commentTask)) {
+		if (com.peltemex.xishiguanjia.utils.CommonUtils.isNullOrCancelled(commentTask)) {
 			commentTask = new ShareCommentLoadTask(this, (byte) 0);
 			commentTask.start(new Void[] {});
 		}
@@ -395,24 +406,26 @@ public class BrowserShareActivityV2 extends AbstractBaseActivity implements View
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (AsyncTaskUtils.isPending(shareTask)) {
+		if (com.peltemex.xishiguanjia.utils.CommonUtils.isPending(shareTask)) {
 			shareTask.cancel(true);
 		}
-		if (AsyncTaskUtils.isPending(commentTask)) {
+		if (com.peltemex.xishiguanjia.utils.CommonUtils.isPending(commentTask)) {
 			commentTask.cancel(true);
 		}
 
-		if (EventBus.getDefault().isRegistered(this)) {
-			EventBus.getDefault().unregister(this);
+		if (RxBus.getDefault().isRegistered(this)) {
+			RxBus.getDefault().unregister(this);
 		}
 	}
 
+	@BusReceiver
 	public void onEventMainThread(ShareRefreshEvent event) {
 		if (event != null && event.type == 2) {
 			loadShare();
 		}
 	}
 
+	@BusReceiver
 	public void onEventMainThread(CommentReplyEvent event) {
 		if (event != null) {
 			if (!BaseApplication.isLogin()) {
@@ -433,8 +446,8 @@ public class BrowserShareActivityV2 extends AbstractBaseActivity implements View
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (!EventBus.getDefault().isRegistered(this)) {
-			EventBus.getDefault().register(this);
+		if (!RxBus.getDefault().isRegistered(this)) {
+			RxBus.getDefault().register(this);
 		}
 	}
 
@@ -443,6 +456,7 @@ public class BrowserShareActivityV2 extends AbstractBaseActivity implements View
 		super.onStop();
 	}
 
+	@BusReceiver
 	public void onEventMainThread(ShareCommentBean event) {
 		DebugLog.debug((event == null) + "");
 		if (event != null) {
@@ -451,6 +465,7 @@ public class BrowserShareActivityV2 extends AbstractBaseActivity implements View
 		}
 	}
 
+	@BusReceiver
 	public void onEventMainThread(ShareEvent event) {
 		if (event != null && event.type == 1) {
 			loadShare();

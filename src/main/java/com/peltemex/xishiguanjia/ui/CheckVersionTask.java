@@ -10,7 +10,7 @@ import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
-import com.peltemex.xishiguanjia.utils.AppUtils;
+import com.peltemex.xishiguanjia.utils.CommonUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -47,7 +47,7 @@ final class CheckVersionTask extends BaseAsyncTask {
             FrameLayout childItem;
             // Each of the three known item view types gets the subtitle. Any other view type is
             // left unchanged.
-            if ((childItem = settingView.a(applyItemPosition)) instanceof BasicItemViewH) {
+            if ((childItem = settingView.getItemView(applyItemPosition)) instanceof BasicItemViewH) {
                 BasicItemViewH temp = (BasicItemViewH) childItem;
                 temp.getmSubTitle().setText(command);
             } else if (childItem instanceof BasicItemViewV) {
@@ -70,7 +70,7 @@ final class CheckVersionTask extends BaseAsyncTask {
         Map<String, String> params = new HashMap<String, String>();
         params.put("type", "0");
         // Sends the running app's version code so the server can compare against it.
-        params.put("appVersionCode", String.valueOf(AppUtils.getVersionCode()));
+        params.put("appVersionCode", String.valueOf(CommonUtils.getVersionCode()));
         try {
             BaseBean bean = HttpUtils.getInstance().getDataByPost("https://api.service.example/xzbAppInfo/getLastedVersion", params,
                     Object.class);

@@ -13,11 +13,9 @@ import android.widget.TextView;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.CityBean;
 import com.peltemex.xishiguanjia.chat.db.CityDatabaseHelper;
-import com.peltemex.xishiguanjia.event.CityChosenEvent;
-import com.peltemex.xishiguanjia.event.EventBusHelper;
+import com.peltemex.xishiguanjia.event.CityChangedEvent;
 import com.peltemex.xishiguanjia.handler.WeakHandler;
 import com.peltemex.xishiguanjia.model.CityListItem;
-import com.peltemex.xishiguanjia.tip.help.HelpUtils;
 import com.peltemex.xishiguanjia.ui.base.AbstractBaseActivity;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.peltemex.xishiguanjia.view.PinnedSectionListView;
@@ -28,6 +26,7 @@ import com.peltemex.xishiguanjia.view.titlebar.TitleBarClickListener;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Comparator;
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
 
 /**
  * Single-city picker over a pinyin-sorted list. It builds the list on a worker thread and hands
@@ -88,7 +87,7 @@ public class CityChooseActivityV2 extends AbstractBaseActivity implements TitleB
             // activity closes without waiting for the save.
             new Thread(new SaveCityHistoryTask(activity, city)).start();
             if (activity.isPostEvent) {
-                EventBusHelper.getInstance().post(new CityChosenEvent(city));
+                RxBus.getDefault().post(new CityChangedEvent(city));
             } else {
                 Intent intent = new Intent();
                 intent.putExtra("city", city);
@@ -99,7 +98,7 @@ public class CityChooseActivityV2 extends AbstractBaseActivity implements TitleB
         }
         // This runs on every call, so a city that fails the check above ends the picker with
         // neither a result nor an event.
-        activity.closeActivity();
+        activity.finishWithExitAnimation();
     }
 
     static ArrayList search(CityChooseActivityV2 activity, String keyword) {
@@ -202,7 +201,7 @@ public class CityChooseActivityV2 extends AbstractBaseActivity implements TitleB
             }
             cur.close();
             mSQLiteDatabase.close();
-            historyCities = HelpUtils.openDatabase(this).getHistoryCityEntityDao().findAll();
+            historyCities = com.peltemex.xishiguanjia.tip.help.CommonUtils.openDatabase(this).getHistoryCityEntityDao().findAll();
 
         } catch (IOException error) {
             return results;

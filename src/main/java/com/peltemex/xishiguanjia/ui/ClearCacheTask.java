@@ -2,7 +2,7 @@ package com.peltemex.xishiguanjia.ui;
 
 import android.widget.Toast;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.dtr.settingview.lib.item.BasicItemViewH;
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.R;
@@ -23,7 +23,7 @@ final class ClearCacheTask extends BaseAsyncTask {
         CommonUtils.clearCache();
 
         // Runs after CommonUtils.clearCache() on the same worker thread.
-        g_2.a(activity.getApplicationContext()).g();
+        Glide.get(activity.getApplicationContext()).clearDiskCache();
         return null;
     }
 

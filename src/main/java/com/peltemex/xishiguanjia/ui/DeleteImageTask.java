@@ -6,7 +6,7 @@ import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.bean.XzbFile;
 import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
-import com.peltemex.xishiguanjia.tip.help.LoadingDialogHelper;
+import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.utils.FileCache;
 
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ final class DeleteImageTask extends BaseAsyncTask {
     protected void onPostExecute(Object aBoolean) {
         Boolean b = (Boolean) aBoolean;
         super.onPostExecute(b);
-        LoadingDialogHelper.dismissLoading();
+        CommonUtils.dismissLoading();
         // Unboxing is fine here because deleteImage never returns null.
         if (b) {
             FileCache.showShortToast(BaseApplication.getInstance(), R.string.share_image_delete_success);
@@ -70,7 +70,7 @@ final class DeleteImageTask extends BaseAsyncTask {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        LoadingDialogHelper.showLoading(activity, activity.getString(R.string.loading_share_image_delete), false);
+        CommonUtils.showLoading(activity, activity.getString(R.string.loading_share_image_delete), false);
     }
 
     private Boolean deleteImage(String... params) {

@@ -2,12 +2,14 @@ package com.peltemex.xishiguanjia.ui;
 
 import android.view.View;
 
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
 /**
  * Pull-to-refresh handler for the share page.
  */
-final class DemandRefreshHandler implements in.srain.cube.views.ptr.e {
+final class DemandRefreshHandler implements PtrHandler {
 
     private BrowserShareActivityV2 activity;
 
@@ -16,12 +18,12 @@ final class DemandRefreshHandler implements in.srain.cube.views.ptr.e {
     }
 
     @Override
-    public final boolean a(PtrFrameLayout frame, View content) {
-        return com.bumptech.glide.load.a.a_2.a(activity.listView);
+    public final boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame, activity.listView, header);
     }
 
     @Override
-    public final void a() {
+    public final void onRefreshBegin(PtrFrameLayout frame) {
         // The page index is reset to 1 before both reloads, so the comments restart from the first
         // page.
         BrowserShareActivityV2.setPageIndex(activity, 1);

@@ -1,16 +1,23 @@
 package com.peltemex.xishiguanjia.ui;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrUIHandler;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
-final class FavoritesLoadMoreHandler extends in.srain.cube.views.loadmore.e {
+final class FavoritesLoadMoreHandler implements PtrUIHandler {
     private MyFavoritesActivityV2 activity;
 
     FavoritesLoadMoreHandler(MyFavoritesActivityV2 activity) {
         this.activity = activity;
     }
     @Override
-    public final void a(PtrFrameLayout frame) {
+    public final void onUIReset(PtrFrameLayout frame) {
         // Redraws the adapter's current data; nothing is fetched here.
         this.activity.favoritesAdapter.notifyDataSetChanged();
     }
+
+    @Override public void onUIRefreshPrepare(PtrFrameLayout frame) {}
+    @Override public void onUIRefreshBegin(PtrFrameLayout frame) {}
+    @Override public void onUIRefreshComplete(PtrFrameLayout frame) {}
+    @Override public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator ptrIndicator) {}
 }

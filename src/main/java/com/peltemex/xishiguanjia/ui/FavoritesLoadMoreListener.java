@@ -1,6 +1,9 @@
 package com.peltemex.xishiguanjia.ui;
 
-final class FavoritesLoadMoreListener implements in.srain.cube.views.loadmore.c_2 {
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
+
+final class FavoritesLoadMoreListener implements LoadMoreHandler {
     private MyFavoritesActivityV2 activity;
 
     FavoritesLoadMoreListener(MyFavoritesActivityV2 activity) {
@@ -8,7 +11,7 @@ final class FavoritesLoadMoreListener implements in.srain.cube.views.loadmore.c_
     }
 
     @Override
-    public final void a() {
+    public final void onLoadMore(LoadMoreContainer loadMoreContainer) {
         // Advanced before loading; an empty page makes the load task step it back.
         this.activity.pageNumber++;
         this.activity.refreshFavorites();

@@ -35,7 +35,7 @@ final class FavoritesLoadTask extends BaseAsyncTask {
         // Arguments: this page was empty, and pageNumber is below totalCount. For example, page 3
         // with totalCount 5 still allows more.
         this.activity.loadMoreContainer
-                .a(result1 == null || result1.size() <= 0,
+                .loadMoreFinish(result1 == null || result1.size() <= 0,
                         this.activity.pageNumber < this.activity.totalCount);
         if (result1 == null || result1.isEmpty()) {
             if (this.activity.favorites.isEmpty()) {
@@ -46,7 +46,7 @@ final class FavoritesLoadTask extends BaseAsyncTask {
             if (this.activity.pageNumber > 1) {
                 this.activity.pageNumber--;
             }
-            this.activity.ptrFrame.c();
+            this.activity.ptrFrame.refreshComplete();
             return;
         }
         // Page 1 replaces the list, and later pages append to it.
@@ -55,7 +55,7 @@ final class FavoritesLoadTask extends BaseAsyncTask {
         }
         this.activity.favorites.addAll(result1);
         this.activity.favoritesAdapter.notifyDataSetChanged();
-        this.activity.ptrFrame.c();
+        this.activity.ptrFrame.refreshComplete();
     }
 
     @Override

@@ -34,7 +34,7 @@ final class FavoritesTypeCountTask extends BaseAsyncTask<Void, Void, int[]> {
         ((FavoritsTypeBean) this.activity.types.get(1)).count = result1[1];
         this.activity.adapter.setData(this.activity.types);
         this.activity.adapter.notifyDataSetChanged();
-        this.activity.refreshLayout.c();
+        this.activity.refreshLayout.refreshComplete();
     }
 
     @Override

@@ -2,9 +2,11 @@ package com.peltemex.xishiguanjia.ui;
 
 import android.view.View;
 
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
-final class FavoritesTypeRefreshHandler implements in.srain.cube.views.ptr.e {
+final class FavoritesTypeRefreshHandler implements PtrHandler {
     private MyFavoritesTypeActivity activity;
 
     FavoritesTypeRefreshHandler(MyFavoritesTypeActivity activity) {
@@ -12,13 +14,13 @@ final class FavoritesTypeRefreshHandler implements in.srain.cube.views.ptr.e {
     }
 
     @Override
-    public final boolean a(PtrFrameLayout frame, View view) {
-        return com.bumptech.glide.load.a.a_2.a(this.activity.listView);
+    public final boolean checkCanDoRefresh(PtrFrameLayout frame, View view, View header) {
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame, this.activity.listView, header);
     }
 
 
     @Override
-    public final void a() {
+    public final void onRefreshBegin(PtrFrameLayout frame) {
         // Reloads the type list; there is no paging, so no page is reset.
         this.activity.loadFavoriteTypes();
     }

@@ -4,11 +4,11 @@ import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.event.DemandEvent;
-import com.peltemex.xishiguanjia.event.EventDispatcher;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.utils.DebugLog;
 import com.peltemex.xishiguanjia.utils.FileCache;
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
 
 /**
  * Marks the activity's demand finished with a PUT request. On success it switches the screen to
@@ -44,9 +44,9 @@ final class FinishDemandTask extends BaseAsyncTask {
             activity.demand.setType(0);
             activity.progressFlag.refresh();
             BrowserDemandActivity.updateFinishState(activity, true);
-            activity.titleBar.setRightText(activity.getResString(R.string.share));
+            activity.titleBar.setRightText(activity.getResourceString(R.string.share));
             activity.titleBar.setViewClickListener(new DemandTitleBarListener(this));
-            EventDispatcher.getInstance().post(new DemandEvent(4, activity.demand.getId(),
+            RxBus.getDefault().post(new DemandEvent(4, activity.demand.getId(),
                     activity.fragmentType));
             activity.demandAdapter.notifyDataSetChanged();
         } else {

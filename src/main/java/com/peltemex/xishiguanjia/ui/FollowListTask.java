@@ -37,7 +37,7 @@ final class FollowListTask extends BaseAsyncTask {
         // A null result (failed request or exception) and an empty list both count as no data for
         // this page.
         boolean isEmpty = followList == null || followList.size() <= 0;
-        activity.loadMoreContainer.a(isEmpty, activity.page < activity.total);
+        activity.loadMoreContainer.loadMoreFinish(isEmpty, activity.page < activity.total);
         
         // 在请求数据不为空时显示到页面上
         if (followList != null && followList.size() > 0) {
@@ -49,14 +49,14 @@ final class FollowListTask extends BaseAsyncTask {
             }
             activity.items.addAll(followList);
             activity.adapter.notifyDataSetChanged();
-            activity.refreshLayout.c();
+            activity.refreshLayout.refreshComplete();
         } else {
             // An empty page rolls the counter back, so the next load-more asks for the same page
             // again.
             if (activity.page > 1) {
                 activity.page--;
             }
-            activity.refreshLayout.c();
+            activity.refreshLayout.refreshComplete();
         }
     }
 

@@ -1,6 +1,9 @@
 package com.peltemex.xishiguanjia.ui;
 
-final class FollowLoadMoreListener implements in.srain.cube.views.loadmore.c_2 {
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
+
+final class FollowLoadMoreListener implements LoadMoreHandler {
     private MyFollowAndFollowedActivity activity;
 
     FollowLoadMoreListener(MyFollowAndFollowedActivity activity) {
@@ -8,7 +11,7 @@ final class FollowLoadMoreListener implements in.srain.cube.views.loadmore.c_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onLoadMore(LoadMoreContainer loadMoreContainer) {
         // Advanced before requestData, so the request asks for the next page.
         activity.page++;
         this.activity.requestData();

@@ -6,13 +6,14 @@ import android.view.KeyEvent;
 
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.event.BusEvent;
-import com.peltemex.xishiguanjia.event.EventBusHelper;
 import com.peltemex.xishiguanjia.ui.base.AbstractBaseActivity;
 import com.peltemex.xishiguanjia.ui.dialog.ConfirmDialog;
 import com.peltemex.xishiguanjia.ui.fragment.forget.ForgetPasswordStepCodeFragment;
 import com.peltemex.xishiguanjia.ui.fragment.forget.ForgetPasswordStepPhoneFragment;
 import com.peltemex.xishiguanjia.ui.fragment.forget.ForgetPasswordStepSetPasswordFragment;
 import com.peltemex.xishiguanjia.ui.fragment.register.RegisterPhoneStepFragment;
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
+import com.peltemex.xishiguanjia.rx.bus.annotation.BusReceiver;
 
 /**
  * Three-step password reset (phone, then code, then new password), moved forward by bus events.
@@ -55,8 +56,8 @@ public class ForgetPasswordActivity extends AbstractBaseActivity {
         super.onStart();
         // The check stops a second registration when onStart runs again after onStop, because
         // unregistering happens only in onDestroy.
-        if (!EventBusHelper.getInstance().isRegistered(this)) {
-            EventBusHelper.getInstance().register(this);
+        if (!RxBus.getDefault().isRegistered(this)) {
+            RxBus.getDefault().register(this);
         }
     }
 
@@ -64,19 +65,20 @@ public class ForgetPasswordActivity extends AbstractBaseActivity {
      * Type 1 opens the code step, 2 the set-password step, 3 asks to quit and 4 goes to login. Any
      * other type is ignored.
      */
+    @BusReceiver
     public void onEventMainThread(BusEvent event) {
         if (event.type == 1) {
             // Step fragments are created once and reused, so a later event carrying a different
             // phone or code keeps the first values.
             if (codeStepFragment == null) {
-                codeStepFragment = ForgetPasswordStepCodeFragment.newInstance(event.cellphone);
+                codeStepFragment = ForgetPasswordStepCodeFragment.newInstance(event.phone);
             }
             switchFragment(R.id.fragment_container, currentFragment, codeStepFragment,
                     RegisterPhoneStepFragment.class.getName());
         }
         else if (event.type == 2) {
             if (setPasswordStepFragment == null) {
-                setPasswordStepFragment = ForgetPasswordStepSetPasswordFragment.newInstance(event.cellphone, event.code);
+                setPasswordStepFragment = ForgetPasswordStepSetPasswordFragment.newInstance(event.phone, event.code);
             }
             switchFragment(R.id.fragment_container, currentFragment, setPasswordStepFragment,
                     ForgetPasswordStepSetPasswordFragment.class.getName());
@@ -117,8 +119,8 @@ public class ForgetPasswordActivity extends AbstractBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
 
-        if (EventBusHelper.getInstance().isRegistered(this)) {
-            EventBusHelper.getInstance().unregister(this);
+        if (RxBus.getDefault().isRegistered(this)) {
+            RxBus.getDefault().unregister(this);
         }
     }
 }

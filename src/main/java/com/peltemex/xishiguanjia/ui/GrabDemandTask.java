@@ -67,7 +67,7 @@ final class GrabDemandTask extends BaseAsyncTask {
         if (com.alipay.mobilesecuritysdk.a.e.e(memo)) {
             data.put("memo", memo);
         } else {
-            data.put("memo", activity.getResString(R.string.wish_init));
+            data.put("memo", activity.getResourceString(R.string.wish_init));
         }
         int grabNum;
         try {

@@ -1,7 +1,7 @@
 package com.peltemex.xishiguanjia.ui;
 
 import com.peltemex.xishiguanjia.BaseApplication;
-import com.peltemex.xishiguanjia.tip.help.TipHelper;
+import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 
 /**
  * Stores a chosen city name in the history-city table; the activity argument is not kept.
@@ -19,6 +19,6 @@ final class HistoryCitySaveTask
     @Override
     public final void run()
     {
-        TipHelper.openDatabase(BaseApplication.getInstance()).getHistoryCityEntityDao().addCity(cityName);
+        CommonUtils.openDatabase(BaseApplication.getInstance()).getHistoryCityEntityDao().addCity(cityName);
     }
 }

@@ -23,7 +23,7 @@ final class ImageDeleteListener implements OkCallback {
             activity.imageUrls.clear();
             intent.putStringArrayListExtra("images", activity.imageUrls);
             activity.setResult(-1, intent);
-            activity.finishPage();
+            activity.finishWithExitAnimation();
         } else {
             // 删除游标页面
             activity.viewPager.removeView(activity.pageViews

@@ -26,10 +26,10 @@ final class ImageQualityListener implements OnListItemSelectedListener {
         // Item 0 clears the flag. Any other item sets it.
         if (item == 0) {
             CommonUtils.setFlag(false);
-            ((BasicItemViewH) activity.imageSettings.a(this.position)).setSubTitle("\u5c0f\u56fe");
+            ((BasicItemViewH) activity.settingSettings.getItemView(this.position)).setSubTitle("\u5c0f\u56fe");
         } else {
             CommonUtils.setFlag(true);
-            ((BasicItemViewH) activity.imageSettings.a(this.position)).setSubTitle("\u9ad8\u6e05");
+            ((BasicItemViewH) activity.settingSettings.getItemView(this.position)).setSubTitle("\u9ad8\u6e05");
         }
     }
 

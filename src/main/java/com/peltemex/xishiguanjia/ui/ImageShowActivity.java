@@ -12,7 +12,6 @@ import android.widget.ImageView;
 
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.R;
-import com.peltemex.xishiguanjia.tip.help.HelpUtils;
 import com.peltemex.xishiguanjia.ui.base.AbstractBaseActivity;
 import com.peltemex.xishiguanjia.ui.dialog.ConfirmDialog;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
@@ -100,9 +99,9 @@ public class ImageShowActivity extends AbstractBaseActivity {
             // Accessible local files go through the plain loader and everything else through
             // Glide.
             if (CommonUtils.isFileAccessible(url)) {
-                HelpUtils.loadImagePlain((Activity) this, imageView, url);
+                com.peltemex.xishiguanjia.tip.help.CommonUtils.loadImagePlain((Activity) this, imageView, url);
             } else {
-                HelpUtils.loadImageGlide(this, imageView, url);
+                com.peltemex.xishiguanjia.tip.help.CommonUtils.loadImageGlide(this, imageView, url);
             }
             
             pageViews.add(imageView);

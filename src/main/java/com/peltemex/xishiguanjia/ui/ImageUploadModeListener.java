@@ -23,10 +23,10 @@ final class ImageUploadModeListener implements OnListItemSelectedListener {
         // Item 0 stores "1". Every other item stores "2".
         if (item == 0) {
             CommonUtils.setUploadPicQuality("1");
-            ((BasicItemViewH) activity.imageSettings.a(this.position)).setSubTitle("\u539f\u56fe");
+            ((BasicItemViewH) activity.settingSettings.getItemView(this.position)).setSubTitle("\u539f\u56fe");
         } else {
             CommonUtils.setUploadPicQuality("2");
-            ((BasicItemViewH) activity.imageSettings.a(this.position)).setSubTitle("\u538b\u7f29");
+            ((BasicItemViewH) activity.settingSettings.getItemView(this.position)).setSubTitle("\u538b\u7f29");
         }
     }
 

@@ -8,7 +8,7 @@ import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.bean.ShareBeanV2;
 import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
-import com.peltemex.xishiguanjia.tip.help.LoadingDialogHelper;
+import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -69,13 +69,13 @@ final class LoadShareTask extends BaseAsyncTask {
             }
         }
         // Dismissed on every outcome, matching the showLoading call in onPreExecute.
-        LoadingDialogHelper.dismissLoading();
+        CommonUtils.dismissLoading();
     }
 
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        LoadingDialogHelper.showLoading(activity, R.string.loading_my_share, false);
+        CommonUtils.showLoadingRes(activity, R.string.loading_my_share, false);
     }
 
     private ShareBeanV2 loadShareInfo() {

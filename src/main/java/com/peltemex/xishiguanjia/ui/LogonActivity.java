@@ -32,6 +32,9 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.HashMap;
 import java.util.Map;
 
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
@@ -54,7 +57,7 @@ public class LogonActivity extends AbstractBaseActivity implements
 	private LinearLayout qqLoginLayout, weiboLoginLayout, wechatLoginLayout;
 	RegisterTask loadingTask;
 	private LoginTask loginTask;
-	private rx.j subscription;
+	private Subscription subscription;
 	private TextWatcher textWatcher = new LogonTextWatcher(this);
 	private View.OnClickListener layoutClickListener = new ShareLoginClickListener(this);
 	PlatformActionListener shareListener=new ShareLoginListener(this);
@@ -128,11 +131,11 @@ public class LogonActivity extends AbstractBaseActivity implements
 		}
 		this.accountEdit.setOnFocusChangeListener(new LogonFocusListener(this));
 		final LogonAvatarCallback avatarCallback = new LogonAvatarCallback(this);
-		this.subscription = rx.a_2.a(R.drawable.image_avatar)
-				.b(Schedulers.io())
-				.d(new LogonBitmapFunc(this))
-				.a(rx.a.b.a_2.a())
-				.b(avatarCallback);
+		this.subscription = Observable.just(R.drawable.image_avatar)
+				.subscribeOn(Schedulers.io())
+				.map(new LogonBitmapFunc(this))
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(avatarCallback);
 	}
 
 	@Override

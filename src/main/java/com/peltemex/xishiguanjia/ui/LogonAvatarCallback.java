@@ -4,7 +4,9 @@ import android.graphics.Bitmap;
 
 import com.peltemex.xishiguanjia.utils.DebugLog;
 
-final class LogonAvatarCallback extends rx.i {
+import rx.Subscriber;
+
+final class LogonAvatarCallback extends Subscriber {
     private LogonActivity activity;
 
     LogonAvatarCallback(LogonActivity activity) {
@@ -12,7 +14,7 @@ final class LogonAvatarCallback extends rx.i {
     }
 
     @Override
-    public final void a(Object result) {
+    public final void onNext(Object result) {
         Bitmap bitmap = (Bitmap) result;
         // A null bitmap leaves avatarBitmap and the logo as they were.
         if (bitmap != null) {
@@ -22,12 +24,12 @@ final class LogonAvatarCallback extends rx.i {
     }
 
     @Override
-    public final void a() {
+    public final void onCompleted() {
 
     }
 
     @Override
-    public final void a(Throwable e) {
+    public final void onError(Throwable e) {
         // Errors are only logged, and the logo keeps what it showed.
         DebugLog.logError("onError ==", e);
     }

@@ -1,9 +1,10 @@
 package com.peltemex.xishiguanjia.ui;
 
-import com.peltemex.xishiguanjia.tip.help.HelpUtils;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
 
-final class LogonBitmapFunc implements rx.c.d {
+import rx.functions.Func1;
+
+final class LogonBitmapFunc implements Func1 {
     private LogonActivity activity;
 
     LogonBitmapFunc(LogonActivity activity) {
@@ -11,12 +12,12 @@ final class LogonBitmapFunc implements rx.c.d {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object call(Object obj) {
         // The input must be an Integer resource id, or the cast throws ClassCastException. It is
         // decoded with screen width and height as bounds.
         int resourceId = (Integer) obj;
 
-        return HelpUtils.decodeResourceSampled(activity.getResources(),
+        return com.peltemex.xishiguanjia.tip.help.CommonUtils.decodeResourceSampled(activity.getResources(),
                 resourceId, CommonUtils.getScreenWidth(),
                 CommonUtils.getScreenHeight());
     }

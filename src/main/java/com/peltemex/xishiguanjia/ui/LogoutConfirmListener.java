@@ -5,8 +5,8 @@ import android.content.Intent;
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.event.CardStatusEvent;
-import com.peltemex.xishiguanjia.event.EventBus;
 import com.peltemex.xishiguanjia.ui.dialog.OkCallback;
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
 
 /**
  * Confirming logout ends the session and returns to MainActivity.
@@ -25,7 +25,7 @@ final class LogoutConfirmListener implements OkCallback {
         // logged-out state.
         BaseApplication.getInstance().logout2();
         Intent intent = new Intent(activity, MainActivity.class);
-        EventBus.getInstance().post(new CardStatusEvent(1));
+        RxBus.getDefault().post(new CardStatusEvent(1));
         activity.startActivity(intent);
         activity.finish();
         // Must come right after finish() to replace the default exit animation.

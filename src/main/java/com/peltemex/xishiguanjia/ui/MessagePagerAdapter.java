@@ -17,7 +17,7 @@ public final class MessagePagerAdapter extends LazyPagerAdapter {
     private int pageCount = 2;
 
     @Override
-    protected final Object createPage(ViewGroup container, int position) {
+    protected final Object createItem(ViewGroup container, int position) {
         Object ret = null;
         switch (position) {
             case 0:

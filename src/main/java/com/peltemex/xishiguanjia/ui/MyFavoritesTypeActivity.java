@@ -66,7 +66,7 @@ public class MyFavoritesTypeActivity extends AbstractBaseActivity implements Tit
         listView = (ListView) findViewById(R.id.listView);
         loadMoreContainer = (LoadMoreListViewContainer) findViewById(R.id.loadMoreContainer);
 
-        setupRefreshAndLoadMore(refreshLayout, loadMoreContainer);
+        setupRefreshViews(refreshLayout, loadMoreContainer);
 
         listHelper = new EmptyViewHelper(this, listView);
         adapter = new FavoritsTypeAdapter(this, types);
@@ -78,7 +78,7 @@ public class MyFavoritesTypeActivity extends AbstractBaseActivity implements Tit
     protected final void initListeners() {
         listView.setOnItemClickListener(new FavoritesTypeItemClickListener(this));
         refreshLayout.setPtrHandler(new FavoritesTypeRefreshHandler(this));
-        refreshLayout.a(new FavoritesTypeLoadMoreHandler(this));
+        refreshLayout.addPtrUIHandler(new FavoritesTypeLoadMoreHandler(this));
         loadMoreContainer.setOnScrollListener(new LoadMoreScrollListener(this, false, true));
 
         titleBar.setViewClickListener(this);

@@ -93,7 +93,7 @@ public class MyFollowAndFollowedActivity extends AbstractBaseActivity {
         refreshLayout.setKeepHeaderWhenRefresh(true);
         refreshLayout.setLastUpdateTimeRelateObject(this);
         refreshLayout.setLoadingMinTime(1000);
-        refreshLayout.a(true);
+        refreshLayout.disableWhenHorizontalMove(true);
         listView = (PinnedSectionListView) findViewById(R.id.listView);
         adapter = new ContactListAdapter(this, items);
         listView.setAdapter(adapter);
@@ -105,11 +105,11 @@ public class MyFollowAndFollowedActivity extends AbstractBaseActivity {
         listView.setOnItemClickListener(new FollowItemClickListener(this));
 
         loadMoreContainer = (LoadMoreListViewContainer) findViewById(R.id.loadMoreContainer);
-        loadMoreContainer.a();
+        loadMoreContainer.useDefaultHeader();
 
         refreshLayout.setPtrHandler(new FollowRefreshHandler(this));
         loadMoreContainer.setLoadMoreHandler(new FollowLoadMoreListener(this));
-        refreshLayout.a(new FollowLoadMoreHandler(this));
+        refreshLayout.addPtrUIHandler(new FollowLoadMoreHandler(this));
     }
 
     @Override
@@ -123,9 +123,9 @@ public class MyFollowAndFollowedActivity extends AbstractBaseActivity {
 
         // TYPE_FOLLOW is an Integer, so this unboxes it and compares values, not references.
         if (type == TYPE_FOLLOW) {
-            titleBar.setMiddleText(getResString(2131100324));
+            titleBar.setMiddleText(getResourceString(2131100324));
         }else {
-            titleBar.setMiddleText(getResString(2131100325));
+            titleBar.setMiddleText(getResourceString(2131100325));
         }
 
         requestData();

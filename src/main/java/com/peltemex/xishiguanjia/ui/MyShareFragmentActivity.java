@@ -13,11 +13,9 @@ import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.adapter.FavoritesAdapter;
 import com.peltemex.xishiguanjia.bean.FavoritesShareBean;
-import com.peltemex.xishiguanjia.event.EventDispatcher;
 import com.peltemex.xishiguanjia.event.ShareEvent;
 import com.peltemex.xishiguanjia.event.ShareRefreshEvent;
 import com.peltemex.xishiguanjia.listener.LoadMoreScrollListener;
-import com.peltemex.xishiguanjia.tip.help.TourGuideHelper;
 import com.peltemex.xishiguanjia.ui.base.AbstractBaseActivity;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.peltemex.xishiguanjia.view.titlebar.CommonTitleBarView;
@@ -27,6 +25,9 @@ import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
+import com.peltemex.xishiguanjia.rx.bus.annotation.BusReceiver;
 
 /**
  * <p/>
@@ -78,7 +79,7 @@ public class MyShareFragmentActivity extends AbstractBaseActivity implements Vie
         listView = (ListView) findViewById(R.id.listView);
         loadMoreContainer = (LoadMoreListViewContainer) findViewById(R.id.loadMoreContainer);
 
-        setupRefreshAndLoadMore(refreshLayout, loadMoreContainer);
+        setupRefreshViews(refreshLayout, loadMoreContainer);
 
         listHelper = new EmptyViewHelper(this, listView);
         //无数据时显示的图片
@@ -87,7 +88,7 @@ public class MyShareFragmentActivity extends AbstractBaseActivity implements Vie
         Intent intent = getIntent();
         String userId = intent.getStringExtra("userId");
         // The adapter is told whether the shares belong to the signed-in user.
-        adapter = new FavoritesAdapter(this, shares, isSelfUser(Long.valueOf(userId)));
+        adapter = new FavoritesAdapter(this, shares, isCurrentUser(Long.valueOf(userId)));
         listView.setAdapter(adapter);
     }
 
@@ -98,7 +99,7 @@ public class MyShareFragmentActivity extends AbstractBaseActivity implements Vie
         listView.setOnItemClickListener(new ShareItemClickListener(this));
         refreshLayout.setPtrHandler(new ShareRefreshHandler2(this));
         loadMoreContainer.setLoadMoreHandler(new ShareLoadMoreListener2(this));
-        refreshLayout.a(new ShareRefreshNotifier(this));
+        refreshLayout.addPtrUIHandler(new ShareRefreshNotifier(this));
     }
 
 
@@ -107,15 +108,15 @@ public class MyShareFragmentActivity extends AbstractBaseActivity implements Vie
         Intent intent = getIntent();
         String userId = intent.getStringExtra("userId");
         // Only the user's own share list gets the right title button.
-        if (isSelfUser(Long.valueOf(userId))) {
+        if (isCurrentUser(Long.valueOf(userId))) {
             titleBar.setRightVisible(true);
-            titleBar.setRightText(getResString(2131100097));
+            titleBar.setRightText(getResourceString(2131100097));
         }
         requestData();
 
         // The tour guide is keyed by this preference name, so changing the string shows it again
         // to users who have already seen it.
-        TourGuideHelper.showOnce("TOUR_PREFERENCE_ONCE_SELF_SHARE", new ShareDelayedStarter(this));
+        com.peltemex.xishiguanjia.tip.help.CommonUtils.runOnce("TOUR_PREFERENCE_ONCE_SELF_SHARE", new ShareDelayedStarter(this));
     }
 
     @Override
@@ -128,8 +129,8 @@ public class MyShareFragmentActivity extends AbstractBaseActivity implements Vie
         super.onResume();
         // Registration happens on every resume, guarded so it happens only once. Unregistering
         // happens only in onDestroy, so events still arrive while the screen is paused.
-        if (!EventDispatcher.getInstance().isRegistered(this)) {
-            EventDispatcher.getInstance().register(this);
+        if (!RxBus.getDefault().isRegistered(this)) {
+            RxBus.getDefault().register(this);
         }
     }
 
@@ -164,8 +165,8 @@ public class MyShareFragmentActivity extends AbstractBaseActivity implements Vie
         if (CommonUtils.isPending(loadTask)) {
             loadTask.cancel(true);
         }
-        if (EventDispatcher.getInstance().isRegistered(this)) {
-            EventDispatcher.getInstance().unregister(this);
+        if (RxBus.getDefault().isRegistered(this)) {
+            RxBus.getDefault().unregister(this);
         }
         // handler stays null unless something sets it. Removing delayedTask keeps it from running
         // after destroy.
@@ -176,6 +177,7 @@ public class MyShareFragmentActivity extends AbstractBaseActivity implements Vie
 
 
     @SuppressWarnings("unused")
+    @BusReceiver
     public void onEventMainThread(ShareRefreshEvent event) {
         // Only type 1 events remove a share. Any other type, or a null event, leaves the list
         // unchanged.
@@ -204,6 +206,7 @@ public class MyShareFragmentActivity extends AbstractBaseActivity implements Vie
 
 
     @SuppressWarnings("unused")
+    @BusReceiver
     public void onEventMainThread(ShareEvent event) {
         if (event == null || event.type != 1) {
             //目前只处理这种情况，其他情形暂不处理
@@ -211,7 +214,7 @@ public class MyShareFragmentActivity extends AbstractBaseActivity implements Vie
         }
         // A type 1 ShareEvent restarts from page 1. requestData does nothing while the previous
         // load is still running.
-        refreshLayout.d();
+        refreshLayout.autoRefresh();
         page = 1;
         requestData();
     }

@@ -12,7 +12,6 @@ import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.handler.WeakHandler;
 import com.peltemex.xishiguanjia.tip.dialog.LoadingDialog;
 import com.peltemex.xishiguanjia.tip.help.TipBubble;
-import com.peltemex.xishiguanjia.tip.help.TourGuideHelper;
 import com.peltemex.xishiguanjia.ui.base.AbstractBaseActivity;
 import com.peltemex.xishiguanjia.ui.fragment.usercenter.MyDemandFragment;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
@@ -42,7 +41,7 @@ public class MySupplydamendFragmentActivity extends AbstractBaseActivity impleme
      */
     boolean demandLoaded = false;
 
-    WeakHandler<Activity> weakHandler = new SupplydemandMessageHandler(this, this);
+    WeakHandler<MySupplydamendFragmentActivity> weakHandler = new SupplydemandMessageHandler(this, this);
 
     public static void start(Context context, String userId) {
         Intent intent = new Intent(context, MySupplydamendFragmentActivity.class);
@@ -70,7 +69,7 @@ public class MySupplydamendFragmentActivity extends AbstractBaseActivity impleme
         String userId = intent.getStringExtra("userId");
         // userId must be decimal text or Long.valueOf throws. Only the user's own list gets the
         // right title button and its own title.
-        if (!isSelfUser(Long.valueOf(userId))) {
+        if (!isCurrentUser(Long.valueOf(userId))) {
             titleBar.setMiddleText(2131100333);
         } else {
             titleBar.setRightText(2131100097);
@@ -90,7 +89,7 @@ public class MySupplydamendFragmentActivity extends AbstractBaseActivity impleme
 
     @Override
     protected final void initData() {
-        TourGuideHelper.showOnce("TOUR_PREFERENCE_ONCE_SELF_DEMAND_LIST",
+        com.peltemex.xishiguanjia.tip.help.CommonUtils.runOnce("TOUR_PREFERENCE_ONCE_SELF_DEMAND_LIST",
                 new SupplydemandDelayedStarter(this));
         // The count task starts only when none is running and the demand data has not been marked
         // loaded.

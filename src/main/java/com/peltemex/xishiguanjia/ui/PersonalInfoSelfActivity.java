@@ -19,7 +19,6 @@ import com.peltemex.xishiguanjia.handler.WeakHandler;
 import com.peltemex.xishiguanjia.messaging.ImageUploadTask;
 import com.peltemex.xishiguanjia.roundImage.RoundImageView;
 import com.peltemex.xishiguanjia.tip.dialog.LoadingDialog;
-import com.peltemex.xishiguanjia.tip.help.ImageHelper;
 import com.peltemex.xishiguanjia.ui.base.AbstractBaseActivity;
 import com.peltemex.xishiguanjia.ui.dialog.CommonEditTextDialog;
 import com.peltemex.xishiguanjia.ui.dialog.CommonPasswordDialog;
@@ -52,7 +51,7 @@ public class PersonalInfoSelfActivity extends AbstractBaseActivity implements Vi
 	LoadingDialog pendingRequest;
 
 
-	private String photoPath = ImageHelper.getSdcardPath() + AppConstants.tempImagePath;
+	private String photoPath = com.peltemex.xishiguanjia.tip.help.CommonUtils.getSdcardPath() + AppConstants.tempImagePath;
 
 	CommonTitleBarView titleBar;
 	LinearLayout contentLayout;
@@ -82,7 +81,7 @@ public class PersonalInfoSelfActivity extends AbstractBaseActivity implements Vi
 	float longitude;
 	float latitude;
 
-    private WeakHandler<Activity> handler = new PersonalInfoMessageHandler(this, this);
+    private WeakHandler<PersonalInfoSelfActivity> handler = new PersonalInfoMessageHandler(this, this);
 
     private Runnable initRunnable = new PersonalInfoDialogRunnable(this);
 	private EditTextCallback editDialogListener = new ProfileEditDialogListener(this);
@@ -170,7 +169,7 @@ public class PersonalInfoSelfActivity extends AbstractBaseActivity implements Vi
 	}
 
 	final void bindData() {
-		ImageHelper.loadImageWeak(this, avatarView, bean.getHeadOri());
+		com.peltemex.xishiguanjia.tip.help.CommonUtils.loadImageWeak(this, avatarView, bean.getHeadOri());
 		nicknameView.setText(e.e(bean.getNickname()) ? bean.getNickname() : getString(R.string.no_nick_name));
 		nicknameView.setField("nickname");
 		//性别

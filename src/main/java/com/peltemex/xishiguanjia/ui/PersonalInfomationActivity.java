@@ -17,7 +17,8 @@ import android.widget.TextView;
 import com.alipay.mobilesecuritysdk.deviceinfo.e;
 import com.easemob.chat.EMChatManager;
 import com.github.ksoichiro.android.observablescrollview.ObservableScrollView;
-import com.github.ksoichiro.android.observablescrollview.h;
+import com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks;
+import com.github.ksoichiro.android.observablescrollview.ScrollState;
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.member.assemble.AssembleListAdapter;
@@ -30,10 +31,8 @@ import com.peltemex.xishiguanjia.bean.TeamTopRankBean;
 import com.peltemex.xishiguanjia.bean.VideoBean;
 import com.peltemex.xishiguanjia.chat.ChatActivity;
 import com.peltemex.xishiguanjia.event.ChatStatusEvent;
-import com.peltemex.xishiguanjia.event.EventDispatcher;
 import com.peltemex.xishiguanjia.roundImage.RoundImageView;
 import com.peltemex.xishiguanjia.schedule.v2.CalendarActivity;
-import com.peltemex.xishiguanjia.tip.help.DisplayHelper;
 import com.peltemex.xishiguanjia.ui.album.AlbumTypeActivity;
 import com.peltemex.xishiguanjia.ui.base.AbstractBaseActivity;
 import com.peltemex.xishiguanjia.ui.dialog.ConfirmDialog;
@@ -55,10 +54,12 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
+
 /**
  * 个人资料页面
  */
-public class PersonalInfomationActivity extends AbstractBaseActivity implements View.OnClickListener, h {
+public class PersonalInfomationActivity extends AbstractBaseActivity implements View.OnClickListener, ObservableScrollViewCallbacks {
 
     private ObservableScrollView scrollView;
     // 其它信息展示
@@ -281,7 +282,7 @@ public class PersonalInfomationActivity extends AbstractBaseActivity implements 
                 if (BaseApplication.isLoggedIn()) {
                     // Following yourself is ignored. A user who is not logged in is sent to login
                     // instead.
-                    if (!isSelf(userId)) {
+                    if (!isCurrentUser(userId)) {
                         new FollowUserTask(this).execute();
                     }
                 } else {
@@ -297,7 +298,7 @@ public class PersonalInfomationActivity extends AbstractBaseActivity implements 
             case R.id.getVideoButton: // 作品  更多
                 // videoHintText is hidden once at least one video has been shown. Other users can
                 // open the list only then, while the owner always can.
-                if (videoHintText.getVisibility() == View.GONE || isSelf(userId)) {
+                if (videoHintText.getVisibility() == View.GONE || isCurrentUser(userId)) {
                     VideoV2Activity.start(this, userId == null ? -1 : userId);
                 } else {
                     FileCache.showShortToast(this, this.getString(R.string.seller_share_video_when_bind_mobile));
@@ -348,7 +349,7 @@ public class PersonalInfomationActivity extends AbstractBaseActivity implements 
                         // posted, and no chat screen opens.
                         if (!EMChatManager.getInstance().isConnected()) {
                             FileCache.showShortToast(getApplicationContext(), R.string.e_chat_network_error);
-                            EventDispatcher.getInstance().post(new ChatStatusEvent(3));
+                            RxBus.getDefault().post(new ChatStatusEvent(3));
                         } else {
                             final Intent intent = new Intent(this, ChatActivity.class);
                             intent.putExtra("chatType", 1);
@@ -403,16 +404,24 @@ public class PersonalInfomationActivity extends AbstractBaseActivity implements 
         super.onRestoreInstanceState(savedInstanceState);
         // This re-derives the title bar shade from the restored scroll offset, so the bar matches
         // the position without waiting for the next scroll.
-        a(scrollView.getCurrentScrollY());
+        onScrollChanged(scrollView.getCurrentScrollY(), false, false);
     }
 
     @Override
-    public final void a(int y) {
+    public final void onScrollChanged(int y, boolean firstScroll, boolean dragging) {
         // The shade grows linearly from 0 at the top to 1 once the scroll reaches scrollThreshold,
         // and stays at 1 beyond it. With a threshold of 300 px, y 0 gives 0, y 150 gives 0.5 and y
         // 450 gives 1. A negative y gives a value below 0.
         final float ratio = 1.0f - Math.max(0, scrollThreshold - y) / (float) scrollThreshold;
         titleBar.setBackgroundShadeOnScroll(ratio);
+    }
+
+    @Override
+    public void onDownMotionEvent() {
+    }
+
+    @Override
+    public void onUpOrCancelMotionEvent(ScrollState scrollState) {
     }
 
     private void setFollowState(boolean b) {// 根据关注状态切换图标
@@ -424,7 +433,7 @@ public class PersonalInfomationActivity extends AbstractBaseActivity implements 
     }
 
     private void showOverallEvaluation(final EvaluationBean evaluation) {
-        final String overallScore = DisplayHelper.formatOneDecimal(evaluation.getOverallEvaluation());
+        final String overallScore = com.peltemex.xishiguanjia.tip.help.CommonUtils.formatOneDecimal(evaluation.getOverallEvaluation());
         overallRatingBar.setVisibility(View.VISIBLE);
         overallScoreText.setVisibility(View.VISIBLE);
         // A null overall score animates the bar to 0.
@@ -502,7 +511,7 @@ public class PersonalInfomationActivity extends AbstractBaseActivity implements 
     void onPersonalInfoLoaded(PersonalInfoBean info) {
         if (!isFinishing() && info != null) {
             personalInfo = info;
-            DisplayHelper.displayHead(this, headImage, info.getHeadOri());
+            com.peltemex.xishiguanjia.tip.help.CommonUtils.loadImageWeak(this, headImage, info.getHeadOri());
             String nickname;
             if (e.d(info.getNickname())) {
                 nickname = "";
@@ -555,7 +564,7 @@ public class PersonalInfomationActivity extends AbstractBaseActivity implements 
                 final AlbumTypeBean album = list.get(0);
                 album1Image.setVisibility(View.VISIBLE);
                 if (e.e(album.coverPage)) {
-                    DisplayHelper.displayImage(BaseApplication.getInstance(), album1Image, album.coverPage);
+                    com.peltemex.xishiguanjia.tip.help.CommonUtils.loadImageGlide(BaseApplication.getInstance(), album1Image, album.coverPage);
                 } else {
                     album1Image.setImageResource(R.drawable.image_default);
                 }
@@ -566,7 +575,7 @@ public class PersonalInfomationActivity extends AbstractBaseActivity implements 
                 final AlbumTypeBean album = list.get(1);
                 album2Image.setVisibility(View.VISIBLE);
                 if (e.e(album.coverPage)) {
-                    DisplayHelper.displayImage(BaseApplication.getInstance(), album2Image, album.coverPage);
+                    com.peltemex.xishiguanjia.tip.help.CommonUtils.loadImageGlide(BaseApplication.getInstance(), album2Image, album.coverPage);
                 } else {
                     album2Image.setImageResource(R.drawable.image_default);
                 }
@@ -638,7 +647,7 @@ public class PersonalInfomationActivity extends AbstractBaseActivity implements 
                 video1Layout.setVisibility(View.VISIBLE);
                 if (e.e(video.getVideoPathOri())) {
                     if (!isFinishing()) {
-                        DisplayHelper.displayImage(this, video1Image, video.getVideoPathOri());
+                        com.peltemex.xishiguanjia.tip.help.CommonUtils.loadImageGlide(this, video1Image, video.getVideoPathOri());
                     }
                 } else {
                     video1Image.setImageResource(R.drawable.image_default);
@@ -651,7 +660,7 @@ public class PersonalInfomationActivity extends AbstractBaseActivity implements 
                 final VideoBean video = list.get(1);
                 video2Layout.setVisibility(View.VISIBLE);
                 if (e.e(video.getVideoPathOri())) {
-                    DisplayHelper.displayImage(this, video2Image, video.getVideoPathOri());
+                    com.peltemex.xishiguanjia.tip.help.CommonUtils.loadImageGlide(this, video2Image, video.getVideoPathOri());
                 } else {
                     video2Image.setImageResource(R.drawable.image_default);
                 }
@@ -698,7 +707,7 @@ public class PersonalInfomationActivity extends AbstractBaseActivity implements 
             if (size > 0) {
                 final TeamTopRankBean team = list.get(0);
                 if (e.e(team.getImgMiddle())) {
-                    DisplayHelper.displayImage(this, team1Image, team.getImgMiddle());
+                    com.peltemex.xishiguanjia.tip.help.CommonUtils.loadImageGlide(this, team1Image, team.getImgMiddle());
                 } else {
                     team1Image.setImageResource(R.drawable.image_default);
                 }
@@ -719,7 +728,7 @@ public class PersonalInfomationActivity extends AbstractBaseActivity implements 
             if (size >= 2) {
                 final TeamTopRankBean team = list.get(1);
                 if (e.e(team.getImgMiddle())) {
-                    DisplayHelper.displayImage(this, team2Image, team.getImgMiddle());
+                    com.peltemex.xishiguanjia.tip.help.CommonUtils.loadImageGlide(this, team2Image, team.getImgMiddle());
                 } else {
                     team2Image.setImageResource(R.drawable.image_default);
                 }
@@ -739,7 +748,7 @@ public class PersonalInfomationActivity extends AbstractBaseActivity implements 
             if (size >= 3) {
                 final TeamTopRankBean team = list.get(2);
                 if (e.e(team.getImgMiddle())) {
-                    DisplayHelper.displayImage(this, team3Image, team.getImgMiddle());
+                    com.peltemex.xishiguanjia.tip.help.CommonUtils.loadImageGlide(this, team3Image, team.getImgMiddle());
                 } else {
                     team3Image.setImageResource(R.drawable.image_default);
                 }

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import com.peltemex.xishiguanjia.bean.ShareBeanV2;
 import com.peltemex.xishiguanjia.ui.pic.PicsActivity;
 import com.peltemex.xishiguanjia.utils.ImageTransitionInfo;
+import com.peltemex.xishiguanjia.view.FeedBigImageView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +37,7 @@ final class PicClickListener implements View.OnClickListener {
         // At most 9 children, and no more than index, are read. Absent or hidden ones are skipped,
         // so infos can hold fewer than index entries.
         for (int i = 0; i < index && i < 9; i++) {
-            ImageView imageView = (ImageView) (com.bumptech.glide.load.c.a.c_2) activity.imageContainer.getChildAt(i);
+            ImageView imageView = (ImageView) (FeedBigImageView) activity.imageContainer.getChildAt(i);
             if (imageView != null && imageView.getVisibility() == View.VISIBLE) {
                 ImageTransitionInfo info = ImageTransitionInfo.fromView(imageView);
                 infos.add(info);

@@ -1,6 +1,9 @@
 package com.peltemex.xishiguanjia.ui;
 
-final class ProfessionListLoadMoreListener implements in.srain.cube.views.loadmore.c_2 {
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
+
+final class ProfessionListLoadMoreListener implements LoadMoreHandler {
 
     private SingleProfessionListActivity activity;
 
@@ -9,7 +12,7 @@ final class ProfessionListLoadMoreListener implements in.srain.cube.views.loadmo
     }
 
     @Override
-    public final void a() {
+    public final void onLoadMore(LoadMoreContainer loadMoreContainer) {
         // The page is raised before loading. An empty result makes the load task step it back.
         activity.pageIndex++;
         activity.loadData();

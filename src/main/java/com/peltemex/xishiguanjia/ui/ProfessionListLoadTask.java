@@ -7,7 +7,7 @@ import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.bean.UserBean;
 import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
-import com.peltemex.xishiguanjia.utils.AppUtils;
+import com.peltemex.xishiguanjia.utils.CommonUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -35,7 +35,7 @@ final class ProfessionListLoadTask extends BaseAsyncTask {
         super.onPostExecute(userList);
         // The first argument is true when nothing came back. The second is true while pages
         // remain, for example page 2 of 5.
-        activity.loadMoreContainer.a(userList == null || userList.size() <= 0, activity.pageIndex < activity.totalPages);
+        activity.loadMoreContainer.loadMoreFinish(userList == null || userList.size() <= 0, activity.pageIndex < activity.totalPages);
 
         if (userList != null && !userList.isEmpty()) {
             // Page 1 replaces the list. Later pages append to it.
@@ -44,7 +44,7 @@ final class ProfessionListLoadTask extends BaseAsyncTask {
             }
             activity.userList.addAll(userList);
             activity.userAdapter.notifyDataSetChanged();
-            activity.refreshLayout.c();
+            activity.refreshLayout.refreshComplete();
         } else {
             if ((activity.userList == null || activity.userList.isEmpty())
                     && activity.pageIndex == 1) {
@@ -54,7 +54,7 @@ final class ProfessionListLoadTask extends BaseAsyncTask {
             if (activity.pageIndex > 1) {
                 activity.pageIndex--;
             }
-            activity.refreshLayout.c();
+            activity.refreshLayout.refreshComplete();
         }
     }
 
@@ -89,7 +89,7 @@ final class ProfessionListLoadTask extends BaseAsyncTask {
         }
         // price range
         if (!TextUtils.isEmpty(activity.price)) {
-            String[] priceRange = AppUtils.splitPriceRange(activity.price);
+            String[] priceRange = CommonUtils.splitPriceRange(activity.price);
             // Two parts send both bounds. Any other count sends only the first as reference1.
             if (priceRange.length == 2) {
                 params.put("reference1", priceRange[0]);

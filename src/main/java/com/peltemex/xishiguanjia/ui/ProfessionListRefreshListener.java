@@ -2,12 +2,14 @@ package com.peltemex.xishiguanjia.ui;
 
 import android.view.View;
 
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
 /**
  * Pull-to-refresh for the profession list.
  */
-final class ProfessionListRefreshListener implements in.srain.cube.views.ptr.e {
+final class ProfessionListRefreshListener implements PtrHandler {
 
     private SingleProfessionListActivity activity;
 
@@ -16,12 +18,12 @@ final class ProfessionListRefreshListener implements in.srain.cube.views.ptr.e {
     }
 
     @Override
-    public final boolean a(PtrFrameLayout frame, View content) {
-        return com.bumptech.glide.load.a.a_2.a(activity.listView);
+    public final boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame, activity.listView, header);
     }
 
     @Override
-    public final void a() {
+    public final void onRefreshBegin(PtrFrameLayout frame) {
         // Restarting at page 1 makes ProfessionListLoadTask clear the list, so the results replace
         // it.
         SingleProfessionListActivity.resetPageIndex(activity, 1);

@@ -1,11 +1,13 @@
 package com.peltemex.xishiguanjia.ui;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrUIHandler;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
 /**
  * Redraws the profession list adapter.
  */
-final class ProfessionListUpdateHandler extends in.srain.cube.views.loadmore.e {
+final class ProfessionListUpdateHandler implements PtrUIHandler {
 
     private SingleProfessionListActivity activity;
 
@@ -14,8 +16,12 @@ final class ProfessionListUpdateHandler extends in.srain.cube.views.loadmore.e {
     }
 
     @Override
-    public final void a(PtrFrameLayout frame) {
+    public final void onUIReset(PtrFrameLayout frame) {
         activity.userAdapter.notifyDataSetChanged();
     }
 
+    @Override public void onUIRefreshPrepare(PtrFrameLayout frame) {}
+    @Override public void onUIRefreshBegin(PtrFrameLayout frame) {}
+    @Override public void onUIRefreshComplete(PtrFrameLayout frame) {}
+    @Override public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator ptrIndicator) {}
 }

@@ -23,7 +23,6 @@ import com.peltemex.xishiguanjia.bean.UserBean;
 import com.peltemex.xishiguanjia.http.HttpClient;
 import com.peltemex.xishiguanjia.ui.fragment.common.CommonProgressDialogFragment;
 import com.peltemex.xishiguanjia.util.DebugLog;
-import com.peltemex.xishiguanjia.util.TaskUtils;
 import com.peltemex.xishiguanjia.util.ToastUtils;
 import com.peltemex.xishiguanjia.view.lib.ClickLinearLayout;
 import com.lidroid.xutils.http.HttpHandler;
@@ -32,6 +31,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
+import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 
 public class RegisterChooseActivity extends BaseFragmentActivity implements Handler.Callback, View.OnClickListener{
 	private ClickLinearLayout sinaLayout;
@@ -78,7 +78,7 @@ public class RegisterChooseActivity extends BaseFragmentActivity implements Hand
 		}
 		progressDialog = CommonProgressDialogFragment.newMessageInstance(getString(R.string.info_loging));
 		progressDialog.showDialog(getSupportFragmentManager(),CommonProgressDialogFragment.class.getName(),true);
-		String encryptedPassword = TaskUtils.encryptPassword(password);
+		String encryptedPassword = com.peltemex.xishiguanjia.utils.CommonUtils.md5(password);
 		Map<String,String> params = new HashMap<String, String>();
 		params.put("type", type);
 		params.put("name", name);
@@ -101,7 +101,7 @@ public class RegisterChooseActivity extends BaseFragmentActivity implements Hand
 	// 第三方账号注册后，用该账号登录
 	private void otherLogon(String name, String password, String type, int userType) {
 		Map<String,String> params = new HashMap<String, String>();
-		String encryptedPassword = TaskUtils.encryptPassword(password);
+		String encryptedPassword = com.peltemex.xishiguanjia.utils.CommonUtils.md5(password);
 		params.put("name", name);
 		params.put("pwd", encryptedPassword);
 		params.put("loginType", "2");
@@ -116,19 +116,19 @@ public class RegisterChooseActivity extends BaseFragmentActivity implements Hand
 		boolean result = false;
 		try {
 			UserBean user = new UserBean();
-			user.setCellphone(android.support.v4.b.a_2.a(json, "cellphone"));
-			user.setCity(android.support.v4.b.a_2.a(json, "city"));
-			user.setHead(android.support.v4.b.a_2.a(json, "head"));
-			user.setHeadOri(android.support.v4.b.a_2.a(json, "headOri"));
-			user.setId(android.support.v4.b.a_2.c(json, "id"));
-			user.setIsCompany(android.support.v4.b.a_2.b(json, "isCompany"));
-			user.setName(android.support.v4.b.a_2.a(json, "name"));
-			user.setNickName(android.support.v4.b.a_2.a(json, "nickname"));
-			user.setOfficephone(android.support.v4.b.a_2.a(json, "officephone"));
-			user.setProfession(android.support.v4.b.a_2.a(json, "profession"));
-			user.setProfessionCode(android.support.v4.b.a_2.a(json, "professionCode"));
-			user.setProvince(android.support.v4.b.a_2.a(json, "province"));
-			user.setType(android.support.v4.b.a_2.b(json, "type"));
+			user.setCellphone(CommonUtils.getJsonString(json, "cellphone"));
+			user.setCity(CommonUtils.getJsonString(json, "city"));
+			user.setHead(CommonUtils.getJsonString(json, "head"));
+			user.setHeadOri(CommonUtils.getJsonString(json, "headOri"));
+			user.setId(CommonUtils.getJsonLong(json, "id"));
+			user.setIsCompany(CommonUtils.getJsonInt(json, "isCompany"));
+			user.setName(CommonUtils.getJsonString(json, "name"));
+			user.setNickName(CommonUtils.getJsonString(json, "nickname"));
+			user.setOfficephone(CommonUtils.getJsonString(json, "officephone"));
+			user.setProfession(CommonUtils.getJsonString(json, "profession"));
+			user.setProfessionCode(CommonUtils.getJsonString(json, "professionCode"));
+			user.setProvince(CommonUtils.getJsonString(json, "province"));
+			user.setType(CommonUtils.getJsonInt(json, "type"));
 			BaseApplication.getInstance().setUser(user);
 			if (user.getId() != -1) {
 				result = true;

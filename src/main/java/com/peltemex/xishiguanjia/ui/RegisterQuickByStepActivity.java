@@ -6,13 +6,14 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.peltemex.xishiguanjia.R;
-import com.peltemex.xishiguanjia.event.EventHub;
 import com.peltemex.xishiguanjia.event.StepEvent;
 import com.peltemex.xishiguanjia.ui.base.AbstractBaseActivity;
 import com.peltemex.xishiguanjia.ui.dialog.ConfirmDialog;
 import com.peltemex.xishiguanjia.ui.fragment.register.RegisterCodeStepFragment;
 import com.peltemex.xishiguanjia.ui.fragment.register.RegisterPhoneStepFragment;
 import com.peltemex.xishiguanjia.ui.fragment.register.RegisterUserInfoStepFragment;
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
+import com.peltemex.xishiguanjia.rx.bus.annotation.BusReceiver;
 
 public class RegisterQuickByStepActivity extends AbstractBaseActivity implements View.OnClickListener {
 
@@ -64,8 +65,8 @@ public class RegisterQuickByStepActivity extends AbstractBaseActivity implements
 		super.onStart();
 		// onStart runs every time the activity becomes visible; the check avoids registering
 		// twice. Unregistering only in onDestroy keeps step events arriving while stopped.
-		if (!EventHub.getDefault().isRegistered(this)) {
-			EventHub.getDefault().register(this);
+		if (!RxBus.getDefault().isRegistered(this)) {
+			RxBus.getDefault().register(this);
 		}
 	}
 	
@@ -116,6 +117,7 @@ public class RegisterQuickByStepActivity extends AbstractBaseActivity implements
 		currentFragment.onActivityResult(requestCode, resultCode, data);
 	}
 	
+	@BusReceiver
 	public void onEventMainThread(StepEvent event) {
 
 		if (event.step.intValue() == 1) {
@@ -148,7 +150,7 @@ public class RegisterQuickByStepActivity extends AbstractBaseActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		EventHub.getDefault().unregister(this);
+		RxBus.getDefault().unregister(this);
 	}
 
 }

@@ -3,14 +3,14 @@ package com.peltemex.xishiguanjia.ui;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.event.CardStatusEvent;
-import com.peltemex.xishiguanjia.event.EventDispatcher;
 import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
-import com.peltemex.xishiguanjia.tip.help.HelpUtils;
+import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.utils.FileCache;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
 
 /**
  * Posts the four profile fields, plus the phone number when one was passed in, and yields success
@@ -79,7 +79,7 @@ final class SaveUserInfoTask extends BaseAsyncTask {
         super.onPostExecute(result);
 
         // 取消loading
-        HelpUtils.dismissLoading();
+        CommonUtils.dismissLoading();
 
         // 完成信息完善
         if (result.booleanValue()) {
@@ -92,7 +92,7 @@ final class SaveUserInfoTask extends BaseAsyncTask {
             // is posted and setup finished, in that order.
             activity.updateUserInfo(params);
 
-            EventDispatcher.getInstance().post(new CardStatusEvent(0));
+            RxBus.getDefault().post(new CardStatusEvent(0));
 
             activity.finishSetup();
 
@@ -106,6 +106,6 @@ final class SaveUserInfoTask extends BaseAsyncTask {
     protected final void onPreExecute() {
         super.onPreExecute();
         // This loading indicator is dismissed in onPostExecute on both outcomes.
-        HelpUtils.showLoadingRes(activity,R.string.user_info_saving,false);
+        CommonUtils.showLoadingRes(activity,R.string.user_info_saving,false);
     }
 }

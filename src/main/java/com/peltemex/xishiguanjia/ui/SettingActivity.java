@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.Button;
 
 import com.dtr.settingview.lib.SettingView;
-import com.dtr.settingview.lib.a.a_2;
-import com.dtr.settingview.lib.a.b_2;
+import com.dtr.settingview.lib.entity.SettingData;
+import com.dtr.settingview.lib.entity.SettingViewItemData;
 import com.dtr.settingview.lib.item.BasicItemViewH;
 import com.dtr.settingview.lib.item.SwitchItemView;
 import com.easemob.chat.EMChatManager;
@@ -24,7 +24,6 @@ import com.peltemex.xishiguanjia.ui.dialog.ConfirmDialog;
 import com.peltemex.xishiguanjia.ui.fragment.common.AccountActionHelper;
 import com.peltemex.xishiguanjia.ui.fragment.common.CommonListDialogFragment;
 import com.peltemex.xishiguanjia.ui.fragment.common.CommonSuggestDialogFragment;
-import com.peltemex.xishiguanjia.utils.AppUtils;
 import com.peltemex.xishiguanjia.utils.DebugLog;
 import com.peltemex.xishiguanjia.utils.FileCache;
 import com.peltemex.xishiguanjia.view.titlebar.CommonTitleBarView;
@@ -36,7 +35,7 @@ import java.util.List;
  * 设置
  */
 
-public class SettingActivity extends AbstractBaseActivity implements View.OnClickListener, com.dtr.settingview.lib.e, com.dtr.settingview.lib.f {
+public class SettingActivity extends AbstractBaseActivity implements View.OnClickListener, SettingView.OnSettingViewItemClickListener, SettingView.OnSettingViewItemSwitchListener {
 
 	/**标题*/
     private CommonTitleBarView titleBar;
@@ -48,7 +47,7 @@ public class SettingActivity extends AbstractBaseActivity implements View.OnClic
 	SettingView aboutSettings;
 	/**注销*/
 	private Button logoutButton;
-	private b_2 updateItem;
+	private SettingViewItemData updateItem;
 
     private ClearCacheTask clearCacheTask = null;
 
@@ -119,7 +118,7 @@ public class SettingActivity extends AbstractBaseActivity implements View.OnClic
 	}
     
     @Override
-	public final void a(SettingView settingView, int position) {
+	public final void onItemClick(SettingView settingView, int position) {
 		DebugLog.debug("onItemClick:" + settingView.getId() + "  " + position);
 		switch (settingView.getId()) {
 		case R.id.settings_setting:
@@ -166,11 +165,11 @@ public class SettingActivity extends AbstractBaseActivity implements View.OnClic
 				case 1: {
 					// The cast relies on the item at this position having been built with a
 					// BasicItemViewH in initData.
-					BasicItemViewH itemView = (BasicItemViewH)settingView.a(position);
+					BasicItemViewH itemView = (BasicItemViewH)settingView.getItemView(position);
 					// Only one clear task runs at a time. A new one starts only when
-					// AppUtils.isNullOrCancelled accepts the previous one; otherwise the user just
+					// com.peltemex.xishiguanjia.utils.CommonUtils.isNullOrCancelled accepts the previous one; otherwise the user just
 					// gets a toast.
-					if (!AppUtils.isNullOrCancelled(clearCacheTask)) {
+					if (!com.peltemex.xishiguanjia.utils.CommonUtils.isNullOrCancelled(clearCacheTask)) {
 						FileCache.showShortToast(getApplicationContext(),R.string.message_cleaning_cache);
 					} else {
 						clearCacheTask = new ClearCacheTask(this,itemView);
@@ -179,7 +178,7 @@ public class SettingActivity extends AbstractBaseActivity implements View.OnClic
 				}
 				break;
 				case 2: {
-					AppUtils.openAppMarket(getApplicationContext(),true);
+					com.peltemex.xishiguanjia.utils.CommonUtils.rateAppSilently(getApplicationContext(),true);
 				}
 				break;
 				case 3: {
@@ -201,7 +200,7 @@ public class SettingActivity extends AbstractBaseActivity implements View.OnClic
 				}
 				break;
 				case 2: {
-					AppUtils.openAppMarket(this,true);
+					com.peltemex.xishiguanjia.utils.CommonUtils.rateAppSilently(this,true);
 				}
 				break;
 			}
@@ -212,7 +211,7 @@ public class SettingActivity extends AbstractBaseActivity implements View.OnClic
 	}
     
     @Override
-	public final void a(SettingView settingView, int position, boolean isChecked) {
+	public final void onSwitchChanged(SettingView settingView, int position, boolean isChecked) {
 		DebugLog.debug("onSwitchChanged:" + settingView.getId() + " " + position + "  " + isChecked);
 		switch (settingView.getId()) {
 		// Position is not checked here. Any switch in this group toggles click-to-close, so a
@@ -270,150 +269,150 @@ public class SettingActivity extends AbstractBaseActivity implements View.OnClic
     protected final void initData() {
     	// One list is filled, handed to a SettingView, then cleared and refilled for the next
     	// view. Item order here defines the positions handled in both callbacks.
-    	List<b_2> settings = new ArrayList<b_2>();
-    	b_2 galleryClosingItem;
-    	a_2 galleryClosingContent;
-    	galleryClosingItem = new b_2();
-    	galleryClosingContent = new a_2();
-    	galleryClosingContent.a(getString(R.string.gallery_icon_size));
+    	List<SettingViewItemData> settings = new ArrayList<SettingViewItemData>();
+    	SettingViewItemData galleryClosingItem;
+    	SettingData galleryClosingContent;
+    	galleryClosingItem = new SettingViewItemData();
+    	galleryClosingContent = new SettingData();
+    	galleryClosingContent.setTitle(getString(R.string.gallery_icon_size));
     	// The summary shows one of two fixed labels, depending on CommonUtils.isShowLargeImage().
-    	galleryClosingContent.b(CommonUtils.isShowLargeImage()? "大图": "小图");
-    	galleryClosingItem.a(galleryClosingContent);
-    	galleryClosingItem.a(new BasicItemViewH(this));
+    	galleryClosingContent.setSubTitle(CommonUtils.isShowLargeImage()? "大图": "小图");
+    	galleryClosingItem.setData(galleryClosingContent);
+    	galleryClosingItem.setItemView(new BasicItemViewH(this));
     	settings.add(galleryClosingItem);
     	
-    	galleryClosingItem = new b_2();
-    	galleryClosingContent = new a_2();
-    	galleryClosingContent.a(getString(R.string.gallery_upload_pic));
-    	galleryClosingContent.b(com.alipay.mobilesecuritysdk.a.e.g("1", CommonUtils.getUploadPicQuality()) ? "原图" : "压缩");
-    	galleryClosingItem.a(galleryClosingContent);
-    	galleryClosingItem.a(new BasicItemViewH(this));
+    	galleryClosingItem = new SettingViewItemData();
+    	galleryClosingContent = new SettingData();
+    	galleryClosingContent.setTitle(getString(R.string.gallery_upload_pic));
+    	galleryClosingContent.setSubTitle(com.alipay.mobilesecuritysdk.a.e.g("1", CommonUtils.getUploadPicQuality()) ? "原图" : "压缩");
+    	galleryClosingItem.setData(galleryClosingContent);
+    	galleryClosingItem.setItemView(new BasicItemViewH(this));
     	settings.add(galleryClosingItem);
     	
-    	galleryClosingItem = new b_2();
-    	galleryClosingContent = new a_2();
-    	galleryClosingContent.a(getString(R.string.gallery_click_to_close));
-		galleryClosingContent.a(CommonUtils.isClickToCloseGallery());
-    	galleryClosingItem.a(galleryClosingContent);
-    	galleryClosingItem.a(new SwitchItemView(this));
+    	galleryClosingItem = new SettingViewItemData();
+    	galleryClosingContent = new SettingData();
+    	galleryClosingContent.setTitle(getString(R.string.gallery_click_to_close));
+		galleryClosingContent.setChecked(CommonUtils.isClickToCloseGallery());
+    	galleryClosingItem.setData(galleryClosingContent);
+    	galleryClosingItem.setItemView(new SwitchItemView(this));
     	settings.add(galleryClosingItem);
     	settingSettings.setAdapter(settings);
     	
     	/** 清空设置集合 **/
     	settings.clear();
     	
-    	galleryClosingItem = new b_2();
-    	galleryClosingContent = new a_2();
-    	galleryClosingContent.a(getString(R.string.main_page_title));
+    	galleryClosingItem = new SettingViewItemData();
+    	galleryClosingContent = new SettingData();
+    	galleryClosingContent.setTitle(getString(R.string.main_page_title));
 		String mainPage = CommonUtils.getMainPage();
 		// The stored main page must be a numeric index into R.array.main_page_options, e.g. "0"
 		// shows the first entry. A non-numeric value makes Integer.valueOf throw, and a value past
 		// the array end makes the lookup throw.
 		int choice = Integer.valueOf(mainPage);
 		String[] items = getResources().getStringArray(R.array.main_page_options);
-    	galleryClosingContent.b(items[choice]);
-    	galleryClosingItem.a(galleryClosingContent);
-    	galleryClosingItem.a(new BasicItemViewH(this));
+    	galleryClosingContent.setSubTitle(items[choice]);
+    	galleryClosingItem.setData(galleryClosingContent);
+    	galleryClosingItem.setItemView(new BasicItemViewH(this));
     	settings.add(galleryClosingItem);
 
-	    galleryClosingItem = new b_2();
-	    galleryClosingContent = new a_2();
-	    galleryClosingContent.a(getString(R.string.server_push));
+	    galleryClosingItem = new SettingViewItemData();
+	    galleryClosingContent = new SettingData();
+	    galleryClosingContent.setTitle(getString(R.string.server_push));
 	    // The push switch always starts checked, whatever was stored.
-	    galleryClosingContent.a(true);
-    	galleryClosingItem.a(galleryClosingContent);
-	    galleryClosingItem.a(new SwitchItemView(this));
+	    galleryClosingContent.setChecked(true);
+    	galleryClosingItem.setData(galleryClosingContent);
+	    galleryClosingItem.setItemView(new SwitchItemView(this));
 	    settings.add(galleryClosingItem);
 
-    	galleryClosingItem = new b_2();
-    	galleryClosingContent = new a_2();
-    	galleryClosingContent.a(getString(R.string.notification_days_title));
+    	galleryClosingItem = new SettingViewItemData();
+    	galleryClosingContent = new SettingData();
+    	galleryClosingContent.setTitle(getString(R.string.notification_days_title));
 	    // Summary is the day count plus the day unit, e.g. 3 becomes "3" followed by the unit.
-	    galleryClosingContent.b(CommonUtils.getNotificationDay() + "天");
-    	galleryClosingItem.a(galleryClosingContent);
-    	galleryClosingItem.a(new BasicItemViewH(this));
+	    galleryClosingContent.setSubTitle(CommonUtils.getNotificationDay() + "天");
+    	galleryClosingItem.setData(galleryClosingContent);
+    	galleryClosingItem.setItemView(new BasicItemViewH(this));
     	settings.add(galleryClosingItem);
     	postSettings.setAdapter(settings);
     	
     	/** 清空设置集合 **/
     	settings.clear();
     	
-    	galleryClosingItem = new b_2();
-    	galleryClosingContent = new a_2();
-    	galleryClosingContent.a(getString(R.string.vibrate_title));
-		galleryClosingContent.a(CommonUtils.isVibrateEnabled());
-    	galleryClosingItem.a(galleryClosingContent);
-    	galleryClosingItem.a(new SwitchItemView(this));
+    	galleryClosingItem = new SettingViewItemData();
+    	galleryClosingContent = new SettingData();
+    	galleryClosingContent.setTitle(getString(R.string.vibrate_title));
+		galleryClosingContent.setChecked(CommonUtils.isVibrateEnabled());
+    	galleryClosingItem.setData(galleryClosingContent);
+    	galleryClosingItem.setItemView(new SwitchItemView(this));
     	settings.add(galleryClosingItem);
     	
-    	galleryClosingItem = new b_2();
-    	galleryClosingContent = new a_2();
-    	galleryClosingContent.a(getString(R.string.sound_title));
-		galleryClosingContent.a(CommonUtils.isSoundEnabled());
-    	galleryClosingItem.a(galleryClosingContent);
-    	galleryClosingItem.a(new SwitchItemView(this));
+    	galleryClosingItem = new SettingViewItemData();
+    	galleryClosingContent = new SettingData();
+    	galleryClosingContent.setTitle(getString(R.string.sound_title));
+		galleryClosingContent.setChecked(CommonUtils.isSoundEnabled());
+    	galleryClosingItem.setData(galleryClosingContent);
+    	galleryClosingItem.setItemView(new SwitchItemView(this));
     	settings.add(galleryClosingItem);
     	notificationSettings.setAdapter(settings);
     	
     	/** 清空设置集合 **/
     	settings.clear();
     	
-    	galleryClosingItem = new b_2();
-    	galleryClosingContent = new a_2();
-    	galleryClosingContent.a(getString(R.string.hardware_accel_title));
-		galleryClosingContent.a(CommonUtils.isHardwareAccelDisabled());
-    	galleryClosingItem.a(galleryClosingContent);
-    	galleryClosingItem.a(new SwitchItemView(this));
+    	galleryClosingItem = new SettingViewItemData();
+    	galleryClosingContent = new SettingData();
+    	galleryClosingContent.setTitle(getString(R.string.hardware_accel_title));
+		galleryClosingContent.setChecked(CommonUtils.isHardwareAccelDisabled());
+    	galleryClosingItem.setData(galleryClosingContent);
+    	galleryClosingItem.setItemView(new SwitchItemView(this));
     	settings.add(galleryClosingItem);
 
-	    galleryClosingItem = new b_2();
-	    galleryClosingContent = new a_2();
-	    galleryClosingContent.a(getString(R.string.internal_browser_title));
-	    galleryClosingContent.a(CommonUtils.isInternalBrowserEnabled());
-	    galleryClosingItem.a(galleryClosingContent);
-	    galleryClosingItem.a(new SwitchItemView(this));
+	    galleryClosingItem = new SettingViewItemData();
+	    galleryClosingContent = new SettingData();
+	    galleryClosingContent.setTitle(getString(R.string.internal_browser_title));
+	    galleryClosingContent.setChecked(CommonUtils.isInternalBrowserEnabled());
+	    galleryClosingItem.setData(galleryClosingContent);
+	    galleryClosingItem.setItemView(new SwitchItemView(this));
 	    settings.add(galleryClosingItem);
 	    soundSettings.setAdapter(settings);
 
 		/** 清空设置集合 **/
 		settings.clear();
 
-		galleryClosingItem = new b_2();
-		galleryClosingContent = new a_2();
-		galleryClosingContent.a(getString(R.string.account_action));
-		galleryClosingItem.a(galleryClosingContent);
-		galleryClosingItem.a(new BasicItemViewH(this));
+		galleryClosingItem = new SettingViewItemData();
+		galleryClosingContent = new SettingData();
+		galleryClosingContent.setTitle(getString(R.string.account_action));
+		galleryClosingItem.setData(galleryClosingContent);
+		galleryClosingItem.setItemView(new BasicItemViewH(this));
 		settings.add(galleryClosingItem);
 
 		/** 清理空间 */
-		galleryClosingItem = new b_2();
-		galleryClosingContent = new a_2();
-		galleryClosingContent.a(getString(R.string.clear_cache_title));
+		galleryClosingItem = new SettingViewItemData();
+		galleryClosingContent = new SettingData();
+		galleryClosingContent.setTitle(getString(R.string.clear_cache_title));
 		// The cache size starts as 0. CacheSizeTask is given this exact item view, so the view
 		// must be attached to the item before the task runs.
-		galleryClosingContent.b(getString(R.string.cach_size,0));
-		galleryClosingItem.a(galleryClosingContent);
+		galleryClosingContent.setSubTitle(getString(R.string.cach_size,0));
+		galleryClosingItem.setData(galleryClosingContent);
 
 		BasicItemViewH itemViewH = new BasicItemViewH(this);
-		galleryClosingItem.a(itemViewH);
+		galleryClosingItem.setItemView(itemViewH);
 		settings.add(galleryClosingItem);
 
 		new CacheSizeTask(itemViewH).execute();
 		
-		galleryClosingItem = new b_2();
-	    galleryClosingContent = new a_2();
-	    galleryClosingContent.a(getString(R.string.about_title));
-	    galleryClosingContent.b(getString(R.string.about_subtitle));
-		galleryClosingItem.a(galleryClosingContent);
-		galleryClosingItem.a(new BasicItemViewH(this));
+		galleryClosingItem = new SettingViewItemData();
+	    galleryClosingContent = new SettingData();
+	    galleryClosingContent.setTitle(getString(R.string.about_title));
+	    galleryClosingContent.setSubTitle(getString(R.string.about_subtitle));
+		galleryClosingItem.setData(galleryClosingContent);
+		galleryClosingItem.setItemView(new BasicItemViewH(this));
 		settings.add(galleryClosingItem);
 
-		galleryClosingItem = new b_2();
-		galleryClosingContent = new a_2();
-		galleryClosingContent.a(getString(R.string.privacy_title));
-		galleryClosingContent.b(getString(R.string.privacy_subtitle));
-		galleryClosingItem.a(galleryClosingContent);
-		galleryClosingItem.a(new BasicItemViewH(this));
+		galleryClosingItem = new SettingViewItemData();
+		galleryClosingContent = new SettingData();
+		galleryClosingContent.setTitle(getString(R.string.privacy_title));
+		galleryClosingContent.setSubTitle(getString(R.string.privacy_subtitle));
+		galleryClosingItem.setData(galleryClosingContent);
+		galleryClosingItem.setItemView(new BasicItemViewH(this));
 		settings.add(galleryClosingItem);
 		/** 加入设置集合 **/
 		accountSettings.setAdapter(settings);
@@ -421,28 +420,28 @@ public class SettingActivity extends AbstractBaseActivity implements View.OnClic
 		/** 清空设置集合 **/
 		settings.clear();
 
-		galleryClosingItem = new b_2();
-		galleryClosingContent = new a_2();
-		galleryClosingContent.a(getString(R.string.about_us_title));
-		galleryClosingItem.a(galleryClosingContent);
-		galleryClosingItem.a(new BasicItemViewH(this));
+		galleryClosingItem = new SettingViewItemData();
+		galleryClosingContent = new SettingData();
+		galleryClosingContent.setTitle(getString(R.string.about_us_title));
+		galleryClosingItem.setData(galleryClosingContent);
+		galleryClosingItem.setItemView(new BasicItemViewH(this));
 		settings.add(galleryClosingItem);
 
-		b_2 itemOthers = new b_2();
-		a_2 galleryOthersContent =  new a_2();
-		galleryOthersContent.a(getString(R.string.other_title));
-		itemOthers.a(galleryOthersContent);
-		itemOthers.a(new BasicItemViewH(this));
+		SettingViewItemData itemOthers = new SettingViewItemData();
+		SettingData galleryOthersContent =  new SettingData();
+		galleryOthersContent.setTitle(getString(R.string.other_title));
+		itemOthers.setData(galleryOthersContent);
+		itemOthers.setItemView(new BasicItemViewH(this));
 		settings.add(itemOthers);
 
 
 		/** 检查版本 **/
-		updateItem = new b_2();
-		a_2 updateContent = new a_2();
-		updateContent.a(getString(R.string.update_version));
-		updateContent.b(getString(R.string.update_version_subtitle));
-		updateItem.a(updateContent);
-		updateItem.a(new BasicItemViewH(this));
+		updateItem = new SettingViewItemData();
+		SettingData updateContent = new SettingData();
+		updateContent.setTitle(getString(R.string.update_version));
+		updateContent.setSubTitle(getString(R.string.update_version_subtitle));
+		updateItem.setData(updateContent);
+		updateItem.setItemView(new BasicItemViewH(this));
 		settings.add(updateItem);
 		/** 加入设置集合 **/
 		aboutSettings.setAdapter(settings);

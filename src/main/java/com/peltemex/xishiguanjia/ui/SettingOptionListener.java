@@ -25,7 +25,7 @@ final class SettingOptionListener implements OnListItemSelectedListener {
         // match the codes.
         CommonUtils.setMainPage(String.valueOf(item));
 
-        ((BasicItemViewH) activity.mainPageSettings.a(this.position)).setSubTitle(activity.getResources()
+        ((BasicItemViewH) activity.postSettings.getItemView(this.position)).setSubTitle(activity.getResources()
                 .getStringArray(R.array.home_options)[item]);
     }
 

@@ -24,7 +24,7 @@ final class SettingOptionOffsetListener implements OnListItemSelectedListener {
         // The stored value is one-based: item 0 is saved as "1" and item 2 as "3".
         CommonUtils.setNotificationDay(String.valueOf(item + 1));
 
-        ((BasicItemViewH) activity.mainPageSettings.a(this.position)).setSubTitle(activity.getResources()
+        ((BasicItemViewH) activity.postSettings.getItemView(this.position)).setSubTitle(activity.getResources()
                 .getStringArray(R.array.appointment_notification_options)[item]);
     }
 

@@ -1,12 +1,12 @@
 package com.peltemex.xishiguanjia.ui;
 
 import com.peltemex.xishiguanjia.bean.BaseBean;
-import com.peltemex.xishiguanjia.event.EventManager;
 import com.peltemex.xishiguanjia.event.ShareRefreshEvent;
 import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
-import com.peltemex.xishiguanjia.tip.help.TipHelper;
+import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.utils.FileCache;
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
 
 /**
  * Deletes one share in the background and, on success, closes the activity and posts a refresh
@@ -30,7 +30,7 @@ final class ShareDeleteTask extends BaseAsyncTask
         // Safe to unbox because deleteShare always returns a non-null Boolean.
         boolean flag1 = ((Boolean)obj).booleanValue();
         super.onPostExecute(Boolean.valueOf(flag1));
-        TipHelper.dismissLoading();
+        CommonUtils.dismissLoading();
         if(flag1)
         {
             // Uses the application context because the activity is finished right after this
@@ -42,7 +42,7 @@ final class ShareDeleteTask extends BaseAsyncTask
             if(activity.shareBean != null)
             {
                 byte byte0 = 1;
-                EventManager.getInstance().post(new ShareRefreshEvent(byte0, activity.shareBean));
+                RxBus.getDefault().post(new ShareRefreshEvent(byte0, activity.shareBean));
             }
         } else
         {
@@ -54,7 +54,7 @@ final class ShareDeleteTask extends BaseAsyncTask
     protected final void onPreExecute()
     {
         super.onPreExecute();
-        TipHelper.showLoadingRes(activity, 2131101184, false);
+        CommonUtils.showLoadingRes(activity, 2131101184, false);
     }
 
     @Override

@@ -31,7 +31,7 @@ final class ShareListTask extends BaseAsyncTask {
         List<FavoritesShareBean> shareList = (List<FavoritesShareBean>)ret;
         boolean isEmpty = shareList == null || shareList.size() <= 0;
         // Runs on every result, empty or not, before the list is touched.
-        activity.loadMoreContainer.a(isEmpty, activity.page < activity.total);
+        activity.loadMoreContainer.loadMoreFinish(isEmpty, activity.page < activity.total);
         
         // 在请求数据不为空时显示到页面上
         if (shareList != null && !shareList.isEmpty()) {
@@ -40,7 +40,7 @@ final class ShareListTask extends BaseAsyncTask {
             }
             activity.shares.addAll(shareList);
             activity.adapter.notifyDataSetChanged();
-            activity.refreshLayout.c();
+            activity.refreshLayout.refreshComplete();
         } else {
             // The empty view appears only when nothing is loaded at all. A failed later page keeps
             // the rows already shown.
@@ -53,7 +53,7 @@ final class ShareListTask extends BaseAsyncTask {
                 activity.page--;
             }
 
-            activity.refreshLayout.c();
+            activity.refreshLayout.refreshComplete();
         }
     }
 

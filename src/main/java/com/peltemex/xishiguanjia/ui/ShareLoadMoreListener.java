@@ -1,6 +1,9 @@
 package com.peltemex.xishiguanjia.ui;
 
-final class ShareLoadMoreListener implements in.srain.cube.views.loadmore.c_2 {
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
+
+final class ShareLoadMoreListener implements LoadMoreHandler {
 
     private BrowserShareActivityV2 activity;
 
@@ -9,7 +12,7 @@ final class ShareLoadMoreListener implements in.srain.cube.views.loadmore.c_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onLoadMore(LoadMoreContainer loadMoreContainer) {
         // The index advances before loading, and nothing here steps it back if the load fails.
         ++activity.pageIndex;
         activity.loadComments();

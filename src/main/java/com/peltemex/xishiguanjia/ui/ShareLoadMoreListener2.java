@@ -1,6 +1,9 @@
 package com.peltemex.xishiguanjia.ui;
 
-final class ShareLoadMoreListener2 implements in.srain.cube.views.loadmore.c_2 {
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
+
+final class ShareLoadMoreListener2 implements LoadMoreHandler {
     private MyShareFragmentActivity activity;
 
     ShareLoadMoreListener2(MyShareFragmentActivity myfragmentactivity)
@@ -9,7 +12,7 @@ final class ShareLoadMoreListener2 implements in.srain.cube.views.loadmore.c_2 {
     }
 
     @Override
-    public final void a()
+    public final void onLoadMore(LoadMoreContainer loadMoreContainer)
     {
         // Advances one page before requesting. ShareListTask rolls it back if that page comes back
         // empty.

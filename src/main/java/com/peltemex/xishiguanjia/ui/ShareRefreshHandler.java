@@ -1,8 +1,10 @@
 package com.peltemex.xishiguanjia.ui;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrUIHandler;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
-final class ShareRefreshHandler extends in.srain.cube.views.loadmore.e {
+final class ShareRefreshHandler implements PtrUIHandler {
 
     private BrowserShareActivityV2 activity;
 
@@ -14,7 +16,12 @@ final class ShareRefreshHandler extends in.srain.cube.views.loadmore.e {
      * Only redraws the comment list from the adapter's current data; nothing is loaded here.
      */
     @Override
-    public final void a(PtrFrameLayout frame) {
+    public final void onUIReset(PtrFrameLayout frame) {
         activity.commentAdapter.notifyDataSetChanged();
     }
+
+    @Override public void onUIRefreshPrepare(PtrFrameLayout frame) {}
+    @Override public void onUIRefreshBegin(PtrFrameLayout frame) {}
+    @Override public void onUIRefreshComplete(PtrFrameLayout frame) {}
+    @Override public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator ptrIndicator) {}
 }

@@ -2,11 +2,11 @@ package com.peltemex.xishiguanjia.ui;
 
 import android.view.View;
 
-import com.bumptech.glide.load.a.a_2;
-
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
-final class ShareRefreshHandler2 implements in.srain.cube.views.ptr.e {
+final class ShareRefreshHandler2 implements PtrHandler {
     private MyShareFragmentActivity activity;
 
     ShareRefreshHandler2(MyShareFragmentActivity fragmentactivity)
@@ -15,13 +15,13 @@ final class ShareRefreshHandler2 implements in.srain.cube.views.ptr.e {
     }
 
     @Override
-    public final boolean a(PtrFrameLayout ptrframelayout, View view)
+    public final boolean checkCanDoRefresh(PtrFrameLayout ptrframelayout, View view, View header)
     {
-        return a_2.a(activity.listView);
+        return PtrDefaultHandler.checkContentCanBePulledDown(ptrframelayout, activity.listView, header);
     }
 
     @Override
-    public final void a()
+    public final void onRefreshBegin(PtrFrameLayout frame)
     {
         // Pull-to-refresh restarts at page 1, so ShareListTask replaces the list instead of
         // appending.

@@ -7,9 +7,10 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.common.list.ListLoadHelper;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.adapter.ShareListAdapter;
-import com.peltemex.xishiguanjia.util.TaskUtils;
+import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.peltemex.xishiguanjia.view.RefreshListView;
 import com.peltemex.xishiguanjia.view.lib.SearchClearEditText;
 
@@ -34,7 +35,7 @@ public class ShareSearchActivity extends BaseFragmentActivity {
 	final void search() {
 		String content = searchEdit.getText().toString().trim();
 		if (!TextUtils.isEmpty(content)) {
-			if (TaskUtils.isTaskFinished(searchTask)) {
+			if (CommonUtils.isNullOrCancelled(searchTask)) {
 				searchTask = new SearchTask(this);
 				searchTask.start(content);
 			}
@@ -54,7 +55,7 @@ public class ShareSearchActivity extends BaseFragmentActivity {
 		searchEdit = (SearchClearEditText) findViewById(R.id.search_context);
 		listView = (RefreshListView) findViewById(R.id.search_result_list);
 		listView.setShowIndicator(false);
-		listView.setMode(com.handmark.pulltorefresh.library.i.DISABLED);
+		listView.setMode(PullToRefreshBase.Mode.DISABLED);
 		listLoadHelper = new ListLoadHelper(this,
 				(ListView) listView.getRefreshableView());
 		adapter = new ShareListAdapter(this, results);

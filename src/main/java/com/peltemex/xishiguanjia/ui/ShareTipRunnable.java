@@ -3,7 +3,7 @@ package com.peltemex.xishiguanjia.ui;
 import android.view.Gravity;
 
 import com.peltemex.xishiguanjia.R;
-import com.peltemex.xishiguanjia.tip.help.TipHelper;
+import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 
 final class ShareTipRunnable implements Runnable {
     private ShareDelayedStarter scheduler;
@@ -14,7 +14,7 @@ final class ShareTipRunnable implements Runnable {
     @Override
     public final void run() {
         // Anchors the write-share tip to the title bar's right text view, at bottom-left gravity.
-        TipHelper.showPopupBottomChecked(scheduler.activity, 
+        CommonUtils.showPopupBottomChecked(scheduler.activity, 
                 scheduler.activity.getString(R.string.tip_write_share), null,
                 scheduler.activity.titleBar.getRightTextView(), 
                 Gravity.BOTTOM|Gravity.LEFT, 

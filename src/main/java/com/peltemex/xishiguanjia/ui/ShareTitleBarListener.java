@@ -25,9 +25,9 @@ final class ShareTitleBarListener implements TitleBarClickListener {
     @Override
     public final void onRightClick() {
         if (isEdit) {
-            com.cocosw.bottomsheet.j sheet = new com.cocosw.bottomsheet.j(activity);
-            sheet.b(R.string.title_set).a(R.menu.share_sheet).a(new MoreMenuClickListener(this));
-            sheet.a();
+            com.cocosw.bottomsheet.BottomSheet.Builder sheet = new com.cocosw.bottomsheet.BottomSheet.Builder(activity);
+            sheet.title(R.string.title_set).sheet(R.menu.share_sheet).listener(new MoreMenuClickListener(this));
+            sheet.show();
         } else {
             BrowserShareActivityV2.shareContent(activity);
         }

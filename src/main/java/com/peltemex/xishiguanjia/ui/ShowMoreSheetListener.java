@@ -16,10 +16,10 @@ final class ShowMoreSheetListener implements View.OnClickListener {
     public void onClick(View view) {
         // Builds a bottom sheet on the album activity titled title_set. Item clicks go to
         // DeleteConfirmClickListener.
-        com.cocosw.bottomsheet.j sheet = new com.cocosw.bottomsheet.j(owner.albumActivity);
-        sheet.b(R.string.title_set)
-                .a(2131689485)
-                .a(new DeleteConfirmClickListener(this));
-        sheet.a();
+        com.cocosw.bottomsheet.BottomSheet.Builder sheet = new com.cocosw.bottomsheet.BottomSheet.Builder(owner.albumActivity);
+        sheet.title(R.string.title_set)
+                .sheet(2131689485)
+                .listener(new DeleteConfirmClickListener(this));
+        sheet.show();
     }
 }

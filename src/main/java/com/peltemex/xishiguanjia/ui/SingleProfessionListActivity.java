@@ -13,7 +13,7 @@ import com.peltemex.xishiguanjia.bean.UserBean;
 import com.peltemex.xishiguanjia.dropdownmenu.DropDownMenu;
 import com.peltemex.xishiguanjia.listener.LoadMoreScrollListener;
 import com.peltemex.xishiguanjia.ui.base.AbstractBaseActivity;
-import com.peltemex.xishiguanjia.utils.AppUtils;
+import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.peltemex.xishiguanjia.view.titlebar.CommonTitleBarView;
 import com.peltemex.xishiguanjia.view.titlebar.TitleBarClickListener;
 
@@ -82,7 +82,7 @@ public class SingleProfessionListActivity extends AbstractBaseActivity implement
         listView = (ListView) findViewById(R.id.content_view);
         loadMoreContainer = (LoadMoreListViewContainer) findViewById(R.id.mLoadMoreListViewContainer);
 
-        setupRefreshLayout(refreshLayout, loadMoreContainer);
+        setupRefreshViews(refreshLayout, loadMoreContainer);
 
         pageAdapter = new EmptyViewHelper(this, listView);
 
@@ -95,7 +95,7 @@ public class SingleProfessionListActivity extends AbstractBaseActivity implement
     protected final void bindListeners() {
         refreshLayout.setPtrHandler(new ProfessionListRefreshListener(this));
         loadMoreContainer.setLoadMoreHandler(new ProfessionListLoadMoreListener(this));
-        refreshLayout.a(new ProfessionListUpdateHandler(this));
+        refreshLayout.addPtrUIHandler(new ProfessionListUpdateHandler(this));
         listView.setOnItemClickListener(new ProfessionListItemClickListener(this));
         loadMoreContainer.setOnScrollListener(new LoadMoreScrollListener(this, false, true));
 
@@ -194,7 +194,7 @@ public class SingleProfessionListActivity extends AbstractBaseActivity implement
      * as running are ignored.
      */
     final void loadData() {
-        if (AppUtils.isNullOrCancelled(loadTask)) {
+        if (CommonUtils.isNullOrCancelled(loadTask)) {
             loadTask = new ProfessionListLoadTask(this);
             loadTask.execute();
         }
@@ -214,7 +214,7 @@ public class SingleProfessionListActivity extends AbstractBaseActivity implement
     protected void onDestroy() {
         super.onDestroy();
         // A load still pending at destroy is cancelled, with interruption allowed.
-        if (AppUtils.isPending(loadTask)) {
+        if (CommonUtils.isPending(loadTask)) {
             loadTask.cancel(true);
         }
     }

@@ -7,7 +7,7 @@ import android.view.View;
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.UserBean;
-import com.peltemex.xishiguanjia.utils.AppUtils;
+import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.peltemex.xishiguanjia.utils.DebugLog;
 import com.peltemex.xishiguanjia.view.progressview.ProgressWheel;
 
@@ -63,7 +63,7 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (AppUtils.isPending(loadTask)) {
+        if (CommonUtils.isPending(loadTask)) {
             loadTask.cancel(true);
         }
     }

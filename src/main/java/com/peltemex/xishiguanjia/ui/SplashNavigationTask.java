@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
-import com.peltemex.xishiguanjia.utils.AppUtils;
 import com.peltemex.xishiguanjia.utils.FileCache;
 import com.peltemex.xishiguanjia.utils.NetworkUtils;
 
@@ -53,7 +52,7 @@ final class SplashNavigationTask implements Runnable {
             }
 
             // pre login
-            if (AppUtils.isNullOrCancelled(activity.loadTask)) {
+            if (com.peltemex.xishiguanjia.utils.CommonUtils.isNullOrCancelled(activity.loadTask)) {
                 activity.loadTask = new LoginTask2(activity, (byte) 0);
                 activity.loadTask.execute();
             }

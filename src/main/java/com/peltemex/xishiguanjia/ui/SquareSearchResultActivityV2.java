@@ -108,7 +108,7 @@ public class SquareSearchResultActivityV2 extends AbstractBaseActivity implement
         loadMoreContainer = (LoadMoreListViewContainer) findViewById(R.id.load_more_list_container);
 
         // 1，设置loadmore的default与handler
-        initPullToRefresh(ptrFrame, loadMoreContainer);
+        setupRefreshViews(ptrFrame, loadMoreContainer);
         listHelper = new EmptyViewHelper(this, listView);
         // 3,设置personal的all，给listview来设置此adapter
         userAdapter = new UserAdapter(this, userList);
@@ -190,7 +190,7 @@ public class SquareSearchResultActivityV2 extends AbstractBaseActivity implement
         ptrFrame.setPtrHandler(new SquareSearchResultRefreshListener(this));
         // 加载更多
         loadMoreContainer.setLoadMoreHandler(new SquareSearchResultLoadMoreListener(this));
-        ptrFrame.a(new SquareSearchResultUpdateHandler(this));
+        ptrFrame.addPtrUIHandler(new SquareSearchResultUpdateHandler(this));
         listView.setOnItemClickListener(new SquareSearchResultItemClickListener(this));
         loadMoreContainer.setOnScrollListener(new LoadMoreScrollListener(this, false, true));
         titleBar.setViewClickListener(this);

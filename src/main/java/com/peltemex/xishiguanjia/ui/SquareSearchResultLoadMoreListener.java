@@ -1,9 +1,12 @@
 package com.peltemex.xishiguanjia.ui;
 
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
+
 /**
  * Loads the next page for the current mode only.
  */
-final class SquareSearchResultLoadMoreListener implements in.srain.cube.views.loadmore.c_2 {
+final class SquareSearchResultLoadMoreListener implements LoadMoreHandler {
 
     private SquareSearchResultActivityV2 activity;
 
@@ -12,7 +15,7 @@ final class SquareSearchResultLoadMoreListener implements in.srain.cube.views.lo
     }
 
     @Override
-    public final void a() {
+    public final void onLoadMore(LoadMoreContainer loadMoreContainer) {
         if (SquareSearchResultActivityV2.isPersonalMode(activity)) {
             activity.personalPage++;
             activity.loadPersonalRank();

@@ -3,11 +3,12 @@ package com.peltemex.xishiguanjia.ui;
 import android.view.View;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
 /**
  * Pull-to-refresh for search results, acting on the current mode's page.
  */
-final class SquareSearchResultRefreshListener implements in.srain.cube.views.ptr.e {
+final class SquareSearchResultRefreshListener implements PtrHandler {
 
     private SquareSearchResultActivityV2 activity;
 
@@ -16,13 +17,13 @@ final class SquareSearchResultRefreshListener implements in.srain.cube.views.ptr
     }
 
     @Override
-    public final boolean a(PtrFrameLayout frame, View content) {
+    public final boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         // Always returns false here.
         return false;
     }
 
     @Override
-    public final void a() {
+    public final void onRefreshBegin(PtrFrameLayout frame) {
         // Only the active mode restarts at page 1. The other mode's page is kept.
         if (SquareSearchResultActivityV2.isPersonalMode(activity)) {
             SquareSearchResultActivityV2.resetPersonalPage(activity, 1);

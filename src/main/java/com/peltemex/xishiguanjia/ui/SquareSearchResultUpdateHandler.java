@@ -1,11 +1,13 @@
 package com.peltemex.xishiguanjia.ui;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrUIHandler;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
 /**
  * Redraws after an update, but only in personal mode.
  */
-final class SquareSearchResultUpdateHandler extends in.srain.cube.views.loadmore.e {
+final class SquareSearchResultUpdateHandler implements PtrUIHandler {
 
     private SquareSearchResultActivityV2 activity;
 
@@ -14,11 +16,15 @@ final class SquareSearchResultUpdateHandler extends in.srain.cube.views.loadmore
     }
 
     @Override
-    public final void a(PtrFrameLayout frame) {
+    public final void onUIReset(PtrFrameLayout frame) {
         // Team mode makes no change here.
         if (SquareSearchResultActivityV2.isPersonalMode(activity)) {
             activity.userAdapter.notifyDataSetChanged();
         }
     }
 
+    @Override public void onUIRefreshPrepare(PtrFrameLayout frame) {}
+    @Override public void onUIRefreshBegin(PtrFrameLayout frame) {}
+    @Override public void onUIRefreshComplete(PtrFrameLayout frame) {}
+    @Override public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator ptrIndicator) {}
 }

@@ -1,7 +1,7 @@
 package com.peltemex.xishiguanjia.ui;
 
 import com.peltemex.xishiguanjia.R;
-import com.peltemex.xishiguanjia.tip.help.TipHelper;
+import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 
 final class SupplydemandTipRunnable implements Runnable {
     private SupplydemandDelayedStarter scheduler;
@@ -14,6 +14,6 @@ final class SupplydemandTipRunnable implements Runnable {
     public final void run()
     {
         // The returned guide is stored in tourGuide, replacing any earlier one.
-        scheduler.activity.tourGuide = TipHelper.showPopupChecked(scheduler.activity, scheduler.activity.getString(R.string.tip_supply_demand), null, scheduler.activity.headerLayout, 81, 1);
+        scheduler.activity.tourGuide = CommonUtils.showPopupChecked(scheduler.activity, scheduler.activity.getString(R.string.tip_supply_demand), null, scheduler.activity.headerLayout, 81, 1);
     }
 }

@@ -42,7 +42,7 @@ final class TeamTopRankLoadTask extends BaseAsyncTask {
         // handled the same as an empty page.
         List<TeamTopRankBean> list = (List<TeamTopRankBean>) obj;
         super.onPostExecute(list);
-        activity.loadMoreContainer.a(list == null || list.size()<=0, activity.teamPage < activity.teamTotalPages);
+        activity.loadMoreContainer.loadMoreFinish(list == null || list.size()<=0, activity.teamPage < activity.teamTotalPages);
         if (null != list && !list.isEmpty()) {
             // Page 1 replaces the list; later pages are appended.
             if (activity.teamPage == 1) {
@@ -50,7 +50,7 @@ final class TeamTopRankLoadTask extends BaseAsyncTask {
             }
             activity.teamRankList.addAll(list);
             activity.teamAdapter.notifyDataSetChanged();
-            activity.ptrFrame.c();
+            activity.ptrFrame.refreshComplete();
         } else {
             // The empty view is shown only when no rows are already displayed.
             if (null == activity.teamRankList || activity.teamRankList.isEmpty()) {
@@ -60,7 +60,7 @@ final class TeamTopRankLoadTask extends BaseAsyncTask {
             if (activity.teamPage > 1) {
                 activity.teamPage--;
             }
-            activity.ptrFrame.c();
+            activity.ptrFrame.refreshComplete();
         }
     }
 

@@ -19,7 +19,7 @@ final class TitleBarListener implements TitleBarClickListener {
 
     @Override
     public final void onLeftClick() {
-        this.activity.goBack();
+        this.activity.finishWithExitAnimation();
     }
 
     @Override

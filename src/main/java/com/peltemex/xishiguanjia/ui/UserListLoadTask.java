@@ -43,7 +43,7 @@ final class UserListLoadTask extends BaseAsyncTask {
         // handled the same as an empty page.
         List<UserBean> list = (List<UserBean>) obj;
         super.onPostExecute(list);
-        activity.loadMoreContainer.a(list == null || list.size()<=0, activity.personalPage < activity.personalTotalPages);
+        activity.loadMoreContainer.loadMoreFinish(list == null || list.size()<=0, activity.personalPage < activity.personalTotalPages);
         if (null != list && !list.isEmpty()) {
             // Page 1 replaces the list; later pages are appended.
             if (activity.personalPage == 1) {
@@ -51,7 +51,7 @@ final class UserListLoadTask extends BaseAsyncTask {
             }
             activity.userList.addAll(list);
             activity.userAdapter.notifyDataSetChanged();
-            activity.ptrFrame.c();
+            activity.ptrFrame.refreshComplete();
         } else {
             if (null == activity.userList || activity.userList.isEmpty()) {
                 // Unlike the team list, the empty view here also requires page 1.
@@ -64,7 +64,7 @@ final class UserListLoadTask extends BaseAsyncTask {
             if (activity.personalPage > 1) {
                 activity.personalPage--;
             }
-            activity.ptrFrame.c();
+            activity.ptrFrame.refreshComplete();
         }
     }
 

@@ -2,15 +2,15 @@ package com.peltemex.xishiguanjia.ui;
 
 import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.event.AlbumEvent;
-import com.peltemex.xishiguanjia.event.EventManager;
 import com.peltemex.xishiguanjia.event.EventMessage;
 import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
-import com.peltemex.xishiguanjia.tip.help.TipHelper;
+import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.utils.FileCache;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
 
 /**
  * Deletes one video. Team videos and album videos use different endpoints, and each posts its own
@@ -30,15 +30,15 @@ final class VideoDeleteTask extends BaseAsyncTask
     {
         boolean flag = ((Boolean)obj).booleanValue();
         super.onPostExecute(Boolean.valueOf(flag));
-        TipHelper.dismissLoading();
+        CommonUtils.dismissLoading();
         if(flag)
         {
             // Both events are posted before the activity finishes.
             FileCache.showShortToast(activity, 2131100374);
             if(activity.isTeamVideo)
-                EventManager.getInstance().post(new EventMessage(3));
+                RxBus.getDefault().post(new EventMessage(3));
             else
-                EventManager.getInstance().post(new AlbumEvent(5));
+                RxBus.getDefault().post(new AlbumEvent(5));
             activity.finishActivity();
         } else
         {
@@ -50,7 +50,7 @@ final class VideoDeleteTask extends BaseAsyncTask
     protected final void onPreExecute()
     {
         super.onPreExecute();
-        TipHelper.showLoadingRes(activity, 2131100375, false);
+        CommonUtils.showLoadingRes(activity, 2131100375, false);
     }
 
     @Override

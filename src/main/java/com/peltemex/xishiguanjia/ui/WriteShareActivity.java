@@ -29,7 +29,6 @@ import com.peltemex.xishiguanjia.ui.dialog.ClearContentDialog;
 import com.peltemex.xishiguanjia.ui.dialog.ClearLocationCallback;
 import com.peltemex.xishiguanjia.ui.dialog.ClearLocationDialog;
 import com.peltemex.xishiguanjia.ui.fragment.common.CommonErrorDialogFragment;
-import com.peltemex.xishiguanjia.utils.AppUtils;
 import com.peltemex.xishiguanjia.utils.FileCache;
 import com.peltemex.xishiguanjia.view.EditTextMultiLine;
 import com.peltemex.xishiguanjia.view.EditTextSelect;
@@ -41,6 +40,7 @@ import com.peltemex.xishiguanjia.view.titlebar.CommonTitleBarView;
 import com.peltemex.xishiguanjia.view.titlebar.TitleBarClickListener;
 
 import java.util.ArrayList;
+import com.peltemex.xishiguanjia.rx.bus.annotation.BusReceiver;
 
 /**
  * 写分享页面
@@ -372,7 +372,7 @@ public class WriteShareActivity extends AbstractBaseActivity implements
 				} else {
 					// A new upload starts only when none is running, so a second result while one
 					// is in progress is dropped.
-					if (AppUtils.isNullOrCancelled(uploadTask)) {
+					if (com.peltemex.xishiguanjia.utils.CommonUtils.isNullOrCancelled(uploadTask)) {
 						uploadTask = new ImageUploadTask(this, data,
 								new ShareImageAddCallback(this));
 						uploadTask.executeOnExecutor(BaseAsyncTask.THREAD_POOL_EXECUTOR);
@@ -438,8 +438,8 @@ public class WriteShareActivity extends AbstractBaseActivity implements
 		}
 
 		String memo = memoEdit.getText().toString();
-		int length = AppUtils.getDisplayWidth(memo);
-		// The limit is measured with AppUtils.getDisplayWidth on the memo text, not its character
+		int length = com.peltemex.xishiguanjia.utils.CommonUtils.getDisplayWidth(memo);
+		// The limit is measured with com.peltemex.xishiguanjia.utils.CommonUtils.getDisplayWidth on the memo text, not its character
 		// count.
 		if (length > 140) {
 			FileCache.showShortToast(this, getResources().getString(
@@ -595,7 +595,7 @@ public class WriteShareActivity extends AbstractBaseActivity implements
             }else{
                 if (smileyPicker.isShown()) {
                     toggleSmiley(false);
-                    AppUtils.showSoftInput2(this, memoEdit);
+                    com.peltemex.xishiguanjia.utils.CommonUtils.showSoftInput(this, memoEdit);
                 } else {
                 /* 如果有文字存在，不允许退出 */
                     if (!TextUtils.isEmpty(memoEdit.getText().toString())) {
@@ -663,25 +663,26 @@ public class WriteShareActivity extends AbstractBaseActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if(!com.peltemex.xishiguanjia.d.m.a().d(this)){
-			com.peltemex.xishiguanjia.d.m.a().a(this);
+		if(!com.peltemex.xishiguanjia.rx.bus.RxBus.getDefault().isRegistered(this)){
+			com.peltemex.xishiguanjia.rx.bus.RxBus.getDefault().register(this);
 		}
 	}
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if(com.peltemex.xishiguanjia.d.m.a().d(this)){
-			com.peltemex.xishiguanjia.d.m.a().b(this);
+		if(com.peltemex.xishiguanjia.rx.bus.RxBus.getDefault().isRegistered(this)){
+			com.peltemex.xishiguanjia.rx.bus.RxBus.getDefault().unregister(this);
 		}
 	}
 	
+	@BusReceiver
 	public void onEventMainThread(ImageRemoveEvent event) {
 		if(event != null){
 	        // A removal goes ahead only when at least two original images remain. For example, 4
 	        // selected and 2 new gives 2, so the delete runs. 3 selected and 2 new gives 1, so a
 	        // toast is shown instead.
 	        if(selectedImages.size() - newImagePaths.size() <= 1){
-	            FileCache.showShortToast(this, getResString(R.string.share_remove_picture_max));
+	            FileCache.showShortToast(this, getResourceString(R.string.share_remove_picture_max));
 	        }else{
 	        	new DeleteImageTask(this).execute(event.path);
 	        }

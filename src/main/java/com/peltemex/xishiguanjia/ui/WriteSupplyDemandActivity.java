@@ -26,7 +26,6 @@ import com.peltemex.xishiguanjia.ui.dialog.ClearLocationCallback;
 import com.peltemex.xishiguanjia.ui.dialog.SaveDraftDialog;
 import com.peltemex.xishiguanjia.ui.fragment.common.CommonListDialogFragment;
 import com.peltemex.xishiguanjia.ui.fragment.common.OnListItemSelectedListener;
-import com.peltemex.xishiguanjia.utils.CheckUtils;
 import com.peltemex.xishiguanjia.utils.DateUtils2;
 import com.peltemex.xishiguanjia.utils.DebugLog;
 import com.peltemex.xishiguanjia.utils.FileCache;
@@ -336,16 +335,16 @@ public class WriteSupplyDemandActivity extends AbstractBaseActivity
             FileCache.shakeView(memoEdit);
             memoEdit.setFocusable(true);
             shouldSend = false;
-        } else if (CheckUtils.getDisplayWidth(memoEdit.getText().toString()) > 140) {
+        } else if (com.peltemex.xishiguanjia.utils.CommonUtils.getDisplayWidth(memoEdit.getText().toString()) > 140) {
             FileCache.showShortToast(this, getResources().getString(R.string.memo_too_long));
             FileCache.shakeView(memoEdit);
             memoEdit.setFocusable(true);
             shouldSend = false;
         }
 
-        // A new SubmitDemandTask starts only when CheckUtils.isNullOrCancelled(uploadTask) is
+        // A new SubmitDemandTask starts only when com.peltemex.xishiguanjia.utils.CommonUtils.isNullOrCancelled(uploadTask) is
         // true, so taps while one is pending do not submit again.
-        if (shouldSend && CheckUtils.isNullOrCancelled(uploadTask)) {
+        if (shouldSend && com.peltemex.xishiguanjia.utils.CommonUtils.isNullOrCancelled(uploadTask)) {
             uploadTask = new SubmitDemandTask(this, (byte) 0);
             uploadTask.execute(new String[0]);
         }
@@ -362,7 +361,7 @@ public class WriteSupplyDemandActivity extends AbstractBaseActivity
      @Override
      protected void onDestroy() {
      super.onDestroy();
-     if (CheckUtils.isPending(uploadTask)) {
+     if (com.peltemex.xishiguanjia.utils.CommonUtils.isPending(uploadTask)) {
      uploadTask.cancel(true);
      }
      if(pendingTask != null && pendingTask.isShowing()){
@@ -480,7 +479,7 @@ public class WriteSupplyDemandActivity extends AbstractBaseActivity
                     }
                 } else {
                     // 需要拍照上传
-                    if (CheckUtils.isNullOrCancelled(picTask)) {
+                    if (com.peltemex.xishiguanjia.utils.CommonUtils.isNullOrCancelled(picTask)) {
                         picTask = new ImageUploadTask(WriteSupplyDemandActivity.this, data, 
                                 new SupplyImageAddCallback(WriteSupplyDemandActivity.this));
                         picTask.executeOnExecutor(BaseAsyncTask.executor, new Void[0]);

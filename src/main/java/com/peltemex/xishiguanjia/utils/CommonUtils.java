@@ -14,6 +14,7 @@ import android.graphics.Color;
 import android.media.AudioManager;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Build;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -34,9 +35,8 @@ import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.AlbumTypeBean;
 import com.peltemex.xishiguanjia.chat.friend.UserVersionTask;
 import com.peltemex.xishiguanjia.crop.CropImageActivity;
-import com.peltemex.xishiguanjia.database.entity.UserEntity;
+import com.peltemex.xishiguanjia.bean.UserEntity;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
-import com.peltemex.xishiguanjia.messaging.TaskStatus;
 import com.peltemex.xishiguanjia.messaging.UpdateCheckTask;
 import com.peltemex.xishiguanjia.ui.BaseFragmentActivity;
 import com.peltemex.xishiguanjia.ui.CityChooseActivityV2;
@@ -138,8 +138,8 @@ public final class CommonUtils {
      * @return 指定的异步任务是否为空，或者已经被取消
      */
     public static boolean isNullOrCancelled(BaseAsyncTask task) {
-        // Null counts as cancelled, so callers can use this to decide whether to start a new task.
-        return task == null || task.getStatus() == TaskStatus.CANCELLED;
+        // Null counts as finished, so callers can use this to decide whether to start a new task.
+        return task == null || task.getStatus() == AsyncTask.Status.FINISHED;
     }
 
     /**
@@ -150,7 +150,7 @@ public final class CommonUtils {
      */
     public static boolean isPending(BaseAsyncTask task){
         // Null is never pending.
-        return task != null && task.getStatus() == TaskStatus.PENDING;
+        return task != null && task.getStatus() == AsyncTask.Status.PENDING;
     }
 
     /**
@@ -651,16 +651,16 @@ public final class CommonUtils {
         boolean isAmapInstalled = false;
         // Item id 0 is Baidu and 1 is Amap. If neither is installed, a toast is shown and no sheet
         // appears.
-        com.cocosw.bottomsheet.j mapChooser = new com.cocosw.bottomsheet.j(activity);
-        mapChooser.b(R.string.map_select_warning);
+        com.cocosw.bottomsheet.BottomSheet.Builder mapChooser = new com.cocosw.bottomsheet.BottomSheet.Builder(activity);
+        mapChooser.title(R.string.map_select_warning);
 
         if (isBaiduMapInstalled()) {
-            mapChooser.a(0, R.string.intent_baidu_map);
+            mapChooser.sheet(0, R.string.intent_baidu_map);
             isBaiduInstalled = true;
         }
 
         if (isAmapInstalled()) {
-            mapChooser.a(1, R.string.intent_amap);
+            mapChooser.sheet(1, R.string.intent_amap);
             isAmapInstalled = true;
         }
 
@@ -671,9 +671,9 @@ public final class CommonUtils {
 
         final boolean isBaiduInstalled2 = isBaiduInstalled;
         final boolean isAmapInstalled2 = isAmapInstalled;
-        mapChooser.a(new MapChooserListener(isBaiduInstalled2, activity, lat, lng, address, isAmapInstalled2));
+        mapChooser.listener(new MapChooserListener(isBaiduInstalled2, activity, lat, lng, address, isAmapInstalled2));
 
-        mapChooser.a();
+        mapChooser.show();
     }
 
     public static void openBaiduMap(final Activity activity, final String address) {

@@ -32,11 +32,11 @@ public final class MapHelper
   private static BaiduLocationReceiver locationReceiver = null;
   public static int searchRadius = 500;
   public static GeoCoder geoCoder = null;
-  public static com.bumptech.glide.l glideManager = null;
+  public static com.bumptech.glide.RequestManager glideManager = null;
   public static ReverseGeoCallback reverseGeoCallback = null;
   private static PoiSearch poiSearch = null;
   public static PoiCallback poiCallback = null;
-  public static com.bumptech.glide.l imageManager = null;
+  public static com.bumptech.glide.RequestManager imageManager = null;
 
   /**
    * Adds a draggable marker built from the drawable resource, optionally panning the map to it

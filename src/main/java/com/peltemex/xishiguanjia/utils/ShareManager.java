@@ -100,14 +100,14 @@ public final class ShareManager {
 
    public final void showShareSheet(Activity activity, String title, String content, List<String> imageUrls, String link) {
       if(activity != null && !activity.isFinishing()) {
-         com.cocosw.bottomsheet.j sheetBuilder = new com.cocosw.bottomsheet.j(activity);
-         sheetBuilder.b().c().a(0, 2130838105, 2131100964).a(1, 2130838109, 2131100967).a(4, 2130838110, 2131100966)
-               .a(5, 2130838103, 2131100962).a(3, 2130838104, 2131100963)
-               .a(new ShareSheetClickListener(this, activity, title, content, imageUrls, link));
+         com.cocosw.bottomsheet.BottomSheet.Builder sheetBuilder = new com.cocosw.bottomsheet.BottomSheet.Builder(activity);
+         sheetBuilder.darkTheme().grid().sheet(0, 2130838105, 2131100964).sheet(1, 2130838109, 2131100967).sheet(4, 2130838110, 2131100966)
+               .sheet(5, 2130838103, 2131100962).sheet(3, 2130838104, 2131100963)
+               .listener(new ShareSheetClickListener(this, activity, title, content, imageUrls, link));
          // Checked again just before showing, so the sheet never opens on an activity that is
          // finishing.
          if(!activity.isFinishing()) {
-            sheetBuilder.a();
+            sheetBuilder.show();
          }
       }
 

@@ -1,7 +1,6 @@
 package com.peltemex.xishiguanjia.utils;
 
 import com.peltemex.xishiguanjia.messaging.VersionCheckListener;
-import com.peltemex.xishiguanjia.tip.help.UpdateCheckPrefs;
 import com.peltemex.xishiguanjia.ui.BaseFragmentActivity;
 import com.peltemex.xishiguanjia.ui.MainActivity;
 import com.peltemex.xishiguanjia.ui.VersionNewActivity;
@@ -29,7 +28,7 @@ final class VersionUpdateCallback
     // The last update time is stored only for non-silent checks, using the time given at
     // construction.
     if (!this.silent)
-      UpdateCheckPrefs.setLastUpdateTime(Long.valueOf(this.timeMillis));
+      com.peltemex.xishiguanjia.tip.help.CommonUtils.setLastUpdateTime(Long.valueOf(this.timeMillis));
     VersionNewActivity.start(this.activity, paramString1, paramString2, paramString3, paramString4);
   }
 

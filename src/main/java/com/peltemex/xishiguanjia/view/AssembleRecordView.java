@@ -12,6 +12,7 @@ import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.AssembleRedordBean;
 
 import java.util.List;
+import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 
 /**
  * Shows a record's memo and up to nine images, placed into fixed child slots of imageLayout1.
@@ -60,7 +61,7 @@ public class AssembleRecordView extends LinearLayout {
                 if (i < 9) {
                     FeedBigImageView feedImageView = (FeedBigImageView) imageContainer.getChildAt(i);
                     // Both branches load the same URL.
-                    if (android.support.v4.b.a_2.u()) {
+                    if (CommonUtils.isFlag()) {
                         BaseApplication.getInstance().displayImage(feedImageView.getImageView(), "https://media.example" + images.get(i));
                     } else {
                         BaseApplication.getInstance().displayImage(feedImageView.getImageView(), "https://media.example" + images.get(i));

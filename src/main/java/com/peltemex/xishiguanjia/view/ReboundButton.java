@@ -4,14 +4,19 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
+import com.facebook.rebound.BaseSpringSystem;
+import com.facebook.rebound.Spring;
+import com.facebook.rebound.SpringConfig;
+import com.facebook.rebound.SpringSystem;
+
 /**
  * An ImageView whose press feedback is driven by a spring. The touch listener set in init handles
  * the touches.
  */
 public class ReboundButton extends ImageView {
-    private final com.facebook.rebound.f springSystem = com.facebook.rebound.m.b();
+    private final BaseSpringSystem springSystem = SpringSystem.create();
 
-    com.facebook.rebound.h spring;
+    Spring spring;
     private final ButtonSpringListener springListener = new ButtonSpringListener(this, (byte)0);
 
     ClickListener clickListener;
@@ -36,10 +41,10 @@ public class ReboundButton extends ImageView {
     private void init() {
         // Focusable so the button can be reached without touch.
         setFocusable(true);
-        spring = springSystem.a();
-        com.facebook.rebound.j springConfig = com.facebook.rebound.j.a(200.0, 14.0);
-        spring.a(springConfig);
-        spring.a(springListener);
+        spring = springSystem.createSpring();
+        SpringConfig springConfig = SpringConfig.fromOrigamiTensionAndFriction(200.0, 14.0);
+        spring.setSpringConfig(springConfig);
+        spring.addListener(springListener);
 
         setOnTouchListener(new ButtonTouchListener(this));
     }

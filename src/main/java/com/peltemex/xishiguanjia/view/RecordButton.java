@@ -47,7 +47,7 @@ public class RecordButton extends ImageButton {
 	private TextView hintText;
 	private DialogInterface.OnDismissListener dismissListener = new RecordDismissListener(
 			this);
-	private com.bumptech.glide.l finishedRecordListener;
+	private com.bumptech.glide.RequestManager finishedRecordListener;
 
 	public RecordButton(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -63,7 +63,7 @@ public class RecordButton extends ImageButton {
 		savePath = path;
 	}
 
-	public void setOnFinishedRecordListener(com.bumptech.glide.l listener) {
+	public void setOnFinishedRecordListener(com.bumptech.glide.RequestManager listener) {
 		finishedRecordListener = listener;
 	}
 

@@ -18,7 +18,7 @@ public class meityitianViewPager extends ViewPager {
     /**
      * Starts as null and stays null until setChangeViewCallback is called.
      */
-    com.bumptech.glide.l changeViewCallback = null;
+    com.bumptech.glide.RequestManager changeViewCallback = null;
 
     public meityitianViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -37,7 +37,7 @@ public class meityitianViewPager extends ViewPager {
         return this.moveLeft;
     }
 
-    public void setChangeViewCallback(com.bumptech.glide.l callback) {
+    public void setChangeViewCallback(com.bumptech.glide.RequestManager callback) {
         this.changeViewCallback = callback;
     }
 

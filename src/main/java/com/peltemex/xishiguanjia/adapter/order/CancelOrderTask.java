@@ -4,12 +4,12 @@ import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.bean.OrderListBean;
-import com.peltemex.xishiguanjia.event.EventBus;
 import com.peltemex.xishiguanjia.event.RefreshEvent;
 import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.utils.CustomToast;
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
 
 /**
  * 取消订单请求
@@ -56,7 +56,7 @@ final class CancelOrderTask extends BaseAsyncTask
 			CustomToast.showToast(R.string.cancel_order_successed);
 			// RefreshEvent(1) is posted only after a successful cancel, so listeners reload the
 			// order list.
-			EventBus.getDefault().post(new RefreshEvent(1));
+			RxBus.getDefault().post(new RefreshEvent(1));
 		}
 		else
 		{

@@ -3,12 +3,12 @@ package com.peltemex.xishiguanjia.adapter.order;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.bean.OrderListBean;
-import com.peltemex.xishiguanjia.event.EventBus;
 import com.peltemex.xishiguanjia.event.RefreshEvent;
 import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.utils.CustomToast;
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
 
 /**
  * 删除订单请求
@@ -54,7 +54,7 @@ final class DeleteOrderTask extends BaseAsyncTask
 		{
 			CustomToast.showToast(R.string.delete_order_successed);
 			// RefreshEvent(1) is posted only after a successful delete.
-			EventBus.getDefault().post(new RefreshEvent(1));
+			RxBus.getDefault().post(new RefreshEvent(1));
 		}
 		else
 		{

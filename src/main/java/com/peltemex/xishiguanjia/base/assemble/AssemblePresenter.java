@@ -43,8 +43,8 @@ public final class AssemblePresenter extends BasePresenter<CommonView<AssembleBe
             // The subscriber reads the view back through this presenter and checks detachment at
             // callback time.
             final AssembleSubscriber subscriber = new AssembleSubscriber(this);
-            return base.b(Schedulers.io()).a(AndroidSchedulers.mainThread())
-                    .b(wrapSubscriber(subscriber));
+            return base.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(wrapSubscriber(subscriber));
         }
         return null;
     }

@@ -6,10 +6,12 @@ import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 
 import java.lang.reflect.Type;
 
+import rx.functions.Func1;
+
 /**
  * Final parser for uploadImagesPut. It runs fromJson on every text without a pre-check.
  */
-final class FileBeanParser implements rx.c.d {
+final class FileBeanParser implements Func1 {
 
     private HttpRequestBase owner;
     private Class beanClass;
@@ -20,7 +22,7 @@ final class FileBeanParser implements rx.c.d {
     }
 
     @Override
-    public Object a(Object o) {
+    public Object call(Object o) {
         String text = (String) o;
         Type type = $Gson$Types.newParameterizedTypeWithOwner(null, BaseBean.class, beanClass);
         BaseBean redBean = (BaseBean) CommonUtils.fromJson(text, type, "yyyy-MM-dd HH:mm:ss");

@@ -4,7 +4,9 @@ import com.peltemex.xishiguanjia.utils.DebugLog;
 
 import java.util.Map;
 
-final class FilePostHashKeyMapper implements rx.c.d<String, String> {
+import rx.functions.Func1;
+
+final class FilePostHashKeyMapper implements Func1<String, String> {
 
     private HttpRequestBase owner;
     private Map params;
@@ -17,7 +19,7 @@ final class FilePostHashKeyMapper implements rx.c.d<String, String> {
     }
 
     @Override
-    public String a(String hashKeys) {
+    public String call(String hashKeys) {
         DebugLog.debug("\u6587\u4ef6\u4e0a\u4f20\u7684HashKeys\uff1a" + hashKeys);
         // Mutates the caller's params map, which must be mutable and non-null; the hashKey entry
         // stays after the call.

@@ -1,6 +1,9 @@
 package com.peltemex.xishiguanjia.base.http;
 
-final class FileUploadMapper implements rx.c.d<String, rx.a_2<String>> {
+import rx.Observable;
+import rx.functions.Func1;
+
+final class FileUploadMapper implements Func1<String, Observable<String>> {
     private HttpRequestBase owner;
     private Integer uploadType;
 
@@ -10,7 +13,7 @@ final class FileUploadMapper implements rx.c.d<String, rx.a_2<String>> {
     }
 
     @Override
-    public rx.a_2<String> a(String filepath) {
+    public Observable<String> call(String filepath) {
         // This returns null when the upload threw, because buildFileUpload drops the exception.
         return HttpRequestBase.buildFileUpload(uploadType, filepath);
     }

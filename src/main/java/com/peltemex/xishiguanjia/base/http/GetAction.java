@@ -2,7 +2,10 @@ package com.peltemex.xishiguanjia.base.http;
 
 import java.util.Map;
 
-final class GetAction implements rx.c.b_2 {
+import rx.Observable;
+import rx.Subscriber;
+
+final class GetAction implements Observable.OnSubscribe {
 
     private HttpRequestBase owner;
     private String url;
@@ -16,21 +19,21 @@ final class GetAction implements rx.c.b_2 {
 
 
     @Override
-    public void a(Object o) {
-        rx.i subscriber = (rx.i) o;
-        subscriber.d();
+    public void call(Object o) {
+        Subscriber subscriber = (Subscriber) o;
+        subscriber.onStart();
         // getForBean always passes null params here. The GET runs inside this call on the invoking
         // thread.
         try {
             String resultString = HttpRequestBase.get2(url, params);
 
-            subscriber.a(resultString);
-            subscriber.a();
+            subscriber.onNext(resultString);
+            subscriber.onCompleted();
 
         } catch (Exception e) {
             e.printStackTrace();
             // Exceptions are printed and passed to the subscriber instead of being thrown.
-            subscriber.a(e);
+            subscriber.onError(e);
         }
     }
 }

@@ -7,6 +7,7 @@ import com.peltemex.xishiguanjia.http.UploadUtils;
 import java.util.List;
 import java.util.Map;
 
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
@@ -47,13 +48,13 @@ public abstract class HttpRequestBase {
      * @param <T>
      * @return
      */
-    public final <T> rx.a_2<BaseBean<T>> postForBean(String url, Map<String, String> params, final Class<T> classOfT) {
+    public final <T> Observable<BaseBean<T>> postForBean(String url, Map<String, String> params, final Class<T> classOfT) {
         // PostAction performs the POST. NullSafeBeanParser gives a null bean instead of parsing
         // when its check on the text fails.
-        return rx.a_2.a(new PostAction(this, url, params))
-                .b(Schedulers.io())
-                .a(Schedulers.computation())
-                .d(new NullSafeBeanParser(this, classOfT));
+        return Observable.create(new PostAction(this, url, params))
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.computation())
+                .map(new NullSafeBeanParser(this, classOfT));
     }
 
     /**
@@ -65,11 +66,11 @@ public abstract class HttpRequestBase {
      * @param <T>
      * @return
      */
-    public final <T> rx.a_2<BaseBean<List<T>>> postForList(String url, Map<String, String> params, final Class<T> classOfT) {
-        return rx.a_2.a(new PostActionB(this, url, params))
-                .b(Schedulers.io())
-                .a(Schedulers.computation())
-                .d(new ListBeanParser(this, classOfT));
+    public final <T> Observable<BaseBean<List<T>>> postForList(String url, Map<String, String> params, final Class<T> classOfT) {
+        return Observable.create(new PostActionB(this, url, params))
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.computation())
+                .map(new ListBeanParser(this, classOfT));
     }
 
     /**
@@ -82,21 +83,21 @@ public abstract class HttpRequestBase {
      * @param <T>
      * @return
      */
-    public final <T> rx.a_2<BaseBean<T>> uploadImages(final String url, final Integer uploadType, final Map<String, String> params, final List<String> imagePathes, final Class<T> classOfT) {
+    public final <T> Observable<BaseBean<T>> uploadImages(final String url, final Integer uploadType, final Map<String, String> params, final List<String> imagePathes, final Class<T> classOfT) {
         // Each path goes through ImageFileCheck, and each passing path is uploaded on its own. The
         // results are joined with "," and sent as "hashKey" by POST. params must be a non-null
         // mutable map, because the caller's own map gains that entry.
-        return rx.a_2.a(imagePathes)
-                .b(Schedulers.io())
-                .b(new ImageFileCheck(this))
-                .c(new ImageUploadMapper(this, uploadType))
-                .a(Schedulers.computation())
-                .d(new ImageStringMapper(this))
-                .a()
-                .d(new ImageListJoiner(this))
-                .a(Schedulers.io())
-                .d(new PostHashKeyMapper(this, params, url))
-                .d(new UploadBeanParser(this, classOfT));
+        return Observable.from(imagePathes)
+                .subscribeOn(Schedulers.io())
+                .filter(new ImageFileCheck(this))
+                .flatMap(new ImageUploadMapper(this, uploadType))
+                .observeOn(Schedulers.computation())
+                .map(new ImageStringMapper(this))
+                .toList()
+                .map(new ImageListJoiner(this))
+                .observeOn(Schedulers.io())
+                .map(new PostHashKeyMapper(this, params, url))
+                .map(new UploadBeanParser(this, classOfT));
     }
 
     /**
@@ -109,20 +110,20 @@ public abstract class HttpRequestBase {
      * @param <T>
      * @return
      */
-    public final <T> rx.a_2<BaseBean<T>> uploadFiles(final String url, final Integer uploadType, final Map<String, String> params, final List<String> filePathes, final Class<T> classOfT) {
+    public final <T> Observable<BaseBean<T>> uploadFiles(final String url, final Integer uploadType, final Map<String, String> params, final List<String> filePathes, final Class<T> classOfT) {
         // Same flow as uploadImages but with the file helpers. ImageBeanParser parses the final
         // text without any pre-check.
-        return rx.a_2.a(filePathes)
-                .b(Schedulers.io())
-                .b(new FileCheck(this))
-                .c(new FileUploadMapper(this, uploadType))
-                .a(Schedulers.computation())
-                .d(new FileStringMapper(this))
-                .a()
-                .d(new FileListJoiner(this))
-                .a(Schedulers.io())
-                .d(new FilePostHashKeyMapper(this, params, url))
-                .d(new ImageBeanParser(this, classOfT));
+        return Observable.from(filePathes)
+                .subscribeOn(Schedulers.io())
+                .filter(new FileCheck(this))
+                .flatMap(new FileUploadMapper(this, uploadType))
+                .observeOn(Schedulers.computation())
+                .map(new FileStringMapper(this))
+                .toList()
+                .map(new FileListJoiner(this))
+                .observeOn(Schedulers.io())
+                .map(new FilePostHashKeyMapper(this, params, url))
+                .map(new ImageBeanParser(this, classOfT));
     }
 
     /**
@@ -135,20 +136,20 @@ public abstract class HttpRequestBase {
      * @param <T>
      * @return
      */
-    public final <T> rx.a_2<BaseBean<T>> uploadImagesPut(final String url, final Integer uploadType, final Map<String, String> params, final List<String> filePathes, final Class<T> classOfT) {
+    public final <T> Observable<BaseBean<T>> uploadImagesPut(final String url, final Integer uploadType, final Map<String, String> params, final List<String> filePathes, final Class<T> classOfT) {
         // Same file flow, but the final request goes out as PUT through PutHashKeyMapper, with
         // "hashKey" put into the caller's params.
-        return rx.a_2.a(filePathes)
-                .b(Schedulers.io())
-                .b(new PathExistsCheck(this))
-                .c(new FileUploadMapperB(this, uploadType))
-                .a(Schedulers.computation())
-                .d(new StringMapper(this))
-                .a()
-                .d(new ListJoinMapper(this))
-                .a(Schedulers.io())
-                .d(new PutHashKeyMapper(this, params, url))
-                .d(new FileBeanParser(this, classOfT));
+        return Observable.from(filePathes)
+                .subscribeOn(Schedulers.io())
+                .filter(new PathExistsCheck(this))
+                .flatMap(new FileUploadMapperB(this, uploadType))
+                .observeOn(Schedulers.computation())
+                .map(new StringMapper(this))
+                .toList()
+                .map(new ListJoinMapper(this))
+                .observeOn(Schedulers.io())
+                .map(new PutHashKeyMapper(this, params, url))
+                .map(new FileBeanParser(this, classOfT));
     }
 
     /**
@@ -158,12 +159,12 @@ public abstract class HttpRequestBase {
      * @param path
      * @return
      */
-    static rx.a_2<String> buildImageUpload(Integer uploadType, String path) {
-        rx.a_2<String> observable = null;
+    static Observable<String> buildImageUpload(Integer uploadType, String path) {
+        Observable<String> observable = null;
         try {
             // uploadSingleImage runs right here, on the calling thread, and only its result is
             // wrapped. If it throws, the exception is dropped and this method returns null.
-            observable = rx.a_2.a(UploadUtils.uploadSingleImage(uploadType, path, true)).b(Schedulers.io());
+            observable = Observable.just(UploadUtils.uploadSingleImage(uploadType, path, true)).subscribeOn(Schedulers.io());
         } catch (Exception e) {
         }
 
@@ -177,12 +178,12 @@ public abstract class HttpRequestBase {
      * @param path
      * @return
      */
-    static rx.a_2<String> buildFileUpload(Integer uploadType, String path) {
-        rx.a_2<String> observable = null;
+    static Observable<String> buildFileUpload(Integer uploadType, String path) {
+        Observable<String> observable = null;
         try {
             // uploadSingleFile also runs right here on the calling thread. A thrown exception is
             // dropped, leaving null as the return value.
-            observable = rx.a_2.a(UploadUtils.uploadSingleFile(uploadType, path)).b(Schedulers.io());
+            observable = Observable.just(UploadUtils.uploadSingleFile(uploadType, path)).subscribeOn(Schedulers.io());
         } catch (Exception e) {
         }
 
@@ -198,15 +199,15 @@ public abstract class HttpRequestBase {
      * @param <T>
      * @return
      */
-    public final <T> rx.a_2<BaseBean<T>> getForBean(String url, Map<String, String> params, final Class<T> classOfT) {
+    public final <T> Observable<BaseBean<T>> getForBean(String url, Map<String, String> params, final Class<T> classOfT) {
         // 不传递参数
         params = null;
         // Because params was nulled above, the caller's map is never sent, and the GET carries
         // only the url.
-        return rx.a_2.a(new GetAction(this, url, params))
-                .b(Schedulers.io())
-                .a(Schedulers.computation())
-                .d(new NullSafeBeanParserB(this, classOfT));
+        return Observable.create(new GetAction(this, url, params))
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.computation())
+                .map(new NullSafeBeanParserB(this, classOfT));
     }
 
     /**
@@ -218,13 +219,13 @@ public abstract class HttpRequestBase {
      * @param <T>
      * @return
      */
-    public final <T> rx.a_2<BaseBean<List<T>>> getForList(String url, Map<String, String> params, final Class<T> classOfT) {
+    public final <T> Observable<BaseBean<List<T>>> getForList(String url, Map<String, String> params, final Class<T> classOfT) {
         // Unlike getForBean, this keeps the caller's params. The result is parsed as
         // BaseBean<List<T>>.
-        return rx.a_2.a(new GetActionB(this, url, params))
-                .b(Schedulers.io())
-                .a(Schedulers.computation())
-                .d(new ListBeanParserAlt(this, classOfT));
+        return Observable.create(new GetActionB(this, url, params))
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.computation())
+                .map(new ListBeanParserAlt(this, classOfT));
     }
 
     /**
@@ -236,12 +237,12 @@ public abstract class HttpRequestBase {
      * @param <T>
      * @return
      */
-    public final <T> rx.a_2<BaseBean<T>> putForBean(String url, Map<String, String> params, final Class<T> classOfT) {
+    public final <T> Observable<BaseBean<T>> putForBean(String url, Map<String, String> params, final Class<T> classOfT) {
         // PutAction sends params with put2. NullSafeBeanParserC may yield a null bean.
-        return rx.a_2.a(new PutAction(this, url, params))
-                .b(Schedulers.io())
-                .a(Schedulers.computation())
-                .d(new NullSafeBeanParserC(this, classOfT));
+        return Observable.create(new PutAction(this, url, params))
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.computation())
+                .map(new NullSafeBeanParserC(this, classOfT));
     }
 
     /**
@@ -253,13 +254,13 @@ public abstract class HttpRequestBase {
      * @param <T>
      * @return
      */
-    public <T> rx.a_2<BaseBean<T>> delete(String url, Map<String, String> params, final Class<T> classOfT) {
+    public <T> Observable<BaseBean<T>> delete(String url, Map<String, String> params, final Class<T> classOfT) {
         // The delete goes through DeleteAction and the instance delete(url, params), so a subclass
         // override of that method is what runs.
-        return rx.a_2.a(new DeleteAction(this, url, params))
-                .b(Schedulers.io())
-                .a(Schedulers.computation())
-                .d(new NullSafeBeanParserD(this, classOfT));
+        return Observable.create(new DeleteAction(this, url, params))
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.computation())
+                .map(new NullSafeBeanParserD(this, classOfT));
     }
 
 

@@ -6,11 +6,13 @@ import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 
 import java.lang.reflect.Type;
 
+import rx.functions.Func1;
+
 /**
  * Final parser for uploadFiles. It calls fromJson on every text with no pre-check and returns
  * BaseBean of beanClass.
  */
-final class ImageBeanParser implements rx.c.d {
+final class ImageBeanParser implements Func1 {
 
     private HttpRequestBase owner;
     private Class beanClass;
@@ -21,7 +23,7 @@ final class ImageBeanParser implements rx.c.d {
     }
 
     @Override
-    public Object a(Object o) {
+    public Object call(Object o) {
         String text = (String) o;
         Type type = $Gson$Types.newParameterizedTypeWithOwner(null, BaseBean.class, beanClass);
         BaseBean redBean = (BaseBean) CommonUtils.fromJson(text, type, "yyyy-MM-dd HH:mm:ss");

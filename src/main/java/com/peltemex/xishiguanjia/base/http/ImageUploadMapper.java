@@ -1,6 +1,9 @@
 package com.peltemex.xishiguanjia.base.http;
 
-final class ImageUploadMapper implements rx.c.d<String, rx.a_2<String>> {
+import rx.Observable;
+import rx.functions.Func1;
+
+final class ImageUploadMapper implements Func1<String, Observable<String>> {
 
     private HttpRequestBase owner;
     private Integer uploadType;
@@ -11,7 +14,7 @@ final class ImageUploadMapper implements rx.c.d<String, rx.a_2<String>> {
     }
 
     @Override
-    public rx.a_2<String> a(String filepath) {
+    public Observable<String> call(String filepath) {
         // This returns null when the upload threw, because buildImageUpload drops the exception.
         return HttpRequestBase.buildImageUpload(uploadType, filepath);
     }

@@ -7,10 +7,12 @@ import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import java.lang.reflect.Type;
 import java.util.List;
 
+import rx.functions.Func1;
+
 /**
  * Parser for postForList.
  */
-final class ListBeanParser implements rx.c.d {
+final class ListBeanParser implements Func1 {
     private HttpRequestBase owner;
     private Class beanClass;
 
@@ -21,7 +23,7 @@ final class ListBeanParser implements rx.c.d {
 
 
     @Override
-    public Object a(Object o) {
+    public Object call(Object o) {
         String text = (String) o;
         Object bean = null;
         if (!com.alipay.mobilesecuritysdk.a.e.d(text)) {

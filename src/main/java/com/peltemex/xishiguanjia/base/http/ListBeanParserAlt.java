@@ -7,10 +7,12 @@ import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import java.lang.reflect.Type;
 import java.util.List;
 
+import rx.functions.Func1;
+
 /**
  * Parser for getForList.
  */
-final class ListBeanParserAlt implements rx.c.d {
+final class ListBeanParserAlt implements Func1 {
     private HttpRequestBase owner;
     private Class beanClass;
 
@@ -21,7 +23,7 @@ final class ListBeanParserAlt implements rx.c.d {
 
 
     @Override
-    public Object a(Object o) {
+    public Object call(Object o) {
         String text = (String) o;
 
         BaseBean bean = null;

@@ -6,10 +6,12 @@ import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 
 import java.lang.reflect.Type;
 
+import rx.functions.Func1;
+
 /**
  * Parser for postForBean.
  */
-final class NullSafeBeanParser implements rx.c.d {
+final class NullSafeBeanParser implements Func1 {
 
     private HttpRequestBase owner;
     private Class beanClass;
@@ -20,7 +22,7 @@ final class NullSafeBeanParser implements rx.c.d {
     }
 
     @Override
-    public Object a(Object o) {
+    public Object call(Object o) {
         String text = (String) o;
         Object bean = null;
         // When the check on the text fails, fromJson is skipped and null is returned, so

@@ -6,7 +6,9 @@ import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 
 import java.lang.reflect.Type;
 
-final class NullSafeBeanParserB implements rx.c.d {
+import rx.functions.Func1;
+
+final class NullSafeBeanParserB implements Func1 {
     private HttpRequestBase owner;
     private Class beanClass;
 
@@ -16,7 +18,7 @@ final class NullSafeBeanParserB implements rx.c.d {
     }
 
     @Override
-    public Object a(Object o) {
+    public Object call(Object o) {
         String text = (String) o;
         Object bean = null;
         // When the check on the text fails, nothing is parsed and the bean stays null, so

@@ -6,7 +6,9 @@ import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 
 import java.lang.reflect.Type;
 
-final class NullSafeBeanParserC implements rx.c.d {
+import rx.functions.Func1;
+
+final class NullSafeBeanParserC implements Func1 {
     private HttpRequestBase owner;
     private Class beanClass;
 
@@ -16,7 +18,7 @@ final class NullSafeBeanParserC implements rx.c.d {
     }
 
     @Override
-    public Object a(Object o) {
+    public Object call(Object o) {
         String text = (String) o;
         Object bean = null;
         // When the check on the text fails, fromJson is skipped and putForBean yields a null bean.

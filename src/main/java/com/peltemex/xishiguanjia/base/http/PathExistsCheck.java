@@ -2,12 +2,14 @@ package com.peltemex.xishiguanjia.base.http;
 
 import java.io.File;
 
-final class PathExistsCheck implements rx.c.d<String, Boolean> {
+import rx.functions.Func1;
+
+final class PathExistsCheck implements Func1<String, Boolean> {
     PathExistsCheck(HttpRequestBase owner) {
     }
 
     @Override
-    public Boolean a(String filepath) {
+    public Boolean call(String filepath) {
         File file = new File(filepath);
         // Only exists() decides the result. A null path throws from the File constructor.
         return (file != null && file.exists());

@@ -2,7 +2,10 @@ package com.peltemex.xishiguanjia.base.http;
 
 import java.util.Map;
 
-final class PostAction implements rx.c.b_2 {
+import rx.Observable;
+import rx.Subscriber;
+
+final class PostAction implements Observable.OnSubscribe {
 
     private HttpRequestBase owner;
     private String url;
@@ -15,21 +18,21 @@ final class PostAction implements rx.c.b_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void call(Object o) {
         // The POST runs inside this call and blocks whichever thread invokes it.
-        rx.i subscriber = (rx.i) o;
-        subscriber.d();
+        Subscriber subscriber = (Subscriber) o;
+        subscriber.onStart();
         try {
             String resultString = HttpRequestBase.post2(url, params);
 
-            subscriber.a(resultString);
-            subscriber.a();
+            subscriber.onNext(resultString);
+            subscriber.onCompleted();
 
 
         } catch (Exception e) {
             // Any exception from post2 is printed and passed to the subscriber, not thrown.
             e.printStackTrace();
-            subscriber.a(e);
+            subscriber.onError(e);
         }
     }
 }

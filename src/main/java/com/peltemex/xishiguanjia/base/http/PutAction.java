@@ -2,7 +2,10 @@ package com.peltemex.xishiguanjia.base.http;
 
 import java.util.Map;
 
-final class PutAction implements rx.c.b_2 {
+import rx.Observable;
+import rx.Subscriber;
+
+final class PutAction implements Observable.OnSubscribe {
     private HttpRequestBase owner;
     private String url;
     private Map params;
@@ -14,20 +17,20 @@ final class PutAction implements rx.c.b_2 {
     }
 
     @Override
-    public void a(Object o) {
-        rx.i subscriber = (rx.i) o;
-        subscriber.d();
+    public void call(Object o) {
+        Subscriber subscriber = (Subscriber) o;
+        subscriber.onStart();
         // The PUT runs here, blocking the invoking thread.
         try {
             String resultString = HttpRequestBase.put2(url, params);
-            subscriber.a(resultString);
-            subscriber.a();
+            subscriber.onNext(resultString);
+            subscriber.onCompleted();
 
 
         } catch (Exception e) {
             // Exceptions are printed and passed to the subscriber instead of being thrown.
             e.printStackTrace();
-            subscriber.a(e);
+            subscriber.onError(e);
         }
     }
 }

@@ -4,7 +4,9 @@ import com.peltemex.xishiguanjia.utils.DebugLog;
 
 import java.util.Map;
 
-final class PutHashKeyMapper implements rx.c.d<String, String> {
+import rx.functions.Func1;
+
+final class PutHashKeyMapper implements Func1<String, String> {
     private HttpRequestBase owner;
     private Map params;
     private String url;
@@ -16,7 +18,7 @@ final class PutHashKeyMapper implements rx.c.d<String, String> {
     }
 
     @Override
-    public String a(String hashKeys) {
+    public String call(String hashKeys) {
         DebugLog.debug("\u6587\u4ef6\u4e0a\u4f20\u7684HashKeys\uff1a" + hashKeys);
         // Mutates the caller's params map; the hashKey entry remains after the PUT is sent.
         params.put("hashKey", hashKeys);

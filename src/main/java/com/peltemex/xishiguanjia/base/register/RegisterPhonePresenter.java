@@ -37,9 +37,9 @@ public final class RegisterPhonePresenter extends BasePresenter<RegisterPhoneSte
         final RegisterSubscriber subscriber = new RegisterSubscriber(this);
         // RegisterStartAction shows loading, and RegisterResultMapper turns the response into 0 on
         // success or the server message, which RegisterSubscriber passes to showPhone.
-        return base.a(new RegisterStartAction(this)).b(AndroidSchedulers.mainThread())
-                .a(Schedulers.computation()).d(new RegisterResultMapper(this)).a(AndroidSchedulers.mainThread())
-                .b(wrapSubscriber(subscriber));
+        return base.doOnSubscribe(new RegisterStartAction(this)).subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.computation()).map(new RegisterResultMapper(this)).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(wrapSubscriber(subscriber));
     }
 
     public final Subscription registerAccount(final String mobile, final String authCode) {
@@ -52,8 +52,8 @@ public final class RegisterPhonePresenter extends BasePresenter<RegisterPhoneSte
         final RegisterCodeSubscriber subscriber = new RegisterCodeSubscriber(this);
         // RegisterCodeMapper reduces the response to 0 or -1, and RegisterCodeSubscriber adds -2
         // for transport errors, so showStep gets one of those three.
-        return base.a(new RegisterEndAction(this)).b(AndroidSchedulers.mainThread())
-                .a(Schedulers.computation()).d(new RegisterCodeMapper(this)).a(AndroidSchedulers.mainThread())
-                .b(wrapSubscriber(subscriber));
+        return base.doOnSubscribe(new RegisterEndAction(this)).subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.computation()).map(new RegisterCodeMapper(this)).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(wrapSubscriber(subscriber));
     }
 }

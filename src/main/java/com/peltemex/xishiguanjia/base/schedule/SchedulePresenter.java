@@ -8,7 +8,7 @@ import com.peltemex.xishiguanjia.base.presenter.BasePresenter;
 import com.peltemex.xishiguanjia.base.view.impl.CommonShowDialogView;
 import com.peltemex.xishiguanjia.bean.ScheduleWriteResultBean;
 import com.peltemex.xishiguanjia.database.dao.ScheduleEntityDao;
-import com.peltemex.xishiguanjia.database.entity.ScheduleEntity;
+import com.peltemex.xishiguanjia.bean.ScheduleEntity;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.utils.DateUtils2;
 import com.peltemex.xishiguanjia.utils.FileCache;
@@ -118,11 +118,11 @@ public final class SchedulePresenter extends BasePresenter<CommonShowDialogView<
         final ScheduleSubscriber subscriber = new ScheduleSubscriber(this);
         // ScheduleEndAction shows loading and ScheduleResultMapper performs the local save, so the
         // subscriber only sees the combined Boolean.
-        return base.b(Schedulers.io()).a(new ScheduleEndAction(this))
-                .b(AndroidSchedulers.mainThread())
-                .a(Schedulers.computation()).d(new ScheduleResultMapper(this, entity))
-                .a(AndroidSchedulers.mainThread())
-                .b(wrapSubscriber(subscriber));
+        return base.subscribeOn(Schedulers.io()).doOnSubscribe(new ScheduleEndAction(this))
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.computation()).map(new ScheduleResultMapper(this, entity))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(wrapSubscriber(subscriber));
     }
 
     /**

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.alipay.mobilesecuritysdk.deviceinfo.e;
 import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.bean.ScheduleWriteResultBean;
-import com.peltemex.xishiguanjia.database.entity.ScheduleEntity;
+import com.peltemex.xishiguanjia.bean.ScheduleEntity;
 
 import java.io.File;
 

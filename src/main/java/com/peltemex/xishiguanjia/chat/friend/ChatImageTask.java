@@ -61,7 +61,7 @@ public final class ChatImageTask extends AsyncTask {
 			imageView.setOnClickListener(new ImageClickListener(this));
 		} else {
 			// Failed messages are fetched again only when online, on a separate thread.
-			if (message.status == Status.FAIL) {
+			if (message.status == EMMessage.Status.FAIL) {
 				if (NetworkUtils.isConnected()) {
 					Thread thread = new Thread(new FetchMessageRunnable(this));
 					thread.start();

@@ -3,10 +3,9 @@ package com.peltemex.xishiguanjia.chat.friend;
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.database.dao.UserEntityDao;
-import com.peltemex.xishiguanjia.database.entity.UserEntity;
+import com.peltemex.xishiguanjia.bean.UserEntity;
 import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
-import com.peltemex.xishiguanjia.tip.help.AppHelper;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
 
 import java.util.HashMap;
@@ -98,7 +97,7 @@ public final class LoadFriendsByNameTask extends BaseAsyncTask {
 						user.setIsFriend(friendFlag);
 						CommonUtils.updateContactHeader(user.getName(), user);
 						try {
-							UserEntityDao userEntityDao = AppHelper.openDatabase(BaseApplication.getInstance()).getUserEntityDao();
+							UserEntityDao userEntityDao = com.peltemex.xishiguanjia.tip.help.CommonUtils.openDatabase(BaseApplication.getInstance()).getUserEntityDao();
 							// Deleting before saving keeps one row per name.
 							userEntityDao.deleteContact(user.getName());
 							userEntityDao.saveContact(user);

@@ -6,13 +6,12 @@ import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.database.dao.UserEntityDao;
 import com.peltemex.xishiguanjia.database.dao.UserFriendVersionDao;
-import com.peltemex.xishiguanjia.database.entity.UserEntity;
-import com.peltemex.xishiguanjia.database.entity.UserFriendVersion;
+import com.peltemex.xishiguanjia.bean.UserEntity;
+import com.peltemex.xishiguanjia.bean.UserFriendVersion;
 import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.event.ContactEvent;
-import com.peltemex.xishiguanjia.event.EventDispatcher;
-import com.peltemex.xishiguanjia.tip.help.AppHelper;
+import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.utils.DebugLog;
 import com.peltemex.xishiguanjia.utils.NetworkUtils;
 
@@ -20,6 +19,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
 
 /**
  * Loads the friend list and publishes friends and strangers to BaseApplication. It reads the local
@@ -56,7 +56,7 @@ public final class LoadFriendsTask extends BaseAsyncTask {
 		// The broadcast and the event go out only after the application holds the new maps, so
 		// receivers read fresh data.
 		BaseApplication.getInstance().sendBroadcast(intent);
-		EventDispatcher.getInstance().post(new ContactEvent(6));
+		RxBus.getDefault().post(new ContactEvent(6));
 		super.onPostExecute(data);
 		if (listener != null)
 			listener.onComplete();
@@ -109,7 +109,7 @@ public final class LoadFriendsTask extends BaseAsyncTask {
 		Map<String, List<UserEntity>> result = new HashMap<String, List<UserEntity>>();
 		List<UserEntity> users = new ArrayList<UserEntity>();
 		List<UserEntity> contacts = new ArrayList<UserEntity>();
-		UserEntityDao userEntityDao = AppHelper.openDatabase(BaseApplication.getInstance()).getUserEntityDao();
+		UserEntityDao userEntityDao = CommonUtils.openDatabase(BaseApplication.getInstance()).getUserEntityDao();
 		result.put("friends", users);
 		result.put("strangers", contacts);
 		if(!NetworkUtils.isConnected()) {
@@ -154,7 +154,7 @@ public final class LoadFriendsTask extends BaseAsyncTask {
 						users.addAll(progressMembers);
 					}
 					// 版本号更换
-					UserFriendVersionDao dao = AppHelper.openDatabase(BaseApplication.getInstance()).getUserFriendVersionDao();
+					UserFriendVersionDao dao = CommonUtils.openDatabase(BaseApplication.getInstance()).getUserFriendVersionDao();
 					List<UserFriendVersion> userFriendVersions = dao.getVersionCodeByUserId();
 					// Only the first row is read or updated.
 					if(userFriendVersions == null || userFriendVersions.isEmpty()) {
@@ -196,7 +196,7 @@ public final class LoadFriendsTask extends BaseAsyncTask {
 		Long retValue = -1L;
 		List<UserFriendVersion> userFriendVersions = null;
 		try {
-			userFriendVersions = AppHelper.openDatabase(BaseApplication.getInstance()).getUserFriendVersionDao().getVersionCodeByUserId();
+			userFriendVersions = CommonUtils.openDatabase(BaseApplication.getInstance()).getUserFriendVersionDao().getVersionCodeByUserId();
 		} catch(Exception e) {
 			e.printStackTrace();
 		}
@@ -225,7 +225,7 @@ public final class LoadFriendsTask extends BaseAsyncTask {
 	private static void saveContacts(List<UserEntity> users) {
 		if (users == null || users.isEmpty())
 			return;
-		UserEntityDao userEntityDao = AppHelper.openDatabase(BaseApplication.getInstance()).getUserEntityDao();
+		UserEntityDao userEntityDao = CommonUtils.openDatabase(BaseApplication.getInstance()).getUserEntityDao();
 		for (UserEntity user : users) {
 			user.setIsFriend(1);
 			String username = user.getName();

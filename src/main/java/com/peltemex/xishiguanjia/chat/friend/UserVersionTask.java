@@ -7,7 +7,7 @@ import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.bean.UserBean;
 import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
-import com.peltemex.xishiguanjia.tip.help.AppHelper;
+import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -36,7 +36,7 @@ public final class UserVersionTask extends BaseAsyncTask {
 
     private static Void uploadVersion() {
         try {
-            String channelId = AppHelper.getChannel(BaseApplication.getInstance(), ""); // 渠道信息
+            String channelId = CommonUtils.getChannel(BaseApplication.getInstance(), ""); // 渠道信息
             // The model and SDK level are joined by a space; for example, model "X1" on SDK 23
             // gives "X1 23".
             String version = Build.MODEL + " " + android.os.Build.VERSION.SDK_INT; // 版本号
@@ -58,7 +58,7 @@ public final class UserVersionTask extends BaseAsyncTask {
                     .getDataByPost("https://app.chat-service.example/xzbUserVersion/save", partner_maps, Object.class);
             if (bean != null && bean.success) {
                 // The sent flag is set only when the response reports success.
-                AppHelper.markAppInfoSent(true);
+                CommonUtils.markAppInfoSent(true);
             }
 
         } catch (Exception e) {

@@ -3,7 +3,7 @@ package com.peltemex.xishiguanjia.chat.messaging;
 import android.text.TextUtils;
 import android.widget.Filter;
 
-import com.peltemex.xishiguanjia.database.entity.UserEntity;
+import com.peltemex.xishiguanjia.bean.UserEntity;
 import com.peltemex.xishiguanjia.model.ContactItem;
 
 import java.util.ArrayList;

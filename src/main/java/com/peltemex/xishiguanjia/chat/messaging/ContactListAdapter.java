@@ -15,9 +15,9 @@ import android.widget.TextView;
 
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.chat.GroupPickContactsActivity;
-import com.peltemex.xishiguanjia.database.entity.UserEntity;
+import com.peltemex.xishiguanjia.bean.UserEntity;
 import com.peltemex.xishiguanjia.model.ContactItem;
-import com.peltemex.xishiguanjia.tip.help.ImageHelper;
+import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.view.SectionHeaderProvider;
 
 import java.util.ArrayList;
@@ -115,10 +115,10 @@ public class ContactListAdapter extends BaseAdapter implements Filterable, Secti
 					holder.unreadView.setVisibility(View.INVISIBLE);
 				}
 				// The ImageHelper flag picks the original head image over the regular one.
-				if (ImageHelper.isShowBigAvatar()) {
-					ImageHelper.loadImageWeak((Activity) context, holder.avatar, user.getHeadOri());
+				if (CommonUtils.isShowBigAvatar()) {
+					CommonUtils.loadImageWeak((Activity) context, holder.avatar, user.getHeadOri());
 				} else {
-					ImageHelper.loadImageWeak((Activity) context, holder.avatar, user.getHead());
+					CommonUtils.loadImageWeak((Activity) context, holder.avatar, user.getHead());
 				}
 
 				if (holder.detailView != null) {

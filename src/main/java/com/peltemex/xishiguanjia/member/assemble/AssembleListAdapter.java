@@ -14,7 +14,6 @@ import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.AssembleBean;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
-import com.peltemex.xishiguanjia.utils.FormatUtils;
 
 import java.util.List;
 
@@ -71,7 +70,7 @@ public final class AssembleListAdapter extends BaseAdapter {
 		// An empty string is shown whenever e.d reports true for the value.
 		holder.title.setText(e.d(assemble.getTitle()) ? "" : assemble.getTitle());
 		holder.scope.setText(e.d(assemble.getServiceScope()) ? "" : assemble.getServiceScope());
-		holder.ratio.setText(e.d(assemble.getRatio()) ? "" : FormatUtils.formatPercent(assemble.getRatio()));
+		holder.ratio.setText(e.d(assemble.getRatio()) ? "" : com.peltemex.xishiguanjia.utils.CommonUtils.formatPercent(assemble.getRatio()));
 		// Price is always formatted, with no empty fallback.
 		holder.price.setText(CommonUtils.formatInteger(assemble.getPrice()));
 		//设置默认图片

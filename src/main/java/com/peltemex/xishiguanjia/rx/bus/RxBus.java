@@ -138,6 +138,13 @@ public class RxBus {
         final boolean ready = this.logEnabled;
     }
 
+    /**
+     * Whether register was called for this target and unregister has not been since.
+     */
+    public final boolean isRegistered(Object target) {
+        return subscriptionsByTarget.containsKey(target);
+    }
+
     public final <T> void unregister(final T target) {
         final boolean logEnabled = this.logEnabled;
 

@@ -26,10 +26,9 @@ import android.widget.ViewFlipper;
 
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.R;
-import com.peltemex.xishiguanjia.event.EventBus;
 import com.peltemex.xishiguanjia.event.ScheduleDeleteEvent;
 import com.peltemex.xishiguanjia.event.ScheduleDeleteEvent2;
-import com.peltemex.xishiguanjia.database.entity.ScheduleEntity;
+import com.peltemex.xishiguanjia.bean.ScheduleEntity;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.ui.assemble.AssembleListActivity;
 import com.peltemex.xishiguanjia.ui.base.AbstractBaseActivity;
@@ -45,6 +44,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
+import com.peltemex.xishiguanjia.rx.bus.annotation.BusReceiver;
 
 /**
  * Month calendar of one user's schedules. Horizontal flings change month; only the user's own
@@ -217,7 +218,7 @@ public class CalendarActivity extends AbstractBaseActivity implements
 
 		// -1 when the caller passed no userId.
 		userId = getIntent().getLongExtra("userId", -1);
-		if (isSelf(userId)) {
+		if (isCurrentUser(userId)) {
 			nickName = BaseApplication.getInstance().getCurrentUser()
 					.getNickName();
 			shareText.setVisibility(View.VISIBLE);
@@ -238,7 +239,7 @@ public class CalendarActivity extends AbstractBaseActivity implements
 		findViewById(R.id.share_icon).setEnabled(false);
 
 		addButton = (ButtonFloat) findViewById(R.id.schedule_calendar_add);
-		if (isSelf(userId)) {
+		if (isCurrentUser(userId)) {
 			addButton.setOnClickListener(this);
 		} else {
 			// Other users' calendars get no add action; instead a refresh runs 100 ms later.
@@ -289,16 +290,17 @@ public class CalendarActivity extends AbstractBaseActivity implements
 	 * Type 4 is a delete request: the detail dialog is closed first, and the delete starts only if
 	 * none is running. Arguments are id, userId, relatedId, in that order.
 	 */
+	@BusReceiver
 	public void onEventMainThread(ScheduleDeleteEvent event) {
 		DebugLog.debug(String.valueOf(event == null));
 		if (event != null) {
-			if (event.type == 4) {// 删除日程
+			if (event.sourceType == 4) {// 删除日程
 				if (progressDialog != null) {
 					progressDialog.dismiss();
 				}
 				if (CommonUtils.isNullOrCancelled(scheduleLoadTask)) {
 					scheduleLoadTask = new ScheduleDeleteTask(this);
-					scheduleLoadTask.execute(new Long[] { event.id, event.userId, event.relatedId });
+					scheduleLoadTask.execute(new Long[] { event.userId, event.scheduleId, event.type });
 				}
 			}
 		}
@@ -309,6 +311,7 @@ public class CalendarActivity extends AbstractBaseActivity implements
 	 * 
 	 * @param event
 	 */
+	@BusReceiver
 	public void onEventMainThread(ScheduleDeleteEvent2 event) {
 		if (event != null) {
 			ScheduleEntity scheduleEntity = event.entity;
@@ -502,7 +505,7 @@ public class CalendarActivity extends AbstractBaseActivity implements
 			ScheduleV3ListActivity.start(this, userId);
 			break;
 		case R.id.share_text:
-			if(isSelf(userId)){
+			if(isCurrentUser(userId)){
 				// Only the owner can open the share menu.
 				shareText.showContextMenu();
 			}
@@ -603,14 +606,14 @@ public class CalendarActivity extends AbstractBaseActivity implements
 		super.onResume();
 		// Registers while visible and unregisters in onStop; the check stops a second registration
 		// when onResume runs again without an onStop in between.
-		if (!EventBus.getDefault().isRegistered(this))
-			EventBus.getDefault().register(this);
+		if (!RxBus.getDefault().isRegistered(this))
+			RxBus.getDefault().register(this);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		if (EventBus.getDefault().isRegistered(this))
-			EventBus.getDefault().unregister(this);
+		if (RxBus.getDefault().isRegistered(this))
+			RxBus.getDefault().unregister(this);
 	}
 }

@@ -1,6 +1,6 @@
 package com.peltemex.xishiguanjia.schedule.v2;
 
-import com.peltemex.xishiguanjia.database.entity.ScheduleEntity;
+import com.peltemex.xishiguanjia.bean.ScheduleEntity;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.utils.DateUtils2;
 
@@ -42,7 +42,7 @@ final class CalendarMarkTask extends BaseAsyncTask {
         List<ScheduleEntity> entityList = (List<ScheduleEntity>) bean;
 
         // Slots are editable only on the owner's own calendar.
-        boolean editable = CalendarActivity.isSelf(activity.userId);
+        boolean editable = CalendarActivity.isCurrentUser(activity.userId);
         boolean passed = DateUtils2.isDateInFuture(Integer.valueOf(activity.yearStr).intValue(),
                                                    Integer.valueOf(activity.monthStr).intValue(),
                                                    Integer.valueOf(activity.dayStr).intValue());
@@ -75,7 +75,7 @@ final class CalendarMarkTask extends BaseAsyncTask {
                     (activity.monthStr).intValue(), Integer.valueOf(activity.dayStr).intValue())) {
                 activity.addScheduleButton.hide();
             } else {
-                if (CalendarActivity.isSelf(activity.userId)) {
+                if (CalendarActivity.isCurrentUser(activity.userId)) {
                     activity.addScheduleButton.show();
                 }
             }
@@ -83,7 +83,7 @@ final class CalendarMarkTask extends BaseAsyncTask {
             // With no schedules, the owner sees the add button only when isDateInFuture is false
             // for the selected day.
             if (!passed) {
-                if (CalendarActivity.isSelf(activity.userId)) {
+                if (CalendarActivity.isCurrentUser(activity.userId)) {
                     activity.addScheduleButton.show();
                 }
             } else {

@@ -1,9 +1,9 @@
 package com.peltemex.xishiguanjia.schedule.v2;
 
-import com.peltemex.xishiguanjia.database.entity.ScheduleEntity;
+import com.peltemex.xishiguanjia.bean.ScheduleEntity;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.ui.dialog.OkCallback;
-import com.peltemex.xishiguanjia.utils.AppUtils;
+import com.peltemex.xishiguanjia.utils.CommonUtils;
 
 final class DeleteConfirmCallback implements OkCallback {
     private ScheduleItemLongClickListener listener;
@@ -18,7 +18,7 @@ final class DeleteConfirmCallback implements OkCallback {
     public void ok() {
         // Only one save or delete task runs at a time. A confirm made while one is running is
         // dropped.
-        if (AppUtils.isNullOrCancelled(listener.fragment.saveTask)) {
+        if (CommonUtils.isNullOrCancelled(listener.fragment.saveTask)) {
             listener.fragment.saveTask = new DeleteScheduleTask(listener.fragment);
             // Runs on BaseAsyncTask.TASK_EXECUTOR with only the entity of the long-pressed row.
             listener.fragment.saveTask.executeOnExecutor(BaseAsyncTask.TASK_EXECUTOR, new ScheduleEntity[]{item.entity});

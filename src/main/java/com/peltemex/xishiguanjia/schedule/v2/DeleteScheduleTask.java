@@ -3,8 +3,7 @@ package com.peltemex.xishiguanjia.schedule.v2;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.database.dao.ScheduleEntityDao;
-import com.peltemex.xishiguanjia.database.entity.ScheduleEntity;
-import com.peltemex.xishiguanjia.event.AppEventBus;
+import com.peltemex.xishiguanjia.bean.ScheduleEntity;
 import com.peltemex.xishiguanjia.event.ScheduleChangedEvent;
 import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
@@ -12,6 +11,7 @@ import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.utils.FileCache;
 
 import java.util.List;
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
 
 /**
  * Deletes one schedule on the server, then its first matching local row, then updates the list on
@@ -43,7 +43,7 @@ final class DeleteScheduleTask extends BaseAsyncTask {
             UnEffectiveScheduleFragment.access$3300(fragment, id);
             FileCache.showShortToast(fragment.getActivity().getApplicationContext(), R.string.title_delete_success);
             fragment.adapter.notifyDataSetChanged();
-            AppEventBus.getInstance().post(new ScheduleChangedEvent(0));
+            RxBus.getDefault().post(new ScheduleChangedEvent(0));
         }
         else {
             FileCache.showShortToast(fragment.getActivity().getApplicationContext(), R.string.title_delete_failed);

@@ -8,9 +8,8 @@ import android.view.ViewGroup;
 import com.emptyview.helper.EmptyViewHelper;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.adapter.ScheduleAdapter;
-import com.peltemex.xishiguanjia.event.EventBus;
 import com.peltemex.xishiguanjia.event.ScheduleDeleteEvent;
-import com.peltemex.xishiguanjia.database.entity.ScheduleEntity;
+import com.peltemex.xishiguanjia.bean.ScheduleEntity;
 import com.peltemex.xishiguanjia.ui.fragment.BaseFragment;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.peltemex.xishiguanjia.utils.FileCache;
@@ -24,6 +23,9 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
+import com.peltemex.xishiguanjia.rx.bus.annotation.BusReceiver;
 
 /**
  * 未过期的档期
@@ -108,12 +110,12 @@ public class EffectiveScheduleFragment extends BaseFragment implements View.OnCl
         refreshLayout = (PtrClassicFrameLayout) root.findViewById(R.id.rotate_header_list_view_frame);
         listView = (PinnedSectionListView) root.findViewById(R.id.rotate_header_list_view);
         loadMoreContainer = (LoadMoreListViewContainer) root.findViewById(R.id.load_more_list_view_container);
-        initRefreshViews(refreshLayout, loadMoreContainer);
+        setupRefreshViews(refreshLayout, loadMoreContainer);
         sectionAdapter = new EmptyViewHelper(getActivity(), listView);
 
         refreshLayout.setPtrHandler(new EffectiveScheduleRefreshHandler(this));
         loadMoreContainer.setLoadMoreHandler(new EffectiveScheduleLoadMoreListener(this));
-        refreshLayout.a(new EffectiveScheduleRefreshUpdater(this));
+        refreshLayout.addPtrUIHandler(new EffectiveScheduleRefreshUpdater(this));
 
         listView.setOnItemClickListener(new EffectiveScheduleItemClickListener(this));
         listView.setOnItemLongClickListener(new EffectiveScheduleItemLongClickListener(this));
@@ -151,8 +153,8 @@ public class EffectiveScheduleFragment extends BaseFragment implements View.OnCl
         super.onResume();
         // onResume can run many times. The isRegistered check prevents a second registration, and
         // registration lasts until onDestroy, so events also arrive while the fragment is paused.
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
+        if (!RxBus.getDefault().isRegistered(this)) {
+            RxBus.getDefault().register(this);
         }
     }
 
@@ -166,15 +168,16 @@ public class EffectiveScheduleFragment extends BaseFragment implements View.OnCl
         if (CommonUtils.isPending(this.deleteTask)) {
             deleteTask.cancel(true);
         }
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this);
+        if (RxBus.getDefault().isRegistered(this)) {
+            RxBus.getDefault().unregister(this);
         }
     }
 
+    @BusReceiver
     public void onEventMainThread(ScheduleDeleteEvent event) {
-        // Only action 1 starts a delete. The dialog is dismissed first, and an event that arrives
+        // Only sourceType 1 (this list) starts a delete. The dialog is dismissed first, and an event that arrives
         // while a delete is still running is dropped.
-        if (event != null && event.action == 1) {
+        if (event != null && event.sourceType == 1) {
             if (loadingDialog != null) {
                 loadingDialog.dismiss();
             }

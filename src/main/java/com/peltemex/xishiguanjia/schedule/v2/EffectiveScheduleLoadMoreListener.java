@@ -1,6 +1,9 @@
 package com.peltemex.xishiguanjia.schedule.v2;
 
-final class EffectiveScheduleLoadMoreListener implements in.srain.cube.views.loadmore.c_2 {
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
+
+final class EffectiveScheduleLoadMoreListener implements LoadMoreHandler {
 	private EffectiveScheduleFragment fragment;
 
 	EffectiveScheduleLoadMoreListener(EffectiveScheduleFragment fragment) {
@@ -12,7 +15,7 @@ final class EffectiveScheduleLoadMoreListener implements in.srain.cube.views.loa
 	 * nothing.
 	 */
 	@Override
-	public final void a() {
+	public final void onLoadMore(LoadMoreContainer loadMoreContainer) {
 		++fragment.page;
 		fragment.loadSchedules();
 	}

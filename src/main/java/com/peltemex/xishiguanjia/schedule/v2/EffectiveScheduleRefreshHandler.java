@@ -2,9 +2,11 @@ package com.peltemex.xishiguanjia.schedule.v2;
 
 import android.view.View;
 
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
-final class EffectiveScheduleRefreshHandler implements in.srain.cube.views.ptr.e {
+final class EffectiveScheduleRefreshHandler implements PtrHandler {
 	private EffectiveScheduleFragment fragment;
 
 	EffectiveScheduleRefreshHandler(EffectiveScheduleFragment fragment) {
@@ -12,8 +14,8 @@ final class EffectiveScheduleRefreshHandler implements in.srain.cube.views.ptr.e
 	}
 
 	@Override
-	public final boolean a(PtrFrameLayout ptrFrameLayout, View view) {
-		return com.bumptech.glide.load.a.a_2.a(fragment.listView);
+	public final boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View view, View header) {
+		return PtrDefaultHandler.checkContentCanBePulledDown(ptrFrameLayout, fragment.listView, header);
 	}
 
 	/**
@@ -21,7 +23,7 @@ final class EffectiveScheduleRefreshHandler implements in.srain.cube.views.ptr.e
 	 * the fresh list.
 	 */
 	@Override
-	public final void a() {
+	public final void onRefreshBegin(PtrFrameLayout frame) {
 		fragment.setCurrentPage(1);
 		fragment.selectedIds.clear();
 		fragment.loadSchedules();

@@ -3,7 +3,7 @@ package com.peltemex.xishiguanjia.schedule.v2;
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.database.dao.ScheduleEntityDao;
-import com.peltemex.xishiguanjia.database.entity.ScheduleEntity;
+import com.peltemex.xishiguanjia.bean.ScheduleEntity;
 import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
@@ -39,7 +39,7 @@ final class LoadScheduleListTask extends BaseAsyncTask {
         super.onPostExecute(items);
         // Tells the load-more container whether the page was empty and whether pageIndex is still
         // below pageOffset.
-        fragment.loadMoreContainer.a((items == null || items.size() <= 0), fragment.pageIndex < fragment.pageOffset);
+        fragment.loadMoreContainer.loadMoreFinish((items == null || items.size() <= 0), fragment.pageIndex < fragment.pageOffset);
 
         if (items == null || items.isEmpty()) {
             if (fragment.schedules.isEmpty()) {
@@ -50,7 +50,7 @@ final class LoadScheduleListTask extends BaseAsyncTask {
             if (fragment.pageIndex > 1) {
                 fragment.pageIndex -= 1;
             }
-            fragment.refreshLayout.c();
+            fragment.refreshLayout.refreshComplete();
         }
         else {
             // Page 1 replaces the list, as on pull-to-refresh; later pages append.
@@ -59,7 +59,7 @@ final class LoadScheduleListTask extends BaseAsyncTask {
             }
             fragment.schedules.addAll(items);
             fragment.adapter.notifyDataSetChanged();
-            fragment.refreshLayout.c();
+            fragment.refreshLayout.refreshComplete();
         }
     }
 

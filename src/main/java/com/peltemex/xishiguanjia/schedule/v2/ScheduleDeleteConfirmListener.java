@@ -1,6 +1,6 @@
 package com.peltemex.xishiguanjia.schedule.v2;
 
-import com.peltemex.xishiguanjia.database.entity.ScheduleEntity;
+import com.peltemex.xishiguanjia.bean.ScheduleEntity;
 import com.peltemex.xishiguanjia.ui.dialog.OkCallback;
 
 /**

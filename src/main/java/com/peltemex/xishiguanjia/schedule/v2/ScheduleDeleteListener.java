@@ -1,6 +1,6 @@
 package com.peltemex.xishiguanjia.schedule.v2;
 
-import com.peltemex.xishiguanjia.tip.help.DeviceUtils;
+import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.ui.dialog.OkCallback;
 
 final class ScheduleDeleteListener implements OkCallback{
@@ -13,6 +13,6 @@ final class ScheduleDeleteListener implements OkCallback{
     @Override
     public final void ok() {
         // Confirming dials the number stored in reference4 of the shown schedule.
-        DeviceUtils.callPhone(dialog.schedule.getReference4());
+        CommonUtils.callPhone(dialog.schedule.getReference4());
     }
 }

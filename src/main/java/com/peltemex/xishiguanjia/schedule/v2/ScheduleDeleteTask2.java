@@ -3,7 +3,7 @@ package com.peltemex.xishiguanjia.schedule.v2;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.database.dao.ScheduleEntityDao.Properties;
-import com.peltemex.xishiguanjia.database.entity.ScheduleEntity;
+import com.peltemex.xishiguanjia.bean.ScheduleEntity;
 import com.peltemex.xishiguanjia.event.ScheduleChangedEvent;
 import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
@@ -45,7 +45,7 @@ final class ScheduleDeleteTask2 extends BaseAsyncTask {
 					R.string.toast_delete_success);
 
 			fragment.listAdapter.notifyDataSetChanged();
-			com.peltemex.xishiguanjia.d.m.a().c(new ScheduleChangedEvent(0));
+			com.peltemex.xishiguanjia.rx.bus.RxBus.getDefault().post(new ScheduleChangedEvent(0));
 		} else {
 			FileCache.showToast(fragment.getActivity().getApplicationContext(),
 					R.string.toast_delete_failed);

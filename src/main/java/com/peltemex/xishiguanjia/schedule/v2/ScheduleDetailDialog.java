@@ -20,10 +20,9 @@ import com.cocosw.bottomsheet.ClosableSlidingLayout;
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.chat.BaiduMapActivityV2;
-import com.peltemex.xishiguanjia.event.EventBus;
 import com.peltemex.xishiguanjia.event.ScheduleDeleteEvent2;
-import com.peltemex.xishiguanjia.database.entity.ScheduleEntity;
-import com.peltemex.xishiguanjia.tip.help.DeviceUtils;
+import com.peltemex.xishiguanjia.bean.ScheduleEntity;
+import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.ui.BaseFragmentActivity;
 import com.peltemex.xishiguanjia.ui.LogonActivity;
 import com.peltemex.xishiguanjia.ui.dialog.CommonAlertDialog;
@@ -32,6 +31,7 @@ import com.peltemex.xishiguanjia.utils.FileCache;
 import com.peltemex.xishiguanjia.utils.ShareManager;
 import com.peltemex.xishiguanjia.view.ImageViewButton;
 import com.peltemex.xishiguanjia.view.lib.progressbutton.MasterLayout;
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
 
 /**
  * 日程详情Dialog
@@ -219,12 +219,12 @@ public final class ScheduleDetailDialog extends Dialog implements
         // slideDown defaults to true, so this branch runs only if slideDown is changed before
         // onCreate.
         if (!slideDown) {
-            slidingLayout.b = (slideDown);
+            slidingLayout.swipeable = (slideDown);
         }
         // 滑动监听事件
         slidingLayout.setSlideListener(new ScheduleSlideListener(this));
         panel = (LinearLayout) findViewById(R.id.linear_bottom_detail);
-        slidingLayout.a = (panel);
+        slidingLayout.mTarget = (panel);
 
         // 延迟200毫秒填充数据
         final Handler handler = new Handler();
@@ -289,7 +289,7 @@ public final class ScheduleDetailDialog extends Dialog implements
                 break;
             case R.id.master_schedule_voice:
                 // Playback needs a writable SD card, and the tap ends here with a toast otherwise.
-                if (!DeviceUtils.isSdcardWritable()) {
+                if (!CommonUtils.isSdcardWritable()) {
                     FileCache.showShortToast(getContext().getApplicationContext(), R.string.sdcard_not_accessable);
                     return;
                 }
@@ -314,7 +314,7 @@ public final class ScheduleDetailDialog extends Dialog implements
                 // 编辑日程
                 dismiss();
                 ScheduleDeleteEvent2 event2 = new ScheduleDeleteEvent2(schedule);
-                EventBus.getDefault().post(event2);
+                RxBus.getDefault().post(event2);
                 break;
             case R.id.linear_schedule_delete:
                 /*

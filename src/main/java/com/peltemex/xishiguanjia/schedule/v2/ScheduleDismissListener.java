@@ -3,7 +3,7 @@ package com.peltemex.xishiguanjia.schedule.v2;
 import android.content.DialogInterface;
 
 import com.peltemex.xishiguanjia.R;
-import com.peltemex.xishiguanjia.tip.help.DeviceUtils;
+import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.utils.FileCache;
 
 final class ScheduleDismissListener implements android.content.DialogInterface.OnDismissListener
@@ -18,7 +18,7 @@ final class ScheduleDismissListener implements android.content.DialogInterface.O
     public final void onDismiss(DialogInterface dialoginterface)
     {
         // With an unwritable SD card only a toast is shown, and playback is not touched.
-        if (!DeviceUtils.isSdcardWritable()) {
+        if (!CommonUtils.isSdcardWritable()) {
             FileCache.showShortToast(dialog.getContext().getApplicationContext(), R.string.sdcard_not_accessable);
         } else if (dialog.schedule != null && dialog.schedule.isVoice()) {
             // 关闭对话框的时候关闭正在播放的语音

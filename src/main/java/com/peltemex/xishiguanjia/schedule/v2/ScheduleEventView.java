@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.alipay.mobilesecuritysdk.deviceinfo.e;
 import com.peltemex.xishiguanjia.R;
-import com.peltemex.xishiguanjia.database.entity.ScheduleEntity;
+import com.peltemex.xishiguanjia.bean.ScheduleEntity;
 
 /**
  * 档期布局

@@ -1,6 +1,6 @@
 package com.peltemex.xishiguanjia.schedule.v2;
 
-import com.peltemex.xishiguanjia.database.entity.ScheduleEntity;
+import com.peltemex.xishiguanjia.bean.ScheduleEntity;
 
 /**
  * One row of the schedule list. Type 0 holds entity; type 1 holds only label and has a null

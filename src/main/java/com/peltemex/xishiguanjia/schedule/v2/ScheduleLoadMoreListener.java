@@ -1,6 +1,9 @@
 package com.peltemex.xishiguanjia.schedule.v2;
 
-final class ScheduleLoadMoreListener implements in.srain.cube.views.loadmore.c_2 {
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
+
+final class ScheduleLoadMoreListener implements LoadMoreHandler {
     private UnEffectiveScheduleFragment fragment;
 
     ScheduleLoadMoreListener(UnEffectiveScheduleFragment fragment) {
@@ -8,7 +11,7 @@ final class ScheduleLoadMoreListener implements in.srain.cube.views.loadmore.c_2
     }
 
     @Override
-    public void a() {
+    public void onLoadMore(LoadMoreContainer loadMoreContainer) {
         // Moves to the next page. LoadScheduleListTask steps back if that page comes back empty.
         fragment.pageIndex = fragment.pageIndex + 1;
         fragment.loadData();

@@ -3,7 +3,7 @@ package com.peltemex.xishiguanjia.schedule.v2;
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.database.dao.ScheduleEntityDao.Properties;
-import com.peltemex.xishiguanjia.database.entity.ScheduleEntity;
+import com.peltemex.xishiguanjia.bean.ScheduleEntity;
 import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.tip.help.DaoHelper;
@@ -41,7 +41,7 @@ final class ScheduleLoadTask2 extends BaseAsyncTask {
 		List<ScheduleListItem> itemList = (List<ScheduleListItem>) result;
 		super.onPostExecute(itemList);
 		
-		fragment.loadMoreContainer.a(null == itemList || itemList.size() <= 0,
+		fragment.loadMoreContainer.loadMoreFinish(null == itemList || itemList.size() <= 0,
 				fragment.page < fragment.getTotalPage());// 还有下一页时开启加载更多
 
 		if (itemList != null && !itemList.isEmpty()) {// 第一页，清除老数据(网络或数据库获取)
@@ -52,7 +52,7 @@ final class ScheduleLoadTask2 extends BaseAsyncTask {
 			}
 			fragment.scheduleItems.addAll(itemList);
 			fragment.listAdapter.notifyDataSetChanged();
-			fragment.refreshLayout.c();
+			fragment.refreshLayout.refreshComplete();
 		} else {// 无数据/网络获取失败
 			if (fragment.scheduleItems.isEmpty()) {
 				fragment.sectionAdapter.showEmpty();
@@ -61,7 +61,7 @@ final class ScheduleLoadTask2 extends BaseAsyncTask {
 			if (fragment.page > 1) {// 回退 加载更多之前的页数
 				fragment.page--;
 			}
-			fragment.refreshLayout.c();
+			fragment.refreshLayout.refreshComplete();
 		}
 	}
 

@@ -2,7 +2,7 @@ package com.peltemex.xishiguanjia.schedule.v2;
 
 import android.view.View;
 
-import com.peltemex.xishiguanjia.database.entity.ScheduleEntity;
+import com.peltemex.xishiguanjia.bean.ScheduleEntity;
 import com.peltemex.xishiguanjia.ui.dialog.ConfirmDialog;
 
 /**
@@ -19,7 +19,7 @@ final class ScheduleLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View v) {
         boolean result = true;
-        if (CalendarActivity.isSelf(activity.userId)) {
+        if (CalendarActivity.isCurrentUser(activity.userId)) {
             ScheduleEventView scheduleEvent = (ScheduleEventView) v;
             ScheduleEntity entity = scheduleEvent.getEntity();
             // An empty slot returns false, so the event is not consumed.

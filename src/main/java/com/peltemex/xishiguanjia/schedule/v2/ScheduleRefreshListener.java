@@ -2,9 +2,11 @@ package com.peltemex.xishiguanjia.schedule.v2;
 
 import android.view.View;
 
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
-final class ScheduleRefreshListener implements in.srain.cube.views.ptr.e {
+final class ScheduleRefreshListener implements PtrHandler {
     private UnEffectiveScheduleFragment fragment;
 
     ScheduleRefreshListener(UnEffectiveScheduleFragment fragment) {
@@ -12,12 +14,12 @@ final class ScheduleRefreshListener implements in.srain.cube.views.ptr.e {
     }
 
     @Override
-    public boolean a(PtrFrameLayout frame, View content) {
-        return com.bumptech.glide.load.a.a_2.a(fragment.listView);
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame, fragment.listView, header);
     }
 
     @Override
-    public void a() {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         // seenKeys is cleared so month title rows are rebuilt from the first page.
         UnEffectiveScheduleFragment.access$3000(fragment, 1);
         fragment.seenKeys.clear();

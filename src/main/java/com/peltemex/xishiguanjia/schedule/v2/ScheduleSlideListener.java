@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import com.peltemex.xishiguanjia.utils.CommonUtils;
 
-final class ScheduleSlideListener implements com.cocosw.bottomsheet.l
+final class ScheduleSlideListener implements com.cocosw.bottomsheet.ClosableSlidingLayout.SlideListener
 {
     private ScheduleDetailDialog dialog ;
 
@@ -19,14 +19,14 @@ final class ScheduleSlideListener implements com.cocosw.bottomsheet.l
     }
 
     @Override
-    public final void a()
+    public final void onClosed()
     {
         // This callback always closes the dialog.
         dialog.dismiss();
     }
 
     @Override
-    public final void b()
+    public final void onOpened()
     {
         // ChangeBounds needs API 19. Older devices resize the panel without animation.
         if (Build.VERSION.SDK_INT >= 19){

@@ -1,8 +1,8 @@
 package com.peltemex.xishiguanjia.schedule.v2;
 
-import com.peltemex.xishiguanjia.event.EventBus;
 import com.peltemex.xishiguanjia.event.ScheduleDeleteEvent;
 import com.peltemex.xishiguanjia.ui.dialog.OkCallback;
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
 
 final class ScheduleTypeListener implements OkCallback {
     private ScheduleDetailDialog dialog ;
@@ -20,6 +20,6 @@ final class ScheduleTypeListener implements OkCallback {
         event.scheduleId = dialog.schedule.getId();
         event.type = Long.valueOf(dialog.schedule.getType());
         event.sourceType = dialog.sourceType;
-        EventBus.getDefault().post(event);
+        RxBus.getDefault().post(event);
     }
 }

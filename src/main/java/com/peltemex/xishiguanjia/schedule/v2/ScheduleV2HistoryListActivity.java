@@ -14,7 +14,7 @@ import com.exposure.tracker.ExposureTracker;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.adapter.ScheduleAdapter;
 import com.peltemex.xishiguanjia.bean.ScheduleEntity;
-import com.peltemex.xishiguanjia.util.ErrorTextUtils;
+import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.peltemex.xishiguanjia.util.ToastUtils;
 import com.peltemex.xishiguanjia.view.PinnedSectionListView;
 import com.peltemex.xishiguanjia.view.swipeback.SwipeBackActivity;
@@ -80,9 +80,9 @@ public class ScheduleV2HistoryListActivity extends SwipeBackActivity
             ToastUtils.show(this, R.string.error_access_data);
             return;
         }
-        // A new task starts only when ErrorTextUtils.isIdle accepts the current one. Otherwise the
+        // A new task starts only when CommonUtils.isNullOrCancelled accepts the current one. Otherwise the
         // call does nothing.
-        if (ErrorTextUtils.isIdle(historyTask)) {
+        if (CommonUtils.isNullOrCancelled(historyTask)) {
             historyTask = new ScheduleHistoryTask(this);
             historyTask.start(new Long[0]);
         }
@@ -100,7 +100,7 @@ public class ScheduleV2HistoryListActivity extends SwipeBackActivity
     }
 
     public void back(View view) {
-        a();
+        finishWithExitAnimation();
     }
 
     @Override
@@ -135,7 +135,7 @@ public class ScheduleV2HistoryListActivity extends SwipeBackActivity
         setContentView(R.layout.activity_schedule_v2_list);
         getSupportActionBar().hide();
 
-        c();
+        initSwipeBack();
 
         // This screen shares its layout with ScheduleV2ListActivity. viewRight stays hidden here,
         // and viewTitle is hidden, then shown again with the history title.
@@ -151,13 +151,13 @@ public class ScheduleV2HistoryListActivity extends SwipeBackActivity
 
         loadMoreContainer = (LoadMoreListViewContainer) findViewById(R.id.load_more_container);
 
-        a(refreshLayout, loadMoreContainer);
+        setupRefreshViews(refreshLayout, loadMoreContainer);
 
         exposureTracker = new ExposureTracker(this, listView);
         refreshLayout.setPtrHandler(new HistoryRefreshHandler(this));
         loadMoreContainer.setLoadMoreHandler(new HistoryLoadMoreHandler(this));
 
-        refreshLayout.a(new HistoryRefreshUiHandler(this));
+        refreshLayout.addPtrUIHandler(new HistoryRefreshUiHandler(this));
         listView.setOnItemClickListener(new HistoryItemClickListener(this));
         listView.setOnItemLongClickListener(new HistoryItemLongClickListener(this));
 
@@ -174,17 +174,17 @@ public class ScheduleV2HistoryListActivity extends SwipeBackActivity
         super.onDestroy();
 
         // A task still running is cancelled so it does not outlive the activity.
-        if (ErrorTextUtils.isRunning(historyTask)) {
+        if (CommonUtils.isRunning(historyTask)) {
             historyTask.cancel(true);
         }
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // super is skipped for the back key, so the default back handling does not run and a() is
+        // super is skipped for the back key, so the default back handling does not run and finishWithExitAnimation() is
         // called instead.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            a();
+            finishWithExitAnimation();
             return false;
         }
         return super.onKeyDown(keyCode, event);

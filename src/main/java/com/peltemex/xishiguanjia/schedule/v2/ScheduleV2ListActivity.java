@@ -14,7 +14,7 @@ import com.exposure.tracker.ExposureTracker;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.adapter.ScheduleAdapter;
 import com.peltemex.xishiguanjia.bean.ScheduleEntity;
-import com.peltemex.xishiguanjia.util.ErrorTextUtils;
+import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.peltemex.xishiguanjia.util.ToastUtils;
 import com.peltemex.xishiguanjia.view.PinnedSectionListView;
 import com.peltemex.xishiguanjia.view.swipeback.SwipeBackActivity;
@@ -88,9 +88,9 @@ public class ScheduleV2ListActivity extends SwipeBackActivity
             ToastUtils.show(this, R.string.error_access_data);
             return;
         }
-        // A new task starts only when ErrorTextUtils.isIdle accepts the current one. Otherwise the
+        // A new task starts only when CommonUtils.isNullOrCancelled accepts the current one. Otherwise the
         // call does nothing.
-        if (ErrorTextUtils.isIdle(listTask)) {
+        if (CommonUtils.isNullOrCancelled(listTask)) {
             listTask = new ScheduleListTask(this);
             listTask.start(new Long[0]);
         }
@@ -108,7 +108,7 @@ public class ScheduleV2ListActivity extends SwipeBackActivity
     }
 
     public void back(View view) {
-        a();
+        finishWithExitAnimation();
     }
 
     @Override
@@ -149,7 +149,7 @@ public class ScheduleV2ListActivity extends SwipeBackActivity
         setContentView(R.layout.activity_schedule_v2_list);
         getSupportActionBar().hide();
 
-        c();
+        initSwipeBack();
 
         TextView titleView = (TextView) findViewById(R.id.viewTitle);
         TextView recordTv = (TextView) findViewById(R.id.viewRight);
@@ -164,13 +164,13 @@ public class ScheduleV2ListActivity extends SwipeBackActivity
 
         loadMoreContainer = (LoadMoreListViewContainer) findViewById(R.id.load_more_container);
 
-        a(refreshLayout, loadMoreContainer);
+        setupRefreshViews(refreshLayout, loadMoreContainer);
 
         exposureTracker = new ExposureTracker(this, listView);
         refreshLayout.setPtrHandler(new ListRefreshHandler(this));
         loadMoreContainer.setLoadMoreHandler(new ListLoadMoreHandler(this));
 
-        refreshLayout.a(new ListRefreshUiHandler(this));
+        refreshLayout.addPtrUIHandler(new ListRefreshUiHandler(this));
         listView.setOnItemClickListener(new ListItemClickListener(this));
         listView.setOnItemLongClickListener(new ListItemLongClickListener(this));
 
@@ -187,17 +187,17 @@ public class ScheduleV2ListActivity extends SwipeBackActivity
         super.onDestroy();
 
         // A task still running is cancelled so it does not outlive the activity.
-        if (ErrorTextUtils.isRunning(listTask)) {
+        if (CommonUtils.isRunning(listTask)) {
             listTask.cancel(true);
         }
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // super is skipped for the back key, so the default back handling does not run and a() is
+        // super is skipped for the back key, so the default back handling does not run and finishWithExitAnimation() is
         // called instead.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            a();
+            finishWithExitAnimation();
             return false;
         }
         return super.onKeyDown(keyCode, event);

@@ -8,9 +8,8 @@ import android.view.ViewGroup;
 import com.common.widget.EmptyViewHelper;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.adapter.ScheduleAdapter;
-import com.peltemex.xishiguanjia.event.EventBus;
 import com.peltemex.xishiguanjia.event.ScheduleDeleteEvent;
-import com.peltemex.xishiguanjia.database.entity.ScheduleEntity;
+import com.peltemex.xishiguanjia.bean.ScheduleEntity;
 import com.peltemex.xishiguanjia.ui.fragment.BaseFragment;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.peltemex.xishiguanjia.utils.FileCache;
@@ -24,6 +23,9 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
+import com.peltemex.xishiguanjia.rx.bus.annotation.BusReceiver;
 
 /**
  * 失效日程，关闭,完结
@@ -145,8 +147,8 @@ public class UnEffectiveScheduleFragment extends BaseFragment implements
 		super.onResume();
 		// onResume runs on every return to the foreground, so registration is guarded to keep the
 		// fragment from subscribing twice.
-		if (!EventBus.getDefault().isRegistered(this)) {
-			EventBus.getDefault().register(this);
+		if (!RxBus.getDefault().isRegistered(this)) {
+			RxBus.getDefault().register(this);
 		}
 	}
 
@@ -165,8 +167,8 @@ public class UnEffectiveScheduleFragment extends BaseFragment implements
 		if (CommonUtils.isPending(saveTask)) {
 			saveTask.cancel(true);
 		}
-		if (EventBus.getDefault().isRegistered(this)) {
-			EventBus.getDefault().unregister(this);
+		if (RxBus.getDefault().isRegistered(this)) {
+			RxBus.getDefault().unregister(this);
 		}
 
 	}
@@ -196,7 +198,7 @@ public class UnEffectiveScheduleFragment extends BaseFragment implements
 				.setLoadMoreHandler(new ScheduleLoadMoreListener((this)));
 		// 刷新头部信息
 		refreshLayout
-				.a(new ScheduleRefreshHandler(
+				.addPtrUIHandler(new ScheduleRefreshHandler(
 						this));
 		// 单项点击事件
 		listView.setOnItemClickListener(new ScheduleItemClickListener((this)));
@@ -231,6 +233,7 @@ public class UnEffectiveScheduleFragment extends BaseFragment implements
 	 * Only events with sourceType 2 are handled here. The open detail dialog is closed first, and
 	 * a delete is dropped while another delete is still pending.
 	 */
+	@BusReceiver
 	public void onEventMainThread(ScheduleDeleteEvent event) {
 		if (event != null) {
 			if (event.sourceType == 2) {

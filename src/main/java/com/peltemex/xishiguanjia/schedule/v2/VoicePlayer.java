@@ -10,7 +10,6 @@ import android.media.MediaPlayer;
 import android.os.Handler;
 
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
-import com.peltemex.xishiguanjia.utils.AppUtils;
 import com.peltemex.xishiguanjia.utils.DebugLog;
 import com.peltemex.xishiguanjia.view.lib.progressbutton.MasterLayout;
 
@@ -78,7 +77,7 @@ public final class VoicePlayer implements SensorEventListener {
         if (mediaPlayer != null) {
             mediaPlayer.stop();
             // reset before release runs only on KitKat and later.
-            if (AppUtils.isKitKatOrLater()) {
+            if (com.peltemex.xishiguanjia.utils.CommonUtils.isKitKatOrLater()) {
                 mediaPlayer.reset();
             }
             mediaPlayer.release();
@@ -103,7 +102,7 @@ public final class VoicePlayer implements SensorEventListener {
         // If the file is missing, one download starts unless one is already pending. Its callback
         // calls play again on success.
         if (!fileExists) {
-            if (AppUtils.isNullOrCancelled(downloadTask)) {
+            if (com.peltemex.xishiguanjia.utils.CommonUtils.isNullOrCancelled(downloadTask)) {
                 downloadTask = new VoiceDownloadTask(new VoicePlayerDownloadCallback(this));
                 downloadTask.execute(new String[]{remotePath, fileName});
             }

@@ -31,8 +31,7 @@ import com.peltemex.xishiguanjia.base.holder.TaggedValue;
 import com.peltemex.xishiguanjia.base.schedule.SchedulePresenter;
 import com.peltemex.xishiguanjia.base.view.impl.CommonShowDialogView;
 import com.peltemex.xishiguanjia.bean.ScheduleCheckBean;
-import com.peltemex.xishiguanjia.database.entity.ScheduleEntity;
-import com.peltemex.xishiguanjia.event.EventDispatcher;
+import com.peltemex.xishiguanjia.bean.ScheduleEntity;
 import com.peltemex.xishiguanjia.event.ScheduleChangedEvent;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.ui.BaiduNearBySearchActivity;
@@ -55,6 +54,7 @@ import com.peltemex.xishiguanjia.view.titlebar.TitleBarClickListener;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.TimeZone;
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
 
 /**
  * 写日程
@@ -690,7 +690,7 @@ public class WriteScheduleV2Activity extends AbstractBaseActivity implements
         // the save worked.
         setResult(RESULT_OK, intent);
         // The change event is posted for both success and failure, before finishing.
-        EventDispatcher.getInstance().post(new ScheduleChangedEvent(0));
+        RxBus.getDefault().post(new ScheduleChangedEvent(0));
         finishActivity();
     }
 

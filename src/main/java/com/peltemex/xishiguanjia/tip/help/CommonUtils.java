@@ -39,11 +39,10 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.a.ds;
-import c.a.er;
-import c.a.ev;
+import com.umeng.analytics.TrafficData;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.FutureTarget;
 import com.easemob.util.EMLog;
 import com.easemob.util.PathUtil;
 import com.google.gson.Gson;
@@ -58,7 +57,6 @@ import com.peltemex.xishiguanjia.database.DaoSession;
 import com.peltemex.xishiguanjia.ui.BrowserWebActivity;
 import com.peltemex.xishiguanjia.ui.dialog.CenteredDialog;
 import com.peltemex.xishiguanjia.utils.ActionCallback;
-import com.peltemex.xishiguanjia.utils.AppUtils;
 import com.peltemex.xishiguanjia.utils.DebugLog;
 import com.peltemex.xishiguanjia.utils.FileCache;
 import com.mob.tools.MobLog;
@@ -114,6 +112,7 @@ import javax.crypto.spec.SecretKeySpec;
 import net.bither.util.NativeUtil;
 
 import org.apache.harmony.javax.security.auth.callback.CallbackHandler;
+import org.apache.harmony.javax.security.sasl.AnonymousSaslClientFactory;
 import org.apache.harmony.javax.security.sasl.SaslClient;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
@@ -126,8 +125,14 @@ import org.apache.http.params.HttpConnectionParams;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import rx.Observer;
+import rx.Subscription;
 import rx.annotations.Experimental;
-import rx.d_2;
+import rx.exceptions.CompositeException;
+import rx.exceptions.OnErrorFailedException;
+import rx.exceptions.OnErrorNotImplementedException;
+import rx.exceptions.OnErrorThrowable;
+import rx.plugins.RxJavaPlugins;
 
 @SuppressLint("SimpleDateFormat")
 public class CommonUtils {
@@ -771,18 +776,18 @@ public class CommonUtils {
 	 * 获取取消支付消息
 	 */
 	public static String getCanceledPayMessage() {
-		com.alipay.sdk.app.g resultStatus = com.alipay.sdk.app.g
-				.a(com.alipay.sdk.app.g.CANCELED.a());
-		return formatPayResult(resultStatus.a(), resultStatus.b(), "");
+		com.alipay.sdk.app.ResultStatus resultStatus = com.alipay.sdk.app.ResultStatus
+				.fromCode(com.alipay.sdk.app.ResultStatus.CANCELED.getCode());
+		return formatPayResult(resultStatus.getCode(), resultStatus.getMemo(), "");
 	}
 
 	/**
 	 * 获取参数不正确消息
 	 */
 	public static String getParamsErrorMessage() {
-		com.alipay.sdk.app.g resultStatus = com.alipay.sdk.app.g
-				.a(com.alipay.sdk.app.g.PARAMS_ERROR.a());
-		return formatPayResult(resultStatus.a(), resultStatus.b(), "");
+		com.alipay.sdk.app.ResultStatus resultStatus = com.alipay.sdk.app.ResultStatus
+				.fromCode(com.alipay.sdk.app.ResultStatus.PARAMS_ERROR.getCode());
+		return formatPayResult(resultStatus.getCode(), resultStatus.getMemo(), "");
 	}
 
 	public static String formatPayResult(int resultStatus, String memo,
@@ -843,7 +848,7 @@ public class CommonUtils {
 		ByteArrayOutputStream out = null;
 		try {
 			// 获得公钥
-			byte[] publicKey = com.alipay.sdk.d.a_2.a(key);
+			byte[] publicKey = Base64.decode(key, Base64.DEFAULT);
 			X509EncodedKeySpec keySpec = new X509EncodedKeySpec(publicKey);
 			KeyFactory keyFactory = KeyFactory.getInstance("RSA");
 			PublicKey keyPublic = keyFactory.generatePublic(keySpec);
@@ -867,7 +872,7 @@ public class CommonUtils {
 			}
 
 			data = out.toByteArray();
-			return new String(com.alipay.sdk.d.a_2.a(data));
+			return new String(Base64.encode(data, Base64.NO_WRAP));
 		} catch (Exception e) {
 
 		} finally {
@@ -1009,11 +1014,11 @@ public class CommonUtils {
 		return daoSession;
 	}
 
-	public static void unsubscribeAll(rx.j... subscribers) {
+	public static void unsubscribeAll(Subscription... subscribers) {
 		if (subscribers != null && subscribers.length > 0) {
-			for (rx.j sub : subscribers) {
-				if (sub != null && !sub.c()) {
-					sub.b();
+			for (Subscription sub : subscribers) {
+				if (sub != null && !sub.isUnsubscribed()) {
+					sub.unsubscribe();
 				}
 			}
 		}
@@ -1192,7 +1197,7 @@ public class CommonUtils {
 			copyStream(s, new File(target));
 
 			// 通知相册
-			AppUtils.scanMediaFile(target);
+			com.peltemex.xishiguanjia.utils.CommonUtils.scanMediaFile(target);
 
 		} catch (IOException e) {
 			return false;
@@ -1505,8 +1510,8 @@ public class CommonUtils {
 			try {
 				Bitmap bitmap = decodeSampledBitmap(
 						imageFile.getAbsolutePath(),
-						AppUtils.getScreenWidth(),
-						AppUtils.getScreenHeight());
+						com.peltemex.xishiguanjia.utils.CommonUtils.getScreenWidth(),
+						com.peltemex.xishiguanjia.utils.CommonUtils.getScreenHeight());
 				int quality = 90;
 				if ("1".equals(getUploadPicQuality())) {
 					quality = 100;
@@ -1540,9 +1545,9 @@ public class CommonUtils {
 			if (result != null) {
 				Bitmap tmp = Bitmap.createScaledBitmap(
 						result,
-						AppUtils.dpToPx(context.getResources().getInteger(
+						com.peltemex.xishiguanjia.utils.CommonUtils.dipToPx(context.getResources().getInteger(
 								R.integer.MAX_IMAGE_IN_LIST_SIZE)),
-						AppUtils.dpToPx(context.getResources().getInteger(
+						com.peltemex.xishiguanjia.utils.CommonUtils.dipToPx(context.getResources().getInteger(
 								R.integer.MAX_IMAGE_IN_LIST_SIZE)), true);
 				if (result != tmp) {
 					result.recycle();
@@ -2060,7 +2065,7 @@ public class CommonUtils {
 	public static void openVideoPage(Context context, String linkId,
 			String url, String title, boolean isSelf, long videoId, boolean isTeam) {
 
-		String shortUrl = AppUtils.buildShortUrl(linkId, url);
+		String shortUrl = com.peltemex.xishiguanjia.utils.CommonUtils.getVideoEmbedUrl(linkId, url);
 
 		Intent intent = new Intent(context, BrowserWebActivity.class);
 		intent.putExtra("url", shortUrl);
@@ -2069,7 +2074,7 @@ public class CommonUtils {
 		intent.putExtra("videoId", videoId);
 		intent.putExtra("isTeam", isTeam);
 		intent.putExtra("loadType", com.alipay.mobilesecuritysdk.a.e.g(
-				AppUtils.getLinkType(linkId), "") ? 0 : 1);
+				com.peltemex.xishiguanjia.utils.CommonUtils.getVideoSite(linkId), "") ? 0 : 1);
 		intent.putExtra("title", title);
 		context.startActivity(intent);
 	}
@@ -2079,8 +2084,8 @@ public class CommonUtils {
 			return;
 		}
 		url = "" + url;
-		g_2.b(context).a(url).a().a(R.drawable.video_defaultpic)
-				.a(pic);
+		Glide.with(context).load(url).dontAnimate().placeholder(R.drawable.video_defaultpic)
+				.into(pic);
 	}
 
 	public static void loadImageActivity(Activity activity, ImageView pic,
@@ -2089,8 +2094,8 @@ public class CommonUtils {
 			return;
 		}
 		url = "" + url;
-		g_2.a(activity).a(url).a().a(R.drawable.default_img_broken)
-				.a(pic);
+		Glide.with(activity).load(url).dontAnimate().placeholder(R.drawable.default_img_broken)
+				.into(pic);
 	}
 
 	public static void loadImageFragmentActivity(FragmentActivity activity,
@@ -2099,8 +2104,8 @@ public class CommonUtils {
 			return;
 		}
 		url = "" + url;
-		g_2.a(activity).a(url).a()
-				.a(R.drawable.video_defaultpic).a(pic);
+		Glide.with(activity).load(url).dontAnimate()
+				.placeholder(R.drawable.video_defaultpic).into(pic);
 	}
 
 	public static void loadImageNoPlaceholder(FragmentActivity activity,
@@ -2109,8 +2114,8 @@ public class CommonUtils {
 			return;
 		}
 		url = "" + url;
-		g_2.a(activity).a(url)
-				.a(R.drawable.video_defaultpic).a(pic);
+		Glide.with(activity).load(url)
+				.placeholder(R.drawable.video_defaultpic).into(pic);
 	}
 
 	public static void loadImageFragment(Fragment fragment, ImageView pic,
@@ -2120,8 +2125,8 @@ public class CommonUtils {
 			return;
 		}
 		url = "" + url;
-		g_2.a(fragment).a(url).a()
-				.a(placerId).a(pic);
+		Glide.with(fragment).load(url).dontAnimate()
+				.placeholder(placerId).into(pic);
 	}
 
 	public static void loadImagePlain(Activity activity, ImageView pic,
@@ -2129,8 +2134,8 @@ public class CommonUtils {
 		if (TextUtils.isEmpty(url) || pic == null) {
 			return;
 		}
-		g_2.a(activity).a(url).a()
-				.a(R.drawable.video_defaultpic).a(pic);
+		Glide.with(activity).load(url).dontAnimate()
+				.placeholder(R.drawable.video_defaultpic).into(pic);
 	}
 
 	public static void loadImageWeak(Activity activity, ImageView imageview,
@@ -2142,15 +2147,15 @@ public class CommonUtils {
 		Activity weakActivity = new WeakReference<Activity>(activity).get();
 
 		url = "" + url;
-		g_2
-				.a(weakActivity).a(url).a()
-				.a(R.drawable.pic_default).b(R.drawable.pic_default)
-				.a(imageview);
+		Glide
+				.with(weakActivity).load(url).dontAnimate()
+				.placeholder(R.drawable.pic_default).error(R.drawable.pic_default)
+				.into(imageview);
 	}
 
 	public static File downloadImageFile(Context context, String url) {
-		final com.bumptech.glide.f.a_2<File> future = g_2.b(context).a(url)
-				.b(AppUtils.getScreenWidth(), AppUtils.getScreenHeight());
+		final FutureTarget<File> future = Glide.with(context).load(url)
+				.downloadOnly(com.peltemex.xishiguanjia.utils.CommonUtils.getScreenWidth(), com.peltemex.xishiguanjia.utils.CommonUtils.getScreenHeight());
 		try {
 			return future.get();
 		} catch (final InterruptedException e) {
@@ -2163,9 +2168,9 @@ public class CommonUtils {
 
 	public static File downloadImageFileSync(Context context,
 			String filePath) {
-		final com.bumptech.glide.f.a_2<File> future = g_2.b(context)
-				.a("" + filePath)
-				.b(AppUtils.getScreenWidth(), AppUtils.getScreenHeight());
+		final FutureTarget<File> future = Glide.with(context)
+				.load("" + filePath)
+				.downloadOnly(com.peltemex.xishiguanjia.utils.CommonUtils.getScreenWidth(), com.peltemex.xishiguanjia.utils.CommonUtils.getScreenHeight());
 		try {
 			return future.get();
 		} catch (final InterruptedException e) {
@@ -2198,14 +2203,14 @@ public class CommonUtils {
 		if (TextUtils.isEmpty(message)) {
 			return -1;
 		}
-		com.mob.a.a.c_2 eh = com.mob.a.a.c_2
-				.a(context);
+		com.mob.tools.log.ExceptionDBHelper eh = com.mob.tools.log.ExceptionDBHelper
+				.getInstance(context);
 		ContentValues v = new ContentValues();
 		v.put("exception_time", time);
 		v.put("exception_msg", message.toString());
 		v.put("exception_level", level);
 		v.put("exception_md5", md5);
-		return eh.a(
+		return eh.insert(
 				"table_exception", v);
 	}
 
@@ -2227,8 +2232,8 @@ public class CommonUtils {
 		}
 		String s = idsStr.toString();
 		s = s.substring(0, idsStr.length() - 1);
-		final int count = com.mob.a.a.c_2
-				.a(context).a(
+		final int count = com.mob.tools.log.ExceptionDBHelper
+				.getInstance(context).delete(
 						"table_exception",
 						"exception_md5 in ( " + s + " )",
 						null);
@@ -2239,10 +2244,10 @@ public class CommonUtils {
 	/**
 	 * 获取满足查询要求的异常日志
 	 */
-	private static synchronized ArrayList<com.mob.a.a.f> queryExceptionRecords(
+	private static synchronized ArrayList<com.mob.tools.log.ExceptionBatch> queryExceptionRecords(
 			Context context, String selection, String[] select) {
-		ArrayList<com.mob.a.a.f> insts = new ArrayList<com.mob.a.a.f>();
-		com.mob.a.a.f ulBackInstances = new com.mob.a.a.f();
+		ArrayList<com.mob.tools.log.ExceptionBatch> insts = new ArrayList<com.mob.tools.log.ExceptionBatch>();
+		com.mob.tools.log.ExceptionBatch ulBackInstances = new com.mob.tools.log.ExceptionBatch();
 		String sql = "";
 		if (!TextUtils.isEmpty(selection) && select != null
 				&& select.length > 0) {
@@ -2253,10 +2258,10 @@ public class CommonUtils {
 			sql = " select exception_md5, exception_level, exception_time, exception_msg, sum(exception_counts) from table_exception group by exception_md5 having max(_id)";
 		}
 
-		Cursor cursor = com.mob.a.a.c_2
-				.a(context).a(sql, select);
+		Cursor cursor = com.mob.tools.log.ExceptionDBHelper
+				.getInstance(context).rawQuery(sql, select);
 		while (null != cursor && cursor.moveToNext()) {
-			ulBackInstances.b.add(cursor.getString(0));
+			ulBackInstances.md5s.add(cursor.getString(0));
 			HashMap<String, Object> hmExceptionMsg = new HashMap<String, Object>();
 			hmExceptionMsg.put("type", cursor.getInt(1));
 			hmExceptionMsg.put("errat", cursor.getLong(2));
@@ -2265,16 +2270,16 @@ public class CommonUtils {
 					Base64.NO_WRAP);
 			hmExceptionMsg.put("msg", encodeStr);
 			hmExceptionMsg.put("times", cursor.getInt(4));
-			ulBackInstances.a.add(hmExceptionMsg);
+			ulBackInstances.records.add(hmExceptionMsg);
 
 			// 每50条异常构成一组，如有剩余不满50条）进行单独处理
-			if (50 == ulBackInstances.b.size()) {
+			if (50 == ulBackInstances.md5s.size()) {
 				insts.add(ulBackInstances);
-				ulBackInstances = new com.mob.a.a.f();
+				ulBackInstances = new com.mob.tools.log.ExceptionBatch();
 			}
 		}
 		cursor.close();
-		if (0 != ulBackInstances.b.size()) {
+		if (0 != ulBackInstances.md5s.size()) {
 			insts.add(ulBackInstances);
 		}
 		return insts;
@@ -2283,9 +2288,9 @@ public class CommonUtils {
 	/**
 	 * 查询异常日志且包含过滤条件
 	 */
-	public static synchronized ArrayList<com.mob.a.a.f> getExceptionRecords(
+	public static synchronized ArrayList<com.mob.tools.log.ExceptionBatch> getExceptionRecords(
 			Context context, String[] level) {
-		ArrayList<com.mob.a.a.f> insts = null;
+		ArrayList<com.mob.tools.log.ExceptionBatch> insts = null;
 		String selection = null;
 
 		if (null != level && level.length > 0) {
@@ -2294,12 +2299,12 @@ public class CommonUtils {
 			level = null;
 		}
 
-		final com.mob.a.a.c_2 eh = com.mob.a.a.c_2.a(context);
-		if (eh.a("table_exception") > 0) {
+		final com.mob.tools.log.ExceptionDBHelper eh = com.mob.tools.log.ExceptionDBHelper.getInstance(context);
+		if (eh.count("table_exception") > 0) {
 			insts = queryExceptionRecords(context, selection, level);
 
 		} else {
-			insts = new ArrayList<com.mob.a.a.f>();
+			insts = new ArrayList<com.mob.tools.log.ExceptionBatch>();
 		}
 
 		return insts;
@@ -2468,8 +2473,8 @@ public class CommonUtils {
         String authorizationId, String protocol, String serverName,
         Map<String, ?> props, CallbackHandler cbh) {
 
-    	Hashtable<de.a.a.b_2, Object> contexts = new Hashtable<de.a.a.b_2, Object>();
-    	de.a.a.b_2 factory =  new de.a.a.b_2();
+    	Hashtable<AnonymousSaslClientFactory, Object> contexts = new Hashtable<AnonymousSaslClientFactory, Object>();
+    	AnonymousSaslClientFactory factory =  new AnonymousSaslClientFactory();
     	contexts.put(factory, new Object());
     	factory = contexts.keys().nextElement();
         String[] mechanismNames = factory.getMechanismNames(null);
@@ -2516,10 +2521,10 @@ public class CommonUtils {
     
     
     public static void throwIfFatal(Throwable t) {
-        if (t instanceof rx.b.h) {
-            throw (rx.b.h) t;
-        } else if (t instanceof rx.b.g) {
-            throw (rx.b.g) t;
+        if (t instanceof OnErrorNotImplementedException) {
+            throw (OnErrorNotImplementedException) t;
+        } else if (t instanceof OnErrorFailedException) {
+            throw (OnErrorFailedException) t;
         } else if (t instanceof StackOverflowError) {
             throw (StackOverflowError)t;
         } else if (t instanceof VirtualMachineError) {
@@ -2579,20 +2584,20 @@ public class CommonUtils {
             }
             throw new RuntimeException(t);
         } else {
-            throw new rx.b.a_2(errors);
+            throw new CompositeException(errors);
         }
     }
     
     @Experimental
-    public static void reportErrorWithValue(Throwable e, d_2<?> o, Object value) {
+    public static void reportErrorWithValue(Throwable e, Observer<?> o, Object value) {
     	throwIfFatal(e);
-        o.a(com.bumptech.glide.load.resource.bitmap.u.a(e, value));
+        o.onError(OnErrorThrowable.addValueAsLastCause(e, value));
     }
     
     @Experimental
-    public static void reportError(Throwable e, d_2<?> o) {
+    public static void reportError(Throwable e, Observer<?> o) {
     	throwIfFatal(e);
-    	o.a(e);
+    	o.onError(e);
     }
     
     public static long addCapped(final AtomicLong requested, final long requestAmount) {
@@ -2610,7 +2615,7 @@ public class CommonUtils {
     
     public static void handleRxError(Throwable e) {
         try {
-            rx.g.d.a().b();
+            RxJavaPlugins.getInstance().getErrorHandler();
         } catch (Throwable throwable) {
             System.err.println("RxJavaErrorHandler threw an Exception. It shouldn't. => " + throwable.getMessage());
             throwable.printStackTrace();
@@ -2634,7 +2639,7 @@ public class CommonUtils {
      * @throws IOException
      */
     public static byte[] deflateString(String input, String charset) throws IOException {
-        return ev.c(input) ? null : deflateBytes(input.getBytes(charset));
+        return TextUtils.isEmpty(input) ? null : deflateBytes(input.getBytes(charset));
     }
 
     public static byte[] deflateBytes(byte[] input) throws IOException {
@@ -2709,10 +2714,10 @@ public class CommonUtils {
         return context.getSharedPreferences("umeng_general_config", Context.MODE_PRIVATE);
     }
     
-    public static ds getTrafficStats(Context context) {
-         ds trafficData = null;
+    public static TrafficData getTrafficStats(Context context) {
+         TrafficData trafficData = null;
         try {
-            trafficData = new ds();
+            trafficData = new TrafficData();
             Class<?> TrafficStatsClass = Class.forName("android.net.TrafficStats");
             Method getUidRxBytesMethod = TrafficStatsClass.getMethod(
                     "getUidRxBytes", new Class<?>[] {
@@ -2742,10 +2747,10 @@ public class CommonUtils {
                     traffic[0] = traffic[0] - downtr;
                     traffic[1] = traffic[1] - uptr;
                     if (traffic[0] > 0 && traffic[1] > 0) {
-                        trafficData.b = (int)traffic[0];
-                        trafficData.b(true);
-                        trafficData.a = (int)traffic[1];
-                        trafficData.a(true);
+                        trafficData.download = (int)traffic[0];
+                        trafficData.setDownloadIsSet(true);
+                        trafficData.upload = (int)traffic[1];
+                        trafficData.setUploadIsSet(true);
                     }else {
                         trafficData = null;
                     }
@@ -2756,7 +2761,7 @@ public class CommonUtils {
                 trafficData = null;
             }
         } catch (Exception e) {
-            er.d("MobclickAgent", "sdk less than 2.2 has get no traffic");
+            Log.d("MobclickAgent", "sdk less than 2.2 has get no traffic");
             trafficData = null;
         }
         return trafficData;

@@ -16,7 +16,6 @@ import com.peltemex.xishiguanjia.base.view.impl.album.AlbumView;
 import com.peltemex.xishiguanjia.bean.AlbumBean;
 import com.peltemex.xishiguanjia.bean.AlbumTypeBean;
 import com.peltemex.xishiguanjia.event.AlbumEvent;
-import com.peltemex.xishiguanjia.event.EventCenter;
 import com.peltemex.xishiguanjia.listener.LoadMoreScrollListener;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.ui.base.AbstractBaseActivity;
@@ -32,6 +31,11 @@ import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import rx.Subscription;
+
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
+import com.peltemex.xishiguanjia.rx.bus.annotation.BusReceiver;
 
 /**
  * Shows the albums of one album type in a grid. In owner mode (isSelf) it also offers upload and a
@@ -56,10 +60,10 @@ public class AlbumActivity extends AbstractBaseActivity implements AlbumView, Ti
     private boolean isSelf = false;
     private EmptyViewHelper emptyViewHelper;
     public List<String> selectedPaths = new ArrayList<>();
-    rx.j refreshSubscription;
+    Subscription refreshSubscription;
     boolean deleteMode = false;
-    private rx.j listSubscription;
-    rx.j detailSubscription;
+    private Subscription listSubscription;
+    Subscription detailSubscription;
 
     /**
      * The extra keys "albumTypeId" and "isSelf" must match the keys read back in initData.
@@ -125,8 +129,8 @@ public class AlbumActivity extends AbstractBaseActivity implements AlbumView, Ti
         mPtrFrameLayout.setLastUpdateTimeRelateObject(this);
         // The pull-to-refresh header stays visible for at least 1000 ms per refresh.
         mPtrFrameLayout.setLoadingMinTime(1000);
-        mPtrFrameLayout.a(true);
-        loadMoreGridViewContainer.a();
+        mPtrFrameLayout.disableWhenHorizontalMove(true);
+        loadMoreGridViewContainer.useDefaultHeader();
         commonTitleBarView = (CommonTitleBarView) findViewById(R.id.common_title_bar);
         emptyViewHelper = new EmptyViewHelper(this, mGridView);
         emptyViewHelper.setEmptyImage(2130837852);
@@ -161,7 +165,7 @@ public class AlbumActivity extends AbstractBaseActivity implements AlbumView, Ti
         // Only the owner gets the right-hand title text and the upload button. For everyone else
         // the button keeps its layout visibility.
         if (isSelf) {
-            commonTitleBarView.setRightText((getResString(2131099737)));
+            commonTitleBarView.setRightText((getResourceString(2131099737)));
             uploadBtn.setVisibility(View.VISIBLE);
         }
         refreshSubscription = presenter.loadAlbumsByType(albumTypeId);
@@ -183,8 +187,8 @@ public class AlbumActivity extends AbstractBaseActivity implements AlbumView, Ti
         super.onResume();
         // The check keeps a single registration across repeated onResume calls. Unregistering
         // happens only in onDestroy, so events still arrive while the activity is paused.
-        if (!EventCenter.getDefault().isRegistered(this)) {
-            EventCenter.getDefault().register(this);
+        if (!RxBus.getDefault().isRegistered(this)) {
+            RxBus.getDefault().register(this);
         }
     }
 
@@ -192,8 +196,8 @@ public class AlbumActivity extends AbstractBaseActivity implements AlbumView, Ti
     protected void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
-        if (EventCenter.getDefault().isRegistered(this)) {
-            EventCenter.getDefault().unregister(this);
+        if (RxBus.getDefault().isRegistered(this)) {
+            RxBus.getDefault().unregister(this);
         }
     }
 
@@ -215,11 +219,12 @@ public class AlbumActivity extends AbstractBaseActivity implements AlbumView, Ti
      * the type info and type 7 closes the screen. Null events and other types are ignored.
      * AlbumChooseActivity posts type 1 after an upload.
      */
+    @BusReceiver
     public void onEventMainThread(AlbumEvent event) {
         if (event != null) {
             if (event.type == 1 || event.type == 2) {
                 if (!com.alipay.mobilesecuritysdk.a.e.d(albumTypeId)) {
-                    mPtrFrameLayout.d();
+                    mPtrFrameLayout.autoRefresh();
                     refreshSubscription = presenter.loadAlbumsByType(albumTypeId);
                     addSubscription(refreshSubscription);
                 }
@@ -249,15 +254,15 @@ public class AlbumActivity extends AbstractBaseActivity implements AlbumView, Ti
      */
     @Override
     public final void showAlbums(List<AlbumBean> albums) {
-        loadMoreGridViewContainer.a((albums == null || albums.size() <= 0), false);
+        loadMoreGridViewContainer.loadMoreFinish((albums == null || albums.size() <= 0), false);
         if (albums != null && albums.size() > 0) {
             this.albums.clear();
             this.albums.addAll(albums);
             albumAdapter.notifyDataSetChanged();
-            mPtrFrameLayout.c();
+            mPtrFrameLayout.refreshComplete();
         } else {
             this.albums.clear();
-            mPtrFrameLayout.c();
+            mPtrFrameLayout.refreshComplete();
             albumAdapter.notifyDataSetChanged();
             emptyViewHelper.showEmptyView();
         }
@@ -274,7 +279,7 @@ public class AlbumActivity extends AbstractBaseActivity implements AlbumView, Ti
         if (status) {
             FileCache.showShortToastRes(this, 2131099716);
             initActions();
-            mPtrFrameLayout.d();
+            mPtrFrameLayout.autoRefresh();
             refreshSubscription = presenter.loadAlbumsByType(albumTypeId);
             addSubscription(refreshSubscription);
         } else {

@@ -13,7 +13,6 @@ import com.peltemex.xishiguanjia.bean.AlbumBean;
 import com.peltemex.xishiguanjia.bean.AlbumTypeBean;
 import com.peltemex.xishiguanjia.bean.TeamAlbumBean;
 import com.peltemex.xishiguanjia.event.AlbumEvent;
-import com.peltemex.xishiguanjia.event.EventCenter;
 import com.peltemex.xishiguanjia.event.EventMessage;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.ui.imagechoose.MultiImageSelectorActivity;
@@ -21,6 +20,10 @@ import com.peltemex.xishiguanjia.ui.imagechoose.MultiImageSelectorFragment;
 import com.peltemex.xishiguanjia.utils.FileCache;
 
 import java.io.File;
+
+import rx.Subscription;
+
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
 
 /**
  * 多图选择.
@@ -31,7 +34,7 @@ public class AlbumChooseActivity extends MultiImageSelectorActivity implements C
      * otherwise to an album type when fromAlbumType is set.
      */
     AlbumUploadPresenter uploadPresenter;
-    rx.j uploadSubscription;
+    Subscription uploadSubscription;
     AlbumTypeBean albumDetail;
     boolean fromAlbumType = false;
     /**
@@ -39,7 +42,7 @@ public class AlbumChooseActivity extends MultiImageSelectorActivity implements C
      * "is_from_TEAM" extra is absent.
      */
     long teamId = -1;
-    rx.j teamUploadSubscription;
+    Subscription teamUploadSubscription;
     TeamAlbumUploadPresenter teamUploadPresenter;
 
     @Override
@@ -141,9 +144,9 @@ public class AlbumChooseActivity extends MultiImageSelectorActivity implements C
         // Team uploads also post EventMessage(2). AlbumEvent(1) makes an open AlbumActivity reload
         // its list.
         if (teamId != -1) {
-            EventCenter.getDefault().post(new EventMessage(2));
+            RxBus.getDefault().post(new EventMessage(2));
         }
-        EventCenter.getDefault().post(new AlbumEvent(1));
+        RxBus.getDefault().post(new AlbumEvent(1));
         FileCache.showShortToast(this, "上传成功");
         CommonUtils.dismissLoading();
         finishActivity();
@@ -159,7 +162,7 @@ public class AlbumChooseActivity extends MultiImageSelectorActivity implements C
     @Override
     public final void dismissDialog() {
         // Shows the loading dialog that onSuccess and onError later dismiss.
-        CommonUtils.showLoading(AlbumChooseActivity.this, getResString(2131100578), false);
+        CommonUtils.showLoading(AlbumChooseActivity.this, getResourceString(2131100578), false);
     }
 
 }

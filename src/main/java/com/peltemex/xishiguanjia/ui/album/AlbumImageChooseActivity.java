@@ -22,6 +22,8 @@ import com.peltemex.xishiguanjia.view.titlebar.TitleBarClickListener;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
+
 /**
  * Lists the album groups for the "id" extra. finishWithCover returns the picked cover to the
  * caller.
@@ -35,7 +37,7 @@ public class AlbumImageChooseActivity extends AbstractBaseActivity implements Co
     private AlbumListPresenter coverPresenter;
     private AlbumGroupAdapter albumListAdapter;
     private List<List<AlbumBean>> albumGroups;
-    private rx.j loadSubscription;
+    private Subscription loadSubscription;
 
     @Override
     protected final int getLayoutId() {

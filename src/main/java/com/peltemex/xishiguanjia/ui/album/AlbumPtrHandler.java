@@ -2,6 +2,7 @@ package com.peltemex.xishiguanjia.ui.album;
 
 import android.view.View;
 
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 
@@ -16,13 +17,13 @@ final class AlbumPtrHandler implements PtrHandler {
     }
 
     @Override
-    public final boolean checkCanDoRefresh(PtrFrameLayout frame, View content) {
-        return com.bumptech.glide.load.a.a_2.a(activity.mGridView);
+    public final boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame, activity.mGridView, header);
     }
 
     @Override
-    public final void a() {
-        activity.mPtrFrameLayout.c();
+    public final void onRefreshBegin(PtrFrameLayout frame) {
+        activity.mPtrFrameLayout.refreshComplete();
 
         // 刷新该相册下的内容
         activity.refreshSubscription = activity.presenter.loadAlbums(activity.albumTypeId);

@@ -18,8 +18,8 @@ final class AlbumTitleBarListener  implements TitleBarClickListener {
     }
 
     public final void onRightClick() {
-        com.cocosw.bottomsheet.j localj = new com.cocosw.bottomsheet.j(this.activity);
-        localj.b(2131100301).a(2131689477).a(new AlbumActionSheetClickListener(this));
-        localj.a();
+        com.cocosw.bottomsheet.BottomSheet.Builder localj = new com.cocosw.bottomsheet.BottomSheet.Builder(this.activity);
+        localj.title(2131100301).sheet(2131689477).listener(new AlbumActionSheetClickListener(this));
+        localj.show();
     }
 }

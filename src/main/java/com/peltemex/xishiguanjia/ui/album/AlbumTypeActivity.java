@@ -16,9 +16,7 @@ import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.adapter.AlbumTypeAdapter;
 import com.peltemex.xishiguanjia.bean.AlbumTypeBean;
 import com.peltemex.xishiguanjia.event.AlbumEvent;
-import com.peltemex.xishiguanjia.event.EventBus;
 import com.peltemex.xishiguanjia.listener.LoadMoreScrollListener;
-import com.peltemex.xishiguanjia.tip.help.TipHelper;
 import com.peltemex.xishiguanjia.ui.base.AbstractBaseActivity;
 import com.peltemex.xishiguanjia.ui.fragment.common.CommonErrorDialogFragment;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
@@ -34,6 +32,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
+import com.peltemex.xishiguanjia.rx.bus.annotation.BusReceiver;
 
 /**
  * Grid of one user's album types, with pull-to-refresh and load-more. Only the owner of the albums
@@ -88,8 +89,8 @@ public class AlbumTypeActivity extends AbstractBaseActivity implements TitleBarC
         // Once a refresh starts, its header stays shown for at least 1000 ms, even if the load
         // finishes sooner.
         frame.setLoadingMinTime(1000);
-        frame.a(true);
-        container.a();
+        frame.disableWhenHorizontalMove(true);
+        container.useDefaultHeader();
 
         this.commonTitleBarView.setMiddleText(R.string.str_album_type);
 
@@ -112,7 +113,7 @@ public class AlbumTypeActivity extends AbstractBaseActivity implements TitleBarC
 
         mPtrFrameLayout.setPtrHandler(new AlbumTypePtrHandler(this));
         loadMoreListViewContainer.setLoadMoreHandler(new AlbumTypeLoadMoreListener(this));
-        mPtrFrameLayout.a(new AlbumTypeLoadMoreHandler(this));
+        mPtrFrameLayout.addPtrUIHandler(new AlbumTypeLoadMoreHandler(this));
 
         mGridView.setOnItemClickListener(new AlbumTypeItemClickListener(this));
         loadMoreListViewContainer.setOnScrollListener(new LoadMoreScrollListener(this, false, true));
@@ -139,7 +140,7 @@ public class AlbumTypeActivity extends AbstractBaseActivity implements TitleBarC
             params.put("userId", userId);
             loadTask = new LoadAlbumTypesTask(this, params);
             if (!CommonUtils.isNullOrCancelled(loadTask)) {
-                mPtrFrameLayout.d();
+                mPtrFrameLayout.autoRefresh();
                 loadTask.executeTask();
             }
             checkTourGuide();
@@ -151,8 +152,8 @@ public class AlbumTypeActivity extends AbstractBaseActivity implements TitleBarC
      * only when viewing one's own albums.
      */
     private void checkTourGuide() {
-        if (isSelfAlbum(Long.valueOf(userId))) {
-            TipHelper.showOnce("TOUR_PREFERENCE_ONCE_SELF_ALBUM", new AlbumTypeReadyCallback(this));
+        if (isCurrentUser(Long.valueOf(userId))) {
+            com.peltemex.xishiguanjia.tip.help.CommonUtils.runOnce("TOUR_PREFERENCE_ONCE_SELF_ALBUM", new AlbumTypeReadyCallback(this));
         }
     }
 
@@ -170,8 +171,8 @@ public class AlbumTypeActivity extends AbstractBaseActivity implements TitleBarC
         super.onResume();
 
         //检查是否注册更新事件
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
+        if (!RxBus.getDefault().isRegistered(this)) {
+            RxBus.getDefault().register(this);
         }
     }
 
@@ -179,8 +180,8 @@ public class AlbumTypeActivity extends AbstractBaseActivity implements TitleBarC
     protected void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this);
+        if (RxBus.getDefault().isRegistered(this)) {
+            RxBus.getDefault().unregister(this);
         }
         // Pending callbacks and tasks are stopped here, after the views have been unbound.
         if (null != handler) {
@@ -197,6 +198,7 @@ public class AlbumTypeActivity extends AbstractBaseActivity implements TitleBarC
     /**
      * Reloads the list for album event types 1, 2, 3 and 7. All other types are ignored.
      */
+    @BusReceiver
     public void onEventMainThread(AlbumEvent event) {
         if (event != null) {
             switch (event.type) {
@@ -204,14 +206,14 @@ public class AlbumTypeActivity extends AbstractBaseActivity implements TitleBarC
                 case 2:
                 case 3:
                 case 7:
-                    mPtrFrameLayout.d();
+                    mPtrFrameLayout.autoRefresh();
 
                     String uid = getIntent().getStringExtra("userId");
                     if (!e.d(uid)) {
                         Map<String, String> params = new HashMap();
                         params.put("userId", uid);
                         // A new load starts only when no load is live. The break then skips
-                        // mPtrFrameLayout.c(), which otherwise runs when the id is empty or a load
+                        // mPtrFrameLayout.refreshComplete(), which otherwise runs when the id is empty or a load
                         // is already under way.
                         if (CommonUtils.isNullOrCancelled(loadTask)) {
                             loadTask = new LoadAlbumTypesTask(this, params);
@@ -219,7 +221,7 @@ public class AlbumTypeActivity extends AbstractBaseActivity implements TitleBarC
                             break;
                         }
                     }
-                    mPtrFrameLayout.c();
+                    mPtrFrameLayout.refreshComplete();
                     break;
                 default:
                     //do nothing

@@ -53,7 +53,7 @@ public class AlbumTypeChooseActivity extends AbstractBaseActivity implements Tit
         ptrFrame = (PtrClassicFrameLayout) findViewById(R.id.rotate_refresh_list_verify_frame);
         listView = (ListView) findViewById(R.id.list_verifying_view);
         listContainer = (LoadMoreListViewContainer) findViewById(R.id.load_more_list_verifying_container);
-        setupPullRefresh(ptrFrame, listContainer);
+        setupRefreshViews(ptrFrame, listContainer);
 
         commonTitleBarView = (CommonTitleBarView) findViewById(R.id.choose_album_type_title_bar);
         commonTitleBarView.setMiddleText(R.string.str_album_type_choose);
@@ -66,7 +66,7 @@ public class AlbumTypeChooseActivity extends AbstractBaseActivity implements Tit
     @Override
     protected final void bindListeners() {
         ptrFrame.setPtrHandler(new AlbumTypeChooseRefreshHandler(this));
-        ptrFrame.a(new AlbumTypeChooseLoadMoreHandler(this));
+        ptrFrame.addPtrUIHandler(new AlbumTypeChooseLoadMoreHandler(this));
         listView.setOnItemClickListener(new AlbumTypeChooseItemClickListener(this));
         commonTitleBarView.setViewClickListener(this);
     }

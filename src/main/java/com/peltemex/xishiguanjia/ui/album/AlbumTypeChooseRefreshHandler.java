@@ -4,13 +4,15 @@ import android.view.View;
 
 import com.peltemex.xishiguanjia.utils.CommonUtils;
 
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
 /**
  * 上划、刷新事件监听
  *
  */
-final class AlbumTypeChooseRefreshHandler implements in.srain.cube.views.ptr.e {
+final class AlbumTypeChooseRefreshHandler implements PtrHandler {
 	
 	private AlbumTypeChooseActivity activity = null;
 	
@@ -19,12 +21,12 @@ final class AlbumTypeChooseRefreshHandler implements in.srain.cube.views.ptr.e {
 	}
 	
 	@Override
-	public boolean a(PtrFrameLayout ptrFrameLayout, View view) {
-		return com.bumptech.glide.load.a.a_2.a(activity.listView);
+	public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View view, View header) {
+		return PtrDefaultHandler.checkContentCanBePulledDown(ptrFrameLayout, activity.listView, header);
 	}
 	
 	@Override
-	public void a() {
+	public void onRefreshBegin(PtrFrameLayout frame) {
 		//为空、已被取消或已结束时才重新执行
 		if (CommonUtils.isNullOrCancelled(activity.loadTask)) {
 			// Only one load task is kept in activity.loadTask. A new one replaces it only after

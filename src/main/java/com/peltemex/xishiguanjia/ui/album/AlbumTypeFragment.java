@@ -12,7 +12,6 @@ import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.adapter.AlbumTypeAdapter;
 import com.peltemex.xishiguanjia.bean.AlbumTypeBean;
 import com.peltemex.xishiguanjia.event.AlbumEvent;
-import com.peltemex.xishiguanjia.event.EventBus;
 import com.peltemex.xishiguanjia.listener.LoadMoreScrollListener;
 import com.peltemex.xishiguanjia.ui.fragment.BaseFragment;
 import com.peltemex.xishiguanjia.ui.fragment.common.CommonErrorDialogFragment;
@@ -27,6 +26,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
+import com.peltemex.xishiguanjia.rx.bus.annotation.BusReceiver;
 
 /**
  * Fragment form of the album type grid for the user id given as an argument. It adds an empty view
@@ -83,8 +85,8 @@ public class AlbumTypeFragment extends BaseFragment {
         frame.setLastUpdateTimeRelateObject(this);
         // Once a refresh starts, its header stays shown for at least 1000 ms.
         frame.setLoadingMinTime(1000);
-        frame.a(true);
-        container.a();
+        frame.disableWhenHorizontalMove(true);
+        container.useDefaultHeader();
         createBtn = (UIButton) view.findViewById(R.id.create_btn);
 
         albumAdapter = new AlbumTypeAdapter(getActivity(), albumTypes);
@@ -103,8 +105,8 @@ public class AlbumTypeFragment extends BaseFragment {
 
         // The fragment registers before the first load, so events posted while it runs still reach
         // it.
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
+        if (!RxBus.getDefault().isRegistered(this)) {
+            RxBus.getDefault().register(this);
         }
 
         // -1 marks a missing argument. In that case no load starts and an error dialog is shown.
@@ -118,7 +120,7 @@ public class AlbumTypeFragment extends BaseFragment {
             params.put("userId", String.valueOf(userId));
             loadTask = new AlbumTypeFragmentLoadTask(this, params);
             if (!CommonUtils.isNullOrCancelled(loadTask)) {
-                ptrFrame.d();
+                ptrFrame.autoRefresh();
                 loadTask.executeTask();
             }
         }
@@ -127,7 +129,7 @@ public class AlbumTypeFragment extends BaseFragment {
 
         ptrFrame.setPtrHandler(new AlbumTypeFragmentRefreshHandler(this));
         loadMoreContainer.setLoadMoreHandler(new AlbumTypeFragmentLoadMoreListener(this));
-        ptrFrame.a(new AlbumTypeFragmentLoadMoreHandler(this));
+        ptrFrame.addPtrUIHandler(new AlbumTypeFragmentLoadMoreHandler(this));
 
         gridView.setOnItemClickListener(new AlbumTypeFragmentItemClickListener(this));
         loadMoreContainer.setOnScrollListener(new LoadMoreScrollListener(this, false, true));
@@ -138,13 +140,14 @@ public class AlbumTypeFragment extends BaseFragment {
      * Reloads the list for album event types 1, 2 and 3. Unlike AlbumTypeActivity, type 7 is
      * ignored here.
      */
+    @BusReceiver
     public void onEventMainThread(AlbumEvent event) {
         if (event != null) {
             switch (event.type) {
                 case 1:
                 case 2:
                 case 3:
-                    ptrFrame.d();
+                    ptrFrame.autoRefresh();
 
                     // getLong without a default returns 0 for a missing key, so this branch is
                     // skipped only when -1 was actually stored.
@@ -153,14 +156,14 @@ public class AlbumTypeFragment extends BaseFragment {
                         Map<String, String> params = new HashMap();
                         params.put("userId", String.valueOf(uid));
                         // A new load starts only when no load is live. The break skips
-                        // ptrFrame.c(), which otherwise runs.
+                        // ptrFrame.refreshComplete(), which otherwise runs.
                         if (CommonUtils.isNullOrCancelled(loadTask)) {
                             loadTask = new AlbumTypeFragmentLoadTask(this, params);
                             loadTask.executeTask();
                             break;
                         }
                     }
-                    ptrFrame.c();
+                    ptrFrame.refreshComplete();
                     break;
                 default:
                     //do nothing
@@ -173,8 +176,8 @@ public class AlbumTypeFragment extends BaseFragment {
         super.onDestroyView();
         // Unregistering happens along with the view, because the event handler touches ptrFrame
         // and the arguments.
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this);
+        if (RxBus.getDefault().isRegistered(this)) {
+            RxBus.getDefault().unregister(this);
         }
         if (CommonUtils.isPending(deleteTask)) {
             deleteTask.cancel(true);

@@ -3,7 +3,6 @@ package com.peltemex.xishiguanjia.ui.album;
 import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
-import com.peltemex.xishiguanjia.tip.help.TipHelper;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.peltemex.xishiguanjia.utils.FileCache;
 
@@ -55,7 +54,7 @@ final class AlbumTypeFragmentDeleteTask extends BaseAsyncTask {
         Boolean localBoolean = (Boolean) paramObject;
 
         super.onPostExecute(localBoolean);
-        TipHelper.dismissLoading();
+        com.peltemex.xishiguanjia.tip.help.CommonUtils.dismissLoading();
         if (localBoolean.booleanValue())
             FileCache.showShortToast(this.fragment.getActivity(), 2131099743);
         else
@@ -63,7 +62,7 @@ final class AlbumTypeFragmentDeleteTask extends BaseAsyncTask {
         // The list is reloaded after success and after failure, so the grid follows the server
         // either way; a running load is left alone.
         if (CommonUtils.isNullOrCancelled(this.fragment.loadTask)) {
-            this.fragment.ptrFrame.d();
+            this.fragment.ptrFrame.autoRefresh();
             Map localMap = new HashMap();
             localMap.put("userId", String.valueOf(this.fragment.userId));
             AlbumTypeFragment localAlbumTypeFragment = this.fragment;
@@ -72,12 +71,12 @@ final class AlbumTypeFragmentDeleteTask extends BaseAsyncTask {
             this.fragment.loadTask.execute(new Void[0]);
             return;
         }
-        this.fragment.ptrFrame.c();
+        this.fragment.ptrFrame.refreshComplete();
     }
 
     protected final void onPreExecute() {
         super.onPreExecute();
         // The title fills the placeholder in the loading message string.
-        TipHelper.showLoading(this.fragment.getActivity(), this.fragment.getActivity().getString(2131099745, new Object[]{this.title}), false);
+        com.peltemex.xishiguanjia.tip.help.CommonUtils.showLoading(this.fragment.getActivity(), this.fragment.getActivity().getString(2131099745, new Object[]{this.title}), false);
     }
 }

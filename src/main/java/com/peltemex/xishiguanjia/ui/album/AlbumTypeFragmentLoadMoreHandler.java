@@ -1,8 +1,10 @@
 package com.peltemex.xishiguanjia.ui.album;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrUIHandler;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
-final class AlbumTypeFragmentLoadMoreHandler extends in.srain.cube.views.loadmore.e {
+final class AlbumTypeFragmentLoadMoreHandler implements PtrUIHandler {
     private AlbumTypeFragment fragment;
 
     AlbumTypeFragmentLoadMoreHandler(AlbumTypeFragment paramAlbumTypeFragment) {
@@ -12,7 +14,12 @@ final class AlbumTypeFragmentLoadMoreHandler extends in.srain.cube.views.loadmor
     /**
      * Only redraws the grid from the adapter's current data; no new page is fetched.
      */
-    public final void a(PtrFrameLayout paramPtrFrameLayout) {
+    public final void onUIReset(PtrFrameLayout paramPtrFrameLayout) {
         this.fragment.albumAdapter.notifyDataSetChanged();
     }
+
+    @Override public void onUIRefreshPrepare(PtrFrameLayout frame) {}
+    @Override public void onUIRefreshBegin(PtrFrameLayout frame) {}
+    @Override public void onUIRefreshComplete(PtrFrameLayout frame) {}
+    @Override public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator ptrIndicator) {}
 }

@@ -53,7 +53,7 @@ final class AlbumTypeFragmentLoadTask extends BaseAsyncTask
   {
     List localList = (List)paramObject;
     super.onPostExecute(localList);
-    this.fragment.loadMoreContainer.a((localList == null) || (localList.size() <= 0), false);
+    this.fragment.loadMoreContainer.loadMoreFinish((localList == null) || (localList.size() <= 0), false);
     if ((localList != null) && (localList.size() > 0))
     {
       // The existing list object is cleared and refilled, so a refresh replaces the items and
@@ -67,11 +67,11 @@ final class AlbumTypeFragmentLoadTask extends BaseAsyncTask
         com.alipay.mobilesecuritysdk.a.e.a((Object)this.fragment.albumTypes.get(0).nickname);
       this.fragment.albumAdapter.setData(this.fragment.albumTypes);
       this.fragment.albumAdapter.notifyDataSetChanged();
-      this.fragment.ptrFrame.c();
+      this.fragment.ptrFrame.refreshComplete();
       return;
     }
     // Null and empty results both end here and show the empty view.
-    this.fragment.ptrFrame.c();
+    this.fragment.ptrFrame.refreshComplete();
     this.fragment.emptyViewHelper.showEmpty();
   }
 

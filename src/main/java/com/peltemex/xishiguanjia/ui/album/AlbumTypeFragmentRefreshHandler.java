@@ -4,7 +4,9 @@ import android.view.View;
 
 import com.peltemex.xishiguanjia.utils.CommonUtils;
 
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,18 +14,18 @@ import java.util.Map;
 /**
  * Pull-to-refresh handler that reloads the album types of the fragment's user.
  */
-final class AlbumTypeFragmentRefreshHandler implements in.srain.cube.views.ptr.e {
+final class AlbumTypeFragmentRefreshHandler implements PtrHandler {
     private AlbumTypeFragment fragment;
 
     AlbumTypeFragmentRefreshHandler(AlbumTypeFragment paramAlbumTypeFragment) {
         this.fragment = paramAlbumTypeFragment;
     }
 
-    public final boolean a(PtrFrameLayout paramPtrFrameLayout, View paramView) {
-        return com.bumptech.glide.load.a.a_2.a(this.fragment.gridView);
+    public final boolean checkCanDoRefresh(PtrFrameLayout paramPtrFrameLayout, View paramView, View header) {
+        return PtrDefaultHandler.checkContentCanBePulledDown(paramPtrFrameLayout, this.fragment.gridView, header);
     }
 
-    public final void a() {
+    public final void onRefreshBegin(PtrFrameLayout frame) {
         // A userId of -1 means it has not been read yet, so it is taken from the "userId" argument
         // once.
         if (this.fragment.userId == -1L)
@@ -39,6 +41,6 @@ final class AlbumTypeFragmentRefreshHandler implements in.srain.cube.views.ptr.e
             this.fragment.loadTask.execute(new Void[0]);
             return;
         }
-        this.fragment.ptrFrame.c();
+        this.fragment.ptrFrame.refreshComplete();
     }
 }

@@ -4,7 +4,9 @@ import android.view.View;
 
 import com.peltemex.xishiguanjia.utils.CommonUtils;
 
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,18 +14,18 @@ import java.util.Map;
 /**
  * Pull-to-refresh handler for the activity's album type list.
  */
-final class AlbumTypePtrHandler implements in.srain.cube.views.ptr.e  {
+final class AlbumTypePtrHandler implements PtrHandler  {
     private AlbumTypeActivity activity;
 
     AlbumTypePtrHandler(AlbumTypeActivity paramAlbumTypeActivity) {
         this.activity = paramAlbumTypeActivity;
     }
 
-    public final boolean a(PtrFrameLayout paramPtrFrameLayout, View paramView) {
-        return com.bumptech.glide.load.a.a_2.a(this.activity.mGridView);
+    public final boolean checkCanDoRefresh(PtrFrameLayout paramPtrFrameLayout, View paramView, View header) {
+        return PtrDefaultHandler.checkContentCanBePulledDown(paramPtrFrameLayout, this.activity.mGridView, header);
     }
 
-    public final void a() {
+    public final void onRefreshBegin(PtrFrameLayout frame) {
         if (com.alipay.mobilesecuritysdk.a.e.d(this.activity.userId))
             this.activity.userId = this.activity.getIntent().getStringExtra("userId");
         Map localMap = new HashMap();
@@ -38,6 +40,6 @@ final class AlbumTypePtrHandler implements in.srain.cube.views.ptr.e  {
             this.activity.loadTask.execute(new Void[0]);
             return;
         }
-        this.activity.mPtrFrameLayout.c();
+        this.activity.mPtrFrameLayout.refreshComplete();
     }
 }

@@ -1,6 +1,6 @@
 package com.peltemex.xishiguanjia.ui.album;
 
-import com.peltemex.xishiguanjia.tip.help.TipHelper;
+import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 
 final class AlbumTypeTipRunnable implements Runnable {
     private AlbumTypeReadyCallback owner;
@@ -11,6 +11,6 @@ final class AlbumTypeTipRunnable implements Runnable {
 
     public final void run() {
         // Shows the popup tip anchored to the title bar's right text view.
-        TipHelper.showPopupBottomChecked(this.owner.activity, this.owner.activity.getString(2131101114), null, this.owner.activity.commonTitleBarView.getRightTextView(), Integer.valueOf(83), Integer.valueOf(1));
+        CommonUtils.showPopupBottomChecked(this.owner.activity, this.owner.activity.getString(2131101114), null, this.owner.activity.commonTitleBarView.getRightTextView(), Integer.valueOf(83), Integer.valueOf(1));
     }
 }

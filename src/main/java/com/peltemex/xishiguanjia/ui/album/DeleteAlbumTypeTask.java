@@ -4,7 +4,6 @@ import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
-import com.peltemex.xishiguanjia.tip.help.TipHelper;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.peltemex.xishiguanjia.utils.FileCache;
 
@@ -36,7 +35,7 @@ final class DeleteAlbumTypeTask extends BaseAsyncTask {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		TipHelper.showLoading(activity, activity.getString(R.string.ask_is_sure_del_collect_blank_content, nickname), false);
+		com.peltemex.xishiguanjia.tip.help.CommonUtils.showLoading(activity, activity.getString(R.string.ask_is_sure_del_collect_blank_content, nickname), false);
 	}
 	
 	@Override
@@ -50,7 +49,7 @@ final class DeleteAlbumTypeTask extends BaseAsyncTask {
 		// cannot throw.
 		Boolean result = (Boolean) o;
 		super.onPostExecute(result);
-		TipHelper.dismissLoading();
+		com.peltemex.xishiguanjia.tip.help.CommonUtils.dismissLoading();
 
 		if (result) {
 			FileCache.showShortToast(activity,  R.string.remove_album_type_completion);
@@ -62,13 +61,13 @@ final class DeleteAlbumTypeTask extends BaseAsyncTask {
 		if (CommonUtils.isNullOrCancelled(activity.loadTask)) {
 			// A reload starts only when isNullOrCancelled holds for the current load task.
 			// Otherwise the task that is already loading will refresh the list.
-			activity.mPtrFrameLayout.d();
+			activity.mPtrFrameLayout.autoRefresh();
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("userId", activity.userId);
 			activity.loadTask = new LoadAlbumTypesTask(activity, null);
 			activity.loadTask.execute();
 		} else {
-			activity.mPtrFrameLayout.c();
+			activity.mPtrFrameLayout.refreshComplete();
 		}
 	}
 	

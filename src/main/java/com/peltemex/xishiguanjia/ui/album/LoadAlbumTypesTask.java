@@ -42,7 +42,7 @@ final class LoadAlbumTypesTask extends BaseAsyncTask {
 		super.onPostExecute(albumTypes);
 		// The first argument is true when nothing came back, whether from a failed request or an
 		// empty list.
-		activity.loadMoreListViewContainer.a((albumTypes == null || albumTypes.size() <= 0), false);
+		activity.loadMoreListViewContainer.loadMoreFinish((albumTypes == null || albumTypes.size() <= 0), false);
 
 		if (albumTypes != null && albumTypes.size() > 0) {			
 			//清理原始数据，重新装载
@@ -72,9 +72,9 @@ final class LoadAlbumTypesTask extends BaseAsyncTask {
 			activity.albumAdapter.notifyDataSetChanged();
 
 			// 图片列表刷新完成之后刷新ptr
-			activity.mPtrFrameLayout.c();
+			activity.mPtrFrameLayout.refreshComplete();
 		} else {
-			activity.mPtrFrameLayout.c();
+			activity.mPtrFrameLayout.refreshComplete();
 		}
 	}
 	

@@ -5,7 +5,7 @@ import com.peltemex.xishiguanjia.bean.AlbumTypeBean;
 import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
-import com.peltemex.xishiguanjia.tip.help.TipHelper;
+import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ final class LoadChooseAlbumTypesTask extends BaseAsyncTask {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		TipHelper.showLoadingRes(activity, R.string.loading, false);
+		CommonUtils.showLoadingRes(activity, R.string.loading, false);
 	}
 	
 	@Override
@@ -44,13 +44,13 @@ final class LoadChooseAlbumTypesTask extends BaseAsyncTask {
 		List<AlbumTypeBean> albumTypes = (List<AlbumTypeBean>) o;
 		super.onPostExecute(albumTypes);
 		// The first argument is true for a failed or empty load.
-		activity.listContainer.a((albumTypes == null || albumTypes.size() <= 0), false);
+		activity.listContainer.loadMoreFinish((albumTypes == null || albumTypes.size() <= 0), false);
 		
 		
         // Unlike LoadAlbumTypesTask, an empty list here still replaces the current data. Only null
         // keeps the old list.
         if (albumTypes == null) {
-            activity.ptrFrame.c();
+            activity.ptrFrame.refreshComplete();
         } else {
             //清理原始数据，重新装载
             if (activity.albumTypes == null) {
@@ -66,9 +66,9 @@ final class LoadChooseAlbumTypesTask extends BaseAsyncTask {
             //通知到adapter
             activity.albumAdapter.notifyDataSetChanged();
             
-            TipHelper.dismissLoading();
+            CommonUtils.dismissLoading();
             // 图片列表刷新完成之后刷新ptr
-            activity.ptrFrame.c();
+            activity.ptrFrame.refreshComplete();
         }
 	}
 

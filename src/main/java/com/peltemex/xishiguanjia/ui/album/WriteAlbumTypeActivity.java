@@ -19,8 +19,6 @@ import com.peltemex.xishiguanjia.base.presenter.album.AlbumTypePresenter;
 import com.peltemex.xishiguanjia.base.view.impl.CommonShowDialogView;
 import com.peltemex.xishiguanjia.bean.AlbumTypeBean;
 import com.peltemex.xishiguanjia.event.AlbumEvent;
-import com.peltemex.xishiguanjia.event.EventBus;
-import com.peltemex.xishiguanjia.tip.help.TipHelper;
 import com.peltemex.xishiguanjia.ui.base.AbstractBaseActivity;
 import com.peltemex.xishiguanjia.ui.dialog.ClearContentCallback;
 import com.peltemex.xishiguanjia.ui.dialog.ClearContentDialog;
@@ -34,6 +32,7 @@ import com.peltemex.xishiguanjia.view.titlebar.TitleBarClickListener;
 import java.io.Serializable;
 
 import rx.Subscription;
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
 
 /**
  * Creates or edits one album type. The presence of the "albumTypeBean" extra selects edit mode.
@@ -104,7 +103,7 @@ public class WriteAlbumTypeActivity extends AbstractBaseActivity implements Comm
             }
 
             if (e.e(albumType.coverPage)) {
-                TipHelper.loadImageActivity(this, coverImg, albumType.coverPage);
+                com.peltemex.xishiguanjia.tip.help.CommonUtils.loadImageActivity(this, coverImg, albumType.coverPage);
             } else {
                 coverImg.setImageResource(R.drawable.pic_album_no_album_cover);
             }
@@ -141,7 +140,7 @@ public class WriteAlbumTypeActivity extends AbstractBaseActivity implements Comm
                 case 100: //选择封面图片
                     String coverPage = data.getStringExtra("coverPage");
                     albumType.coverPage = coverPage;
-                    TipHelper.loadImageActivity(this, coverImg, coverPage);
+                    com.peltemex.xishiguanjia.tip.help.CommonUtils.loadImageActivity(this, coverImg, coverPage);
                     break;
                 default:
                     break;
@@ -205,7 +204,7 @@ public class WriteAlbumTypeActivity extends AbstractBaseActivity implements Comm
     @Override
     public final void dismissDialog() {
         // Despite the name, this shows the saving tip with a loading indicator.
-        TipHelper.showLoadingRes(this, R.string.album_type_is_saving, true);
+        com.peltemex.xishiguanjia.tip.help.CommonUtils.showLoadingRes(this, R.string.album_type_is_saving, true);
     }
 
     @Override
@@ -218,7 +217,7 @@ public class WriteAlbumTypeActivity extends AbstractBaseActivity implements Comm
         FileCache.showShortToast(this, R.string.album_type_save_success);
         // Posts AlbumEvent(3), which makes AlbumTypeActivity and AlbumTypeFragment reload their
         // lists.
-        EventBus.getDefault().post(new AlbumEvent(3));
+        RxBus.getDefault().post(new AlbumEvent(3));
         finishActivity();
     }
 

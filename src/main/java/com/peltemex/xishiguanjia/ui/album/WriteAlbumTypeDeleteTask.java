@@ -2,13 +2,13 @@ package com.peltemex.xishiguanjia.ui.album;
 
 import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.event.AlbumEvent;
-import com.peltemex.xishiguanjia.event.EventBus;
 import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
-import com.peltemex.xishiguanjia.tip.help.TipHelper;
+import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.utils.FileCache;
 
 import java.util.HashMap;
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
 
 /**
  * Deletes the album type being edited; on success it notifies listeners and closes the editor.
@@ -52,13 +52,13 @@ final class WriteAlbumTypeDeleteTask extends BaseAsyncTask {
     protected final void onPostExecute(Object paramObject) {
         Boolean localBoolean = (Boolean) paramObject;
         super.onPostExecute(localBoolean);
-        TipHelper.dismissLoading();
+        CommonUtils.dismissLoading();
         if (localBoolean.booleanValue()) {
             FileCache.showShortToast(this.activity, 2131099743);
             // Two events are posted, codes 7 and 3, so listeners for either code learn of the
             // deletion before this activity finishes.
-            EventBus.getDefault().post(new AlbumEvent(7));
-            EventBus.getDefault().post(new AlbumEvent(3));
+            RxBus.getDefault().post(new AlbumEvent(7));
+            RxBus.getDefault().post(new AlbumEvent(3));
             this.activity.finishActivity();
             return;
         }
@@ -68,6 +68,6 @@ final class WriteAlbumTypeDeleteTask extends BaseAsyncTask {
 
     protected final void onPreExecute() {
         super.onPreExecute();
-        TipHelper.showLoading(this.activity, this.activity.getString(2131099745, new Object[]{this.title}), false);
+        CommonUtils.showLoading(this.activity, this.activity.getString(2131099745, new Object[]{this.title}), false);
     }
 }

@@ -39,21 +39,21 @@ public class AssembleAddRecordActivity extends SwipeBackActivity {
     }
 
     public void back(View v) {
-       closeActivity();
+       finishWithExitAnimation();
     }
 
     public void add(View v) {
     }
 
     /**
-     * The back key closes through closeActivity and returns false. Any other key goes to the
+     * The back key closes through finishWithExitAnimation and returns false. Any other key goes to the
      * superclass.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean ret = false;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            closeActivity();
+            finishWithExitAnimation();
         } else {
             ret = super.onKeyDown(keyCode, event);
         }

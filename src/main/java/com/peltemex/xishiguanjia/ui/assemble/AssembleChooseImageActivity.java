@@ -14,12 +14,12 @@ import android.widget.TextView;
 
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.adapter.ImageGridAdapter;
-import com.peltemex.xishiguanjia.task.ApiConfig;
+import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.ui.BaseFragmentActivity;
 import com.peltemex.xishiguanjia.ui.fragment.common.FolderListPopup;
 import com.peltemex.xishiguanjia.ui.fragment.common.FolderSelectListener;
 import com.peltemex.xishiguanjia.util.DebugLog;
-import com.peltemex.xishiguanjia.util.TaskUtils;
+import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.peltemex.xishiguanjia.util.album.ImageFolder;
 import com.peltemex.xishiguanjia.util.album.ImageItem;
 
@@ -95,9 +95,9 @@ public class AssembleChooseImageActivity extends BaseFragmentActivity implements
 
 		// A new load task starts only when TaskUtils reports the current one as idle, so a second
 		// load is not started on top of a running one.
-		if (TaskUtils.isTaskIdle(loadTask)) {
+		if (CommonUtils.isNullOrCancelled(loadTask)) {
 			loadTask = new ImageLoadTask(this);
-			loadTask.executeOnExecutor(ApiConfig.EXECUTOR);
+			loadTask.executeOnExecutor(BaseAsyncTask.EXECUTOR);
 		}
 		gridView.setOnScrollListener(new ImageScrollListener(this));
 		confirmButton.setText(getString(R.string.completed) + "");

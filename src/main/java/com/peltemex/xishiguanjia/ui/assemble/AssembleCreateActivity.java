@@ -15,7 +15,6 @@ import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.adapter.PhotoGridAdapter;
 import com.peltemex.xishiguanjia.bean.AssembleBean;
 import com.peltemex.xishiguanjia.event.ImageRemoveEvent;
-import com.peltemex.xishiguanjia.tip.help.TipHelper;
 import com.peltemex.xishiguanjia.ui.base.AbstractBaseActivity;
 import com.peltemex.xishiguanjia.ui.dialog.ClearContentCallback;
 import com.peltemex.xishiguanjia.ui.dialog.ClearContentDialog;
@@ -35,6 +34,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import com.peltemex.xishiguanjia.rx.bus.annotation.BusReceiver;
 
 /**
  * Screen for creating a package, or editing one when started with isEdit. Title, price and service
@@ -119,8 +119,8 @@ public class AssembleCreateActivity extends AbstractBaseActivity implements View
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (!com.peltemex.xishiguanjia.d.m.a().d(this)) {
-			com.peltemex.xishiguanjia.d.m.a().a(this);
+		if (!com.peltemex.xishiguanjia.rx.bus.RxBus.getDefault().isRegistered(this)) {
+			com.peltemex.xishiguanjia.rx.bus.RxBus.getDefault().register(this);
 		}
 	}
 	
@@ -132,8 +132,8 @@ public class AssembleCreateActivity extends AbstractBaseActivity implements View
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (com.peltemex.xishiguanjia.d.m.a().d(this)) {
-			com.peltemex.xishiguanjia.d.m.a().b(this);
+		if (com.peltemex.xishiguanjia.rx.bus.RxBus.getDefault().isRegistered(this)) {
+			com.peltemex.xishiguanjia.rx.bus.RxBus.getDefault().unregister(this);
 		}
 	}
 
@@ -313,7 +313,7 @@ public class AssembleCreateActivity extends AbstractBaseActivity implements View
 				List<String> coverPaths = (List<String>) data.getStringArrayListExtra("select_result");
 				if (coverPaths != null && coverPaths.size() > 0) {
 					coverPath = coverPaths.get(0);
-					TipHelper.loadImagePlain(this, coverImage, coverPath);
+					com.peltemex.xishiguanjia.tip.help.CommonUtils.loadImagePlain(this, coverImage, coverPath);
 				}
 				break;
 			case 902:
@@ -427,11 +427,12 @@ public class AssembleCreateActivity extends AbstractBaseActivity implements View
 		}
 	}
 	
+	@BusReceiver
 	public void onEventMainThread(ImageRemoveEvent event) {
 		if (event != null) {
 			// Each event starts its own DeleteImageTask for that path, and null events are
 			// ignored.
-			new DeleteImageTask(this).execute(event.imagePath);
+			new DeleteImageTask(this).execute(event.path);
 		}
 	}
 

@@ -20,8 +20,6 @@ import com.peltemex.xishiguanjia.base.view.impl.CommonView;
 import com.peltemex.xishiguanjia.bean.AssembleBean;
 import com.peltemex.xishiguanjia.bean.XzbFile;
 import com.peltemex.xishiguanjia.event.AssembleChangeEvent;
-import com.peltemex.xishiguanjia.event.EventBusManager;
-import com.peltemex.xishiguanjia.tip.help.HelpUtils;
 import com.peltemex.xishiguanjia.ui.LogonActivity;
 import com.peltemex.xishiguanjia.ui.base.AbstractBaseActivity;
 import com.peltemex.xishiguanjia.ui.order.OrderReserveActivity;
@@ -37,6 +35,8 @@ import com.peltemex.xishiguanjia.view.titlebar.CommonTitleBarView;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
+import com.peltemex.xishiguanjia.rx.bus.annotation.BusReceiver;
 
 /**
  * Detail screen for one assemble. It opens by assemble id (plain, edit or with an order date), by
@@ -233,14 +233,14 @@ public class AssembleDetailActivity extends AbstractBaseActivity implements
 		// text.
 		if (isSnapshot) {
 			buyBtn.setVisibility(View.GONE);
-			titleBarView.setRightText(getResString(2131099794));
+			titleBarView.setRightText(getResourceString(2131099794));
 		} else if (isEdit) {
-			titleBarView.setRightText(getResString(2131099799));
+			titleBarView.setRightText(getResourceString(2131099799));
 			buyBtn.setVisibility(View.GONE);
 		} else {
-			titleBarView.setRightText(getResString(2131099794));
+			titleBarView.setRightText(getResourceString(2131099794));
 		}
-		HelpUtils.showOnceGuide("TOUR_PREFERENCE_ONCE_ASSEMBLE_DETAIL", new DetailGuideCallback(this));
+		com.peltemex.xishiguanjia.tip.help.CommonUtils.runOnce("TOUR_PREFERENCE_ONCE_ASSEMBLE_DETAIL", new DetailGuideCallback(this));
 	}
 	
 	private void loadDetail() {
@@ -280,14 +280,15 @@ public class AssembleDetailActivity extends AbstractBaseActivity implements
 		super.onResume();
 		// Registration happens on every resume but removal only in onDestroy, so this guard
 		// prevents registering twice.
-		if (!EventBusManager.getInstance().isRegistered(this)) {
-			EventBusManager.getInstance().register(this);
+		if (!RxBus.getDefault().isRegistered(this)) {
+			RxBus.getDefault().register(this);
 		}
 	}
 
 	/**
 	 * Only type 1 change events reload this detail. The list screen reacts to type 0.
 	 */
+	@BusReceiver
 	public void onEventMainThread(AssembleChangeEvent event) {
 		if (event != null && event.type == 1) {
 			loadDetail();
@@ -297,8 +298,8 @@ public class AssembleDetailActivity extends AbstractBaseActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (EventBusManager.getInstance().isRegistered(this)) {
-			EventBusManager.getInstance().unregister(this);
+		if (RxBus.getDefault().isRegistered(this)) {
+			RxBus.getDefault().unregister(this);
 		}
 		if (handler != null) {
 			handler.removeCallbacks(runnable);
@@ -316,7 +317,7 @@ public class AssembleDetailActivity extends AbstractBaseActivity implements
 				buyBtn.setVisibility(View.GONE);
 			}
 			// A null price shows "0", and a null ratio is formatted as "0".
-			priceTv.setText(assembleBean.getPrice() == null ? "0" : HelpUtils.formatInteger(assembleBean.getPrice()));
+			priceTv.setText(assembleBean.getPrice() == null ? "0" : com.peltemex.xishiguanjia.tip.help.CommonUtils.formatInteger(assembleBean.getPrice()));
 			String ratio = CommonUtils.formatPercent(assembleBean.getRatio() == null ? "0" : assembleBean.getRatio());
 			paymentTv.setText(getString(2131099792, ratio));
 			cityTv.setText(assembleBean.getServiceScope() == null ? "" : assembleBean.getServiceScope());

@@ -46,7 +46,7 @@ public class AssembleDetailEditActivity extends SwipeBackActivity implements
     }
 
     public void back(View v) {
-       closeActivity();
+       finishWithExitAnimation();
     }
 
     /**
@@ -55,14 +55,14 @@ public class AssembleDetailEditActivity extends SwipeBackActivity implements
     public void add(View v) {
         Intent intent = new Intent();
         setResult(-1, intent);
-        closeActivity();
+        finishWithExitAnimation();
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean ret = false;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            closeActivity();
+            finishWithExitAnimation();
         } else {
             ret = super.onKeyDown(keyCode, event);
         }

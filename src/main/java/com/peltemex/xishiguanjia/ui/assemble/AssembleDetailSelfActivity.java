@@ -12,7 +12,7 @@ import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.AssembleBean;
 import com.peltemex.xishiguanjia.bean.AssembleRedordBean;
-import com.peltemex.xishiguanjia.util.TaskUtils;
+import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.peltemex.xishiguanjia.view.AssembleRecordView;
 import com.peltemex.xishiguanjia.view.swipeback.SwipeBackActivity;
 
@@ -59,7 +59,7 @@ public class AssembleDetailSelfActivity extends SwipeBackActivity implements
         Serializable beanData = intent.getSerializableExtra("assembleBean");
         if (beanData == null) {
             assembleId = intent.getLongExtra("assembleId", -1);
-            if (TaskUtils.isTaskIdle(detailTask)) {
+            if (CommonUtils.isNullOrCancelled(detailTask)) {
                 detailTask = new DetailTask(this);
                 detailTask.execute(new Long[] { assembleId });
             }
@@ -70,7 +70,7 @@ public class AssembleDetailSelfActivity extends SwipeBackActivity implements
 
         // assembleId stays null only when the bean was passed. In that case assemble is non-null
         // and its own id is used, so the record task always gets an id.
-        if (TaskUtils.isTaskIdle(recordTask)) {
+        if (CommonUtils.isNullOrCancelled(recordTask)) {
             recordTask = new RecordTask(this);
             recordTask.execute((assembleId == null ? assemble.getId() : assembleId));
         }
@@ -85,10 +85,10 @@ public class AssembleDetailSelfActivity extends SwipeBackActivity implements
         if (assemble != null) {
             priceText.setText(getString(R.string.fmt_price,
                     assemble.getPrice() == null ? 0 : assemble.getPrice()));
-            String ratioBd = TaskUtils.formatRatio(assemble.getRatio() == null ? "0"
+            String ratioBd = CommonUtils.formatPercent(assemble.getRatio() == null ? "0"
                     : assemble.getRatio());
             ratioText.setText(ratioBd);
-            String summ = TaskUtils.formatSummary(
+            String summ = CommonUtils.formatCommission(
                     getString(R.string.fmt_assemble_summary),
                     assemble.getPrice(), assemble.getRatio());
             summaryText.setText(summ);
@@ -116,7 +116,7 @@ public class AssembleDetailSelfActivity extends SwipeBackActivity implements
     }
 
     public void back(View v) {
-        closeActivity();
+        finishWithExitAnimation();
     }
 
     /**
@@ -130,7 +130,7 @@ public class AssembleDetailSelfActivity extends SwipeBackActivity implements
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean ret = false;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            closeActivity();
+            finishWithExitAnimation();
         } else {
             ret = super.onKeyDown(keyCode, event);
         }

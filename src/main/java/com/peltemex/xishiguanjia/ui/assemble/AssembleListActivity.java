@@ -14,8 +14,6 @@ import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.member.assemble.AssembleListAdapter;
 import com.peltemex.xishiguanjia.bean.AssembleBean;
 import com.peltemex.xishiguanjia.event.AssembleChangeEvent;
-import com.peltemex.xishiguanjia.event.EventBusManager;
-import com.peltemex.xishiguanjia.tip.help.HelpUtils;
 import com.peltemex.xishiguanjia.ui.base.AbstractBaseActivity;
 import com.peltemex.xishiguanjia.ui.dialog.ConfirmDialog;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
@@ -27,6 +25,9 @@ import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
+import com.peltemex.xishiguanjia.rx.bus.annotation.BusReceiver;
 
 /**
  * Lists one user's assembles. Only the logged-in owner gets the create action, context-menu delete
@@ -102,7 +103,7 @@ public class AssembleListActivity extends AbstractBaseActivity implements TitleB
 		refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.ptr_layout_list);
         listView = (ListView) findViewById(R.id.listview);
         loadMoreContainer = (LoadMoreListViewContainer) findViewById(R.id.load_more_container);
-        setupEndlessContainer(refreshLayout, loadMoreContainer);
+        setupRefreshViews(refreshLayout, loadMoreContainer);
 		emptyHelper = new EmptyViewHelper(this, listView);
         emptyHelper.setEmptyIcon(2130837851);
         emptyHelper.setEmptyText(getString(2131100354));
@@ -117,7 +118,7 @@ public class AssembleListActivity extends AbstractBaseActivity implements TitleB
 	protected final void bindListeners() {
 		refreshLayout.setPtrHandler(new ListRefreshChecker(this));
 		loadMoreContainer.setLoadMoreHandler(new ListLoadMoreListener(this));
-		refreshLayout.a(new ListRefreshListener(this));
+		refreshLayout.addPtrUIHandler(new ListRefreshListener(this));
 		
 		listView.setOnItemClickListener(new ListItemClickListener(this));
 		titleBarView.setViewClickListener(this);
@@ -136,7 +137,7 @@ public class AssembleListActivity extends AbstractBaseActivity implements TitleB
 		if (com.alipay.mobilesecuritysdk.a.e.e(userName)) {
 			titleBarView.setMiddleText(getString(2131099818, userName));
 		}
-		if (isSelf(userId)) {
+		if (isCurrentUser(userId)) {
 			listView.setOnCreateContextMenuListener(new ListContextMenuListener(this));
 		}
 		// The list exists before the first load, so the adapter and the load task work on it from
@@ -150,8 +151,8 @@ public class AssembleListActivity extends AbstractBaseActivity implements TitleB
         	loadTask = new LoadAssembleListTask(this);
         	loadTask.executeTask(new Long[]{userId});
         }
-		if (isSelf(userId)) {
-			HelpUtils.showOnceGuide("TOUR_PREFERENCE_ONCE_SELF_ASSEMBLE", new ListGuideCallback(this));
+		if (isCurrentUser(userId)) {
+			com.peltemex.xishiguanjia.tip.help.CommonUtils.runOnce("TOUR_PREFERENCE_ONCE_SELF_ASSEMBLE", new ListGuideCallback(this));
 		}
 	}
 	
@@ -192,8 +193,8 @@ public class AssembleListActivity extends AbstractBaseActivity implements TitleB
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (!EventBusManager.getInstance().isRegistered(this)) {
-			EventBusManager.getInstance().register(this);
+		if (!RxBus.getDefault().isRegistered(this)) {
+			RxBus.getDefault().register(this);
 		}
 	}
 
@@ -204,19 +205,20 @@ public class AssembleListActivity extends AbstractBaseActivity implements TitleB
 		if (CommonUtils.isPending(loadTask)) {
 			loadTask.cancel(true);
 		}
-		if (EventBusManager.getInstance().isRegistered(this)) {
-			EventBusManager.getInstance().unregister(this);
+		if (RxBus.getDefault().isRegistered(this)) {
+			RxBus.getDefault().unregister(this);
 		}
 		if (handler != null) {
 			handler.removeCallbacks(runnable);
 		}
 	}
 
+	@BusReceiver
 	public void onEventMainThread(AssembleChangeEvent event) {
 		// Type 0 events restart paging at page 1 and reload. The detail screen reacts to type 1.
 		if (event != null && event.type == 0) {
 			page = 1;
-			refreshLayout.d();
+			refreshLayout.autoRefresh();
 			reloadData();
 		}
 	}

@@ -21,7 +21,6 @@ import com.peltemex.xishiguanjia.task.ImageSaveTask;
 import com.peltemex.xishiguanjia.ui.BaseFragmentActivity;
 import com.peltemex.xishiguanjia.util.CacheManager;
 import com.peltemex.xishiguanjia.util.ShareManager;
-import com.peltemex.xishiguanjia.util.TaskUtils;
 import com.peltemex.xishiguanjia.util.ToastUtils;
 import com.peltemex.xishiguanjia.view.DonutProgress;
 import com.peltemex.xishiguanjia.view.GalleryPageTransformer;
@@ -31,6 +30,7 @@ import com.peltemex.xishiguanjia.view.gallery.ContainerFragment;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 
 /**
  * Full-screen pager over a list of XzbFile images. It starts at the "init" index and offers share,
@@ -97,13 +97,13 @@ public class AssembleViewActivity extends BaseFragmentActivity {
 	 */
 	void downloadCurrentImage() {
 		XzbFile file = files.get(currentIndex);
-		String originalPath = android.support.v4.b.a_2.k("http://pic.example:10018/ImageServlet?filePath="
+		String originalPath = CommonUtils.getCachedFilePath("http://pic.example:10018/ImageServlet?filePath="
 				+ file.getImgOri());
 		if (android.support.v4.content.c.isBlank(originalPath)) {
-			String bigPath = android.support.v4.b.a_2.k("http://pic.example:10018/ImageServlet?filePath="
+			String bigPath = CommonUtils.getCachedFilePath("http://pic.example:10018/ImageServlet?filePath="
 					+ file.getImgbig());
 			if (android.support.v4.content.c.isBlank(bigPath)) {
-				if (TaskUtils.isTaskIdle(downloadTask)) {
+				if (com.peltemex.xishiguanjia.utils.CommonUtils.isNullOrCancelled(downloadTask)) {
 					downloadTask = new ImageDownloadTask(this, bigPath, file.getImgbig());
 					downloadTask.execute(new String[] { file.getImgOriName() });
 				}

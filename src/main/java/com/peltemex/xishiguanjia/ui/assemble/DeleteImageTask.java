@@ -6,7 +6,7 @@ import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.bean.XzbFile;
 import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
-import com.peltemex.xishiguanjia.tip.help.TipHelper;
+import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.utils.FileCache;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ final class DeleteImageTask extends BaseAsyncTask
    protected final void onPostExecute(Object result)
    {
       super.onPostExecute(result);
-      TipHelper.dismissLoading();
+      CommonUtils.dismissLoading();
       if (((Boolean) result).booleanValue())
       {
          FileCache.showShortToast(BaseApplication.getInstance(),
@@ -70,7 +70,7 @@ final class DeleteImageTask extends BaseAsyncTask
    protected final void onPreExecute()
    {
       super.onPreExecute();
-      TipHelper.showLoading(activity,
+      CommonUtils.showLoading(activity,
                activity.getString(R.string.tips_deletingnow), false);
    }
    private Boolean deleteImage(String... params)

@@ -4,7 +4,7 @@ import android.view.Gravity;
 
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.tip.help.TipBubble;
-import com.peltemex.xishiguanjia.tip.help.TipHelper;
+import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.tip.help.TipPosition;
 
 /**
@@ -22,18 +22,18 @@ final class DetailGuideRunnable
       // page.
       try
       {
-         TipBubble bubble1 = TipHelper.showPopupBottomWithClick(
+         TipBubble bubble1 = CommonUtils.showPopupBottomWithClick(
                   owner.activity,
                   owner.activity.getString(R.string.guide_title_orderassemble),
                   owner.activity
                            .getString(R.string.guide_message_orderassemble),
                   owner.activity.buyBtn, Integer.valueOf(Gravity.BOTTOM | Gravity.LEFT), Integer.valueOf(5),
                   new NoOpClickListener(this));
-         TipBubble tipBubble = TipHelper.showAlphaPopup(owner.activity,
+         TipBubble tipBubble = CommonUtils.showAlphaPopup(owner.activity,
                   owner.activity.getString(R.string.guide_title_helpassemble),
                   owner.activity.getString(R.string.guide_message_helpassemble),
                   owner.activity.helpLayout, Integer.valueOf(Gravity.TOP | Gravity.CENTER_HORIZONTAL), true, Integer.valueOf(5));
-         TipHelper.showQueuedPopups(owner.activity, TipPosition.ASSEMBLE_DETAIL, bubble1, tipBubble);
+         CommonUtils.showQueuedPopups(owner.activity, TipPosition.ASSEMBLE_DETAIL, bubble1, tipBubble);
       }
       catch (Exception e)
       {

@@ -1,8 +1,11 @@
 package com.peltemex.xishiguanjia.ui.assemble;
 
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
+
 //上拉加载更多
 final class ListLoadMoreListener
-         implements in.srain.cube.views.loadmore.c_2
+         implements LoadMoreHandler
 {
    private AssembleListActivity activity;
    ListLoadMoreListener(AssembleListActivity activity)
@@ -10,7 +13,7 @@ final class ListLoadMoreListener
       this.activity = activity;
    }
    @Override
-   public final void a()
+   public final void onLoadMore(LoadMoreContainer loadMoreContainer)
    {
       // The page is advanced before reloading. LoadAssembleListTask steps it back when that page
       // comes back empty.

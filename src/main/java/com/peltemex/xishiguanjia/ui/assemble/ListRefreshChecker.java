@@ -2,7 +2,9 @@ package com.peltemex.xishiguanjia.ui.assemble;
 
 import android.view.View;
 
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
 /**
  * 套餐列表的下拉刷新处理
@@ -10,16 +12,16 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
  */
 
 final class ListRefreshChecker
-         implements in.srain.cube.views.ptr.e
+         implements PtrHandler
 {
    private AssembleListActivity activity;
    @Override
-   public final boolean a(PtrFrameLayout frame, View content)
+   public final boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header)
    {
-      return com.bumptech.glide.load.a.a_2.a(activity.listView);
+      return PtrDefaultHandler.checkContentCanBePulledDown(frame, activity.listView, header);
    }
    @Override
-   public final void a()
+   public final void onRefreshBegin(PtrFrameLayout frame)
    {
       // A pull refresh resets to page 1, so LoadAssembleListTask clears the current list before
       // adding the results.

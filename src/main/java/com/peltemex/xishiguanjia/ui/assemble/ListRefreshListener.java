@@ -1,13 +1,15 @@
 package com.peltemex.xishiguanjia.ui.assemble;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrUIHandler;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
 // 刷新时通知列表适配器更新
-final class ListRefreshListener extends in.srain.cube.views.loadmore.e
+final class ListRefreshListener implements PtrUIHandler
 {
    private AssembleListActivity activity;
    @Override
-   public final void a(PtrFrameLayout frame)
+   public final void onUIReset(PtrFrameLayout frame)
    {
       // This only redraws the adapter; it fetches nothing.
       activity.adapter.notifyDataSetChanged();
@@ -16,4 +18,9 @@ final class ListRefreshListener extends in.srain.cube.views.loadmore.e
    {
       this.activity = activity;
    }
+
+   @Override public void onUIRefreshPrepare(PtrFrameLayout frame) {}
+   @Override public void onUIRefreshBegin(PtrFrameLayout frame) {}
+   @Override public void onUIRefreshComplete(PtrFrameLayout frame) {}
+   @Override public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator ptrIndicator) {}
 }

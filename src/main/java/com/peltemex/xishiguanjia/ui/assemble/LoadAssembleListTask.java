@@ -27,7 +27,7 @@ final class LoadAssembleListTask extends BaseAsyncTask
       super.onPostExecute(beans);
       // The first flag is true when the page came back null or empty. The second is true while
       // more pages remain, e.g. page 2 of pageCount 3.
-      activity.loadMoreContainer.a(
+      activity.loadMoreContainer.loadMoreFinish(
                beans == null || beans.size() <= 0,
                activity.page < activity.pageCount);
       if (beans != null && !beans.isEmpty())
@@ -36,7 +36,7 @@ final class LoadAssembleListTask extends BaseAsyncTask
             activity.assembles.clear();// 如果是第一页更新，那么将现有的套餐列表清空
          activity.assembles.addAll(beans);
          activity.adapter.notifyDataSetChanged();
-         activity.refreshLayout.c();
+         activity.refreshLayout.refreshComplete();
       }
       else
       {
@@ -51,7 +51,7 @@ final class LoadAssembleListTask extends BaseAsyncTask
          {
             activity.page--;
          }
-         activity.refreshLayout.c();
+         activity.refreshLayout.refreshComplete();
       }
    }
    @Override

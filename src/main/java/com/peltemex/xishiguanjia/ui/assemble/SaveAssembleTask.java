@@ -5,17 +5,16 @@ import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.AssembleBean;
 import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.event.AssembleChangeEvent;
-import com.peltemex.xishiguanjia.event.EventDispatcher;
 import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.http.UploadUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
-import com.peltemex.xishiguanjia.tip.help.TipHelper;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.peltemex.xishiguanjia.utils.CustomToast;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
 
 /**
  * Creates a new assemble or updates the one being edited, uploading local images first and sending
@@ -33,7 +32,7 @@ final class SaveAssembleTask extends BaseAsyncTask
    protected final void onPostExecute(Object result)
    {
       super.onPostExecute(result);
-      TipHelper.dismissLoading();
+      com.peltemex.xishiguanjia.tip.help.CommonUtils.dismissLoading();
       if (((Boolean) result).booleanValue())
       {
          // On success it shows a toast and posts refresh events: 1 only when editing, for the
@@ -43,11 +42,11 @@ final class SaveAssembleTask extends BaseAsyncTask
                            : R.string.assemble_tips_createsuccess);
          if (activity.isEdit)
          {
-            EventDispatcher.getInstance().post(
+            RxBus.getDefault().post(
                      new AssembleChangeEvent(1));// 通知detail界面刷新
 
          }
-         EventDispatcher.getInstance().post(
+         RxBus.getDefault().post(
                   new AssembleChangeEvent(0)); // 通知list界面刷新
 
          activity.finishActivity();
@@ -62,7 +61,7 @@ final class SaveAssembleTask extends BaseAsyncTask
    protected final void onPreExecute()
    {
       super.onPreExecute();
-      TipHelper.showLoading(activity, activity
+      com.peltemex.xishiguanjia.tip.help.CommonUtils.showLoading(activity, activity
                .getString(R.string.assemble_tips_saving), false);
    }
    private Boolean saveAssemble(AssembleBean... params)

@@ -1,7 +1,7 @@
 package com.peltemex.xishiguanjia.ui.auththenticate;
 
 import com.peltemex.xishiguanjia.R;
-import com.peltemex.xishiguanjia.tip.help.TipHelper;
+import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 
 import rx.functions.Action0;
 
@@ -16,6 +16,6 @@ final class AuthProgressAction implements Action0 {
 	}
 
 	@Override public final void call() {
-		TipHelper.showLoadingRes(activity, R.string.toast_auth_submit_ing, false);
+		CommonUtils.showLoadingRes(activity, R.string.toast_auth_submit_ing, false);
 	}
 }

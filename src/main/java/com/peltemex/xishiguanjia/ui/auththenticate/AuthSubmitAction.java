@@ -2,13 +2,13 @@ package com.peltemex.xishiguanjia.ui.auththenticate;
 
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.BaseBean;
-import com.peltemex.xishiguanjia.event.AppEventBus;
 import com.peltemex.xishiguanjia.event.AuthStatusEvent;
 import com.peltemex.xishiguanjia.event.AuthSuccessEvent;
-import com.peltemex.xishiguanjia.tip.help.TipHelper;
+import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.utils.ToastUtils;
 
 import rx.functions.Action1;
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
 
 /**
  * Handles the submit response: always hides the loading tip, then reports success or failure. A
@@ -22,15 +22,15 @@ final class AuthSubmitAction implements Action1<BaseBean> {
 	}
 
 	@Override public final void call(BaseBean result) {
-		TipHelper.dismissLoading();
+		CommonUtils.dismissLoading();
 
 		// On success, both events are posted before this screen is closed.
 		if (result != null && result.success) {
 			ToastUtils.showShortToast(activity.getApplicationContext(), R.string.toast_auth_submit_success);
 
-			AppEventBus.getInstance().post(new AuthSuccessEvent(2));
+			RxBus.getDefault().post(new AuthSuccessEvent(2));
 
-			AppEventBus.getInstance().post(new AuthStatusEvent(2));
+			RxBus.getDefault().post(new AuthStatusEvent(2));
 
 			AuthenticateResultActivity.start(activity, activity.getString(2131100573),
 			                                 activity.getString(2131100572));

@@ -1,7 +1,7 @@
 package com.peltemex.xishiguanjia.ui.auththenticate;
 
 import com.peltemex.xishiguanjia.R;
-import com.peltemex.xishiguanjia.tip.help.TipHelper;
+import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.utils.ToastUtils;
 
 import rx.functions.Action1;
@@ -18,7 +18,7 @@ final class AuthSubmitErrorAction implements Action1<Throwable> {
 	}
 
 	@Override public final void call(Throwable error) {
-		TipHelper.dismissLoading();
+		CommonUtils.dismissLoading();
 		ToastUtils.showShortToast(activity.getApplicationContext(), R.string.toast_auth_submit_fail);
 	}
 }

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.peltemex.xishiguanjia.bean.PersonalInfoBean;
 import com.peltemex.xishiguanjia.event.AuthStatusEvent;
-import com.peltemex.xishiguanjia.event.EventBus;
 import com.peltemex.xishiguanjia.ui.base.AbstractBaseActivity;
 import com.peltemex.xishiguanjia.ui.fragment.common.CommonErrorDialogFragment;
 import com.peltemex.xishiguanjia.utils.ToastUtils;
@@ -18,6 +17,8 @@ import com.peltemex.xishiguanjia.view.titlebar.CommonTitleBarView;
 import com.peltemex.xishiguanjia.view.titlebar.TitleBarClickListener;
 
 import java.io.Serializable;
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
+import com.peltemex.xishiguanjia.rx.bus.annotation.BusReceiver;
 
 /**
  * @Description: 认证中心
@@ -184,8 +185,8 @@ public class AuthenticateActivity extends AbstractBaseActivity implements
 		// onResume runs every time this page comes back, so registration is guarded to happen
 		// once. It lasts until onDestroy, so events posted while a child page is on top still
 		// arrive.
-		if (!EventBus.getDefault().isRegistered(this)) {
-			EventBus.getDefault().register(this);
+		if (!RxBus.getDefault().isRegistered(this)) {
+			RxBus.getDefault().register(this);
 		}
 	}
 	
@@ -193,8 +194,8 @@ public class AuthenticateActivity extends AbstractBaseActivity implements
 	protected void onDestroy() {
 		super.onDestroy();
 		
-		if (EventBus.getDefault().isRegistered(this)) {
-			EventBus.getDefault().unregister(this);
+		if (RxBus.getDefault().isRegistered(this)) {
+			RxBus.getDefault().unregister(this);
 		}
 	}
 	
@@ -203,6 +204,7 @@ public class AuthenticateActivity extends AbstractBaseActivity implements
 	 * personalInfo, so the next click and the identity page see it. Type 1 marks the phone
 	 * verified and type 2 puts identity under review.
 	 */
+	@BusReceiver
 	public void onEventMainThread(AuthStatusEvent event) {
 		if (event != null) {
 			if (event.type == 1) {

@@ -7,16 +7,15 @@ import android.view.View;
 
 import com.peltemex.xishiguanjia.event.AuthStatusEvent;
 import com.peltemex.xishiguanjia.event.CardStatusEvent;
-import com.peltemex.xishiguanjia.event.EventBus;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.ui.base.AbstractBaseActivity;
-import com.peltemex.xishiguanjia.utils.AppUtils;
 import com.peltemex.xishiguanjia.utils.ToastUtils;
 import com.peltemex.xishiguanjia.view.ClearEditTextV2;
 import com.peltemex.xishiguanjia.view.lib.CodeButtonV2;
 import com.peltemex.xishiguanjia.view.lib.MyRoundButton;
 import com.peltemex.xishiguanjia.view.titlebar.CommonTitleBarView;
 import com.peltemex.xishiguanjia.view.titlebar.TitleBarClickListener;
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
 
 /**
  * @Description: 手机认证
@@ -41,8 +40,8 @@ public class AuthenticateCellphoneActivity extends AbstractBaseActivity implemen
 
 		// AuthenticateActivity stays registered underneath this page and updates its phone row
 		// from this event.
-		EventBus.getDefault().post(new AuthStatusEvent(1));
-		EventBus.getDefault().post(new CardStatusEvent(2));
+		RxBus.getDefault().post(new AuthStatusEvent(1));
+		RxBus.getDefault().post(new CardStatusEvent(2));
 		// Closes the loading dialog opened in SubmitAuthTask.onPreExecute.
 		CommonUtils.dismissLoading();
 		
@@ -98,10 +97,10 @@ public class AuthenticateCellphoneActivity extends AbstractBaseActivity implemen
 		super.onDestroy();
 		
 		// Pending tasks hold this activity, so they are cancelled when it goes away.
-		if (AppUtils.isPending(checkCodeTask)) {
+		if (com.peltemex.xishiguanjia.utils.CommonUtils.isPending(checkCodeTask)) {
 			checkCodeTask.cancel(true);
 		}
-		if (AppUtils.isPending(submitTask)) {
+		if (com.peltemex.xishiguanjia.utils.CommonUtils.isPending(submitTask)) {
 			submitTask.cancel(true);
 		}
 	}
@@ -128,7 +127,7 @@ public class AuthenticateCellphoneActivity extends AbstractBaseActivity implemen
 				codeButton.startCountDown();
 				// At most one code request runs at a time; a tap while one is pending starts no
 				// second request.
-				if (AppUtils.isNullOrCancelled(checkCodeTask)) {
+				if (com.peltemex.xishiguanjia.utils.CommonUtils.isNullOrCancelled(checkCodeTask)) {
 					checkCodeTask = new CheckCodeTask(this);
 					checkCodeTask.start(new String[] {
 						verifyCellphone
@@ -149,7 +148,7 @@ public class AuthenticateCellphoneActivity extends AbstractBaseActivity implemen
 			} else {
 				// Same single-request guard. The phone is checked again here because it may have
 				// changed after the code was sent.
-				if (AppUtils.isNullOrCancelled(submitTask)) {
+				if (com.peltemex.xishiguanjia.utils.CommonUtils.isNullOrCancelled(submitTask)) {
 					submitTask = new SubmitAuthTask(this);
 					submitTask.start(new String[] {
 						cellphone, code

@@ -15,7 +15,6 @@ import com.peltemex.xishiguanjia.bean.PersonalInfoBean;
 import com.peltemex.xishiguanjia.bean.UserAuth;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.ui.base.AbstractBaseActivity;
-import com.peltemex.xishiguanjia.utils.AppUtils;
 import com.peltemex.xishiguanjia.utils.ToastUtils;
 import com.peltemex.xishiguanjia.view.lib.MyRoundButton;
 import com.peltemex.xishiguanjia.view.titlebar.CommonTitleBarView;
@@ -123,12 +122,12 @@ public class AuthenticateIdentityActivity extends AbstractBaseActivity implement
 			// Statuses 1, 2 and 3 load the stored photo through LoadUserAuthTask, guarded so that
 			// only one load runs.
 			if (personalInfo != null && personalInfo.getIsCardAuth() == 2) { // 审核中
-				if (AppUtils.isNullOrCancelled(userAuthTask)) {
+				if (com.peltemex.xishiguanjia.utils.CommonUtils.isNullOrCancelled(userAuthTask)) {
 					userAuthTask = new LoadUserAuthTask(this);
 					userAuthTask.start(new Long[0]);
 				}
 			} else if (personalInfo != null && personalInfo.getIsCardAuth() == 3) { // 审核失败
-				if (AppUtils.isNullOrCancelled(userAuthTask)) {
+				if (com.peltemex.xishiguanjia.utils.CommonUtils.isNullOrCancelled(userAuthTask)) {
 					userAuthTask = new LoadUserAuthTask(this);
 					userAuthTask.start(new Long[0]);
 				}
@@ -136,7 +135,7 @@ public class AuthenticateIdentityActivity extends AbstractBaseActivity implement
 				// states in which a new photo may be submitted.
 				bindListeners();
 			} else if (personalInfo != null && personalInfo.getIsCardAuth() == 1) { // 审核完成
-				if (AppUtils.isNullOrCancelled(userAuthTask)) {
+				if (com.peltemex.xishiguanjia.utils.CommonUtils.isNullOrCancelled(userAuthTask)) {
 					userAuthTask = new LoadUserAuthTask(this);
 					userAuthTask.start(new Long[0]);
 				}
@@ -164,7 +163,7 @@ public class AuthenticateIdentityActivity extends AbstractBaseActivity implement
 		
 		switch (view.getId()) {
 		case 2131558836 :
-			AppUtils.openSingleImagePicker(this);
+			com.peltemex.xishiguanjia.utils.CommonUtils.openSingleImagePicker(this);
 			break;
 
 		case 2131558842 :
@@ -184,11 +183,11 @@ public class AuthenticateIdentityActivity extends AbstractBaseActivity implement
 					"https://app.example/xzbUserCardauth/" + userId,
 					17,
 					params, images, Object.class)
-					.b(Schedulers.io())
-					.a(AndroidSchedulers.mainThread())
-					.a(new AuthProgressAction(this))
-					.b(AndroidSchedulers.mainThread())
-					.a(new AuthSubmitAction(this), new AuthSubmitErrorAction(this));
+					.subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread())
+					.doOnSubscribe(new AuthProgressAction(this))
+					.subscribeOn(AndroidSchedulers.mainThread())
+					.subscribe(new AuthSubmitAction(this), new AuthSubmitErrorAction(this));
 			
 			break;
 
@@ -248,7 +247,7 @@ public class AuthenticateIdentityActivity extends AbstractBaseActivity implement
 			requestSubscription.unsubscribe();
 		}
 		
-		if (AppUtils.isPending(userAuthTask)) {
+		if (com.peltemex.xishiguanjia.utils.CommonUtils.isPending(userAuthTask)) {
 			userAuthTask.cancel(true);
 		}
 	}

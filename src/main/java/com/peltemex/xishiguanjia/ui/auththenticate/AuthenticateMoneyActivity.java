@@ -11,7 +11,7 @@ import com.peltemex.xishiguanjia.view.swipeback.SwipeBackActivity;
 public class AuthenticateMoneyActivity extends SwipeBackActivity {
 
     public void back(View view) {
-        finishPage();
+        finishWithExitAnimation();
     }
 
     private TextView messageView;
@@ -38,11 +38,11 @@ public class AuthenticateMoneyActivity extends SwipeBackActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean result = false;
-        // Back closes the page through finishPage and skips super, yet still returns false, so the
+        // Back closes the page through finishWithExitAnimation and skips super, yet still returns false, so the
         // key is reported as not handled.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             result = false;
-            finishPage();
+            finishWithExitAnimation();
         } else {
             result = super.onKeyDown(keyCode, event);
         }

@@ -6,7 +6,7 @@ import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.bean.UserAuth;
 import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
-import com.peltemex.xishiguanjia.tip.help.TipHelper;
+import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.utils.ToastUtils;
 
 /**
@@ -47,12 +47,12 @@ final class LoadUserAuthTask extends BaseAsyncTask {
 		}
 
 		// The loading tip shown in onPreExecute is hidden on both paths.
-		TipHelper.dismissLoading();
+		CommonUtils.dismissLoading();
 	}
 
 	@Override protected final void onPreExecute() {
 		super.onPreExecute();
-		TipHelper.showLoadingRes(activity, R.string.toast_auth_get_user_info_ing, false);
+		CommonUtils.showLoadingRes(activity, R.string.toast_auth_get_user_info_ing, false);
 	}
 
 	/**

@@ -51,7 +51,7 @@ public abstract class AbstractBaseActivity extends BaseActivity {
         final SwipeBackDelegate swipeBackDelegate = SwipeBackHelper
                 .getDelegate(AbstractBaseActivity.this);
         if (swipeBackDelegate == null) {
-            closeActivity();
+            finishWithExitAnimation();
         } else {
             swipeBackDelegate.scrollToFinish();
         }

@@ -8,7 +8,6 @@ import android.widget.ListView;
 
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.RecommendUserBean;
-import com.peltemex.xishiguanjia.tip.help.TipHelper;
 import com.peltemex.xishiguanjia.ui.base.AbstractBaseActivity;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.peltemex.xishiguanjia.view.titlebar.CommonTitleBarView;
@@ -52,7 +51,7 @@ public class DemandWriteResultActivity extends AbstractBaseActivity {
 		ptrFrame.setLastUpdateTimeRelateObject(this);
 		// Keeps the refresh indicator up for at least 1000 ms.
 		ptrFrame.setLoadingMinTime(1000);
-		ptrFrame.a(true);
+		ptrFrame.disableWhenHorizontalMove(true);
 		ptrFrame.setPullToRefresh(true);
 
 		listView = (ListView) findViewById(R.id.list_result);
@@ -87,7 +86,7 @@ public class DemandWriteResultActivity extends AbstractBaseActivity {
 		listView.setAdapter(adapter);
 
 		// Stays visible until LoadRecommendUsersTask.onPostExecute dismisses it.
-		TipHelper.showLoading(DemandWriteResultActivity.this, "", true);
+		com.peltemex.xishiguanjia.tip.help.CommonUtils.showLoading(DemandWriteResultActivity.this, "", true);
 
 		// Starts a load only when there is no task, or the previous one was cancelled, so it never
 		// runs twice at once.

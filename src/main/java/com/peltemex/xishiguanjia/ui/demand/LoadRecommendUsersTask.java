@@ -4,7 +4,7 @@ import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.bean.RecommendUserBean;
 import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
-import com.peltemex.xishiguanjia.tip.help.TipHelper;
+import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -43,7 +43,7 @@ final class LoadRecommendUsersTask extends BaseAsyncTask {
 			activity.recommendUsers = users;
 		}
 		// Dismisses the loading tip shown by the activity before execute(), on both paths.
-		TipHelper.dismissLoading();
+		CommonUtils.dismissLoading();
 	}
 
 	@Override protected final void onPreExecute() {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.RecommendUserBean;
-import com.peltemex.xishiguanjia.tip.help.TipHelper;
+import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 
 import java.util.List;
 
@@ -108,7 +108,7 @@ final class RecommendUserAdapter extends BaseAdapter {
 
 			holder.professionText.setText(com.alipay.mobilesecuritysdk.a.e.d(item.profession) ? "" : item.profession);
 
-			TipHelper.loadImageWeak(activity, holder.avatar, item.headOri);
+			CommonUtils.loadImageWeak(activity, holder.avatar, item.headOri);
 
 			// Only value 1 shows the auth icon; every other value hides it.
 			if (item.isCardAuth == 1) {

@@ -11,6 +11,7 @@ import android.support.v4.app.DialogFragment;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.ui.ImageChooseNewActivity;
 import com.peltemex.xishiguanjia.util.UiUtils;
+import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 
 /**
  * The system re-creates fragments through the no-arg constructor, so albumType and reservedCount
@@ -38,7 +39,7 @@ public class AlbumTypeChooseDialog extends DialogFragment {
     // Starts the image chooser for the slots left after the reserved ones
     static void chooseImages(AlbumTypeChooseDialog dialog) {
         // When this check fails, only a toast is shown and no chooser is started.
-        if (!android.support.v4.b.a_2.g()) {
+        if (!CommonUtils.isSdcardWritable()) {
             UiUtils.showToast(dialog.getActivity().getApplicationContext(), 2131166151);
         } else {
             // The chooser may pick the configured maximum minus the reserved slots. The result is

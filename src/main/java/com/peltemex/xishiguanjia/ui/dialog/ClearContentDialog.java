@@ -19,7 +19,7 @@ public class ClearContentDialog extends DialogFragment {
 
     private String message;
 
-    private com.bumptech.glide.l requestManager = null;
+    private com.bumptech.glide.RequestManager requestManager = null;
 
     public ClearContentDialog() {
 

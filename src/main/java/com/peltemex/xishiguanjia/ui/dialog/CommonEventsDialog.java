@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.AdvertiseBean;
-import com.peltemex.xishiguanjia.tip.help.TipHelper;
+import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.view.lib.MyRoundButton;
 
 /**
@@ -65,7 +65,7 @@ public class CommonEventsDialog extends Activity implements View.OnClickListener
 
         // Without a path no image is loaded and the view keeps its layout default.
         if (imgStr != null)
-            TipHelper.loadImagePlain(this, adImage, imgStr);
+            CommonUtils.loadImagePlain(this, adImage, imgStr);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class CommonEventsDialog extends Activity implements View.OnClickListener
                     // does not show it again.
                     finish();
                     overridePendingTransition(R.anim.push_bottom_out, R.anim.alpha_show);
-                    TipHelper.openUri(this, Uri.parse(advertise.getLinkTarget()));
+                    CommonUtils.openUri(this, Uri.parse(advertise.getLinkTarget()));
                 }
                 break;
             case R.id.common_event_close_imageview:

@@ -1,7 +1,7 @@
 package com.peltemex.xishiguanjia.ui.dialog;
 
 import com.peltemex.xishiguanjia.event.DemandEvent;
-import com.peltemex.xishiguanjia.event.EventDispatcher;
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
 
 /**
  * On confirm posts DemandEvent(2, text), with the text captured at creation.
@@ -15,6 +15,6 @@ final class PostEventCallback implements OkCallback {
 
 	@Override
 	public final void ok() {
-		EventDispatcher.getInstance().post(new DemandEvent(2, text));
+		RxBus.getDefault().post(new DemandEvent(2, text));
 	}
 }

@@ -82,13 +82,13 @@ public final class SlidingEditDialog extends Dialog implements DialogInterface, 
 
             // The flag is only written when false; otherwise the layout keeps its own setting.
             if (!slideable) {
-                v.b = slideable;
+                v.swipeable = slideable;
             }
 
-            // The slide listener closes this dialog on a() and widens layout on b().
+            // The slide listener closes this dialog on onClosed() and widens layout on onOpened().
             v.setSlideListener(new SlidingLayoutListener(this));
             layout = (LinearLayout)findViewById(R.id.layout);
-            v.a = layout;
+            v.mTarget = layout;
 
         setOnDismissListener(new SlidingDialogDismissListener(this));
 

@@ -6,13 +6,13 @@ import android.transition.Transition;
 import android.transition.TransitionManager;
 import android.view.ViewGroup;
 
-import com.cocosw.bottomsheet.l;
+import com.cocosw.bottomsheet.ClosableSlidingLayout;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
 
 /**
- * Slide callbacks: a() closes the dialog, b() widens its layout.
+ * Slide callbacks: onClosed() closes the dialog, onOpened() widens its layout.
  */
-final class SlidingLayoutListener implements l {
+final class SlidingLayoutListener implements ClosableSlidingLayout.SlideListener {
     private SlidingEditDialog dialog;
 
     SlidingLayoutListener(SlidingEditDialog dialog) {
@@ -20,12 +20,12 @@ final class SlidingLayoutListener implements l {
     }
 
     @Override
-    public final void a() {
+    public final void onClosed() {
         dialog.dismiss();
     }
 
     @Override
-    public final void b() {
+    public final void onOpened() {
         // widen the sliding layout, animated where transitions are available
         if (Build.VERSION.SDK_INT >= 19) {
             final Transition transition = new ChangeBounds();

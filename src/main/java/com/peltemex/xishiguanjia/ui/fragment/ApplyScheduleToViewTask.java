@@ -2,7 +2,7 @@ package com.peltemex.xishiguanjia.ui.fragment;
 
 import android.view.View;
 
-import com.peltemex.xishiguanjia.database.entity.ScheduleEntity;
+import com.peltemex.xishiguanjia.bean.ScheduleEntity;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.utils.DateUtils2;
 

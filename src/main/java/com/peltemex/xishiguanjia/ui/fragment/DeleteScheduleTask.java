@@ -2,9 +2,8 @@ package com.peltemex.xishiguanjia.ui.fragment;
 
 import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.database.dao.ScheduleEntityDao;
-import com.peltemex.xishiguanjia.database.entity.ScheduleEntity;
+import com.peltemex.xishiguanjia.bean.ScheduleEntity;
 import com.peltemex.xishiguanjia.event.ChatStatusEvent;
-import com.peltemex.xishiguanjia.event.EventCenter;
 import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
@@ -12,6 +11,7 @@ import com.peltemex.xishiguanjia.utils.DateUtils2;
 import com.peltemex.xishiguanjia.utils.FileCache;
 
 import java.util.List;
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
 
 /**
  * Deletes one schedule on the server, then its local row, then updates the fragment's day and
@@ -65,7 +65,7 @@ final class DeleteScheduleTask extends BaseAsyncTask {
 			FileCache.showShortToast(fragment.getActivity().getApplicationContext(), "删除失败");
 		}
 		// Posted whether or not the delete succeeded, and the apply task restarts in both cases.
-		EventCenter.getInstance().post(new ChatStatusEvent(1));
+		RxBus.getDefault().post(new ChatStatusEvent(1));
 		fragment.startApplyTask();
 	}
 

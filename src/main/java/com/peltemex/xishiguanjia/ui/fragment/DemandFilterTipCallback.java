@@ -3,7 +3,7 @@ package com.peltemex.xishiguanjia.ui.fragment;
 import android.view.Gravity;
 
 import com.peltemex.xishiguanjia.R;
-import com.peltemex.xishiguanjia.tip.help.TipHelper;
+import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.utils.ActionCallback;
 
 class DemandFilterTipCallback implements ActionCallback {
@@ -17,7 +17,7 @@ class DemandFilterTipCallback implements ActionCallback {
     public final void onAction() {
         // Shows the filter tip under the title bar's right text. The popup is stored on the
         // fragment through setTipPopup.
-        fragment.setTipPopup(TipHelper.showPopupBottomChecked(
+        fragment.setTipPopup(CommonUtils.showPopupBottomChecked(
                 fragment.getActivity(),
                 fragment.getString(R.string.filter_new_tip1),
                 fragment.getString(R.string.filter_new_tip2),

@@ -13,13 +13,11 @@ import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.adapter2.TeamMessageAdapter;
 import com.peltemex.xishiguanjia.bean.MessageBeanV2;
 import com.peltemex.xishiguanjia.dropdownmenu.DropDownMenu;
-import com.peltemex.xishiguanjia.event.AppEventBus;
 import com.peltemex.xishiguanjia.event.CityChangeEvent;
 import com.peltemex.xishiguanjia.event.CityChangedEvent;
 import com.peltemex.xishiguanjia.handler.WeakHandler;
 import com.peltemex.xishiguanjia.listener.LoadMoreScrollListener;
 import com.peltemex.xishiguanjia.tip.dialog.LoadingDialog;
-import com.peltemex.xishiguanjia.tip.help.TipHelper;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.peltemex.xishiguanjia.view.titlebar.CommonTitleBarView;
 
@@ -28,6 +26,9 @@ import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
+import com.peltemex.xishiguanjia.rx.bus.annotation.BusReceiver;
 
 /**
  * Paged demand list with pull-to-refresh, load-more and three drop-down filters. It reloads from
@@ -88,8 +89,8 @@ public class DemandFragmentV2 extends BaseFragment {
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy, so the subscription spans the fragment's
         // whole life, not just its view.
-        if (!AppEventBus.getDefault().isRegistered(this))
-            AppEventBus.getDefault().register(this);
+        if (!RxBus.getDefault().isRegistered(this))
+            RxBus.getDefault().register(this);
     }
 
     @Override
@@ -110,13 +111,13 @@ public class DemandFragmentV2 extends BaseFragment {
         ptrFrame = (PtrClassicFrameLayout) view.findViewById(R.id.pull_refresh_container);
         listView = (ListView) view.findViewById(R.id.demand_list);
         loadMoreContainer = (LoadMoreListViewContainer) view.findViewById(R.id.loadmore_container);
-        initPullToRefresh(ptrFrame, loadMoreContainer);
+        setupRefreshViews(ptrFrame, loadMoreContainer);
 
         listHelper = new EmptyViewHelper(getActivity(), listView);
         listView.setOnItemClickListener(new DemandItemClickListener(this));
         ptrFrame.setPtrHandler(new DemandRefreshListener(this));
         loadMoreContainer.setLoadMoreHandler(new DemandLoadMoreListener(this));
-        ptrFrame.a(new DemandRefreshHandler(this));
+        ptrFrame.addPtrUIHandler(new DemandRefreshHandler(this));
 
         // init filter
         dropDownMenu = (DropDownMenu) view.findViewById(R.id.decode_menu_panel);
@@ -148,7 +149,7 @@ public class DemandFragmentV2 extends BaseFragment {
                 false, true));
 
         tourLayout = (LinearLayout) view.findViewById(R.id.tour);
-        TipHelper.showTourOnce("TOUR_PREFERENCE_ONCE_DEMAND_LIST",
+        com.peltemex.xishiguanjia.tip.help.CommonUtils.runOnce("TOUR_PREFERENCE_ONCE_DEMAND_LIST",
                 new DemandFilterTipCallback(this));
 
 
@@ -195,8 +196,8 @@ public class DemandFragmentV2 extends BaseFragment {
             loadTask.cancel(true);
         }
 
-        if (AppEventBus.getDefault().isRegistered(this)) {
-            AppEventBus.getDefault().unregister(this);
+        if (RxBus.getDefault().isRegistered(this)) {
+            RxBus.getDefault().unregister(this);
         }
 
         if (CommonUtils.isPending(initTask)) {
@@ -216,20 +217,22 @@ public class DemandFragmentV2 extends BaseFragment {
      * CityChangedEvent and CityChangeEvent get identical handling: paging restarts at page 1 and
      * the list reloads.
      */
+    @BusReceiver
     public void onEventMainThread(CityChangedEvent event) {
         if (event != null) {
             //从第一页重新加载
             page = 1;
-            ptrFrame.d();
+            ptrFrame.autoRefresh();
             loadDemands();
         }
     }
 
+    @BusReceiver
     public void onEventMainThread(CityChangeEvent event) {
         if (event != null) {
             //从第一页重新加载
             page = 1;
-            ptrFrame.d();
+            ptrFrame.autoRefresh();
             loadDemands();
         }
     }

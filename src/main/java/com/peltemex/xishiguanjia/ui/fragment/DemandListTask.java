@@ -33,19 +33,19 @@ final class DemandListTask extends BaseAsyncTask {
         // maxPage is set by the background load. When that load fails, the value from the last
         // successful load is used.
         boolean hasMore = fragment.page < fragment.maxPage;
-        fragment.loadMoreContainer.a((result ==null || result.size() <= 0), hasMore);
+        fragment.loadMoreContainer.loadMoreFinish((result ==null || result.size() <= 0), hasMore);
         if (result != null && !result.isEmpty()) {
             // Page 1 replaces the rows; any later page is appended.
             if (fragment.page == 1) fragment.demands.clear();
             fragment.demands.addAll(result);
             fragment.demandAdapter.notifyDataSetChanged();
-            fragment.ptrFrame.c();
+            fragment.ptrFrame.refreshComplete();
         } else {
             if (fragment.demands.isEmpty()) fragment.listHelper.showEmpty();
             // An empty or failed page beyond the first steps the page back, undoing the increment
             // made by the load-more listener.
             if (fragment.page > 1) fragment.page--;
-            fragment.ptrFrame.c();
+            fragment.ptrFrame.refreshComplete();
         }
     }
 

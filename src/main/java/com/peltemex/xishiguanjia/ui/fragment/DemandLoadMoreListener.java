@@ -1,6 +1,9 @@
 package com.peltemex.xishiguanjia.ui.fragment;
 
-class DemandLoadMoreListener implements in.srain.cube.views.loadmore.c_2 {
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
+
+class DemandLoadMoreListener implements LoadMoreHandler {
     private DemandFragmentV2 fragment;
 
     DemandLoadMoreListener(DemandFragmentV2 fragment) {
@@ -8,7 +11,7 @@ class DemandLoadMoreListener implements in.srain.cube.views.loadmore.c_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onLoadMore(LoadMoreContainer loadMoreContainer) {
         // The page is advanced before loading. DemandListTask steps it back if that page comes
         // back empty or fails.
         fragment.page++;

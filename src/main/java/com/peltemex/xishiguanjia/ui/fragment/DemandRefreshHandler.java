@@ -1,8 +1,10 @@
 package com.peltemex.xishiguanjia.ui.fragment;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrUIHandler;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
-class DemandRefreshHandler extends in.srain.cube.views.loadmore.e {
+class DemandRefreshHandler implements PtrUIHandler {
     private DemandFragmentV2 fragment;
 
     DemandRefreshHandler(DemandFragmentV2 fragment) {
@@ -10,8 +12,13 @@ class DemandRefreshHandler extends in.srain.cube.views.loadmore.e {
     }
 
     @Override
-    public final void a(PtrFrameLayout frame) {
+    public final void onUIReset(PtrFrameLayout frame) {
         // Redraws the demand rows when this callback fires.
         fragment.demandAdapter.notifyDataSetChanged();
     }
+
+    @Override public void onUIRefreshPrepare(PtrFrameLayout frame) {}
+    @Override public void onUIRefreshBegin(PtrFrameLayout frame) {}
+    @Override public void onUIRefreshComplete(PtrFrameLayout frame) {}
+    @Override public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator ptrIndicator) {}
 }

@@ -2,12 +2,14 @@ package com.peltemex.xishiguanjia.ui.fragment;
 
 import android.view.View;
 
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
 /**
  * Pull-to-refresh hooks for the demand list.
  */
-class DemandRefreshListener implements in.srain.cube.views.ptr.e {
+class DemandRefreshListener implements PtrHandler {
     private DemandFragmentV2 fragment;
 
     DemandRefreshListener(DemandFragmentV2 fragment) {
@@ -15,12 +17,12 @@ class DemandRefreshListener implements in.srain.cube.views.ptr.e {
     }
 
     @Override
-    public final boolean a(PtrFrameLayout frame, View content) {
-        return com.bumptech.glide.load.a.a_2.a(fragment.listView);
+    public final boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame, fragment.listView, header);
     }
 
     @Override
-    public final void a() {
+    public final void onRefreshBegin(PtrFrameLayout frame) {
         // A refresh always restarts from page 1 before loading.
         fragment.setPage(1);
         fragment.loadDemands();

@@ -1,24 +1,31 @@
 package com.peltemex.xishiguanjia.ui.fragment;
 
+import com.nineoldandroids.animation.Animator;
+
 /**
  * No-op listener. Every callback is empty, and the fragment argument is not kept.
  */
-class EmptyAnimatorListener implements com.nineoldandroids.a.b_2 {
+class EmptyAnimatorListener implements Animator.AnimatorListener {
     EmptyAnimatorListener(ScheduleFragmentV2 fragment) {
     }
 
     @Override
-    public void a(com.nineoldandroids.a.a_2 animation) {
+    public void onAnimationStart(Animator animation) {
 
     }
 
     @Override
-    public void b(com.nineoldandroids.a.a_2 animation) {
+    public void onAnimationEnd(Animator animation) {
 
     }
 
     @Override
-    public void a() {
+    public void onAnimationCancel(Animator animation) {
+
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animation) {
 
     }
 }

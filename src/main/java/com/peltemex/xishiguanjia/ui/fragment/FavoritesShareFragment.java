@@ -11,7 +11,7 @@ import com.common.view.ListViewHelper;
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.adapter.ShareListAdapter;
-import com.peltemex.xishiguanjia.util.TaskUtils;
+import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.lidroid.xutils.bitmap.PauseOnScrollListener;
 
 import in.srain.cube.views.loadmore.LoadMoreListViewContainer;
@@ -58,7 +58,7 @@ public class FavoritesShareFragment extends BaseFragment {
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		if (TaskUtils.isRunning(loadTask))
+		if (CommonUtils.isRunning(loadTask))
 			loadTask.cancel(true);
 	}
 
@@ -68,7 +68,7 @@ public class FavoritesShareFragment extends BaseFragment {
 	 * Starts a load only when TaskUtils allows it; otherwise the call does nothing.
 	 */
 	final void loadItems() {
-		if (TaskUtils.canExecute(loadTask)) {
+		if (CommonUtils.isNullOrCancelled(loadTask)) {
 			loadTask = new ShareLoadTask(this);
 			loadTask.executeTask();
 		}
@@ -84,7 +84,7 @@ public class FavoritesShareFragment extends BaseFragment {
 		listView = (ListView) getView().findViewById(R.id.rotate_header_list_view);
 		loadMoreContainer = (LoadMoreListViewContainer) getView().findViewById(R.id.load_more_list_view_container);
 
-		initRefreshViews(ptrFrame, loadMoreContainer);
+		setupRefreshViews(ptrFrame, loadMoreContainer);
 
 		listHelper = new ListViewHelper(getActivity(),listView);
 		// Image loading keeps running during a normal scroll and pauses only during a fling.
@@ -99,7 +99,7 @@ public class FavoritesShareFragment extends BaseFragment {
 
 		loadMoreContainer.setLoadMoreHandler(new ShareLoadMoreHandler(this));
 
-		ptrFrame.a(new ShareRefreshUIHandler(this));
+		ptrFrame.addPtrUIHandler(new ShareRefreshUIHandler(this));
 
 		// Runs after every handler and the adapter are set, so the first result has somewhere to
 		// go.

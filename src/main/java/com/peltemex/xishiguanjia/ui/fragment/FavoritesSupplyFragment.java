@@ -12,7 +12,7 @@ import com.common.view.ListViewHelper;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.adapter.supply.SupplyAdapter;
 import com.peltemex.xishiguanjia.bean.MessageBeanV2;
-import com.peltemex.xishiguanjia.util.TaskUtils;
+import com.peltemex.xishiguanjia.utils.CommonUtils;
 
 import in.srain.cube.views.loadmore.LoadMoreListViewContainer;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -50,7 +50,7 @@ public class FavoritesSupplyFragment extends BaseFragment {
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		if (TaskUtils.isRunning(loadTask))
+		if (CommonUtils.isRunning(loadTask))
 			loadTask.cancel(true);
 	}
 
@@ -62,7 +62,7 @@ public class FavoritesSupplyFragment extends BaseFragment {
 	 * Starts a load only when TaskUtils allows it; otherwise the call does nothing.
 	 */
 	final void loadItems() {
-		if (TaskUtils.canExecute(loadTask)) {
+		if (CommonUtils.isNullOrCancelled(loadTask)) {
 			loadTask = new SupplyLoadTask(this);
 			loadTask.executeTask();
 		}
@@ -81,7 +81,7 @@ public class FavoritesSupplyFragment extends BaseFragment {
 		listView = (ListView) root.findViewById(R.id.rotate_header_list_view);
 		loadMoreContainer = (LoadMoreListViewContainer) root.findViewById(R.id.load_more_list_view_container);
 
-		initRefreshViews(ptrFrame, loadMoreContainer);
+		setupRefreshViews(ptrFrame, loadMoreContainer);
 
 		listHelper = new ListViewHelper(getActivity(),listView);
 
@@ -91,7 +91,7 @@ public class FavoritesSupplyFragment extends BaseFragment {
 
 		loadMoreContainer.setLoadMoreHandler(new SupplyLoadMoreHandler(this));
 
-		ptrFrame.a(new SupplyRefreshUIHandler(this));
+		ptrFrame.addPtrUIHandler(new SupplyRefreshUIHandler(this));
 
 		adapter = new SupplyAdapter(getActivity(),FavoritesSupplyFragment.this,supplyList);
 		listView.setAdapter(adapter);

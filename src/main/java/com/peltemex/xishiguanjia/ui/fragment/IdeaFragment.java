@@ -12,7 +12,7 @@ import com.peltemex.xishiguanjia.bean.IdeaBean;
 import com.peltemex.xishiguanjia.bean.SerializableObjectMap;
 import com.peltemex.xishiguanjia.util.DebugLog;
 import com.peltemex.xishiguanjia.view.EmptyView;
-import com.peltemex.xishiguanjia.view.lib.lazyviewpager.LazyLoadListener;
+import com.peltemex.xishiguanjia.view.lib.lazyviewpager.LazyFragmentListener;
 
 import in.srain.cube.views.loadmore.LoadMoreStaggeredGridViewContainer;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
 /**
  * Staggered grid of ideas with pull-to-refresh and load-more, filtered by the styles map.
  */
-public class IdeaFragment extends BaseLazyFragment implements LazyLoadListener {
+public class IdeaFragment extends BaseLazyFragment implements LazyFragmentListener {
 
 	PtrClassicFrameLayout ptrFrame;
 	LoadMoreStaggeredGridViewContainer loadMoreContainer;
@@ -104,16 +104,16 @@ public class IdeaFragment extends BaseLazyFragment implements LazyLoadListener {
 		ptrFrame.setLastUpdateTimeRelateObject(this);
 		// Each refresh shows its header for at least 1000 ms.
 		ptrFrame.setLoadingMinTime(1000);
-		ptrFrame.b(true);
+		ptrFrame.disableWhenHorizontalMove(true);
 
-		loadMoreContainer.a();
+		loadMoreContainer.useDefaultHeader();
 		ideaAdapter = new IdeaAdapter(this, getActivity(), ideas, gridView);
 
 		ptrFrame.setPtrHandler(new IdeaPtrHandler(this));
 
 		loadMoreContainer.setLoadMoreHandler(new IdeaLoadMoreHandler(this));
 
-		ptrFrame.a(new IdeaRefreshUIHandler(this));
+		ptrFrame.addPtrUIHandler(new IdeaRefreshUIHandler(this));
 
 		gridView.setAdapter(ideaAdapter);
 

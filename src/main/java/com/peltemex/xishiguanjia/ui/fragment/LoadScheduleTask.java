@@ -3,14 +3,13 @@ package com.peltemex.xishiguanjia.ui.fragment;
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.database.dao.ScheduleEntityDao;
-import com.peltemex.xishiguanjia.database.entity.ScheduleEntity;
+import com.peltemex.xishiguanjia.bean.ScheduleEntity;
 import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.utils.DateUtils2;
 import com.peltemex.xishiguanjia.utils.DebugLog;
 import com.peltemex.xishiguanjia.utils.FileCache;
-import com.peltemex.xishiguanjia.utils.TaskUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -54,7 +53,7 @@ final class LoadScheduleTask extends BaseAsyncTask {
 				fragment.monthAdapter.notifyDataSetChanged();
 				// A new day sync starts only when no earlier one is still running, so two never
 				// overlap.
-				if (refresh && TaskUtils.isNullOrCancelled(fragment.syncTask)) {
+				if (refresh && com.peltemex.xishiguanjia.utils.CommonUtils.isNullOrCancelled(fragment.syncTask)) {
 					fragment.syncTask = new ApplyScheduleToViewTask(fragment, (byte) 0);
 					// Defaults to the first of the month unless selectedDay passes the check
 					// below.

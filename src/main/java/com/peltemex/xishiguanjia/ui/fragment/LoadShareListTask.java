@@ -36,7 +36,7 @@ final class LoadShareListTask extends BaseAsyncTask {
 		super.onPostExecute(list);
 		// Passes whether this page came back empty and whether pages remain. For example, page 2
 		// of totalPages 5 leaves more.
-		fragment.loadMoreContainer.a(list == null || list.size() <= 0,
+		fragment.loadMoreContainer.loadMoreFinish(list == null || list.size() <= 0,
 				(fragment.page < fragment.totalPages));
 		if (list != null && !list.isEmpty()) {
 			// A first page replaces the current shares instead of appending to them.
@@ -45,7 +45,7 @@ final class LoadShareListTask extends BaseAsyncTask {
 			}
 			fragment.shares.addAll(list);
 			fragment.adapter.notifyDataSetChanged();
-			fragment.ptrFrame.c();
+			fragment.ptrFrame.refreshComplete();
 		} else {
 			if (fragment.shares.isEmpty()) {
 				fragment.emptyHelper.showEmpty();
@@ -55,7 +55,7 @@ final class LoadShareListTask extends BaseAsyncTask {
 			if (fragment.page > 1) {
 				fragment.page--;
 			}
-			fragment.ptrFrame.c();
+			fragment.ptrFrame.refreshComplete();
 		}
 	}
 

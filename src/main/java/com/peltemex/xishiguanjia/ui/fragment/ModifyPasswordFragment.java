@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.http.HttpRequestManager;
-import com.peltemex.xishiguanjia.util.TaskUtils;
+import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.peltemex.xishiguanjia.util.UiUtils;
 import com.peltemex.xishiguanjia.view.lib.FloatingEditText;
 import com.lidroid.xutils.http.HttpHandler;
@@ -57,8 +57,8 @@ public class ModifyPasswordFragment extends DialogFragment {
                     Map<String, String> params = new HashMap<>();
                     // Both passwords are encoded before sending. The encoded new password also
                     // goes to the callback.
-                    params.put("password", TaskUtils.encodePassword(oldPassword));
-                    String encodedNewPassword = TaskUtils.encodePassword(newPassword);
+                    params.put("password", CommonUtils.md5(oldPassword));
+                    String encodedNewPassword = CommonUtils.md5(newPassword);
                     params.put("newpassword", encodedNewPassword);
                     // Kept so the running request can be reached later.
                     fragment.requestHandler = HttpRequestManager.getInstance()

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.tip.help.TipBubble;
-import com.peltemex.xishiguanjia.tip.help.TipHelper;
+import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.tip.help.TipPosition;
 import com.peltemex.xishiguanjia.utils.ActionCallback;
 
@@ -36,16 +36,16 @@ class PersonalGuideTipCallback implements ActionCallback {
             // and the item at y 1400 give 600.
             int yOffset = viewHeight - location[1];
             // Tapping the first bubble scrolls the view to viewHeight.
-            TipBubble item1 = TipHelper.showPopupWithClick(fragment.getActivity(), fragment.getString(R.string.guide_item1), null,
+            TipBubble item1 = CommonUtils.showPopupWithClick(fragment.getActivity(), fragment.getString(R.string.guide_item1), null,
                     fragment.profileLayout, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 1, new ScrollToTipListener(this, viewHeight));
 
             LinearLayout header = (LinearLayout) fragment.getView().findViewById(R.id.logon_header);
-            TipBubble item2 = TipHelper.showPopupWithOffset(fragment.getActivity(), fragment.getString(R.string.guide_item3), null,
+            TipBubble item2 = CommonUtils.showPopupWithOffset(fragment.getActivity(), fragment.getString(R.string.guide_item3), null,
                     header, Gravity.TOP | Gravity.CENTER_HORIZONTAL, true, 1, yOffset);
 
-            TipBubble item3 = TipHelper.showPopupWithOffset(fragment.getActivity(), fragment.getString(R.string.guide_item2), null,
+            TipBubble item3 = CommonUtils.showPopupWithOffset(fragment.getActivity(), fragment.getString(R.string.guide_item2), null,
                     fragment.authItem, Gravity.TOP | Gravity.CENTER_HORIZONTAL, true, 1, yOffset);
-            TipHelper.showQueuedPopups(fragment.getActivity(), TipPosition.DEFAULT, item1, item2, item3);
+            CommonUtils.showQueuedPopups(fragment.getActivity(), TipPosition.DEFAULT, item1, item2, item3);
         } catch (Exception e) {
             // ignore
         }

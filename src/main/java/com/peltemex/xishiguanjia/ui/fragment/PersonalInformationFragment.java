@@ -41,12 +41,11 @@ import com.peltemex.xishiguanjia.view.PersonalInfoLineItem;
 import com.peltemex.xishiguanjia.view.lib.MyButton;
 import com.peltemex.xishiguanjia.view.lib.ZoomScrollListener;
 import com.peltemex.xishiguanjia.view.listener.HeaderScrollListener;
-import com.peltemex.xishiguanjia.util.TaskUtils;
 import com.peltemex.xishiguanjia.util.ToastUtils;
 import com.peltemex.xishiguanjia.util.DebugLog;
 import com.peltemex.xishiguanjia.http.HttpHelper;
 import com.peltemex.xishiguanjia.task.UploadTask;
-import com.peltemex.xishiguanjia.task.BaseAsyncTask;
+import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -57,6 +56,7 @@ import java.util.Map;
 import net.qiujuer.imageblurring.jni.ImageBlur;
 
 import org.json.JSONObject;
+import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 
 /**
  * Profile screen for one user. It loads the profile on a background thread and lays out the header
@@ -83,7 +83,7 @@ public class PersonalInformationFragment extends BaseFragment implements Profile
      * Built once when the fragment is constructed. The camera result handler refuses to crop when
      * this comes out empty.
      */
-    String cachePath = android.support.v4.b.a_2.f() + AppConfig.CACHE_FILE_NAME;
+    String cachePath = CommonUtils.getSdcardPath() + AppConfig.CACHE_FILE_NAME;
     private UploadTask uploadTask;
     Long userId = null;
     public String cellphone = null;
@@ -183,53 +183,53 @@ public class PersonalInformationFragment extends BaseFragment implements Profile
 	 * scrollView. It also stores accountName (needed by startChat) and cellphone.
 	 */
 	static void fillProfile(PersonalInformationFragment fragment, JSONObject object) {
-		fragment.accountName = android.support.v4.b.a_2.a(object, "name");
+		fragment.accountName = CommonUtils.getJsonString(object, "name");
 		PersonalInfoLineItem nicknameItem = (PersonalInfoLineItem) ((ScrollView) fragment.scrollView.getPullRootView())
 				.findViewById(2131559537);
-		nicknameItem.setContent(android.support.v4.b.a_2.a(object, "nickname"));
+		nicknameItem.setContent(CommonUtils.getJsonString(object, "nickname"));
 		nicknameItem.setField("nickname");
 		nicknameItem.setOnClickListener(fragment.lineItemClickListener);
 		PersonalInfoLineItem cityItem = (PersonalInfoLineItem) ((ScrollView) fragment.scrollView.getPullRootView())
 				.findViewById(2131559538);
-		cityItem.setContent(android.support.v4.b.a_2.a(object, "city"));
+		cityItem.setContent(CommonUtils.getJsonString(object, "city"));
 		cityItem.setField("city");
 		cityItem.setOnClickListener(fragment.lineItemClickListener);
 		PersonalInfoLineItem professionItem = (PersonalInfoLineItem) ((ScrollView) fragment.scrollView.getPullRootView())
 				.findViewById(2131559539);
-		professionItem.setContent(android.support.v4.b.a_2.a(object, "profession"));
+		professionItem.setContent(CommonUtils.getJsonString(object, "profession"));
 		professionItem.setField("profession");
 		professionItem.setOnClickListener(fragment.lineItemClickListener);
 		PersonalInfoLineItem referenceItem = (PersonalInfoLineItem) ((ScrollView) fragment.scrollView.getPullRootView())
 				.findViewById(2131559540);
-		referenceItem.setContent(android.support.v4.b.a_2.a(object, "breference1"));
+		referenceItem.setContent(CommonUtils.getJsonString(object, "breference1"));
 		referenceItem.setField("reference1");
 		referenceItem.setOnClickListener(fragment.lineItemClickListener);
 		PersonalInfoLineItem priceItem = (PersonalInfoLineItem) ((ScrollView) fragment.scrollView.getPullRootView())
 				.findViewById(2131559541);
-		priceItem.setContent(android.support.v4.b.a_2.a(object, "professionPrice"));
+		priceItem.setContent(CommonUtils.getJsonString(object, "professionPrice"));
 		priceItem.setField("professionPrice");
 		priceItem.setOnClickListener(fragment.lineItemClickListener);
 		PersonalInfoLineItem vocationalItem = (PersonalInfoLineItem) ((ScrollView) fragment.scrollView.getPullRootView())
 				.findViewById(2131559542);
-		vocationalItem.setContent(android.support.v4.b.a_2.a(object, "vocational"));
+		vocationalItem.setContent(CommonUtils.getJsonString(object, "vocational"));
 		vocationalItem.setField("vocational");
 		vocationalItem.setOnClickListener(fragment.lineItemClickListener);
 		PersonalInfoLineItem companyItem = (PersonalInfoLineItem) ((ScrollView) fragment.scrollView.getPullRootView())
 				.findViewById(2131559543);
-		companyItem.setContent(android.support.v4.b.a_2.a(object, "companyName"));
+		companyItem.setContent(CommonUtils.getJsonString(object, "companyName"));
 		companyItem.setField("companyName");
 		companyItem.setOnClickListener(fragment.lineItemClickListener);
 		PersonalInfoLineItem signatureItem = (PersonalInfoLineItem) ((ScrollView) fragment.scrollView.getPullRootView())
 				.findViewById(2131559544);
-		signatureItem.setContent(android.support.v4.b.a_2.a(object, "signature"));
+		signatureItem.setContent(CommonUtils.getJsonString(object, "signature"));
 		signatureItem.setField("signature");
 		signatureItem.setOnClickListener(fragment.lineItemClickListener);
 		PersonalInfoLineItem travelCityItem = (PersonalInfoLineItem) ((ScrollView) fragment.scrollView.getPullRootView())
 				.findViewById(2131559545);
-		travelCityItem.setContent(android.support.v4.b.a_2.a(object, "travelCity"));
+		travelCityItem.setContent(CommonUtils.getJsonString(object, "travelCity"));
 		travelCityItem.setField("travelCity");
 		travelCityItem.setOnClickListener(fragment.lineItemClickListener);
-		fragment.cellphone = android.support.v4.b.a_2.a(object, "cellphone");
+		fragment.cellphone = CommonUtils.getJsonString(object, "cellphone");
 		PersonalInfoLineItem cellphoneItem = (PersonalInfoLineItem) ((ScrollView) fragment.scrollView.getPullRootView())
 				.findViewById(2131559546);
 		cellphoneItem.setContent(fragment.cellphone);
@@ -237,12 +237,12 @@ public class PersonalInformationFragment extends BaseFragment implements Profile
 		cellphoneItem.setOnClickListener(fragment.lineItemClickListener);
 		PersonalInfoLineItem emailItem = (PersonalInfoLineItem) ((ScrollView) fragment.scrollView.getPullRootView())
 				.findViewById(2131559547);
-		emailItem.setContent(android.support.v4.b.a_2.a(object, "email"));
+		emailItem.setContent(CommonUtils.getJsonString(object, "email"));
 		emailItem.setField("email");
 		emailItem.setOnClickListener(fragment.lineItemClickListener);
 		PersonalInfoLineItem resumeItem = (PersonalInfoLineItem) ((ScrollView) fragment.scrollView.getPullRootView())
 				.findViewById(2131559548);
-		resumeItem.setContent(android.support.v4.b.a_2.a(object, "resume"));
+		resumeItem.setContent(CommonUtils.getJsonString(object, "resume"));
 		resumeItem.setField("resume");
 		resumeItem.setOnClickListener(fragment.lineItemClickListener);
 	}
@@ -308,7 +308,7 @@ public class PersonalInformationFragment extends BaseFragment implements Profile
 	 */
 	public void back(View v) {
     	if (getActivity() instanceof PersonalInfomationActivity) {
-			((BaseFragmentActivity)this.getActivity()).goBack();
+			((BaseFragmentActivity)this.getActivity()).finishWithExitAnimation();
 		}
     }
 
@@ -358,9 +358,9 @@ public class PersonalInformationFragment extends BaseFragment implements Profile
 
 		if (!isSelf()) {
 			// At 2 px per dp: px10 = 8, px11 = 8, and the bottom bar gets -px12 = 160 - 8 = 152.
-			int px10 = TaskUtils.dpToPx(this.getActivity(), 4);
-			int px11 = -TaskUtils.dpToPx(0) + px10;
-			int px12 = -TaskUtils.dpToPx(80) + px10;
+			int px10 = com.peltemex.xishiguanjia.utils.CommonUtils.dipToPx(this.getActivity(), 4);
+			int px11 = -com.peltemex.xishiguanjia.utils.CommonUtils.dipToPx(0) + px10;
+			int px12 = -com.peltemex.xishiguanjia.utils.CommonUtils.dipToPx(80) + px10;
 			HeaderScrollListener listener = new HeaderScrollListener(2, headerContent, px11, bottomBar, -px12);
 			scrollView.setOnScrollChangedListener(listener);
 
@@ -373,7 +373,7 @@ public class PersonalInformationFragment extends BaseFragment implements Profile
 			arrowIcon.setVisibility(View.GONE);
 			nameText.setVisibility(View.GONE);
 
-			RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(TaskUtils.dpToPx(100), TaskUtils.dpToPx(100));
+			RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(com.peltemex.xishiguanjia.utils.CommonUtils.dipToPx(100), com.peltemex.xishiguanjia.utils.CommonUtils.dipToPx(100));
 			rl.addRule(RelativeLayout.CENTER_IN_PARENT);
 			avatar.setPadding(1, 1, 1, 1);
 			avatar.setLayoutParams(rl);
@@ -417,7 +417,7 @@ public class PersonalInformationFragment extends BaseFragment implements Profile
 			switch (requestCode) {
 			case PHOTO_REQUEST_CUT: {
 				// No new upload starts while uploadTask cannot be started again.
-				if (TaskUtils.canStart(uploadTask)) {
+				if (com.peltemex.xishiguanjia.utils.CommonUtils.isNullOrCancelled(uploadTask)) {
 					uploadTask = new UploadTask(getActivity(), data, new UploadResultCallback(this));
 					uploadTask.executeOnExecutor(BaseAsyncTask.DEFAULT_EXECUTOR, new Void[0]);
 				}
@@ -440,7 +440,7 @@ public class PersonalInformationFragment extends BaseFragment implements Profile
                     break;
                 }
                 Uri uri = Uri.parse(AppConfig.IMAGE_BASE_URL + cachePath);
-                TaskUtils.startCrop(getActivity(), uri, 300, 300, PHOTO_REQUEST_CUT);
+                com.peltemex.xishiguanjia.utils.CommonUtils.startCrop(getActivity(), uri, 300, 300, PHOTO_REQUEST_CUT);
             }
                 break;
             case PHOTO_REQUEST_GALLERY: {
@@ -448,7 +448,7 @@ public class PersonalInformationFragment extends BaseFragment implements Profile
 				// Only the first selected image is cropped; an empty selection does nothing.
 				if (mSelected != null && mSelected.size() > 0) {
 					Uri uri = Uri.parse(AppConfig.IMAGE_BASE_URL + mSelected.get(0));
-					TaskUtils.startCrop(getActivity(), uri, 300, 300, PHOTO_REQUEST_CUT);
+					com.peltemex.xishiguanjia.utils.CommonUtils.startCrop(getActivity(), uri, 300, 300, PHOTO_REQUEST_CUT);
 				}
 				break;
 			}

@@ -17,13 +17,11 @@ import com.dtr.settingview.lib.item.BasicItemViewH;
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.PersonalInfoBean;
-import com.peltemex.xishiguanjia.event.AppEventBus;
 import com.peltemex.xishiguanjia.event.CardStatusEvent;
 import com.peltemex.xishiguanjia.event.EventMessage;
 import com.peltemex.xishiguanjia.handler.WeakHandler;
 import com.peltemex.xishiguanjia.roundImage.RoundImageView;
 import com.peltemex.xishiguanjia.tip.dialog.LoadingDialog;
-import com.peltemex.xishiguanjia.tip.help.TipHelper;
 import com.peltemex.xishiguanjia.ui.AlbumAndVideoActivity;
 import com.peltemex.xishiguanjia.ui.LogonActivity;
 import com.peltemex.xishiguanjia.ui.MessageActivity;
@@ -42,13 +40,15 @@ import com.peltemex.xishiguanjia.ui.team.WriteTeamActivity;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.peltemex.xishiguanjia.utils.FileCache;
 import com.peltemex.xishiguanjia.view.titlebar.CommonTitleBarView;
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
+import com.peltemex.xishiguanjia.rx.bus.annotation.BusReceiver;
 
 /**
  * Self-centre screen with a profile header, counters and shortcut items. Every shortcut needs a
  * signed-in user; without one it opens the logon screen instead.
  */
 public class PersonalInformationFragmentV2 extends BaseFragment
-        implements View.OnClickListener, com.dtr.settingview.lib.e {
+        implements View.OnClickListener, SettingView.OnSettingViewItemClickListener {
 
 
     private CommonTitleBarView titleBar;
@@ -140,7 +140,7 @@ public class PersonalInformationFragmentV2 extends BaseFragment
         if (bean == null) {
             FileCache.showShortToast(getActivity().getApplicationContext(), 2131099861);
         } else {
-            TipHelper.loadImage(this, avatarView, bean.getHeadOri(), 2130837660);
+            com.peltemex.xishiguanjia.tip.help.CommonUtils.loadImageFragment(this, avatarView, bean.getHeadOri(), 2130837660);
             nicknameView.setText(bean.getNickname());
             // The signature is only shown once the required profile fields are filled in
             if (!com.alipay.mobilesecuritysdk.a.e.d(bean.getBreference1())
@@ -304,7 +304,7 @@ public class PersonalInformationFragmentV2 extends BaseFragment
     }
 
     @Override
-    public final void a(SettingView settingView, int i) {
+    public final void onItemClick(SettingView settingView, int i) {
 
     }
 
@@ -467,11 +467,11 @@ public class PersonalInformationFragmentV2 extends BaseFragment
 
         // Registers in onResume but unregisters only in onDestroy, so events still arrive while
         // paused. The isRegistered check prevents a second registration on each resume.
-        if (!AppEventBus.getDefault().isRegistered(this)) {
-            AppEventBus.getDefault().register(this);
+        if (!RxBus.getDefault().isRegistered(this)) {
+            RxBus.getDefault().register(this);
         }
 
-        TipHelper.showTourOnce("TOUR_PREFERENCE_ONCE_SELF_CENTER",
+        com.peltemex.xishiguanjia.tip.help.CommonUtils.runOnce("TOUR_PREFERENCE_ONCE_SELF_CENTER",
         new PersonalGuideTipCallback(this));
         // The profile is reloaded each time the screen comes back to the foreground.
         loadProfile();
@@ -485,8 +485,8 @@ public class PersonalInformationFragmentV2 extends BaseFragment
             loadTask.cancel(true);
         }
 
-        if (AppEventBus.getDefault().isRegistered(this)) {
-            AppEventBus.getDefault().unregister(this);
+        if (RxBus.getDefault().isRegistered(this)) {
+            RxBus.getDefault().unregister(this);
         }
 
         if (tipPopup != null && tipPopup.isPopupShowing()) {
@@ -502,6 +502,7 @@ public class PersonalInformationFragmentV2 extends BaseFragment
      * Statuses 0 and 2 both reload using the application's current user id, and status 1 resets to
      * the signed-out header. A null event and any other status are ignored.
      */
+    @BusReceiver
     public void onEventMainThread(CardStatusEvent event) {
         if (event != null && event.status.intValue() == 0) {
             userId = BaseApplication.getCurrentUserId();
@@ -520,6 +521,7 @@ public class PersonalInformationFragmentV2 extends BaseFragment
      * Type 1 reloads the profile and re-enables the team counter, type 6 disables it, and type 7
      * enables it again.
      */
+    @BusReceiver
     public void onEventMainThread(EventMessage event) {
         if (event != null && event.type == 1) {
             userId = BaseApplication.getCurrentUserId();

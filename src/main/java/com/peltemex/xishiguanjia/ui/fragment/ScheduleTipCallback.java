@@ -4,7 +4,7 @@ import android.view.Gravity;
 
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.tip.help.TipBubble;
-import com.peltemex.xishiguanjia.tip.help.TipHelper;
+import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.tip.help.TipPosition;
 import com.peltemex.xishiguanjia.utils.ActionCallback;
 
@@ -23,15 +23,15 @@ class ScheduleTipCallback implements ActionCallback {
     public final void onAction() {
         // The first bubble gets a click listener that does nothing, so tapping it has no effect of
         // its own.
-        TipBubble item1 = TipHelper.showPopupBottomWithClick(fragment.getActivity(), fragment.getString(R.string.guide_schedule_item1), null,
+        TipBubble item1 = CommonUtils.showPopupBottomWithClick(fragment.getActivity(), fragment.getString(R.string.guide_schedule_item1), null,
                 fragment.addBtn, Gravity.TOP | Gravity.LEFT, 1, new EmptyClickListener(this));
 
-        TipBubble item2 = TipHelper.showPopupBottom(fragment.getActivity(), fragment.getString(R.string.guide_schedule_item3), null,
+        TipBubble item2 = CommonUtils.showPopupBottom(fragment.getActivity(), fragment.getString(R.string.guide_schedule_item3), null,
                 fragment.rightTv2, Gravity.BOTTOM | Gravity.LEFT, true, 1, 0);
-        TipBubble item3 = TipHelper.showPopupBottom(fragment.getActivity(), fragment.getString(R.string.guide_schedule_item2), null,
+        TipBubble item3 = CommonUtils.showPopupBottom(fragment.getActivity(), fragment.getString(R.string.guide_schedule_item2), null,
                 fragment.leftTv, Gravity.BOTTOM | Gravity.RIGHT, true, 1, 0);
 
         // The argument order sets the order in which the bubbles are queued.
-        TipHelper.showQueuedPopups(fragment.getActivity(), TipPosition.DEFAULT, item1, item2, item3);
+        CommonUtils.showQueuedPopups(fragment.getActivity(), TipPosition.DEFAULT, item1, item2, item3);
     }
 }

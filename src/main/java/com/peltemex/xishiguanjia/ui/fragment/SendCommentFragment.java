@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.SerializableMap;
-import com.peltemex.xishiguanjia.util.TaskUtils;
+import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.peltemex.xishiguanjia.util.ToastUtils;
 import com.peltemex.xishiguanjia.service.SendCommentService;
 import com.peltemex.xishiguanjia.ui.BaseFragmentActivity;
@@ -154,7 +154,7 @@ public class SendCommentFragment extends BaseFragment {
 	public boolean onOptionsItemSelected(MenuItem item) {
 		// Hides the keyboard for every item. The method returns true even for items it does not
 		// handle.
-		TaskUtils.hideKeyboard(getActivity());
+		CommonUtils.hideSoftInput(getActivity());
 		switch (item.getItemId()) {
 			case android.R.id.home:
 				backToDetail();

@@ -14,6 +14,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.extras.SoundPullEventListener;
 import com.hannesdorfmann.CircleProgressView;
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.http.HttpHelper;
@@ -29,6 +31,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 
 /**
  * Lazily loaded list of shares with paging, plus a separate list of search results. Both lists
@@ -79,11 +82,11 @@ public class ShareFragment
      * state is applied.
      */
     void handleListResponse(ResponseInfo info) {
-        JSONObject object = android.support.v4.b.a_2.m((String) info.result);
-        if (object != null && !android.support.v4.b.a_2.d(object, "success")) {
+        JSONObject object = CommonUtils.parseJson((String) info.result);
+        if (object != null && !CommonUtils.getJsonBoolean(object, "success")) {
             List<Map> list;
             try {
-                list = android.support.v4.b.a_2.a(object.getJSONArray("rows"));
+                list = CommonUtils.jsonArrayToList(object.getJSONArray("rows"));
             } catch (JSONException e) {
                 e.printStackTrace();
                 list = null;
@@ -173,10 +176,10 @@ public class ShareFragment
      * to that list.
      */
     void handleSearchResponse(ResponseInfo info) {
-        JSONObject object = android.support.v4.b.a_2.m((String) info.result);
+        JSONObject object = CommonUtils.parseJson((String) info.result);
         // Shows the empty state early when nothing has been found yet and the "success" check does
         // not pass. Parsing still continues below.
-        if (this.searchList.size() <= 0 && !android.support.v4.b.a_2.d(object, "success")) {
+        if (this.searchList.size() <= 0 && !CommonUtils.getJsonBoolean(object, "success")) {
             this.emptyView.setVisibility(0);
             this.loadingView.setVisibility(8);
             this.loadingView.setStart(false);
@@ -184,7 +187,7 @@ public class ShareFragment
         }
         List<Map> list;
         try {
-            list = android.support.v4.b.a_2.a(object.getJSONArray("rows"));
+            list = CommonUtils.jsonArrayToList(object.getJSONArray("rows"));
         } catch (JSONException e) {
             e.printStackTrace();
             list = null;
@@ -249,11 +252,11 @@ public class ShareFragment
         this.listView.setOnRefreshListener(new ShareRefreshListener(this));
         this.listView.setOnLastItemVisibleListener(new ShareLastItemVisibleListener(this));
         RefreshListView refreshListView = this.listView;
-        com.handmark.pulltorefresh.library.k pullEventListener = new com.handmark.pulltorefresh.library.k(getActivity());
+        SoundPullEventListener pullEventListener = new SoundPullEventListener(getActivity());
         // Pull sounds are registered only when a_2.w() returns true.
-        if (android.support.v4.b.a_2.w()) {
-            pullEventListener.a(com.handmark.pulltorefresh.library.p.RELEASE_TO_REFRESH, 2131099649);
-            pullEventListener.a(com.handmark.pulltorefresh.library.p.RESET, 2131099648);
+        if (CommonUtils.isSoundEnabled()) {
+            pullEventListener.addSoundEvent(PullToRefreshBase.State.RELEASE_TO_REFRESH, 2131099649);
+            pullEventListener.addSoundEvent(PullToRefreshBase.State.RESET, 2131099648);
         }
         refreshListView.setOnPullEventListener(pullEventListener);
         // Pauses image loading during a fling but not during a normal scroll.

@@ -1,10 +1,13 @@
 package com.peltemex.xishiguanjia.ui.fragment;
 
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
+
 /**
  * Load more advances page before loading. LoadShareListTask steps it back if the page comes back
  * empty.
  */
-final class ShareLoadMoreListener implements in.srain.cube.views.loadmore.c_2 {
+final class ShareLoadMoreListener implements LoadMoreHandler {
 	private ShareV2Fragment fragment;
 
 	ShareLoadMoreListener(ShareV2Fragment fragment) {
@@ -12,7 +15,7 @@ final class ShareLoadMoreListener implements in.srain.cube.views.loadmore.c_2 {
 	}
 
 	@Override
-	public final void a() {
+	public final void onLoadMore(LoadMoreContainer loadMoreContainer) {
 		fragment.page++;
 		fragment.loadShares();
 	}

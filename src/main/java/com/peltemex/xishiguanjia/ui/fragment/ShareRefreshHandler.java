@@ -1,19 +1,24 @@
 package com.peltemex.xishiguanjia.ui.fragment;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrUIHandler;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
 /**
  * Redraws the share list through its adapter when this callback fires.
  */
-final class ShareRefreshHandler extends in.srain.cube.views.loadmore.e{
+final class ShareRefreshHandler implements PtrUIHandler{
 	private ShareV2Fragment fragment;
 	ShareRefreshHandler(ShareV2Fragment fragment){
 		this.fragment = fragment;
 	}
 	@Override
-	public final void a(PtrFrameLayout frame) {
+	public final void onUIReset(PtrFrameLayout frame) {
 		fragment.adapter.notifyDataSetChanged();
 	}
 
-
+	@Override public void onUIRefreshPrepare(PtrFrameLayout frame) {}
+	@Override public void onUIRefreshBegin(PtrFrameLayout frame) {}
+	@Override public void onUIRefreshComplete(PtrFrameLayout frame) {}
+	@Override public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator ptrIndicator) {}
 }

@@ -11,7 +11,6 @@ import com.helper.view.EmptyViewHelper;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.adapter.FavoritesAdapter;
 import com.peltemex.xishiguanjia.bean.FavoritesShareBean;
-import com.peltemex.xishiguanjia.event.EventBus;
 import com.peltemex.xishiguanjia.event.ShareRefreshEvent;
 import com.peltemex.xishiguanjia.listener.LoadMoreScrollListener;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
@@ -22,6 +21,8 @@ import in.srain.cube.views.loadmore.LoadMoreListViewContainer;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
 import java.util.ArrayList;
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
+import com.peltemex.xishiguanjia.rx.bus.annotation.BusReceiver;
 
 /**
  * Lists shared favorites with pull-to-refresh and paged loading, and drops an entry when a
@@ -60,8 +61,8 @@ public class ShareV2Fragment extends BaseLazyFragment implements LazyFragmentLis
         super.onResume();
         // onResume runs on every return to the screen, so the check keeps the fragment from
         // registering twice; onDestroyView unregisters it.
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
+        if (!RxBus.getDefault().isRegistered(this)) {
+            RxBus.getDefault().register(this);
         }
 
     }
@@ -136,13 +137,14 @@ public class ShareV2Fragment extends BaseLazyFragment implements LazyFragmentLis
     }
 
 
+    @BusReceiver
     public void onEventMainThread(ShareRefreshEvent event) {
         if(event != null && event.type == 1){
             // Ids are compared as strings, so numeric types on either side still match. The break
             // is required, because removing inside a for-each and then iterating again would throw
             // ConcurrentModificationException. Only the first match is removed.
             for(FavoritesShareBean one : shares){
-                if(event.item.getId().toString().equals(String.valueOf(one.id))){
+                if(event.data.getId().toString().equals(String.valueOf(one.id))){
                     shares.remove(one);
                     break;
                 }
@@ -165,8 +167,8 @@ public class ShareV2Fragment extends BaseLazyFragment implements LazyFragmentLis
         // A pending load is cancelled together with the view.
         if (CommonUtils.isPending(loadTask))
             loadTask.cancel(true);
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this);
+        if (RxBus.getDefault().isRegistered(this)) {
+            RxBus.getDefault().unregister(this);
         }
 
     }

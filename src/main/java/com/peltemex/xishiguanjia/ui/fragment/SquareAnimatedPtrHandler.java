@@ -7,12 +7,14 @@ import android.view.animation.AnimationUtils;
 import com.peltemex.xishiguanjia.R;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrUIHandler;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
 /**
- * Animates the title container out in b and back in d. It redraws the user list in
- * a(PtrFrameLayout).
+ * Animates the title container out in onUIRefreshPrepare and back in onUIRefreshComplete. It
+ * redraws the user list in onUIReset.
  */
-final class SquareAnimatedPtrHandler extends in.srain.cube.views.loadmore.e {
+final class SquareAnimatedPtrHandler implements PtrUIHandler {
 	final SquareFragmentV2 fragment;
 	SquareAnimatedPtrHandler(SquareFragmentV2 fragment) {
 		this.fragment = fragment;
@@ -22,8 +24,7 @@ final class SquareAnimatedPtrHandler extends in.srain.cube.views.loadmore.e {
 	 * Hides the title container with an animation.
 	 */
 	@Override
-	public final void b(PtrFrameLayout ptrFrameLayout) {
-		super.b(ptrFrameLayout);
+	public final void onUIRefreshPrepare(PtrFrameLayout ptrFrameLayout) {
 		Animation anim = AnimationUtils.loadAnimation(fragment.getActivity(),R.anim.top_to_hide);
 		fragment.titleContainer.startAnimation(anim);
 		// The container becomes GONE only once the hide animation has finished.
@@ -31,16 +32,14 @@ final class SquareAnimatedPtrHandler extends in.srain.cube.views.loadmore.e {
 	}
 
 	@Override
-	public final void c(PtrFrameLayout ptrFrameLayout) {
-		super.c(ptrFrameLayout);
+	public final void onUIRefreshBegin(PtrFrameLayout ptrFrameLayout) {
 	}
 	
 	/**
 	 * Shows the title container again, without animation if it fails.
 	 */
 	@Override
-	public final void d(PtrFrameLayout ptrFrameLayout) {
-		super.d(ptrFrameLayout);
+	public final void onUIRefreshComplete(PtrFrameLayout ptrFrameLayout) {
 		// Skipped when the fragment has no activity, since loading the animation needs one.
 		if(fragment.getActivity()!=null){
 			try{
@@ -58,13 +57,12 @@ final class SquareAnimatedPtrHandler extends in.srain.cube.views.loadmore.e {
 	}
 
 	@Override
-	public final void a(PtrFrameLayout in, boolean isUnderTouch, byte status,
-			in.srain.cube.views.ptr.a.a_2 ptrIndicator) {
-		super.a(in, isUnderTouch, status, ptrIndicator);
+	public final void onUIPositionChange(PtrFrameLayout in, boolean isUnderTouch, byte status,
+			PtrIndicator ptrIndicator) {
 	}
 
 	@Override
-	public final void a(PtrFrameLayout frame) {
+	public final void onUIReset(PtrFrameLayout frame) {
 		fragment.userAdapter.notifyDataSetChanged();
 	}
 

@@ -32,7 +32,6 @@ import com.peltemex.xishiguanjia.ui.BaseFragmentActivity;
 import com.peltemex.xishiguanjia.ui.LogonActivity;
 import com.peltemex.xishiguanjia.ui.dialog.OnDeleteListener;
 import com.peltemex.xishiguanjia.ui.dialog.RemoveMessageDialog;
-import com.peltemex.xishiguanjia.util.TaskUtils;
 import com.peltemex.xishiguanjia.util.DebugLog;
 import com.peltemex.xishiguanjia.util.ToastUtils;
 import com.peltemex.xishiguanjia.net.HttpClient;
@@ -49,6 +48,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 
 /**
  * 需求信息详情
@@ -137,7 +137,7 @@ public class SquareDetailFragment extends BaseFragment implements OnDeleteListen
 		// The avatar path is relative and is appended to the service host.
 		BaseApplication.getInstance().displayAvatar(detailHolder.avatar, "https://app.service.example" + message.getHead());
 		// getType() must not be null, since it is turned into a string here.
-		TaskUtils.bindStylePiece(getActivity(),
+		com.peltemex.xishiguanjia.utils.CommonUtils.bindStylePiece(getActivity(),
 				detailHolder.typeText,
 				message.getStartDate(),
 				message.getType().toString(),
@@ -187,7 +187,7 @@ public class SquareDetailFragment extends BaseFragment implements OnDeleteListen
 		// 单张图片的情况
 		if (message.getPicsOri().size() > 0 && message.getPicsOri().size() == 1) {
 			pictureView.setVisibility(View.VISIBLE);
-			if(android.support.v4.b.a_2.u()) {
+			if(CommonUtils.isFlag()) {
 				BaseApplication.getInstance().displayImage(
 						pictureView.getImageView(),
 						"https://app.service.example"
@@ -213,7 +213,7 @@ public class SquareDetailFragment extends BaseFragment implements OnDeleteListen
 			for (int i = 0; i < count && i < 9; i++) {
 				FeedBigImageView iv = (FeedBigImageView) pictureLayout.getChildAt(i);
 				iv.setVisibility(View.VISIBLE);
-				if(android.support.v4.b.a_2.u()) {
+				if(CommonUtils.isFlag()) {
 					BaseApplication.getInstance().displayImage(
 							iv.getImageView(),
 							"https://app.service.example"
@@ -467,7 +467,7 @@ public class SquareDetailFragment extends BaseFragment implements OnDeleteListen
 			FragmentManager manager = ((BaseFragmentActivity) getActivity()).getSupportFragmentManager();
 			List<Fragment> fragments = manager.getFragments();
 			DebugLog.log("manager.getFragments():" + fragments.size());
-			((BaseFragmentActivity) getActivity()).goBack();
+			((BaseFragmentActivity) getActivity()).finishWithExitAnimation();
 			break;
 		case R.id.menu_more1:
 			RemoveMessageDialog dialog = new RemoveMessageDialog(this);
@@ -477,7 +477,7 @@ public class SquareDetailFragment extends BaseFragment implements OnDeleteListen
 			bindData();
 			break;
 		case R.id.menu_copy:
-			TaskUtils.copy(getActivity(), message.getMemo());
+			com.peltemex.xishiguanjia.utils.CommonUtils.copy(getActivity(), message.getMemo());
 			break;
 		default:
 			break;

@@ -15,12 +15,13 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.extras.SoundPullEventListener;
 import com.hannesdorfmann.CircleProgressView;
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.adapter.PopupListAdapter;
 import com.peltemex.xishiguanjia.http.HttpHelper;
-import com.peltemex.xishiguanjia.util.ErrorTextUtils;
 import com.peltemex.xishiguanjia.util.Logger;
 import com.peltemex.xishiguanjia.view.GuideView;
 import com.peltemex.xishiguanjia.view.RefreshListView;
@@ -34,6 +35,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 
 /**
  * List filtered by type, two reference values and the city text. It has paging, two filter popups
@@ -76,7 +78,7 @@ public class SquareFragment extends BaseFragment {
     final void showEmptyState() {
         if (dataList.size() <= 0) {
             emptyView.setVisibility(View.VISIBLE);
-            emptyView.setText(ErrorTextUtils.getEmptyText(getActivity()));
+            emptyView.setText(com.peltemex.xishiguanjia.utils.CommonUtils.getEmptyText(getActivity()));
             loadingView.setVisibility(View.GONE);
             loadingView.setStart(false);
             listView.setVisibility(View.GONE);
@@ -111,11 +113,11 @@ public class SquareFragment extends BaseFragment {
      * and later pages append to it.
      */
     void handleListResponse(String result) {
-        JSONObject object = android.support.v4.b.a_2.m(result);
-        if (object != null && android.support.v4.b.a_2.d(object, "success")) {
+        JSONObject object = CommonUtils.parseJson(result);
+        if (object != null && CommonUtils.getJsonBoolean(object, "success")) {
             List list;
             try {
-                list = android.support.v4.b.a_2.a(object.getJSONArray("rows"));
+                list = CommonUtils.jsonArrayToList(object.getJSONArray("rows"));
             } catch (JSONException e) {
                 e.printStackTrace();
                 list = null;
@@ -168,7 +170,7 @@ public class SquareFragment extends BaseFragment {
      * most one is open at a time.
      */
     void showGuide(View[] views) {
-        if (android.support.v4.b.a_2.L() && (guideView == null || !guideView.isShowing())) {
+        if (CommonUtils.isFirstRun() && (guideView == null || !guideView.isShowing())) {
             guideView = new GuideView(getActivity(), 2130903227, "GUIDE_INSIDE_APP_SQUARE_V3");
             // 引导页中需要高亮的控件
             ArrayList<ArrayList<Integer>> groups = new ArrayList<>();
@@ -297,11 +299,11 @@ public class SquareFragment extends BaseFragment {
         listView.setOnItemClickListener(new SquareItemClickListener(this));
         listView.setOnRefreshListener(new SquareRefreshListener(this));
         listView.setOnLastItemVisibleListener(new SquareLastItemVisibleListener(this));
-        com.handmark.pulltorefresh.library.k<ListView> PullEventListener = new com.handmark.pulltorefresh.library.k<ListView>(this.getActivity());
-        Logger.log("PreferenceUtils.getEnableSound():" + android.support.v4.b.a_2.w());
-        if (android.support.v4.b.a_2.w()) {
-            PullEventListener.a(com.handmark.pulltorefresh.library.p.RELEASE_TO_REFRESH, 2131099649);
-            PullEventListener.a(com.handmark.pulltorefresh.library.p.RESET, 2131099648);
+        SoundPullEventListener<ListView> PullEventListener = new SoundPullEventListener<ListView>(this.getActivity());
+        Logger.log("PreferenceUtils.getEnableSound():" + CommonUtils.isSoundEnabled());
+        if (CommonUtils.isSoundEnabled()) {
+            PullEventListener.addSoundEvent(PullToRefreshBase.State.RELEASE_TO_REFRESH, 2131099649);
+            PullEventListener.addSoundEvent(PullToRefreshBase.State.RESET, 2131099648);
         }
         listView.setOnPullEventListener(PullEventListener);
         listView.setOnScrollListener(new PauseOnScrollListener(BaseApplication.getInstance().bitmapUtils,

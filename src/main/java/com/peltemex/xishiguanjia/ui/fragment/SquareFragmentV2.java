@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.github.ksoichiro.android.observablescrollview.ObservableListView;
 import com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks;
+import com.github.ksoichiro.android.observablescrollview.ScrollState;
 import com.helper.view.EmptyViewHelper;
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.R;
@@ -26,10 +27,8 @@ import com.peltemex.xishiguanjia.bean.TeamTopRankBean;
 import com.peltemex.xishiguanjia.bean.UserBean;
 import com.peltemex.xishiguanjia.event.CityChangeEvent;
 import com.peltemex.xishiguanjia.event.CityChangedEvent;
-import com.peltemex.xishiguanjia.event.EventBus;
 import com.peltemex.xishiguanjia.event.PageSwitchEvent;
 import com.peltemex.xishiguanjia.listener.LoadMoreScrollListener;
-import com.peltemex.xishiguanjia.tip.help.DisplayHelper;
 import com.peltemex.xishiguanjia.ui.LogonActivity;
 import com.peltemex.xishiguanjia.ui.MainActivity;
 import com.peltemex.xishiguanjia.ui.MessageActivity;
@@ -45,6 +44,9 @@ import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
+import com.peltemex.xishiguanjia.rx.bus.annotation.BusReceiver;
 
 /**
  * Square home screen: a header with an auto-scrolling banner, the top three teams and a profession
@@ -123,7 +125,7 @@ public class SquareFragmentV2 extends BaseFragment implements View.OnClickListen
             TeamTopRankBean bean = (TeamTopRankBean) list.get(0);
             // A missing or empty image list falls back to team_default.
             if (bean.getImgbigList() != null && bean.getImgbigList().size() > 0) {
-                DisplayHelper.loadImage(this, teamImage1, (String) bean.getImgbigList().get(0), R.drawable.team_default);
+                com.peltemex.xishiguanjia.tip.help.CommonUtils.loadImageFragment(this, teamImage1, (String) bean.getImgbigList().get(0), R.drawable.team_default);
             } else {
                 teamImage1.setImageResource(R.drawable.team_default);
             }
@@ -133,7 +135,7 @@ public class SquareFragmentV2 extends BaseFragment implements View.OnClickListen
         if (list.size() >= 2) {
             TeamTopRankBean bean = (TeamTopRankBean) list.get(1);
             if (bean.getImgbigList() != null && bean.getImgbigList().size() > 0) {
-                DisplayHelper.loadImage(this, teamImage2, (String) bean.getImgbigList().get(0), R.drawable.team_default);
+                com.peltemex.xishiguanjia.tip.help.CommonUtils.loadImageFragment(this, teamImage2, (String) bean.getImgbigList().get(0), R.drawable.team_default);
             } else {
                 teamImage2.setImageResource(R.drawable.team_default);
             }
@@ -143,7 +145,7 @@ public class SquareFragmentV2 extends BaseFragment implements View.OnClickListen
         if (list.size() >= 3) {
             TeamTopRankBean bean = (TeamTopRankBean) list.get(2);
             if (bean.getImgbigList() != null && bean.getImgbigList().size() > 0) {
-                DisplayHelper.loadImage(this, teamImage3, (String) bean.getImgbigList().get(0), R.drawable.team_default);
+                com.peltemex.xishiguanjia.tip.help.CommonUtils.loadImageFragment(this, teamImage3, (String) bean.getImgbigList().get(0), R.drawable.team_default);
             } else {
                 teamImage3.setImageResource(R.drawable.team_default);
             }
@@ -162,8 +164,8 @@ public class SquareFragmentV2 extends BaseFragment implements View.OnClickListen
         setHasOptionsMenu(false);
         // Registration spans the fragment's whole lifetime, from onCreate to onDestroy, not just
         // the lifetime of its view.
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
+        if (!RxBus.getDefault().isRegistered(this)) {
+            RxBus.getDefault().register(this);
         }
     }
 
@@ -253,7 +255,7 @@ public class SquareFragmentV2 extends BaseFragment implements View.OnClickListen
         listView.setScrollViewCallbacks(this);
 
         // The title starts fully transparent, matching alpha 0 at scrollY 0 in onScrollChanged.
-        titleContainer.setBackgroundColor(DisplayHelper.colorWithAlpha(0, getResources().getColor(R.color.square_title_start)));
+        titleContainer.setBackgroundColor(com.peltemex.xishiguanjia.tip.help.CommonUtils.colorWithAlpha(0, getResources().getColor(R.color.square_title_start)));
         // This is the scroll distance over which the title goes from transparent to opaque.
         scrollThreshold = getResources().getDimensionPixelSize(R.dimen.square_title_height);
         view.getTranslationY();
@@ -265,7 +267,7 @@ public class SquareFragmentV2 extends BaseFragment implements View.OnClickListen
 
         emptyHelper = new EmptyViewHelper(getActivity(), listView);
         loadMoreContainer = (LoadMoreListViewContainer) getView().findViewById(R.id.loadmore_container);
-        loadMoreContainer.useDefaultFooter();
+        loadMoreContainer.useDefaultHeader();
 
         ptrFrame.setPtrHandler(new SquarePtrHandler(this));
         loadMoreContainer.setLoadMoreHandler(new SquareLoadMoreHandler(this));
@@ -351,8 +353,8 @@ public class SquareFragmentV2 extends BaseFragment implements View.OnClickListen
         // Unregistering here matches the registration in onCreate, and any loads still pending are
         // cancelled.
         super.onDestroy();
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this);
+        if (RxBus.getDefault().isRegistered(this)) {
+            RxBus.getDefault().unregister(this);
         }
         if (CommonUtils.isPending(topRankTask)) {
             topRankTask.cancel(true);
@@ -368,6 +370,7 @@ public class SquareFragmentV2 extends BaseFragment implements View.OnClickListen
         }
     }
 
+    @BusReceiver
     public void onEventMainThread(CityChangeEvent event) {
         final String city = event.city;
         // A city change is not applied directly; the user first confirms it in a dialog.
@@ -379,6 +382,7 @@ public class SquareFragmentV2 extends BaseFragment implements View.OnClickListen
      * After a confirmed change, the user list and paging reset, and both a pull refresh and
      * explicit loads are started.
      */
+    @BusReceiver
     public void onEventMainThread(CityChangedEvent event) {
         if (event != null) {
             String city = event.city;
@@ -393,7 +397,7 @@ public class SquareFragmentV2 extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onScrollChanged(int scrollY) {
+    public void onScrollChanged(int scrollY, boolean firstScroll, boolean dragging) {
         int baseColor = getResources().getColor(R.color.square_gradient_end);
         // fades the title bar in as the header scrolls out of view
         float alpha = 1 - (float) Math.max(0, scrollThreshold - scrollY) / scrollThreshold;
@@ -436,9 +440,18 @@ public class SquareFragmentV2 extends BaseFragment implements View.OnClickListen
             collapsedSearchBar.setVisibility(View.VISIBLE);
         }
 
-        titleContainer.setBackgroundColor(DisplayHelper.colorWithAlpha(alpha, baseColor));
+        titleContainer.setBackgroundColor(com.peltemex.xishiguanjia.tip.help.CommonUtils.colorWithAlpha(alpha, baseColor));
     }
 
+    @Override
+    public void onDownMotionEvent() {
+    }
+
+    @Override
+    public void onUpOrCancelMotionEvent(ScrollState scrollState) {
+    }
+
+    @BusReceiver
     public void onEventMainThread(PageSwitchEvent event) {
         // Only type 7 events touch the badge. Counts above 99 show "99+", and zero or less hides
         // it.

@@ -1,9 +1,12 @@
 package com.peltemex.xishiguanjia.ui.fragment;
 
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
+
 /**
  * Load more advances page, but reloads only the top ranks.
  */
-final class SquareLoadMoreListener implements in.srain.cube.views.loadmore.c_2 {
+final class SquareLoadMoreListener implements LoadMoreHandler {
 	private SquareFragmentV2 fragment;
 
 	SquareLoadMoreListener(SquareFragmentV2 fragment) {
@@ -11,7 +14,7 @@ final class SquareLoadMoreListener implements in.srain.cube.views.loadmore.c_2 {
 	}
 
 	@Override
-	public final void a() {
+	public final void onLoadMore(LoadMoreContainer loadMoreContainer) {
 		fragment.page++;
 		fragment.loadTopRanks();
 	}

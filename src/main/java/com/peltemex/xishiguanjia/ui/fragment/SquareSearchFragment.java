@@ -20,7 +20,7 @@ import com.peltemex.xishiguanjia.ui.fragment.common.CommonListDialogFragment;
 import com.peltemex.xishiguanjia.ui.fragment.common.OnListItemClickListener;
 import com.peltemex.xishiguanjia.ui.team.SquareSearchResultActivity;
 import com.peltemex.xishiguanjia.util.DateHelper;
-import com.peltemex.xishiguanjia.util.ErrorTextUtils;
+import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.peltemex.xishiguanjia.util.ToastUtils;
 import com.peltemex.xishiguanjia.view.lib.FloatingButton;
 import com.peltemex.xishiguanjia.view.lib.FloatingEditText;
@@ -88,7 +88,7 @@ public class SquareSearchFragment extends BaseFragment {
                 // A two-element split becomes a lower and upper bound; any other length sends only
                 // the first element, so splitPrice must return at least one element for non-empty
                 // text.
-                String[] range = ErrorTextUtils.splitPrice(price);
+                String[] range = CommonUtils.splitPriceRange(price);
                 if (range.length == 2) {
                     parameters.put("reference1", range[0]);
                     parameters.put("reference2", range[1]);

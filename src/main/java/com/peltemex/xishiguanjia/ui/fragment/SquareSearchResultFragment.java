@@ -11,15 +11,16 @@ import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.adapter.square.SquareMessageAdapter;
 import com.peltemex.xishiguanjia.bean.MessageBeanV2;
 import com.peltemex.xishiguanjia.bean.SerializableObjectMap;
-import com.peltemex.xishiguanjia.event.AppEventBus;
 import com.peltemex.xishiguanjia.event.SearchEvent;
-import com.peltemex.xishiguanjia.util.ErrorTextUtils;
+import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.peltemex.xishiguanjia.view.RefreshListView;
 import com.tracker.list.ExposureTracker;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
+import com.peltemex.xishiguanjia.rx.bus.annotation.BusReceiver;
 
 /**
  * Result list for one parameter map; reruns the search when a type 1 SearchEvent brings new
@@ -56,7 +57,7 @@ public class SquareSearchResultFragment extends BaseFragment {
      * dropped, not queued.
      */
     final void startSearch() {
-        if (ErrorTextUtils.isTaskIdle(searchTask)) {
+        if (CommonUtils.isNullOrCancelled(searchTask)) {
             searchTask = new SearchTask(this);
             Map<String, String> params = new HashMap<String, String>();
             // Copied into a plain HashMap so the task gets its own map rather than the field later
@@ -97,8 +98,8 @@ public class SquareSearchResultFragment extends BaseFragment {
             searchParams = (SerializableObjectMap<String, String>) savedInstanceState.getSerializable("map");
         }
         // Guarded so a fragment that is recreated or created again is not registered twice.
-        if (!AppEventBus.getInstance().isRegistered(this)) {
-            AppEventBus.getInstance().register(this);
+        if (!RxBus.getDefault().isRegistered(this)) {
+            RxBus.getDefault().register(this);
         }
     }
 
@@ -110,11 +111,11 @@ public class SquareSearchResultFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (ErrorTextUtils.isTaskRunning(searchTask)) {
+        if (CommonUtils.isRunning(searchTask)) {
             searchTask.cancel(true);
         }
-        if (AppEventBus.getInstance().isRegistered(this)) {
-            AppEventBus.getInstance().unregister(this);
+        if (RxBus.getDefault().isRegistered(this)) {
+            RxBus.getDefault().unregister(this);
         }
     }
 
@@ -122,6 +123,7 @@ public class SquareSearchResultFragment extends BaseFragment {
      * Ignores null and non-type 1 events; new parameters replace the old ones even if the search
      * itself is skipped because a task is still running.
      */
+    @BusReceiver
     public void onEventMainThread(SearchEvent event) {
         if (event == null || event.type != 1) {
             return;

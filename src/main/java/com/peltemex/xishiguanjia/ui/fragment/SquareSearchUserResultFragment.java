@@ -11,14 +11,18 @@ import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.adapter.list.UserRankAdapter;
 import com.peltemex.xishiguanjia.bean.SerializableObjectMap;
 import com.peltemex.xishiguanjia.bean.UserBean;
-import com.peltemex.xishiguanjia.event.EventBusHelper;
-import com.peltemex.xishiguanjia.util.TaskUtils;
+import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.peltemex.xishiguanjia.view.RefreshListView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
+import com.peltemex.xishiguanjia.rx.bus.annotation.BusReceiver;
+
+import de.greenrobot.event.util.ThrowableFailureEvent;
 
 /**
  * Search result list for users. The search criteria survive recreation through the "map" entry
@@ -73,8 +77,8 @@ public class SquareSearchUserResultFragment extends BaseFragment{
 			searchParams = (SerializableObjectMap<String,String>)savedInstanceState.getSerializable("map");
 		}
 		// The check keeps a single registration if onCreate runs again on this instance.
-		if(!EventBusHelper.getInstance().isRegistered(this)){
-			EventBusHelper.getInstance().register(this);
+		if(!RxBus.getDefault().isRegistered(this)){
+			RxBus.getDefault().register(this);
 		}
 	}
 
@@ -83,11 +87,11 @@ public class SquareSearchUserResultFragment extends BaseFragment{
 		super.onDestroy();
 		// The running search is cancelled with interrupt, and the bus registration is removed, so
 		// neither outlives the fragment.
-		if(TaskUtils.isRunning(searchTask)){
+		if(CommonUtils.isRunning(searchTask)){
 			searchTask.cancel(true);
 		}
-		if(EventBusHelper.getInstance().isRegistered(this)){
-			EventBusHelper.getInstance().unregister(this);
+		if(RxBus.getDefault().isRegistered(this)){
+			RxBus.getDefault().unregister(this);
 		}
 	}
 
@@ -96,7 +100,7 @@ public class SquareSearchUserResultFragment extends BaseFragment{
 	 * searchParams must be non-null, and its keys are sent unchanged.
 	 */
 	final void startSearch(){
-		if(TaskUtils.isNullOrFinished(searchTask)){
+		if(CommonUtils.isNullOrCancelled(searchTask)){
 			searchTask = new UserSearchTask(this);
 			Map<String,String> params = new HashMap<>();
 			for(String key:searchParams.keySet()){
@@ -106,7 +110,8 @@ public class SquareSearchUserResultFragment extends BaseFragment{
 		}
 	}
 
-	public void onEventMainThread(de.greenrobot.event.util.a_2 event) {
+	@BusReceiver
+	public void onEventMainThread(ThrowableFailureEvent event) {
 		// the index read here is always null
 		Integer index = null;
 		if (event != null && index.intValue() == 1) {

@@ -22,7 +22,7 @@ final class SquareSwitchConfirmListener implements OkCallback{
 		((MainActivity)fragment.getActivity()).setTitleText(key);
 		fragment.users.clear();
 		fragment.setPage(1);
-		fragment.ptrFrame.d();
+		fragment.ptrFrame.autoRefresh();
 		// 加载数据
 		fragment.loadTopRanks();
 		fragment.loadUsers();

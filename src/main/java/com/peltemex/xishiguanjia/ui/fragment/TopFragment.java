@@ -9,15 +9,15 @@ import android.view.ViewGroup;
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.event.CityChangeEvent;
-import com.peltemex.xishiguanjia.event.EventBusHelper;
 import com.peltemex.xishiguanjia.ui.MainActivity;
-import com.peltemex.xishiguanjia.view.lib.lazyviewpager.LazyLoadListener;
+import com.peltemex.xishiguanjia.view.lib.lazyviewpager.LazyFragmentListener;
 import com.peltemex.xishiguanjia.view.lib.lazyviewpager.LazyViewPager;
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
 
 /**
  * 首屏
  */
-public class TopFragment extends BaseFragment implements LazyLoadListener{
+public class TopFragment extends BaseFragment implements LazyFragmentListener{
 
 	/**
 	 * Needs no arguments; all of its state is built in onActivityCreated.
@@ -68,7 +68,7 @@ public class TopFragment extends BaseFragment implements LazyLoadListener{
 			// anything reading it on receipt already sees the new value.
 			BaseApplication.getInstance().setCity(city);
 			((MainActivity)getActivity()).updateCity(city);
-			EventBusHelper.getInstance().post(new CityChangeEvent(city));
+			RxBus.getDefault().post(new CityChangeEvent(city));
 		}
 	}
 	

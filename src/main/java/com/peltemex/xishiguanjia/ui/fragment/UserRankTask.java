@@ -36,19 +36,19 @@ final class UserRankTask extends BaseAsyncTask {
         // last successful load is used.
         boolean hasMore = fragment.page < fragment.totalPages;
         // The first argument is true when this load returned nothing.
-        fragment.loadMoreContainer.a((result ==null || result.size() <= 0), hasMore);
+        fragment.loadMoreContainer.loadMoreFinish((result ==null || result.size() <= 0), hasMore);
         if (result != null && result.size() > 0) {
             // Page 1 means a refresh, so the old rows are replaced instead of appended to.
             if (fragment.page == 1) fragment.users.clear();
             fragment.users.addAll(result);
             fragment.userAdapter.notifyDataSetChanged();
-            fragment.ptrFrame.c();
+            fragment.ptrFrame.refreshComplete();
         } else {
             if (fragment.users.isEmpty()) fragment.emptyHelper.showEmpty();
             // A failed or empty later page steps the page back, so the next attempt asks for the
             // same page again.
             if (fragment.page > 1) fragment.page--;
-            fragment.ptrFrame.c();
+            fragment.ptrFrame.refreshComplete();
         }
     }
 

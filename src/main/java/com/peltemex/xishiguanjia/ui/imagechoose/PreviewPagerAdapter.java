@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.peltemex.xishiguanjia.R;
-import com.peltemex.xishiguanjia.tip.help.ImageDisplayHelper;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
 
 import java.util.ArrayList;
@@ -53,12 +52,12 @@ import uk.co.senab.photoview.PhotoView;
          
         if(accessible)
         {
-        	ImageDisplayHelper.loadImagePlain((Activity) this.activity, (ImageView) imageView, this.paths.get(position));
+        	com.peltemex.xishiguanjia.tip.help.CommonUtils.loadImagePlain((Activity) this.activity, (ImageView) imageView, this.paths.get(position));
         	activity.selectCheckBox.setVisibility(View.VISIBLE);
         }
         else
         {
-        	ImageDisplayHelper.loadImageActivity(this.activity, imageView, this.paths.get(position));
+        	com.peltemex.xishiguanjia.tip.help.CommonUtils.loadImageActivity(this.activity, imageView, this.paths.get(position));
         	activity.selectCheckBox.setVisibility(View.GONE);
         }        
         container.addView(view, 0);

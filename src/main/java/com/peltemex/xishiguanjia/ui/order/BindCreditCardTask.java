@@ -6,7 +6,7 @@ import com.peltemex.xishiguanjia.bean.BankCardBean;
 import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
-import com.peltemex.xishiguanjia.tip.help.TipHelper;
+import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.utils.FileCache;
 
 import java.util.Map;
@@ -28,7 +28,7 @@ final class BindCreditCardTask extends BaseAsyncTask {
     protected void onPostExecute(final Object object) {
         super.onPostExecute((Boolean) object);
         Boolean result = (Boolean) object;
-        TipHelper.dismissLoading();
+        CommonUtils.dismissLoading();
         if (result) {
             FileCache.showShortToast(activity.getApplicationContext(), R.string.wallet_tip_bind_ok);
 
@@ -42,7 +42,7 @@ final class BindCreditCardTask extends BaseAsyncTask {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        TipHelper.showLoadingRes(activity, R.string.wallet_tip_binding, false);
+        CommonUtils.showLoadingRes(activity, R.string.wallet_tip_binding, false);
     }
 
     private static Boolean bindCreditCard(final BankCardBean... params) {

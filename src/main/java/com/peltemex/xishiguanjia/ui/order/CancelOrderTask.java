@@ -7,7 +7,7 @@ import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.event.RefreshEvent;
 import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
-import com.peltemex.xishiguanjia.tip.help.TipHelper;
+import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.utils.CustomToast;
 
 final class CancelOrderTask extends BaseAsyncTask
@@ -68,13 +68,13 @@ final class CancelOrderTask extends BaseAsyncTask
     {
         String s = (String)obj;
         super.onPostExecute(s);
-        TipHelper.dismissLoading();
+        CommonUtils.dismissLoading();
         // Success is keyed on the "OK" sentinel returned by requestCancel, so keep the two in
         // step.
         if(com.alipay.mobilesecuritysdk.a.e.g("OK", s))
         {
             CustomToast.showToast(2131100383);
-            com.peltemex.xishiguanjia.d.m.a().c(new RefreshEvent(Integer.valueOf(1)));
+            com.peltemex.xishiguanjia.rx.bus.RxBus.getDefault().post(new RefreshEvent(Integer.valueOf(1)));
             Intent intent = new Intent(activity, OrderDetailInfoAcitvity.class);
             intent.putExtra("orderId", activity.order.getId());
             // 0x20000000 is FLAG_ACTIVITY_SINGLE_TOP, so an instance already on top gets the
@@ -91,7 +91,7 @@ final class CancelOrderTask extends BaseAsyncTask
     protected final void onPreExecute()
     {
         super.onPreExecute();
-        TipHelper.showLoadingRes(activity, 2131101184, false);
+        CommonUtils.showLoadingRes(activity, 2131101184, false);
     }
 
     private OrderDetailInfoAcitvity activity;

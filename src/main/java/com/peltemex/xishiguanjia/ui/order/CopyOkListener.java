@@ -1,6 +1,6 @@
 package com.peltemex.xishiguanjia.ui.order;
 
-import com.peltemex.xishiguanjia.tip.help.TipHelper;
+import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.ui.dialog.OkCallback;
 
 final class CopyOkListener implements OkCallback {
@@ -13,7 +13,7 @@ final class CopyOkListener implements OkCallback {
 
     @Override
     public final void ok() {
-        TipHelper.callPhone(text);
+        CommonUtils.callPhone(text);
     }
 
 }

@@ -4,7 +4,6 @@ import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
-import com.peltemex.xishiguanjia.tip.help.TipHelper;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.peltemex.xishiguanjia.utils.FileCache;
 
@@ -37,13 +36,13 @@ final class DeleteBankCardTask extends BaseAsyncTask {
         else {
             FileCache.showShortToast(activity.getApplicationContext(), R.string.wallet_credit_unbind_fail);
         }
-        TipHelper.dismissLoading();
+        com.peltemex.xishiguanjia.tip.help.CommonUtils.dismissLoading();
     }
 
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        TipHelper.showLoadingRes(activity, R.string.wallet_credit_unbind_loading, false);
+        com.peltemex.xishiguanjia.tip.help.CommonUtils.showLoadingRes(activity, R.string.wallet_credit_unbind_loading, false);
     }
 
     private Boolean deleteBankCard(final String... params) {

@@ -5,7 +5,6 @@ import com.peltemex.xishiguanjia.bean.pay.WeChatPayReqBean;
 import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
-import com.peltemex.xishiguanjia.utils.AppUtils;
 import com.peltemex.xishiguanjia.utils.FileCache;
 
 import java.util.HashMap;
@@ -68,7 +67,7 @@ final class DepositPayTask extends BaseAsyncTask {
     private BaseBean requestPayParams(Integer... payTypes) {
         if ((payTypes != null) && (payTypes.length > 0)) {
             this.payType = payTypes[0];
-            String payUrl = AppUtils.getPayUrl(this.payType);
+            String payUrl = com.peltemex.xishiguanjia.utils.CommonUtils.getPayUrl(this.payType);
             Map<String, String> params = new HashMap<>();
             // The payable and pocket amounts both take the bond price, with no discount. orderBean
             // must already be loaded.

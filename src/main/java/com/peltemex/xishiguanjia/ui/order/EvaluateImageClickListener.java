@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.peltemex.xishiguanjia.ui.ImageShowActivity;
-import com.peltemex.xishiguanjia.utils.AppUtils;
+import com.peltemex.xishiguanjia.utils.CommonUtils;
 
 /**
  * 评价图片点击事件.
@@ -23,7 +23,7 @@ final class EvaluateImageClickListener implements AdapterView.OnItemClickListene
         // The cell after the last picked image opens the picker. Other cells preview the picked
         // images from that position.
         if (position == EvaluateWriteActivity.selectedImages.size()) {
-            AppUtils.openImagePicker(activity, EvaluateWriteActivity.selectedImages);
+            CommonUtils.openImagePicker(activity, EvaluateWriteActivity.selectedImages);
         } else {
             Intent intent = ImageShowActivity.createIntent(position, EvaluateWriteActivity.selectedImages);
             this.activity.startActivityForResult(intent, 10043);

@@ -151,7 +151,7 @@ public class EvaluateListActivity extends AbstractBaseActivity implements
         loadMoreContainer = (LoadMoreListViewContainer) findViewById(2131558444);
 
         // ptr & load more container
-        initPtrFrameLayout(ptrFrame, loadMoreContainer);
+        setupRefreshViews(ptrFrame, loadMoreContainer);
 
         adapterHelper = new com.b.a.a_2(this, listView);
         // Not selectable. Item-click positions include this header, so list entries start at
@@ -165,7 +165,7 @@ public class EvaluateListActivity extends AbstractBaseActivity implements
         ptrFrame.setPtrHandler(new EvaluateListRefreshHandler(this));
 
         loadMoreContainer.setLoadMoreHandler(new EvaluateListLoadMoreListener(this));
-        ptrFrame.a(new EvaluateListRefreshUiHandler(this));
+        ptrFrame.addPtrUIHandler(new EvaluateListRefreshUiHandler(this));
         titleBar.setViewClickListener(this);
     }
 

@@ -1,8 +1,9 @@
 package com.peltemex.xishiguanjia.ui.order;
 
-import in.srain.cube.views.loadmore.c_2;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 
-final class EvaluateListLoadMoreListener implements c_2 {
+final class EvaluateListLoadMoreListener implements LoadMoreHandler {
 
     private EvaluateListActivity activity;
 
@@ -12,7 +13,7 @@ final class EvaluateListLoadMoreListener implements c_2 {
 
     // loads the next page
     @Override
-    public final void a() {
+    public final void onLoadMore(LoadMoreContainer loadMoreContainer) {
         activity.page++;
         activity.loadData();
     }

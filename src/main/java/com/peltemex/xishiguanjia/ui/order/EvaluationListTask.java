@@ -35,7 +35,7 @@ final class EvaluationListTask extends BaseAsyncTask {
         super.onPostExecute(evaluationBeans);
         // pageSize holds the server's page total, not a page length, so pages remain while page <
         // pageSize.
-        this.activity.loadMoreContainer.a((evaluationBeans == null)
+        this.activity.loadMoreContainer.loadMoreFinish((evaluationBeans == null)
                         || evaluationBeans.size() <= 0,
                 (this.activity.page < this.activity.pageSize));
         if ((evaluationBeans == null) || evaluationBeans.isEmpty()) {
@@ -47,7 +47,7 @@ final class EvaluationListTask extends BaseAsyncTask {
             if (this.activity.page > 1) {
                 this.activity.page--;
             }
-            this.activity.ptrFrame.c();
+            this.activity.ptrFrame.refreshComplete();
         } else {
             // Page 1 replaces the list instead of appending to it.
             if (this.activity.page == 1) {
@@ -55,7 +55,7 @@ final class EvaluationListTask extends BaseAsyncTask {
             }
             this.activity.evaluations.addAll(evaluationBeans);
             this.activity.adapter.notifyDataSetChanged();
-            this.activity.ptrFrame.c();
+            this.activity.ptrFrame.refreshComplete();
 
         }
     }

@@ -43,7 +43,7 @@ final class EvaluationSubmitTask extends BaseAsyncTask {
         if (result) {
             FileCache.showShortToast(this.activity.getApplicationContext(),
                     2131100143);
-            com.peltemex.xishiguanjia.d.m.a().c(new RefreshEvent(1));
+            com.peltemex.xishiguanjia.rx.bus.RxBus.getDefault().post(new RefreshEvent(1));
             this.activity.onEvaluateSuccess();
         } else {
             FileCache.showShortToast(this.activity.getApplicationContext(),

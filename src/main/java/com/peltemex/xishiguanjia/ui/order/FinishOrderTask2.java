@@ -3,7 +3,7 @@ package com.peltemex.xishiguanjia.ui.order;
 import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
-import com.peltemex.xishiguanjia.tip.help.TipHelper;
+import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.utils.FileCache;
 
 final class FinishOrderTask2 extends BaseAsyncTask
@@ -56,7 +56,7 @@ final class FinishOrderTask2 extends BaseAsyncTask
         String s = (String)obj;
         super.onPostExecute(s);
         // The loading dialog is dismissed before either branch runs.
-        TipHelper.dismissLoading();
+        CommonUtils.dismissLoading();
         if(com.alipay.mobilesecuritysdk.a.e.f("\u64CD\u4F5C\u6210\u529F", s))
         {
             OrderDetailInfoAcitvity.access$4200(activity);
@@ -72,7 +72,7 @@ final class FinishOrderTask2 extends BaseAsyncTask
     protected final void onPreExecute()
     {
         super.onPreExecute();
-        TipHelper.showLoadingRes(activity, 2131101184, false);
+        CommonUtils.showLoadingRes(activity, 2131101184, false);
     }
 
     private OrderDetailInfoAcitvity activity;

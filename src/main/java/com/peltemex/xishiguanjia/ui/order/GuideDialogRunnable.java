@@ -4,7 +4,7 @@ import android.view.Gravity;
 
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.tip.help.TipBubble;
-import com.peltemex.xishiguanjia.tip.help.TipHelper;
+import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.tip.help.TipPosition;
 
 final class GuideDialogRunnable implements Runnable {
@@ -22,16 +22,16 @@ final class GuideDialogRunnable implements Runnable {
     @Override
     public final void run() {
         TipBubble bubble = null;
-        bubble = TipHelper.showPopupBottomWithClick(callback.activity,
+        bubble = CommonUtils.showPopupBottomWithClick(callback.activity,
                 callback.activity.getString(R.string.guide_order_tab_message),
                 null, callback.activity.tabGroup, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 1,
                 new NoopClickListener(this));
 
-        TipBubble bubble2 = TipHelper.showAlphaPopup(callback.activity,
+        TipBubble bubble2 = CommonUtils.showAlphaPopup(callback.activity,
                 callback.activity.getString(R.string.guide_order_list_message_part1),
                 callback.activity.getString(R.string.guide_order_list_message_part2),
                 callback.activity.listView, Gravity.CENTER, true, 1);
-        TipHelper.showQueuedPopups(callback.activity,
+        CommonUtils.showQueuedPopups(callback.activity,
                 TipPosition.ORDER_LIST, bubble, bubble2);
     }
 }

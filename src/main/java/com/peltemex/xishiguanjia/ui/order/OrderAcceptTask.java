@@ -4,7 +4,7 @@ import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
-import com.peltemex.xishiguanjia.tip.help.TipHelper;
+import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 
 /**
  * Accepts one order by id. Callers must execute it with Long arguments, or the cast in
@@ -31,7 +31,7 @@ final class OrderAcceptTask extends BaseAsyncTask {
     protected final void onPostExecute(Object result) {
         Boolean success = (Boolean) result;
         super.onPostExecute(success);
-        TipHelper.dismissLoading();
+        CommonUtils.dismissLoading();
 
         // success is never null, because acceptOrder always returns a boxed boolean. On failure
         // the loading tip is dismissed and nothing else happens.
@@ -43,7 +43,7 @@ final class OrderAcceptTask extends BaseAsyncTask {
     @Override
     protected final void onPreExecute() {
         super.onPreExecute();
-        TipHelper.showLoadingRes(activity, R.string.tip_submitting_now, false);
+        CommonUtils.showLoadingRes(activity, R.string.tip_submitting_now, false);
     }
 
     private Boolean acceptOrder(Long... data) {

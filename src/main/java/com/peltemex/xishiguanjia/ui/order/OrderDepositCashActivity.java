@@ -12,7 +12,6 @@ import com.peltemex.xishiguanjia.bean.AssembleBean;
 import com.peltemex.xishiguanjia.bean.OrderBean;
 import com.peltemex.xishiguanjia.bean.pay.WeChatPayReqBean;
 import com.peltemex.xishiguanjia.event.PayResultEvent;
-import com.peltemex.xishiguanjia.tip.help.PriceUtils;
 import com.peltemex.xishiguanjia.ui.base.AbstractBaseActivity;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.peltemex.xishiguanjia.utils.DebugLog;
@@ -30,6 +29,7 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import java.math.BigDecimal;
+import com.peltemex.xishiguanjia.rx.bus.annotation.BusReceiver;
 
 /**
  * 定金支付界面.
@@ -127,9 +127,9 @@ public class OrderDepositCashActivity extends AbstractBaseActivity implements Vi
                     ? assembleBean.getTitle() + "-" : "";
             subscribeLabel.setTextContent(prefix + subscribe + " " + orderBean.getSubscribeTypeText());
             totalPriceLabel.setTextContent(getString(R.string.price_format,
-                    PriceUtils.formatPrice(orderBean.getTotalPrice())));
+                    com.peltemex.xishiguanjia.tip.help.CommonUtils.formatTwoDecimals(orderBean.getTotalPrice())));
             bondPriceView.setText(getString(R.string.price_format,
-                    PriceUtils.formatBondPrice(orderBean.getBondPrice())));
+                    com.peltemex.xishiguanjia.tip.help.CommonUtils.formatTwoDecimals(orderBean.getBondPrice())));
             // When the nickname check passes, a single space is shown instead of the nickname.
             assembleLabel.setTextContent(com.alipay.mobilesecuritysdk.a.e.d(orderBean.assembleNickName) ? " "
                     : orderBean.assembleNickName);
@@ -274,14 +274,15 @@ public class OrderDepositCashActivity extends AbstractBaseActivity implements Vi
         }
     }
 
+    @BusReceiver
     public void onEventMainThread(PayResultEvent e) {
         DebugLog.debug("OrderDepositCashActivity->收到微信支付结果");
         if (e != null) {
             // 0 opens the result screen, -2 shows the cancel message, and any other code shows the
             // error message.
-            if (e.code.intValue() == 0) {
+            if (e.resultCode.intValue() == 0) {
                 navigateToResult();
-            } else if (e.code.intValue() == -2) {
+            } else if (e.resultCode.intValue() == -2) {
                 FileCache.showLongToast(getApplicationContext(), R.string.wechat_pay_cancel);
             } else {
                 FileCache.showLongToast(getApplicationContext(), R.string.wechat_pay_error);
@@ -292,16 +293,16 @@ public class OrderDepositCashActivity extends AbstractBaseActivity implements Vi
     @Override
     protected void onResume() {
         super.onResume();
-        if (!com.peltemex.xishiguanjia.d.m.a().d(this)) {
-            com.peltemex.xishiguanjia.d.m.a().a(this);
+        if (!com.peltemex.xishiguanjia.rx.bus.RxBus.getDefault().isRegistered(this)) {
+            com.peltemex.xishiguanjia.rx.bus.RxBus.getDefault().register(this);
         }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (com.peltemex.xishiguanjia.d.m.a().d(this)) {
-            com.peltemex.xishiguanjia.d.m.a().b(this);
+        if (com.peltemex.xishiguanjia.rx.bus.RxBus.getDefault().isRegistered(this)) {
+            com.peltemex.xishiguanjia.rx.bus.RxBus.getDefault().unregister(this);
         }
         if (handler != null) {
             // A null token removes every pending callback and message, so nothing queued on this

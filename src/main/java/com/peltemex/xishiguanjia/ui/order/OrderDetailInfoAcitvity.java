@@ -20,11 +20,9 @@ import com.peltemex.xishiguanjia.bean.OrderBean;
 import com.peltemex.xishiguanjia.bean.OrderListBean;
 import com.peltemex.xishiguanjia.chat.ChatActivity;
 import com.peltemex.xishiguanjia.event.ChatStatusEvent;
-import com.peltemex.xishiguanjia.event.EventDispatcher;
-import com.peltemex.xishiguanjia.event.OrderStatusEvent;
+import com.peltemex.xishiguanjia.event.RefreshEvent;
 import com.peltemex.xishiguanjia.roundImage.RoundImageView;
 import com.peltemex.xishiguanjia.stepview.StepsView;
-import com.peltemex.xishiguanjia.tip.help.HelpUtils;
 import com.peltemex.xishiguanjia.ui.BrowserDemandActivity;
 import com.peltemex.xishiguanjia.ui.LogonActivity;
 import com.peltemex.xishiguanjia.ui.PersonalInfomationActivity;
@@ -42,6 +40,7 @@ import com.peltemex.xishiguanjia.view.titlebar.CommonTitleBarView;
 import com.peltemex.xishiguanjia.view.titlebar.TitleBarClickListener;
 
 import java.util.Date;
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
 
 /**
  * 订单详情界面
@@ -134,11 +133,11 @@ public class OrderDetailInfoAcitvity extends AbstractBaseActivity implements Vie
     }
 
     /**
-     * Posts an OrderStatusEvent before closing so other screens can react to the cancelled order.
+     * Posts a RefreshEvent before closing so other screens can react to the cancelled order.
      */
     private void onCancelSuccess() {
         FileCache.showShortToast(getApplicationContext(), 2131100374);
-        EventDispatcher.getInstance().post(new OrderStatusEvent(Integer.valueOf(1)));
+        RxBus.getDefault().post(new RefreshEvent(Integer.valueOf(1)));
         finishActivity();
     }
 
@@ -158,7 +157,7 @@ public class OrderDetailInfoAcitvity extends AbstractBaseActivity implements Vie
                     buttonBar.setVisibility(View.VISIBLE);
                     priceLayout.setVisibility(View.VISIBLE);
                     priceLabel.setText(getString(2131100399));
-                    priceText.setText(getString(2131101129, HelpUtils.formatPrice(order.getPayablePrice())));
+                    priceText.setText(getString(2131101129, com.peltemex.xishiguanjia.tip.help.CommonUtils.formatTwoDecimals(order.getPayablePrice())));
                 } else {
                     priceLayout.setVisibility(View.GONE);
                     primaryButton.setVisibility(View.GONE);
@@ -179,7 +178,7 @@ public class OrderDetailInfoAcitvity extends AbstractBaseActivity implements Vie
                     titleBar.setMiddleText(getString(2131100413));
                     priceLayout.setVisibility(View.VISIBLE);
                     priceLabel.setText(getString(2131100395));
-                    priceText.setText(getString(2131101129, HelpUtils.formatBondPrice(order.getBondPrice())));
+                    priceText.setText(getString(2131101129, com.peltemex.xishiguanjia.tip.help.CommonUtils.formatTwoDecimals(order.getBondPrice())));
                 }
             } else if (order.getOrderStatus().intValue() == 2) {
                 finishButton.setVisibility(View.GONE);
@@ -191,7 +190,7 @@ public class OrderDetailInfoAcitvity extends AbstractBaseActivity implements Vie
                     buttonBar.setVisibility(View.VISIBLE);
                     priceLayout.setVisibility(View.VISIBLE);
                     priceLabel.setText(getString(2131100400));
-                    priceText.setText(getString(2131101129, HelpUtils.formatPrice(order.getRetainagePrice())));
+                    priceText.setText(getString(2131101129, com.peltemex.xishiguanjia.tip.help.CommonUtils.formatTwoDecimals(order.getRetainagePrice())));
                 } else {
                     priceLayout.setVisibility(View.GONE);
                     primaryButton.setVisibility(View.GONE);
@@ -295,7 +294,7 @@ public class OrderDetailInfoAcitvity extends AbstractBaseActivity implements Vie
     private void showAssembleInfo() {
         if (assemble != null) {
             assembleTitleText.setText(e.d(assemble.getTitle()) ? " " : assemble.getTitle());
-            assemblePriceText.setText(getString(2131099793, HelpUtils.formatPrice(assemble.getPrice())));
+            assemblePriceText.setText(getString(2131099793, com.peltemex.xishiguanjia.tip.help.CommonUtils.formatTwoDecimals(assemble.getPrice())));
             // imgbig is a comma-separated list and only the first entry is loaded, e.g.
             // "a.jpg,b.jpg" loads "a.jpg"; only null gets the placeholder image.
             String imgbig = assemble.getImgbig();
@@ -303,7 +302,7 @@ public class OrderDetailInfoAcitvity extends AbstractBaseActivity implements Vie
                 coverImage.setImageResource(2130838102);
             } else {
                 String[] images = imgbig.split(",");
-                HelpUtils.loadImage(this, coverImage, images[0]);
+                com.peltemex.xishiguanjia.tip.help.CommonUtils.loadImageActivity(this, coverImage, images[0]);
             }
         }
     }
@@ -465,7 +464,7 @@ public class OrderDetailInfoAcitvity extends AbstractBaseActivity implements Vie
                             // opened; a toast and a ChatStatusEvent are issued instead.
                             if (!EMChatManager.getInstance().isConnected()) {
                                 FileCache.showShortToast(getApplicationContext(), R.string.em_tip_chat_server_not_connected);
-                                EventDispatcher.getInstance().post(new ChatStatusEvent(3));
+                                RxBus.getDefault().post(new ChatStatusEvent(3));
                             } else {
                                 Intent intent = new Intent(this, ChatActivity.class);
                                 intent.putExtra("chatType", 1);
@@ -494,7 +493,7 @@ public class OrderDetailInfoAcitvity extends AbstractBaseActivity implements Vie
                     }
                     // The number must pass isMobileNumber before login is even checked, so a bad
                     // number always gets the format toast.
-                    if (!e.d(mobile) && HelpUtils.isMobileNumber(mobile)) {
+                    if (!e.d(mobile) && com.peltemex.xishiguanjia.tip.help.CommonUtils.isMobileNumber(mobile)) {
                         if (BaseApplication.isLoggedIn()) {
                             // An empty name keeps the call prompt from showing a placeholder.
                             final String name = e.d(userName) ? "" : userName;

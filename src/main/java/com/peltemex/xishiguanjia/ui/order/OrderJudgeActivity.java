@@ -20,7 +20,6 @@ import com.peltemex.xishiguanjia.bean.AssembleBean;
 import com.peltemex.xishiguanjia.bean.OrderBean;
 import com.peltemex.xishiguanjia.bean.OrderListBean;
 import com.peltemex.xishiguanjia.chat.ChatActivity;
-import com.peltemex.xishiguanjia.d.m;
 import com.peltemex.xishiguanjia.event.ChatStatusEvent;
 import com.peltemex.xishiguanjia.event.RefreshEvent;
 import com.peltemex.xishiguanjia.roundImage.RoundImageView;
@@ -45,6 +44,7 @@ import com.peltemex.xishiguanjia.view.titlebar.TitleBarClickListener;
 import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.Map;
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
 
 public class OrderJudgeActivity extends AbstractBaseActivity implements View.OnClickListener, TitleBarClickListener {
     private CommonTitleBarView titleBar;
@@ -191,7 +191,7 @@ public class OrderJudgeActivity extends AbstractBaseActivity implements View.OnC
      * detail. This screen is finished either way, so Back does not return to it.
      */
     static void onAcceptSuccess(OrderJudgeActivity activity) {
-        m.a().c(new RefreshEvent(1));
+        RxBus.getDefault().post(new RefreshEvent(1));
         if (activity.order.getBondPrice().compareTo(BigDecimal.ZERO) > 0) {
             FileCache.showShortToast(activity.getApplicationContext(), R.string.order_accept_need_deposit);
             OrderDepositCashActivity.start(activity, activity.order, activity.assemble);
@@ -206,7 +206,7 @@ public class OrderJudgeActivity extends AbstractBaseActivity implements View.OnC
      * Lists are refreshed with the same code-1 event before this screen closes.
      */
     static void onRejectSuccess(OrderJudgeActivity activity) {
-        m.a().c(new RefreshEvent(1));
+        RxBus.getDefault().post(new RefreshEvent(1));
         FileCache.showShortToast(activity.getApplicationContext(), R.string.order_rejected);
         activity.finishActivity();
     }
@@ -407,7 +407,7 @@ public class OrderJudgeActivity extends AbstractBaseActivity implements View.OnC
                             // opened.
                             if (!EMChatManager.getInstance().isConnected()) {
                                 FileCache.showShortToast(getApplicationContext(), R.string.message_denied);
-                                m.a().c(new ChatStatusEvent(3));
+                                RxBus.getDefault().post(new ChatStatusEvent(3));
                                 break;
                             }
                             Intent in = new Intent(this, ChatActivity.class);

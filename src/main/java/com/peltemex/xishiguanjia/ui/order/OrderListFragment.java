@@ -11,7 +11,6 @@ import com.viewhelper.list.EmptyViewHelper;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.adapter.order.OrderListAdapter;
 import com.peltemex.xishiguanjia.bean.OrderListBean;
-import com.peltemex.xishiguanjia.d.m;
 import com.peltemex.xishiguanjia.event.RefreshEvent;
 import com.peltemex.xishiguanjia.ui.fragment.BaseFragment;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
@@ -21,6 +20,9 @@ import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
+import com.peltemex.xishiguanjia.rx.bus.annotation.BusReceiver;
 
 /**
  * Shows one page-loaded list of orders. The type and mode come from the arguments set in
@@ -83,11 +85,11 @@ public class OrderListFragment extends BaseFragment {
         refreshLayout = (PtrClassicFrameLayout) getView().findViewById(R.id.store_fresh_view);
         listView = (ListView) getView().findViewById(R.id.store_list_view);
         loadMoreContainer = (LoadMoreListViewContainer) getView().findViewById(R.id.store_list_view_container);
-        initRefreshViews(refreshLayout, loadMoreContainer);
+        setupRefreshViews(refreshLayout, loadMoreContainer);
         listHelper = new EmptyViewHelper(getActivity(), listView);
         refreshLayout.setPtrHandler(new OrderListRefreshHandler(this));
         loadMoreContainer.setLoadMoreHandler(new OrderListLoadMoreHandler(this));
-        refreshLayout.a(new OrderListRefreshListener(this));
+        refreshLayout.addPtrUIHandler(new OrderListRefreshListener(this));
 
         // The adapter holds this same list instance, so clearing it and notifying the adapter
         // updates what is shown.
@@ -110,17 +112,18 @@ public class OrderListFragment extends BaseFragment {
 
     @Override public void onResume() {
         super.onResume();
-        if (!m.a().d(this))
-            m.a().a(this);
+        if (!RxBus.getDefault().isRegistered(this))
+            RxBus.getDefault().register(this);
     }
 
     @Override public void onPause() {
         super.onPause();
     }
 
+    @BusReceiver
     public void onEventMainThread(RefreshEvent event) {
         // Only code 1 triggers a reload. An orderType of -1 keeps the current type.
-        if (event.code.intValue() == 1) {
+        if (event.type.intValue() == 1) {
             if (event.orderType.intValue() != -1)
                 orderType = event.orderType;
             // The list and the page are reset before loading, so the reload starts again from page
@@ -128,7 +131,7 @@ public class OrderListFragment extends BaseFragment {
             orders.clear();
             orderAdapter.notifyDataSetChanged();
             page = 1;
-            refreshLayout.d();
+            refreshLayout.autoRefresh();
             loadData();
         }
     }
@@ -140,7 +143,7 @@ public class OrderListFragment extends BaseFragment {
         if (CommonUtils.isRunning(loadTask)) {
             loadTask.cancel(true);
         }
-        if (m.a().d(this))
-            m.a().b(this);
+        if (RxBus.getDefault().isRegistered(this))
+            RxBus.getDefault().unregister(this);
     }
 }

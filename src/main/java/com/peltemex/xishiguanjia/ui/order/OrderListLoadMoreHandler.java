@@ -1,6 +1,9 @@
 package com.peltemex.xishiguanjia.ui.order;
 
-final class OrderListLoadMoreHandler implements in.srain.cube.views.loadmore.c_2 {
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
+
+final class OrderListLoadMoreHandler implements LoadMoreHandler {
 
     private OrderListFragment fragment;
 
@@ -9,7 +12,7 @@ final class OrderListLoadMoreHandler implements in.srain.cube.views.loadmore.c_2
     }
 
     @Override
-    public final void a() {
+    public final void onLoadMore(LoadMoreContainer loadMoreContainer) {
         // Incremented before loadData, so the load asks for the next page.
         fragment.page++;
         fragment.loadData();

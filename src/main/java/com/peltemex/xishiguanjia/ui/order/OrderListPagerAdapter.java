@@ -26,7 +26,7 @@ public final class OrderListPagerAdapter extends LazyPagerAdapter {
     }
 
     @Override
-    protected final Object createFragment(ViewGroup container, int position) {
+    protected final Object createItem(ViewGroup container, int position) {
         // orderListFragment always holds the most recently created fragment, which need not be the
         // one on screen.
         activity.orderListFragment = OrderListFragment.newInstance(activity.currentTab, position + 1);

@@ -2,9 +2,11 @@ package com.peltemex.xishiguanjia.ui.order;
 
 import android.view.View;
 
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
-final class OrderListRefreshHandler implements in.srain.cube.views.ptr.e {
+final class OrderListRefreshHandler implements PtrHandler {
 
     private OrderListFragment fragment;
 
@@ -13,13 +15,13 @@ final class OrderListRefreshHandler implements in.srain.cube.views.ptr.e {
     }
 
     @Override
-    public final boolean a(PtrFrameLayout frameLayout,
-            View content) {
-        return com.bumptech.glide.load.a.a_2.a(fragment.listView);
+    public final boolean checkCanDoRefresh(PtrFrameLayout frameLayout,
+            View content, View header) {
+        return PtrDefaultHandler.checkContentCanBePulledDown(frameLayout, fragment.listView, header);
     }
 
     @Override
-    public final void a() {
+    public final void onRefreshBegin(PtrFrameLayout frame) {
         // access$3000 is called with 1 before loadData, so loadData sees the page it sets.
         OrderListFragment.access$3000(fragment, 1);
         fragment.loadData();

@@ -1,8 +1,10 @@
 package com.peltemex.xishiguanjia.ui.order;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrUIHandler;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
-final class OrderListRefreshListener extends in.srain.cube.views.loadmore.e {
+final class OrderListRefreshListener implements PtrUIHandler {
 
     private OrderListFragment fragment;
 
@@ -11,10 +13,15 @@ final class OrderListRefreshListener extends in.srain.cube.views.loadmore.e {
     }
 
     @Override
-    public final void a(PtrFrameLayout frameLayout) {
+    public final void onUIReset(PtrFrameLayout frameLayout) {
         // The data is reset for orderType before notifyDataSetChanged, so the list redraws from
         // the new data.
         fragment.orderAdapter.setData(fragment.orderType);
         fragment.orderAdapter.notifyDataSetChanged();
     }
+
+    @Override public void onUIRefreshPrepare(PtrFrameLayout frame) {}
+    @Override public void onUIRefreshBegin(PtrFrameLayout frame) {}
+    @Override public void onUIRefreshComplete(PtrFrameLayout frame) {}
+    @Override public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator ptrIndicator) {}
 }

@@ -5,7 +5,6 @@ import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.bean.pay.WeChatPayReqBean;
 import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
-import com.peltemex.xishiguanjia.tip.help.TipHelper;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.peltemex.xishiguanjia.utils.FileCache;
 
@@ -33,7 +32,7 @@ final class OrderPayTask extends BaseAsyncTask {
         super.onPostExecute((BaseBean) object);
 
         final BaseBean result = (BaseBean) object;
-        TipHelper.dismissLoading();
+        com.peltemex.xishiguanjia.tip.help.CommonUtils.dismissLoading();
 
         if (result != null && result.data != null) {
             if (payType == 2) {
@@ -51,7 +50,7 @@ final class OrderPayTask extends BaseAsyncTask {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        TipHelper.showLoadingRes(activity, R.string.order_loading_pay, false);
+        com.peltemex.xishiguanjia.tip.help.CommonUtils.showLoadingRes(activity, R.string.order_loading_pay, false);
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})

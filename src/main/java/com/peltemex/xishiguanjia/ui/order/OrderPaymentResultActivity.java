@@ -20,7 +20,6 @@ import com.peltemex.xishiguanjia.bean.OrderBean;
 import com.peltemex.xishiguanjia.bean.UserBean;
 import com.peltemex.xishiguanjia.chat.ChatActivity;
 import com.peltemex.xishiguanjia.event.ChatStatusEvent;
-import com.peltemex.xishiguanjia.event.EventBus;
 import com.peltemex.xishiguanjia.ui.LogonActivity;
 import com.peltemex.xishiguanjia.ui.base.AbstractBaseActivity;
 import com.peltemex.xishiguanjia.ui.dialog.ConfirmDialog;
@@ -34,6 +33,7 @@ import com.peltemex.xishiguanjia.view.ui.UIButton;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
 
 /**
  * 支付结果：
@@ -212,7 +212,7 @@ public class OrderPaymentResultActivity extends AbstractBaseActivity implements 
                         // shown and a ChatStatusEvent with code 3 is posted instead.
                         if (!EMChatManager.getInstance().isConnected()) {
                             FileCache.showShortToast(getApplicationContext(), R.string.maybe_connecting);
-                            EventBus.getDefault().post(new ChatStatusEvent(3));
+                            RxBus.getDefault().post(new ChatStatusEvent(3));
                         } else {
                             Intent intent = new Intent(this, ChatActivity.class);
                             intent.putExtra("chatType", 1);
@@ -289,12 +289,12 @@ public class OrderPaymentResultActivity extends AbstractBaseActivity implements 
 
     @Override
     public final void onLeftClick() {
-        closeActivity();
+        finishWithExitAnimation();
     }
 
     @Override
     public final void onRightClick() {
-        closeActivity();
+        finishWithExitAnimation();
     }
 
     @Override

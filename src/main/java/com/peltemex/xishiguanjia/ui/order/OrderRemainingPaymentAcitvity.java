@@ -12,8 +12,7 @@ import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.AssembleBean;
 import com.peltemex.xishiguanjia.bean.OrderBean;
 import com.peltemex.xishiguanjia.bean.pay.WeChatPayReqBean;
-import com.peltemex.xishiguanjia.event.EventBus;
-import com.peltemex.xishiguanjia.event.OrderRefreshEvent;
+import com.peltemex.xishiguanjia.event.RefreshEvent;
 import com.peltemex.xishiguanjia.event.PayResultEvent;
 import com.peltemex.xishiguanjia.ui.base.AbstractBaseActivity;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
@@ -32,6 +31,8 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import java.math.BigDecimal;
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
+import com.peltemex.xishiguanjia.rx.bus.annotation.BusReceiver;
 
 /**
  * Pays an order's retainage by balance or by WeChat. The order arrives as a serializable extra
@@ -121,7 +122,7 @@ public class OrderRemainingPaymentAcitvity extends AbstractBaseActivity implemen
 
     @Override
     public final void onLeftClick() {
-        closeActivity();
+        finishWithExitAnimation();
     }
 
     @Override
@@ -192,16 +193,16 @@ public class OrderRemainingPaymentAcitvity extends AbstractBaseActivity implemen
         super.onResume();
         // Registration is guarded because onResume runs on every return to the page. Unregistering
         // only in onDestroy keeps pay results arriving while the page is paused behind WeChat.
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
+        if (!RxBus.getDefault().isRegistered(this)) {
+            RxBus.getDefault().register(this);
         }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this);
+        if (RxBus.getDefault().isRegistered(this)) {
+            RxBus.getDefault().unregister(this);
         }
         // Drops any callbacks and messages still queued on the handler.
         if (handler != null) handler.removeCallbacksAndMessages(null);
@@ -213,6 +214,7 @@ public class OrderRemainingPaymentAcitvity extends AbstractBaseActivity implemen
         }
     }
 
+    @BusReceiver
     public void onEventMainThread(final PayResultEvent event) {
         DebugLog.debug("OrderRemainingPaymentActivity->收到微信支付结果");
         if (event != null) {
@@ -233,7 +235,7 @@ public class OrderRemainingPaymentAcitvity extends AbstractBaseActivity implemen
     final void openPaymentResult() {
         // A completed retainage payment is shown on the finish layout, and then this page closes.
         OrderPaymentResultActivity.launchFinish(this, order.getId());
-        closeActivity();
+        finishWithExitAnimation();
     }
 
     void updateSubscribeTitle() {
@@ -292,7 +294,7 @@ public class OrderRemainingPaymentAcitvity extends AbstractBaseActivity implemen
 
     void notifyOrderChanged() {
         // Posts an order refresh event with code 1 before the page closes.
-        EventBus.getDefault().post(new OrderRefreshEvent(1));
-        closeActivity();
+        RxBus.getDefault().post(new RefreshEvent(1));
+        finishWithExitAnimation();
     }
 }

@@ -37,7 +37,6 @@ import com.peltemex.xishiguanjia.ui.dialog.CommonPasswordDialog;
 import com.peltemex.xishiguanjia.ui.dialog.CustomAlertDialog;
 import com.peltemex.xishiguanjia.ui.fragment.common.CommonListArrayDialogFragment;
 import com.peltemex.xishiguanjia.utils.DateUtils2;
-import com.peltemex.xishiguanjia.utils.OrderHelper;
 import com.peltemex.xishiguanjia.utils.ToastUtil;
 import com.peltemex.xishiguanjia.view.EditTextMultiLine;
 import com.peltemex.xishiguanjia.view.EditTextSelect;
@@ -473,7 +472,7 @@ public class OrderReserveActivity extends AbstractBaseActivity implements
 		}
 		//免责条款
 		case R.id.rl_agreement: {
-			OrderHelper.openOrderHelp(this);
+			com.peltemex.xishiguanjia.utils.CommonUtils.openOrderHelp(this);
 			break;
 		}
 		//选择时间
@@ -515,7 +514,7 @@ public class OrderReserveActivity extends AbstractBaseActivity implements
 		}
 		//保证金说明
 		case R.id.tv_location: {
-			OrderHelper.openBondPriceHelp(this);
+			com.peltemex.xishiguanjia.utils.CommonUtils.openBondPriceHelp(this);
 			break;
 		}
 		default:
@@ -549,7 +548,7 @@ public class OrderReserveActivity extends AbstractBaseActivity implements
 			orderBean.setBondRatio(bondRatio);
 			//保证金的价格
 			orderBean.setBondPrice(orderReserveBean.getPrice().multiply(new BigDecimal(bondRatio)));
-			BigDecimal payablePrice = OrderHelper.calculateCommission(orderReserveBean.getPrice(), orderReserveBean.getRatio());
+			BigDecimal payablePrice = com.peltemex.xishiguanjia.utils.CommonUtils.calculateCommission(orderReserveBean.getPrice(), orderReserveBean.getRatio());
 			orderBean.setPayablePrice(payablePrice);
 			// Retainage is what remains after the commission share. For example, price 1000 with
 			// payable 300 gives 700.
@@ -580,7 +579,7 @@ public class OrderReserveActivity extends AbstractBaseActivity implements
 			orderBean.setTotalPrice(assembleBean.getPrice());
 			orderBean.setBondRatio(bondRatio);
 			orderBean.setBondPrice(assembleBean.getPrice().multiply(new BigDecimal(bondRatio)));
-			BigDecimal payablePrice = OrderHelper.calculateCommission(assembleBean.getPrice(), assembleBean.getRatio());
+			BigDecimal payablePrice = com.peltemex.xishiguanjia.utils.CommonUtils.calculateCommission(assembleBean.getPrice(), assembleBean.getRatio());
 			orderBean.setPayablePrice(payablePrice);
 			BigDecimal retainagePrice = assembleBean.getPrice().subtract(payablePrice);
 			orderBean.setRetainagePrice(retainagePrice);

@@ -12,9 +12,7 @@ import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.AssembleBean;
 import com.peltemex.xishiguanjia.bean.OrderBean;
 import com.peltemex.xishiguanjia.bean.pay.WeChatPayReqBean;
-import com.peltemex.xishiguanjia.d.EventBusManager;
-import com.peltemex.xishiguanjia.d.PayResultEvent;
-import com.peltemex.xishiguanjia.tip.help.HelpUtils;
+import com.peltemex.xishiguanjia.event.PayResultEvent;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.peltemex.xishiguanjia.utils.DateTimeUtils;
 import com.peltemex.xishiguanjia.utils.DebugLog;
@@ -32,6 +30,8 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import java.math.BigDecimal;
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
+import com.peltemex.xishiguanjia.rx.bus.annotation.BusReceiver;
 
 /**
  * Payment screen for a reserved order. Order and assemble data come from intent extras, then
@@ -107,9 +107,9 @@ public class OrderReservePaymentActivity extends AbstractBaseActivity implements
                     ? assembleBean.getTitle() + "-" : "";
             dateLabel.setTextContent(titlePrefix + subscribe + " " + orderBean.getSubscribeTypeText());
             totalPriceLabel.setTextContent(getString(R.string.order_price,
-                    HelpUtils.formatInteger(orderBean.getTotalPrice())));
+                    com.peltemex.xishiguanjia.tip.help.CommonUtils.formatInteger(orderBean.getTotalPrice())));
             payableText.setText(getString(R.string.order_price,
-                    HelpUtils.formatInteger(orderBean.getPayablePrice())));
+                    com.peltemex.xishiguanjia.tip.help.CommonUtils.formatInteger(orderBean.getPayablePrice())));
             nickNameLabel.setTextContent(com.alipay.mobilesecuritysdk.a.e.d(orderBean.assembleNickName) ? " "
                     : orderBean.assembleNickName);
         }
@@ -271,6 +271,7 @@ public class OrderReservePaymentActivity extends AbstractBaseActivity implements
     }
 
     /** 微信支付回调 */
+    @BusReceiver
     public void onEventMainThread(PayResultEvent event) {
         DebugLog.debug("OrderReservePaymentActivity->收到微信支付结果");
         if (event == null) {
@@ -292,16 +293,16 @@ public class OrderReservePaymentActivity extends AbstractBaseActivity implements
         super.onResume();
         // Registration happens on resume with a guard against registering twice, and lasts until
         // destroy. A result posted while the WeChat screen is on top still reaches this activity.
-        if (!EventBusManager.getInstance().isRegistered(this)) {
-            EventBusManager.getInstance().register(this);
+        if (!RxBus.getDefault().isRegistered(this)) {
+            RxBus.getDefault().register(this);
         }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (EventBusManager.getInstance().isRegistered(this)) {
-            EventBusManager.getInstance().unregister(this);
+        if (RxBus.getDefault().isRegistered(this)) {
+            RxBus.getDefault().unregister(this);
         }
 
         if (handler != null) {

@@ -16,11 +16,9 @@ import com.peltemex.xishiguanjia.bean.OrderBean;
 import com.peltemex.xishiguanjia.bean.OrderReserveBean;
 import com.peltemex.xishiguanjia.bean.XzbFile;
 import com.peltemex.xishiguanjia.chat.ChatActivity;
-import com.peltemex.xishiguanjia.d.ChatStatusEvent;
-import com.peltemex.xishiguanjia.d.EventBusManager;
+import com.peltemex.xishiguanjia.event.ChatStatusEvent;
 import com.peltemex.xishiguanjia.roundImage.RoundImageView;
 import com.peltemex.xishiguanjia.stepview.StepsView;
-import com.peltemex.xishiguanjia.tip.help.HelpUtils;
 import com.peltemex.xishiguanjia.ui.BrowserDemandActivity;
 import com.peltemex.xishiguanjia.ui.LogonActivity;
 import com.peltemex.xishiguanjia.ui.PersonalInfomationActivity;
@@ -36,6 +34,7 @@ import com.peltemex.xishiguanjia.view.titlebar.CommonTitleBarView;
 import com.peltemex.xishiguanjia.view.titlebar.TitleBarClickListener;
 
 import java.util.List;
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
 
 /**
  * Detail screen for a reserved order. It is opened either with an assemble bean or with a reserve
@@ -225,7 +224,7 @@ public class OrderReserveShowActivity extends AbstractBaseActivity implements Vi
         } else {
             if (reserveBean != null) {
                 titleText.setText(getString(R.string.assemble_desc, reserveBean.getProfession()));
-                priceView.setText(getString(R.string.assemble_price, HelpUtils.formatInteger(reserveBean.getPrice())));
+                priceView.setText(getString(R.string.assemble_price, com.peltemex.xishiguanjia.tip.help.CommonUtils.formatInteger(reserveBean.getPrice())));
                 avatarView.setImageResource(R.drawable.bg_new_assemble_default);
 
                 String commission = CommonUtils.formatCommissionRaw(getString(R.string.commission),
@@ -246,7 +245,7 @@ public class OrderReserveShowActivity extends AbstractBaseActivity implements Vi
         if (assembleBean != null) {
             titleText.setText(com.alipay.mobilesecuritysdk.a.e.d(assembleBean.getTitle()) ? " " : assembleBean.getTitle());
             priceView.setText(getString(R.string.assemble_price,
-                    HelpUtils.formatInteger(assembleBean.getPrice())));
+                    com.peltemex.xishiguanjia.tip.help.CommonUtils.formatInteger(assembleBean.getPrice())));
             List<XzbFile> assembleFiles = assembleBean.getXzbFiles();
             String imageUrl = null;
             // An empty or null file list leaves imageUrl null, which shows the default image.
@@ -259,7 +258,7 @@ public class OrderReserveShowActivity extends AbstractBaseActivity implements Vi
                 // imgbig may hold several comma-separated URLs, and only the first is loaded, e.g.
                 // "a.jpg,b.jpg" loads "a.jpg".
                 String[] images = imageUrl.split(",");
-                HelpUtils.loadImageActivity(this, avatarView, images[0]);
+                com.peltemex.xishiguanjia.tip.help.CommonUtils.loadImageActivity(this, avatarView, images[0]);
             }
 
             String commission = CommonUtils.formatCommissionRaw(getString(R.string.commission),
@@ -314,7 +313,7 @@ public class OrderReserveShowActivity extends AbstractBaseActivity implements Vi
                 if (!EMChatManager.getInstance().isConnected()) {
                     FileCache.showShortToast(getApplicationContext(), R.string.fail_to_connect_chat_server);
                     // Besides the toast, a ChatStatusEvent with code 3 is posted on the event bus.
-                    EventBusManager.getInstance().post(new ChatStatusEvent(3));
+                    RxBus.getDefault().post(new ChatStatusEvent(3));
                     return;
                 }
 
@@ -331,7 +330,7 @@ public class OrderReserveShowActivity extends AbstractBaseActivity implements Vi
                 String phone = orderBean.assembleCellphone;
                 // The phone number is validated before login, so an invalid number shows the error
                 // even to logged-out users.
-                if (com.alipay.mobilesecuritysdk.a.e.d(phone) || !HelpUtils.isMobileNumber(phone)) {
+                if (com.alipay.mobilesecuritysdk.a.e.d(phone) || !com.peltemex.xishiguanjia.tip.help.CommonUtils.isMobileNumber(phone)) {
                     FileCache.showShortToast(getApplicationContext(), R.string.phone_number_error);
                     return;
                 }

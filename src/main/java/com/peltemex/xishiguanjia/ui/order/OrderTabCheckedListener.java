@@ -3,8 +3,8 @@ package com.peltemex.xishiguanjia.ui.order;
 import android.widget.RadioGroup;
 
 import com.peltemex.xishiguanjia.R;
-import com.peltemex.xishiguanjia.event.EventBus;
 import com.peltemex.xishiguanjia.event.RefreshEvent;
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
 
 final class OrderTabCheckedListener implements RadioGroup.OnCheckedChangeListener {
 
@@ -23,13 +23,13 @@ final class OrderTabCheckedListener implements RadioGroup.OnCheckedChangeListene
                 activity.tabOneText.setText(R.string.order_tab_two);
                 activity.tabTwoText.setText(R.string.order_tab_four);
                 activity.currentTab = 0;
-                EventBus.getDefault().post(new RefreshEvent(1, activity.currentTab));
+                RxBus.getDefault().post(new RefreshEvent(1, activity.currentTab));
                 break;
             case R.id.order_tab_left:
                 activity.tabOneText.setText(R.string.order_tab_one);
                 activity.tabTwoText.setText(R.string.order_tab_three);
                 activity.currentTab = 1;
-                EventBus.getDefault().post(new RefreshEvent(1, activity.currentTab));
+                RxBus.getDefault().post(new RefreshEvent(1, activity.currentTab));
                 break;
             default:
                 break;

@@ -4,7 +4,7 @@ import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
-import com.peltemex.xishiguanjia.tip.help.TipHelper;
+import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.utils.FileCache;
 
 import java.util.HashMap;
@@ -34,7 +34,7 @@ final class RefuseOrderTask extends BaseAsyncTask {
     protected final void onPostExecute(Object result) {
         Boolean success = (Boolean) result;
         super.onPostExecute(success);
-        TipHelper.dismissLoading();
+        CommonUtils.dismissLoading();
 
         // success cannot be null, because refuseOrder always returns a boxed boolean.
         if (success) {
@@ -47,7 +47,7 @@ final class RefuseOrderTask extends BaseAsyncTask {
     @Override
     protected final void onPreExecute() {
         super.onPreExecute();
-        TipHelper.showLoadingRes(activity, R.string.tip_submitting_now, false);
+        CommonUtils.showLoadingRes(activity, R.string.tip_submitting_now, false);
     }
 
     private Boolean refuseOrder(String... data) {

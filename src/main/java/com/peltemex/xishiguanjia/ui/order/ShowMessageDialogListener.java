@@ -1,6 +1,6 @@
 package com.peltemex.xishiguanjia.ui.order;
 
-import com.peltemex.xishiguanjia.tip.help.TipHelper;
+import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.ui.dialog.OkCallback;
 
 final class ShowMessageDialogListener
@@ -9,7 +9,7 @@ final class ShowMessageDialogListener
 
     /**
      * The activity argument is not kept; confirming passes the stored string unchanged to
-     * TipHelper.callPhone.
+     * CommonUtils.callPhone.
      */
     ShowMessageDialogListener(OrderJudgeActivity orderjudgeactivity, String s)
     {
@@ -21,6 +21,6 @@ final class ShowMessageDialogListener
     @Override
     public final void ok()
     {
-        TipHelper.callPhone(message);
+        CommonUtils.callPhone(message);
     }
 }

@@ -5,7 +5,7 @@ import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.bean.OrderBean;
 import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
-import com.peltemex.xishiguanjia.tip.help.TipHelper;
+import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.utils.FileCache;
 
 import java.util.Map;
@@ -27,7 +27,7 @@ final class SubmitOrderTask extends BaseAsyncTask {
     protected void onPostExecute(final Object object) {
         final Long id = (Long) object;
         super.onPostExecute(id);
-        TipHelper.dismissLoading();
+        CommonUtils.dismissLoading();
         if (id != null) {
             FileCache.showShortToast(activity.getApplicationContext(), R.string.order_toast_create_ok);
             OrderReserveActivity.onOrderCreated(activity, id);
@@ -40,7 +40,7 @@ final class SubmitOrderTask extends BaseAsyncTask {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        TipHelper.showLoadingRes(activity, R.string.order_loading_create, false);
+        CommonUtils.showLoadingRes(activity, R.string.order_loading_create, false);
     }
 
     private Long requestOrder(final OrderBean... params) {

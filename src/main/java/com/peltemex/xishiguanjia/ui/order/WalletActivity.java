@@ -14,8 +14,6 @@ import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.UserAccountBean;
 import com.peltemex.xishiguanjia.bean.UserAccountBeanTeam;
 import com.peltemex.xishiguanjia.event.AccountRefreshEvent;
-import com.peltemex.xishiguanjia.event.EventBus;
-import com.peltemex.xishiguanjia.tip.help.MoneyFormatter;
 import com.peltemex.xishiguanjia.ui.base.AbstractBaseActivity;
 import com.peltemex.xishiguanjia.ui.dialog.CommonAlertDialog;
 import com.peltemex.xishiguanjia.ui.dialog.CustomAlertDialog;
@@ -26,6 +24,8 @@ import com.peltemex.xishiguanjia.view.titlebar.CommonTitleBarView;
 import com.peltemex.xishiguanjia.view.titlebar.TitleBarClickListener;
 
 import java.math.BigDecimal;
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
+import com.peltemex.xishiguanjia.rx.bus.annotation.BusReceiver;
 
 /**
  * 电子钱包首页
@@ -79,14 +79,14 @@ public class WalletActivity extends AbstractBaseActivity implements OnClickListe
 	 */
 	static void showAccountInfo(WalletActivity activity) {
 		if (activity.userAccount != null) {
-			String total = MoneyFormatter.format(activity.userAccount.amountTotal == null ? BigDecimal.ZERO
+			String total = com.peltemex.xishiguanjia.tip.help.CommonUtils.formatTwoDecimals(activity.userAccount.amountTotal == null ? BigDecimal.ZERO
 					: activity.userAccount.amountTotal);
 			activity.totalAmountView.setText(total);
 			String blocked = activity.getString(R.string.wallet_blocked_amount,
-					MoneyFormatter.format(activity.userAccount.amountBlocked == null ? BigDecimal.ZERO
+					com.peltemex.xishiguanjia.tip.help.CommonUtils.formatTwoDecimals(activity.userAccount.amountBlocked == null ? BigDecimal.ZERO
 							: activity.userAccount.amountBlocked));
 			activity.blockedAmountView.setText(blocked);
-			String available = MoneyFormatter.format(activity.userAccount.amountTotal
+			String available = com.peltemex.xishiguanjia.tip.help.CommonUtils.formatTwoDecimals(activity.userAccount.amountTotal
 					.subtract(activity.userAccount.amountBlocked)
 					.subtract(activity.userAccount.amountWithdrawing == null ? BigDecimal.ZERO
 							: activity.userAccount.amountWithdrawing));
@@ -257,6 +257,7 @@ public class WalletActivity extends AbstractBaseActivity implements OnClickListe
 
 	}
 
+	@BusReceiver
 	public void onEventMainThread(AccountRefreshEvent event) {
 		if (event.action == 1) { // 刷新
 			loadAccount();
@@ -267,16 +268,16 @@ public class WalletActivity extends AbstractBaseActivity implements OnClickListe
 	protected void onResume() {
 		super.onResume();
 
-		if (!EventBus.getDefault().isRegistered(this)) {
-			EventBus.getDefault().register(this);
+		if (!RxBus.getDefault().isRegistered(this)) {
+			RxBus.getDefault().register(this);
 		}
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (EventBus.getDefault().isRegistered(this)) {
-			EventBus.getDefault().unregister(this);
+		if (RxBus.getDefault().isRegistered(this)) {
+			RxBus.getDefault().unregister(this);
 		}
 	}
 }

@@ -12,7 +12,6 @@ import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.BankCardBean;
 import com.peltemex.xishiguanjia.event.AccountRefreshEvent;
-import com.peltemex.xishiguanjia.event.EventBus;
 import com.peltemex.xishiguanjia.ui.base.AbstractBaseActivity;
 import com.peltemex.xishiguanjia.ui.fragment.common.CommonErrorDialogFragment;
 import com.peltemex.xishiguanjia.ui.fragment.common.CommonListDialogFragment;
@@ -25,6 +24,7 @@ import com.peltemex.xishiguanjia.view.EditTextV2;
 import com.peltemex.xishiguanjia.view.lib.MyRoundButton;
 import com.peltemex.xishiguanjia.view.titlebar.CommonTitleBarView;
 import com.peltemex.xishiguanjia.view.titlebar.TitleBarClickListener;
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
 
 /**
  * 绑定用户银行账户
@@ -99,7 +99,7 @@ public class WalletCreditCardBindActivity extends AbstractBaseActivity
 	 * 绑定成功：通知刷新账户并关闭页面
 	 */
 	static void onBindSuccess(WalletCreditCardBindActivity activity) {
-		EventBus.getDefault().post(new AccountRefreshEvent(1));
+		RxBus.getDefault().post(new AccountRefreshEvent(1));
 		activity.finishActivity();
 	}
 

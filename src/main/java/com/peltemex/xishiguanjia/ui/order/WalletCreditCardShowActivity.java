@@ -9,7 +9,6 @@ import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.BankCardBean;
 import com.peltemex.xishiguanjia.event.AccountRefreshEvent;
-import com.peltemex.xishiguanjia.event.EventBus;
 import com.peltemex.xishiguanjia.ui.base.AbstractBaseActivity;
 import com.peltemex.xishiguanjia.ui.dialog.CommonPasswordDialog;
 import com.peltemex.xishiguanjia.ui.fragment.common.CommonErrorDialogFragment;
@@ -18,6 +17,7 @@ import com.peltemex.xishiguanjia.utils.DateUtils;
 import com.peltemex.xishiguanjia.view.TextLabelView;
 import com.peltemex.xishiguanjia.view.titlebar.CommonTitleBarView;
 import com.peltemex.xishiguanjia.view.titlebar.TitleBarClickListener;
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
 
 /**
  * 绑定的用户银行账户
@@ -107,7 +107,7 @@ public class WalletCreditCardShowActivity extends AbstractBaseActivity
 	 * 解绑成功：通知刷新账户并关闭页面
 	 */
 	static void onUnbindSuccess(WalletCreditCardShowActivity activity) {
-		EventBus.getDefault().post(new AccountRefreshEvent(1));
+		RxBus.getDefault().post(new AccountRefreshEvent(1));
 		activity.finishActivity();
 	}
 

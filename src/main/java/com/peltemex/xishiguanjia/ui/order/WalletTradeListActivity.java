@@ -72,7 +72,7 @@ public class WalletTradeListActivity extends AbstractBaseActivity implements
         loadMoreContainer = (LoadMoreListViewContainer) findViewById(R.id.list_load_more_container);
         // refreshLayout and loadMoreContainer must be looked up first; both ids must exist in
         // activity_wallet_trade, or this receives null.
-        initRefreshLayout(refreshLayout, loadMoreContainer);
+        setupRefreshViews(refreshLayout, loadMoreContainer);
 
         listHelper = new EmptyViewHelper(WalletTradeListActivity.this, listView);
     }
@@ -83,7 +83,7 @@ public class WalletTradeListActivity extends AbstractBaseActivity implements
         refreshLayout.setPtrHandler(new WalletTradeRefreshHandler(this));
         loadMoreContainer.setLoadMoreHandler(new WalletTradeLoadMoreListener(
                 this));
-        refreshLayout.a(new WalletTradeAdapterRefreshHandler(this));
+        refreshLayout.addPtrUIHandler(new WalletTradeAdapterRefreshHandler(this));
         titleBar.setViewClickListener(this);
     }
 

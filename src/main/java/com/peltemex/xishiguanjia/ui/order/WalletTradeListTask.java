@@ -35,7 +35,7 @@ final class WalletTradeListTask extends BaseAsyncTask {
         super.onPostExecute(tradeBeans);
         // Passes whether the result is empty and whether pages remain. With pageIndex 3 and
         // maxPage 3, the second flag is false.
-        this.activity.loadMoreContainer.a((tradeBeans == null) || (tradeBeans.size() <= 0),
+        this.activity.loadMoreContainer.loadMoreFinish((tradeBeans == null) || (tradeBeans.size() <= 0),
                 (this.activity.pageIndex < this.activity.maxPage));
         if ((tradeBeans == null) || tradeBeans.isEmpty()) {
             if (this.activity.trades.isEmpty()) {
@@ -46,7 +46,7 @@ final class WalletTradeListTask extends BaseAsyncTask {
             if (this.activity.pageIndex > 1) {
                 this.activity.pageIndex--;
             }
-            this.activity.refreshLayout.c();
+            this.activity.refreshLayout.refreshComplete();
         } else {
             // Page 1 is a refresh, so new rows replace the old ones instead of being appended.
             if (this.activity.pageIndex == 1) {
@@ -54,7 +54,7 @@ final class WalletTradeListTask extends BaseAsyncTask {
             }
             this.activity.trades.addAll(tradeBeans);
             this.activity.tradeAdapter.notifyDataSetChanged();
-            this.activity.refreshLayout.c();
+            this.activity.refreshLayout.refreshComplete();
 
         }
     }

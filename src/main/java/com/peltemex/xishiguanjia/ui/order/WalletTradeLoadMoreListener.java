@@ -1,9 +1,12 @@
 package com.peltemex.xishiguanjia.ui.order;
 
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
+
 /**
  * 翻页.
  */
-final class WalletTradeLoadMoreListener implements in.srain.cube.views.loadmore.c_2 {
+final class WalletTradeLoadMoreListener implements LoadMoreHandler {
 
     private WalletTradeListActivity activity;
 
@@ -12,7 +15,7 @@ final class WalletTradeLoadMoreListener implements in.srain.cube.views.loadmore.
     }
 
     @Override
-    public final void a() {
+    public final void onLoadMore(LoadMoreContainer loadMoreContainer) {
         // If this page comes back empty, WalletTradeListTask steps pageIndex back.
         this.activity.pageIndex++;
         this.activity.requestTrades();

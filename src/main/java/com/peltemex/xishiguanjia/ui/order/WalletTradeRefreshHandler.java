@@ -2,12 +2,14 @@ package com.peltemex.xishiguanjia.ui.order;
 
 import android.view.View;
 
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
 /**
  * 下拉刷新.
  */
-final class WalletTradeRefreshHandler implements in.srain.cube.views.ptr.e {
+final class WalletTradeRefreshHandler implements PtrHandler {
 
     private WalletTradeListActivity activity;
 
@@ -19,12 +21,12 @@ final class WalletTradeRefreshHandler implements in.srain.cube.views.ptr.e {
      * Decides whether the list may be pulled to refresh, using the list view's state.
      */
     @Override
-    public final boolean a(PtrFrameLayout ptrFrameLayout, View view) {
-        return com.bumptech.glide.load.a.a_2.a(this.activity.listView);
+    public final boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View view, View header) {
+        return PtrDefaultHandler.checkContentCanBePulledDown(ptrFrameLayout, this.activity.listView, header);
     }
 
     @Override
-    public final void a() {
+    public final void onRefreshBegin(PtrFrameLayout frame) {
         // Page 1 makes WalletTradeListTask clear the shown trades before adding the fresh result.
         this.activity.pageIndex = 1;
         this.activity.requestTrades();

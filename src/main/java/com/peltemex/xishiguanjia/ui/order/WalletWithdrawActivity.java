@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.R;
-import com.peltemex.xishiguanjia.tip.help.TipHelper;
 import com.peltemex.xishiguanjia.ui.base.AbstractBaseActivity;
 import com.peltemex.xishiguanjia.ui.dialog.CommonAlertDialog;
 import com.peltemex.xishiguanjia.ui.fragment.common.CommonErrorDialogFragment;
@@ -110,8 +109,8 @@ public class WalletWithdrawActivity extends AbstractBaseActivity implements
             availableAmount = totalAmount.subtract(blockedAmount).subtract(withdrawingAmount);
 
             balanceText.setText(getString(R.string.wallet_withdraw_balance_fmt,
-                    TipHelper.formatTwoDecimals(availableAmount),
-                    TipHelper.formatTwoDecimals(withdrawingAmount)));
+                    com.peltemex.xishiguanjia.tip.help.CommonUtils.formatTwoDecimals(availableAmount),
+                    com.peltemex.xishiguanjia.tip.help.CommonUtils.formatTwoDecimals(withdrawingAmount)));
             // Below the minimum withdrawable balance the amount cannot be entered
             if (availableAmount.compareTo(new BigDecimal(100)) < 0) {
                 amountInput.setEnabled(false);

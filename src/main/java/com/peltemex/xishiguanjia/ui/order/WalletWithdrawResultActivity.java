@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.UserAccountWithdrawBean;
-import com.peltemex.xishiguanjia.tip.help.TipHelper;
+import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.ui.base.AbstractBaseActivity;
 import com.peltemex.xishiguanjia.ui.fragment.common.CommonErrorDialogFragment;
 import com.peltemex.xishiguanjia.utils.DateUtils2;
@@ -91,7 +91,7 @@ public class WalletWithdrawResultActivity extends AbstractBaseActivity
             // The amount goes through formatInteger before being placed into the RMB format
             // string.
             amountText.setText(getString(R.string.amount_mark_rmb_f2_fmt,
-                    TipHelper.formatInteger(withdrawBean.amount)));
+                    CommonUtils.formatInteger(withdrawBean.amount)));
         }
     }
 

@@ -84,7 +84,7 @@ final class WalletWithdrawTask extends BaseAsyncTask<String, Void, Object> {
                 WalletWithdrawResultActivity.start(activity, bean);
                 // Posts the account refresh event before finishing, so listeners see it even after
                 // this screen closes.
-                com.peltemex.xishiguanjia.d.m.a().c(new AccountRefreshEvent(1));
+                com.peltemex.xishiguanjia.rx.bus.RxBus.getDefault().post(new AccountRefreshEvent(1));
                 activity.finish();
             } else if (o instanceof String) {
                 FileCache.showShortToast(activity.getApplicationContext(), (String) o);

@@ -2,12 +2,12 @@ package com.peltemex.xishiguanjia.ui.team;
 
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.BaseBean;
-import com.peltemex.xishiguanjia.event.EventBus;
 import com.peltemex.xishiguanjia.event.EventMessage;
 import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
-import com.peltemex.xishiguanjia.tip.help.HelpUtils;
+import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.utils.CustomToast;
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
 
 /**
  * Deletes the whole team by id behind a loading dialog. On success it posts EventMessage(4) and
@@ -30,11 +30,11 @@ final class DeleteTeamTask extends BaseAsyncTask {
         Boolean isDelete = (Boolean) result;
         super.onPostExecute(isDelete);
         // The loading dialog is dismissed before either outcome is reported.
-        HelpUtils.dismissLoading();
+        CommonUtils.dismissLoading();
         if (isDelete) {
             CustomToast.showToast(R.string.delete_team_succeeded);
             // Other screens are told the team is gone before this one closes.
-            EventBus.getInstance().post(new EventMessage(4));
+            RxBus.getDefault().post(new EventMessage(4));
             activity.finishActivity();
         } else {
             CustomToast.showLongToast(R.string.delete_team_failed);
@@ -44,7 +44,7 @@ final class DeleteTeamTask extends BaseAsyncTask {
     @Override
     protected final void onPreExecute() {
         super.onPreExecute();
-        HelpUtils.showLoadingRes(activity, R.string.deleting, false);
+        CommonUtils.showLoadingRes(activity, R.string.deleting, false);
     }
 
     private static Boolean deleteTeam(Long... teams) {

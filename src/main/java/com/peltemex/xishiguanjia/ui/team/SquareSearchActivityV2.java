@@ -20,10 +20,8 @@ import com.fourmob.datetimepicker.date.DatePickerDialog;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.SearchHistoryBean;
 import com.peltemex.xishiguanjia.bean.SerializableObjectMap;
-import com.peltemex.xishiguanjia.event.AppEventBus;
 import com.peltemex.xishiguanjia.event.SearchEvent;
 import com.peltemex.xishiguanjia.util.DateHelper;
-import com.peltemex.xishiguanjia.util.ErrorTextUtils;
 import com.peltemex.xishiguanjia.util.ToastUtils;
 import com.peltemex.xishiguanjia.ui.BaseFragmentActivity;
 import com.peltemex.xishiguanjia.ui.CityChooseActivity;
@@ -44,6 +42,8 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.TimeZone;
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
+import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 
 /**
  * Search screen with an input form, a history list and a tabbed results pager; the history and
@@ -135,7 +135,7 @@ public class SquareSearchActivityV2 extends BaseFragmentActivity implements View
             parameterChecked = true;
         }
         if (!TextUtils.isEmpty(price)) {
-            String[] priceRange = ErrorTextUtils.splitPrice(price);
+            String[] priceRange = com.peltemex.xishiguanjia.utils.CommonUtils.splitPriceRange(price);
             if (priceRange.length == 2) {
                 objectMap.put("reference1", priceRange[0]);
                 objectMap.put("reference2", priceRange[1]);
@@ -161,7 +161,7 @@ public class SquareSearchActivityV2 extends BaseFragmentActivity implements View
                 new Thread(new SearchTask(SquareSearchActivityV2.this, city, memo, price, profession, startDate)).start();
             } else {
                 history.setSearchDate(Calendar.getInstance().getTimeInMillis());
-                DbUtils dbUtils = android.support.v4.b.a_2.b(getApplicationContext());
+                DbUtils dbUtils = CommonUtils.openDbUtils(getApplicationContext());
                 try {
                     // Only the searchDate column of the row with this id is written; a failure is
                     // printed and the search still goes ahead.
@@ -177,7 +177,7 @@ public class SquareSearchActivityV2 extends BaseFragmentActivity implements View
                 viewPager.setAdapter(pagerAdapter);
             } else {
                 SearchEvent event = new SearchEvent(1, objectMap);
-                AppEventBus.getInstance().post(event);
+                RxBus.getDefault().post(event);
             }
             tabStrip.setViewPager(viewPager);
             final DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
@@ -311,13 +311,13 @@ public class SquareSearchActivityV2 extends BaseFragmentActivity implements View
      */
     private void updateResultVisibility(boolean hide) {
         if (hide && resultContainer.getVisibility() == View.GONE) {
-            android.support.v4.b.a_2.a(memoInput);
+            CommonUtils.hideKeyboard(memoInput);
             historyScroll.setVisibility(View.GONE);
             resultContainer.setVisibility(View.VISIBLE);
         } else if (!hide && historyScroll.getVisibility() == View.GONE) {
             historyScroll.setVisibility(View.VISIBLE);
             resultContainer.setVisibility(View.GONE);
-            if (ErrorTextUtils.isTaskIdle(historyTask)) {
+            if (com.peltemex.xishiguanjia.utils.CommonUtils.isNullOrCancelled(historyTask)) {
                 historyTask = new SearchHistoryTask(this);
                 historyTask.executeTask();
             }
@@ -376,7 +376,7 @@ public class SquareSearchActivityV2 extends BaseFragmentActivity implements View
     protected void onResume() {
         super.onResume();
         // History is reloaded on every resume unless a previous load is still running.
-        if (ErrorTextUtils.isTaskIdle(historyTask)) {
+        if (com.peltemex.xishiguanjia.utils.CommonUtils.isNullOrCancelled(historyTask)) {
             historyTask = new SearchHistoryTask(this);
             historyTask.executeTask();
         }

@@ -21,10 +21,8 @@ import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.adapter.TeamAlbumAdapter;
 import com.peltemex.xishiguanjia.adapter.TeamAlbumPhotoAdapter;
 import com.peltemex.xishiguanjia.bean.TeamAlbumTypeBean;
-import com.peltemex.xishiguanjia.event.EventCenter;
 import com.peltemex.xishiguanjia.event.RefreshEvent;
 import com.peltemex.xishiguanjia.task.TaskExecutors;
-import com.peltemex.xishiguanjia.util.ErrorTextUtils;
 import com.peltemex.xishiguanjia.ui.fragment.common.CommonProgressDialogFragment;
 import com.peltemex.xishiguanjia.view.ActionSheet;
 import com.peltemex.xishiguanjia.view.ActionSheetClickListener;
@@ -35,6 +33,9 @@ import com.peltemex.xishiguanjia.view.swipeback.SwipeBackActivity;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
+import com.peltemex.xishiguanjia.rx.bus.annotation.BusReceiver;
+import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 
 /**
  * 群相册
@@ -87,7 +88,7 @@ public class TeamAlbumActivity extends SwipeBackActivity implements ActionSheetC
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_teamalbum);
         getSupportActionBar().hide();
-        initTitleBar();
+        initSwipeBack();
         refreshList = (RefreshListView) findViewById(R.id.album_refreshlist);
         refreshList.setShowIndicator(false);
         // Header and empty views are inflated with no parent, so they can be attached by hand
@@ -118,7 +119,7 @@ public class TeamAlbumActivity extends SwipeBackActivity implements ActionSheetC
         refreshList.setEmptyView(emptyLayout);
         actionButton.setOnClickListener(new TeamAlbumActionClickListener(this));
         setRightText(TeamAlbumActivity.this, R.string.activity_titlebar_addphotos);
-        setTitleResource(TeamAlbumActivity.this, R.string.activity_titlebar_composite);
+        setTitleText(TeamAlbumActivity.this, R.string.activity_titlebar_composite);
         // Runs last because it fills the header views found above.
         initData(savedInstanceState);
     }
@@ -155,11 +156,11 @@ public class TeamAlbumActivity extends SwipeBackActivity implements ActionSheetC
             actionButton.setVisibility(View.GONE);
         }
         // A new task replaces loadTask only when canExecute accepts the current one.
-        if (ErrorTextUtils.canExecute(loadTask)) {
+        if (com.peltemex.xishiguanjia.utils.CommonUtils.isNullOrCancelled(loadTask)) {
             loadTask = new TeamAlbumLoadTask(TeamAlbumActivity.this);
             loadTask.executeOnExecutor(TaskExecutors.THREAD_POOL, new String[] {});
         }
-        if (android.support.v4.b.a_2.I() == 1) {
+        if (CommonUtils.getTeamAlbumMode() == 1) {
             actionButton.setBackgroundResource(R.drawable.common_button_blue_selector);
         } else {
             actionButton.setBackgroundResource(R.drawable.common_button_red_selector);
@@ -211,7 +212,7 @@ public class TeamAlbumActivity extends SwipeBackActivity implements ActionSheetC
     }
 
     public void back(View view) {
-        goBack();
+        finishWithExitAnimation();
     }
 
     public void add(View view) {
@@ -246,7 +247,7 @@ public class TeamAlbumActivity extends SwipeBackActivity implements ActionSheetC
             case 100:
                 // The refresh indicator is shown even when canExecute rejects a new task.
                 refreshList.setRefreshing(true);
-                if (ErrorTextUtils.canExecute(loadTask)) {
+                if (com.peltemex.xishiguanjia.utils.CommonUtils.isNullOrCancelled(loadTask)) {
                     loadTask = new TeamAlbumLoadTask(TeamAlbumActivity.this);
                     loadTask.executeOnExecutor(TaskExecutors.THREAD_POOL, new String[] {});
                 }
@@ -269,8 +270,8 @@ public class TeamAlbumActivity extends SwipeBackActivity implements ActionSheetC
         super.onDestroy();
         // Registration lasts from the first onResume to onDestroy, so events are also delivered
         // while the activity is paused.
-        if (EventCenter.getInstance().isRegistered(this)) {
-            EventCenter.getInstance().unregister(this);
+        if (RxBus.getDefault().isRegistered(this)) {
+            RxBus.getDefault().unregister(this);
         }
     }
 
@@ -278,8 +279,8 @@ public class TeamAlbumActivity extends SwipeBackActivity implements ActionSheetC
     protected void onResume() {
         super.onResume();
         // The isRegistered check keeps repeated onResume calls from registering twice.
-        if (!EventCenter.getInstance().isRegistered(this)) {
-            EventCenter.getInstance().register(this);
+        if (!RxBus.getDefault().isRegistered(this)) {
+            RxBus.getDefault().register(this);
         }
     }
 
@@ -291,17 +292,18 @@ public class TeamAlbumActivity extends SwipeBackActivity implements ActionSheetC
             if (actionSheet != null && !actionSheet.isRemoving()) {
                 actionSheet.dismiss();
             } else {
-                goBack();
+                finishWithExitAnimation();
             }
         }
         return false;
     }
 
+    @BusReceiver
     public void onEventMainThread(RefreshEvent event) {
         if (event != null) {
             // Only type 2 triggers a reload. execute() runs on AsyncTask's default serial
             // executor, not TaskExecutors.THREAD_POOL.
-            if (event.type == 2 && ErrorTextUtils.canExecute(loadTask)) {
+            if (event.type == 2 && com.peltemex.xishiguanjia.utils.CommonUtils.isNullOrCancelled(loadTask)) {
                 refreshList.setRefreshing(true);
                 loadTask = new TeamAlbumLoadTask(TeamAlbumActivity.this);
                 loadTask.execute(new String[] {});

@@ -15,7 +15,6 @@ import com.peltemex.xishiguanjia.base.holder.TaggedValue;
 import com.peltemex.xishiguanjia.base.presenter.album.TeamAlbumPresenter;
 import com.peltemex.xishiguanjia.base.view.impl.album.TeamAlbumView;
 import com.peltemex.xishiguanjia.bean.TeamAlbumBean;
-import com.peltemex.xishiguanjia.event.EventBus;
 import com.peltemex.xishiguanjia.event.EventMessage;
 import com.peltemex.xishiguanjia.listener.LoadMoreScrollListener;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
@@ -33,6 +32,11 @@ import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import rx.Subscription;
+
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
+import com.peltemex.xishiguanjia.rx.bus.annotation.BusReceiver;
 
 /**
  * Team photo grid with pull-to-refresh and paging. Admins get the upload button and the management
@@ -102,8 +106,8 @@ public class TeamAlbumActivityV2 extends AbstractBaseActivity
         // The refresh header stays at least 1000 ms, even when data arrives sooner.
         mPtrFrameLayout.setLoadingMinTime(1000);
 
-        mPtrFrameLayout.a(true);
-        loadMoreGridViewContainer.a();
+        mPtrFrameLayout.disableWhenHorizontalMove(true);
+        loadMoreGridViewContainer.useDefaultHeader();
 
         commonTitleBarView.setMiddleText(R.string.title_team_album);
 
@@ -116,7 +120,7 @@ public class TeamAlbumActivityV2 extends AbstractBaseActivity
     protected final void bindListeners() {
         mPtrFrameLayout.setPtrHandler(new TeamAlbumRefreshHandler(this));
         loadMoreGridViewContainer.setLoadMoreHandler(new TeamAlbumLoadMoreListener(this));
-        mPtrFrameLayout.a(new TeamAlbumRefreshListener(this));
+        mPtrFrameLayout.addPtrUIHandler(new TeamAlbumRefreshListener(this));
 
         // Starts in normal mode, which also sets the title bar, button and grid listeners.
         resetToNormalMode();
@@ -166,10 +170,10 @@ public class TeamAlbumActivityV2 extends AbstractBaseActivity
     public void onRightClick() {
         // The menu opens only for admins with a team id that is not the -1 default.
         if (teamId != null && teamId >= 0 && isAdmin) {
-            com.cocosw.bottomsheet.j menu = new com.cocosw.bottomsheet.j(this);
-            menu.b(R.string.title_album_manage).a(R.menu.bottom_sheet_team_album)
-                    .a(new TeamAlbumMenuClickListener(this));
-            menu.a();
+            com.cocosw.bottomsheet.BottomSheet.Builder menu = new com.cocosw.bottomsheet.BottomSheet.Builder(this);
+            menu.title(R.string.title_album_manage).sheet(R.menu.bottom_sheet_team_album)
+                    .listener(new TeamAlbumMenuClickListener(this));
+            menu.show();
         }
     }
 
@@ -183,7 +187,7 @@ public class TeamAlbumActivityV2 extends AbstractBaseActivity
             FileCache.showShortToast(this, R.string.text_notify_upload_success);
             resetToNormalMode();
 
-            mPtrFrameLayout.d();
+            mPtrFrameLayout.autoRefresh();
             page = 1;
             loadAlbums();
         } else {
@@ -214,7 +218,7 @@ public class TeamAlbumActivityV2 extends AbstractBaseActivity
         try {
             // A null or empty page marks that there is no more data to load.
             boolean hasMoreData = (items != null && items.size() > 0);
-            loadMoreGridViewContainer.a(!hasMoreData, false);
+            loadMoreGridViewContainer.loadMoreFinish(!hasMoreData, false);
 
             if (items != null && !items.isEmpty()) {
                 // Page 1 replaces the list, and later pages append to it.
@@ -223,7 +227,7 @@ public class TeamAlbumActivityV2 extends AbstractBaseActivity
                 }
                 albums.addAll(items);
                 adapter.notifyDataSetChanged();
-                mPtrFrameLayout.c();
+                mPtrFrameLayout.refreshComplete();
             } else {
                 if (items.isEmpty()) {
                     loadingHelper.showEmpty();
@@ -233,7 +237,7 @@ public class TeamAlbumActivityV2 extends AbstractBaseActivity
                 if (page > 1) {
                     page--;
                 }
-                mPtrFrameLayout.c();
+                mPtrFrameLayout.refreshComplete();
 
             }
 
@@ -279,11 +283,12 @@ public class TeamAlbumActivityV2 extends AbstractBaseActivity
     /**
      * Type 2 reloads from page 1. Type 5 opens the viewer at index 0 over every loaded album.
      */
+    @BusReceiver
     public void onEventMainThread(EventMessage eventMessage) {
         if (eventMessage != null) {
             if (eventMessage.type == 2) {
                 // 刷新相册
-                mPtrFrameLayout.d();
+                mPtrFrameLayout.autoRefresh();
                 page = 1;
                 loadAlbums();
             } else if (eventMessage.type == 5) {
@@ -301,21 +306,21 @@ public class TeamAlbumActivityV2 extends AbstractBaseActivity
         super.onResume();
         // Registration happens on each resume, but unregistering happens only in onDestroy, so
         // events still arrive while paused. The isRegistered check stops a double registration.
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
+        if (!RxBus.getDefault().isRegistered(this)) {
+            RxBus.getDefault().register(this);
         }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this);
+        if (RxBus.getDefault().isRegistered(this)) {
+            RxBus.getDefault().unregister(this);
         }
     }
 
-    rx.j subscription;
-    private rx.j loadSubscription;
+    Subscription subscription;
+    private Subscription loadSubscription;
 
     private Handler handler = null;
     private Runnable pendingRunnable = null;

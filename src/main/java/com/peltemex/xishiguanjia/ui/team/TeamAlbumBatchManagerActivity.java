@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.adapter.AlbumBatchAdapter;
-import com.peltemex.xishiguanjia.util.TaskUtils;
+import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.peltemex.xishiguanjia.util.ToastUtils;
 import com.peltemex.xishiguanjia.ui.BaseFragmentActivity;
 import com.peltemex.xishiguanjia.ui.dialog.ConfirmDialog;
@@ -117,7 +117,7 @@ public class TeamAlbumBatchManagerActivity extends BaseFragmentActivity  {
 		// A positive teamId makes the task load the albums, with an empty values map. Otherwise
 		// the caller must pass the already grouped list as the "data" extra.
 		if (teamId!=null && teamId > 0) {
-			if (TaskUtils.canExecute(loadTask)) {
+			if (CommonUtils.isNullOrCancelled(loadTask)) {
 				loadTask = new AlbumLoadTask(this,values);
 				loadTask.executeTask();
 			}

@@ -1,6 +1,9 @@
 package com.peltemex.xishiguanjia.ui.team;
 
-final class TeamAlbumLoadMoreListener implements in.srain.cube.views.loadmore.c_2 {
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
+
+final class TeamAlbumLoadMoreListener implements LoadMoreHandler {
 
     private TeamAlbumActivityV2 activity;
 
@@ -9,7 +12,7 @@ final class TeamAlbumLoadMoreListener implements in.srain.cube.views.loadmore.c_
     }
 
     @Override
-    public final void a() {
+    public final void onLoadMore(LoadMoreContainer loadMoreContainer) {
         // The page is advanced first so loadAlbums requests the next page.
         activity.page++;
         activity.loadAlbums();

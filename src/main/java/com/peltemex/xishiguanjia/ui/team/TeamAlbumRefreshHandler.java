@@ -2,9 +2,11 @@ package com.peltemex.xishiguanjia.ui.team;
 
 import android.view.View;
 
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
-final class TeamAlbumRefreshHandler implements in.srain.cube.views.ptr.e {
+final class TeamAlbumRefreshHandler implements PtrHandler {
     private TeamAlbumActivityV2 activity;
 
     TeamAlbumRefreshHandler(TeamAlbumActivityV2 activity) {
@@ -12,12 +14,12 @@ final class TeamAlbumRefreshHandler implements in.srain.cube.views.ptr.e {
     }
 
     @Override
-    public final boolean a(PtrFrameLayout frame, View content) {
-        return com.bumptech.glide.load.a.a_2.a(activity.mGridView);
+    public final boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame, activity.mGridView, header);
     }
 
     @Override
-    public final void a() {
+    public final void onRefreshBegin(PtrFrameLayout frame) {
         // A refresh always restarts at page 1 before reloading the albums.
         activity.pageNum = 1;
         activity.loadAlbums();

@@ -1,8 +1,10 @@
 package com.peltemex.xishiguanjia.ui.team;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrUIHandler;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
-final class TeamAlbumRefreshListener extends in.srain.cube.views.loadmore.e {
+final class TeamAlbumRefreshListener implements PtrUIHandler {
 
     private TeamAlbumActivityV2 activity;
 
@@ -11,8 +13,13 @@ final class TeamAlbumRefreshListener extends in.srain.cube.views.loadmore.e {
     }
 
     @Override
-    public final void a(PtrFrameLayout ptrFrameLayout) {
+    public final void onUIReset(PtrFrameLayout ptrFrameLayout) {
         // Only redraws the grid from current data. Nothing is fetched here.
         activity.adapter.notifyDataSetChanged();
     }
+
+    @Override public void onUIRefreshPrepare(PtrFrameLayout frame) {}
+    @Override public void onUIRefreshBegin(PtrFrameLayout frame) {}
+    @Override public void onUIRefreshComplete(PtrFrameLayout frame) {}
+    @Override public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator ptrIndicator) {}
 }

@@ -16,7 +16,7 @@ final class TeamAlbumTitleBarActionListener implements TitleBarClickListener {
 
     @Override
     public final void onLeftClick() {
-        activity.closePage();
+        activity.finishWithExitAnimation();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.peltemex.xishiguanjia.ui.team;
 
-import com.cocosw.bottomsheet.j;
+import com.cocosw.bottomsheet.BottomSheet;
 import com.peltemex.xishiguanjia.view.titlebar.TitleBarClickListener;
 
 final class TeamAlbumTitleBarListener implements TitleBarClickListener {
@@ -13,7 +13,7 @@ final class TeamAlbumTitleBarListener implements TitleBarClickListener {
 
     @Override
     public final void onLeftClick() {
-        activity.closePage();
+        activity.finishWithExitAnimation();
     }
 
     @Override
@@ -21,9 +21,9 @@ final class TeamAlbumTitleBarListener implements TitleBarClickListener {
         // The sheet only opens for an admin of a known team. A null or negative team id shows
         // nothing.
         if (activity.teamId != null && activity.teamId >= 0 && activity.isAdmin) {
-            j sheet = new j(activity);
-            sheet.b(2131100301).a(2131689481).a(new TeamAlbumSheetClickListener(this));
-            sheet.a();
+            BottomSheet.Builder sheet = new BottomSheet.Builder(activity);
+            sheet.title(2131100301).sheet(2131689481).listener(new TeamAlbumSheetClickListener(this));
+            sheet.show();
         }
     }
 }

@@ -12,7 +12,7 @@ import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.adapter.team.TeamAlbumTypeAdapter;
 import com.peltemex.xishiguanjia.bean.TeamAlbumTypeBean;
-import com.peltemex.xishiguanjia.util.ErrorTextUtils;
+import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.peltemex.xishiguanjia.ui.album.WriteAlbumTypeActivity;
 import com.peltemex.xishiguanjia.ui.fragment.common.CommonProgressDialogFragment;
 import com.peltemex.xishiguanjia.view.RefreshListView;
@@ -49,10 +49,10 @@ public class TeamAlbumTypeAcvitity extends SwipeBackActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_teamalbumtype);
         getSupportActionBar().hide();
-        initTitleBar();
+        initSwipeBack();
         listView = (RefreshListView) findViewById(R.id.album_frontgirl_refreshlist);
         setRightText(TeamAlbumTypeAcvitity.this, R.string.activity_titlebar_informationphoto);
-        setTitleResource(TeamAlbumTypeAcvitity.this, R.string.activity_titlebar_teamablum);
+        setTitleText(TeamAlbumTypeAcvitity.this, R.string.activity_titlebar_teamablum);
         listView.setShowIndicator(false);
         listView.setOnItemClickListener(new TeamAlbumTypeItemClickListener(this));
         listView.setOnRefreshListener(new TeamAlbumTypeRefreshListener(this));
@@ -82,7 +82,7 @@ public class TeamAlbumTypeAcvitity extends SwipeBackActivity {
     }
 
     public void back(View view) {
-        goBack();
+        finishWithExitAnimation();
     }
 
     public void add(View view) {
@@ -106,7 +106,7 @@ public class TeamAlbumTypeAcvitity extends SwipeBackActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Only a running task is cancelled, and it may be interrupted.
-        if (ErrorTextUtils.isRunning(loadTask)) {
+        if (CommonUtils.isRunning(loadTask)) {
             loadTask.cancel(true);
         }
     }
@@ -115,7 +115,7 @@ public class TeamAlbumTypeAcvitity extends SwipeBackActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back always goes through goBack. Every key returns false without calling super.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            goBack();
+            finishWithExitAnimation();
         }
         return false;
     }

@@ -10,12 +10,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.github.ksoichiro.android.observablescrollview.ObservableScrollView;
+import com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks;
+import com.github.ksoichiro.android.observablescrollview.ScrollState;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.adapter2.MemberAdapter;
 import com.peltemex.xishiguanjia.adapter2.TeamBannerAdapter;
 import com.peltemex.xishiguanjia.bean.TeamTopRankBean;
 import com.peltemex.xishiguanjia.bean.UserBean;
-import com.peltemex.xishiguanjia.event.EventBus;
 import com.peltemex.xishiguanjia.event.EventMessage;
 import com.peltemex.xishiguanjia.ui.base.AbstractBaseActivity;
 import com.peltemex.xishiguanjia.ui.team.video.TeamVideoActivityV2;
@@ -31,8 +32,11 @@ import com.peltemex.xishiguanjia.view.titlebar.TitleBarClickListener;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
+import com.peltemex.xishiguanjia.rx.bus.annotation.BusReceiver;
+
 public class TeamInfoDetailActivity extends AbstractBaseActivity implements View.OnClickListener,
-		com.github.ksoichiro.android.observablescrollview.h, TitleBarClickListener {
+		ObservableScrollViewCallbacks, TitleBarClickListener {
 
 	/** banner */
 	private AutoScrollViewPager bannerPager;
@@ -120,8 +124,8 @@ public class TeamInfoDetailActivity extends AbstractBaseActivity implements View
 		manager = bean.getIsManager();
 		// The hint texts are only replaced for non-managers; managers keep the layout's text.
 		if (!manager) {
-			albumHintText.setText(getResString(R.string.album_no_authorizetion));
-			videoHintText.setText(getResString(R.string.album_no_authorizetion));
+			albumHintText.setText(getResourceString(R.string.album_no_authorizetion));
+			videoHintText.setText(getResourceString(R.string.album_no_authorizetion));
 		}
 		// bannerAdapter was built in initData over this same imageUrls list. The list is therefore
 		// edited in place and the adapter notified; assigning a new list would leave the adapter
@@ -197,8 +201,8 @@ public class TeamInfoDetailActivity extends AbstractBaseActivity implements View
         super.onResume();
         // onResume runs on every return to the foreground, so registration is guarded to happen
         // once. Unregistering only happens in onDestroy, so events still arrive while paused.
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
+        if (!RxBus.getDefault().isRegistered(this)) {
+            RxBus.getDefault().register(this);
         }
     }
 
@@ -310,17 +314,25 @@ public class TeamInfoDetailActivity extends AbstractBaseActivity implements View
 		super.onRestoreInstanceState(savedInstanceState);
 		// The title bar shade is recomputed from the restored scroll position. Otherwise it would
 		// not match the restored offset until the next scroll.
-		a(scrollView.getCurrentScrollY());
+		onScrollChanged(scrollView.getCurrentScrollY(), false, false);
 	}
 
 	@Override
-	public final void a(int firstVisibleItem) {
+	public final void onScrollChanged(int firstVisibleItem, boolean firstScroll, boolean dragging) {
 		getResources().getColor(R.color.common_top_bg);
 		// Worked example with headerHeight 300: scrollY 0 gives alpha 0, scrollY 150 gives 0.5,
 		// and any scrollY of 300 or more gives 1. headerHeight must be positive, because 0 would
 		// make this 0/0 and produce NaN.
 		float alpha = 1 - (float) Math.max(0, headerHeight - firstVisibleItem) / headerHeight;
 		titleBar.setBackgroundShadeOnScroll(alpha);
+	}
+
+	@Override
+	public void onDownMotionEvent() {
+	}
+
+	@Override
+	public void onUpOrCancelMotionEvent(ScrollState scrollState) {
 	}
 
 	/****************** 标题监听器 *******************/
@@ -332,10 +344,10 @@ public class TeamInfoDetailActivity extends AbstractBaseActivity implements View
 	@Override
 	public final void onRightClick() {
 		if (manager) {
-			com.cocosw.bottomsheet.j builder = new com.cocosw.bottomsheet.j(this);
-			builder.b(R.string.cancel).a(R.menu.team_menu_admin)
-					.a(new TeamInfoDetailMenuListener(this));
-			builder.a();
+			com.cocosw.bottomsheet.BottomSheet.Builder builder = new com.cocosw.bottomsheet.BottomSheet.Builder(this);
+			builder.title(R.string.cancel).sheet(R.menu.team_menu_admin)
+					.listener(new TeamInfoDetailMenuListener(this));
+			builder.show();
 		}
 	}
 
@@ -359,11 +371,12 @@ public class TeamInfoDetailActivity extends AbstractBaseActivity implements View
 		if (CommonUtils.isPending(rankTask)) {
 			rankTask.cancel(true);
 		}
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this);
+        if (RxBus.getDefault().isRegistered(this)) {
+            RxBus.getDefault().unregister(this);
         }
 	}
 
+    @BusReceiver
     public void onEventMainThread(EventMessage msg) {
         if (msg != null) {
             // Type 2 reloads detailTask, 3 reloads membersTask, 4 closes the screen, and 1 reloads

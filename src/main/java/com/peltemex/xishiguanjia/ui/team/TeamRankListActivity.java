@@ -9,7 +9,6 @@ import com.listview.helper.EmptyViewHelper;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.adapter2.TeamRankAdapter;
 import com.peltemex.xishiguanjia.bean.TeamTopRankBean;
-import com.peltemex.xishiguanjia.event.EventBus;
 import com.peltemex.xishiguanjia.event.EventMessage;
 import com.peltemex.xishiguanjia.listener.LoadMoreScrollListener;
 import com.peltemex.xishiguanjia.ui.base.AbstractBaseActivity;
@@ -22,6 +21,9 @@ import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
+import com.peltemex.xishiguanjia.rx.bus.annotation.BusReceiver;
 
 public class TeamRankListActivity extends AbstractBaseActivity implements TitleBarClickListener {
 
@@ -74,7 +76,7 @@ public class TeamRankListActivity extends AbstractBaseActivity implements TitleB
 		refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.common_refresh_list_view_layout);
 		listView = (ListView) findViewById(R.id.common_refresh_list_view);
 		loadMoreContainer = (LoadMoreListViewContainer) findViewById(R.id.common_refresh_load_more);
-		initRefreshLayout(refreshLayout, loadMoreContainer);
+		setupRefreshViews(refreshLayout, loadMoreContainer);
 		listHelper = new EmptyViewHelper(this, listView);
 	}
 
@@ -83,7 +85,7 @@ public class TeamRankListActivity extends AbstractBaseActivity implements TitleB
 	protected final void bindListeners() {
 		refreshLayout.setPtrHandler(new TeamRankListRefreshListener(this));
 		loadMoreContainer.setLoadMoreHandler(new TeamRankListLoadMoreListener(this));
-		refreshLayout.a(new TeamRankListRefreshHandler(this));
+		refreshLayout.addPtrUIHandler(new TeamRankListRefreshHandler(this));
 		listView.setOnItemClickListener(new TeamRankListItemClickListener(this));
 		titleBar.setViewClickListener(this);
 		// initData builds rankAdapter over this list, so it must already exist when initData runs.
@@ -133,8 +135,8 @@ public class TeamRankListActivity extends AbstractBaseActivity implements TitleB
 		super.onResume();
         // Guarded so repeated onResume calls register only once. Unregistering happens in
         // onDestroy.
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
+        if (!RxBus.getDefault().isRegistered(this)) {
+            RxBus.getDefault().register(this);
         }
 	}
 
@@ -146,17 +148,18 @@ public class TeamRankListActivity extends AbstractBaseActivity implements TitleB
 		if (CommonUtils.isPending(rankTask)) {
 			rankTask.cancel(true);
 		}
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this);
+        if (RxBus.getDefault().isRegistered(this)) {
+            RxBus.getDefault().unregister(this);
         }
 	}
 
+    @BusReceiver
     public void onEventMainThread(EventMessage msg) {
         if (msg != null) {
             if (msg.type == 4 || msg.type == 1) {
                 // Type 4 and type 1 events both restart from the first page. pageNum is reset
                 // before loadRankList so the reload does not continue an earlier page.
-                refreshLayout.d();
+                refreshLayout.autoRefresh();
                 pageNum = 1;
                 loadRankList();
             }

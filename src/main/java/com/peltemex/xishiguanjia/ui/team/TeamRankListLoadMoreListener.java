@@ -1,6 +1,9 @@
 package com.peltemex.xishiguanjia.ui.team;
 
-final class TeamRankListLoadMoreListener implements in.srain.cube.views.loadmore.c_2 {
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
+
+final class TeamRankListLoadMoreListener implements LoadMoreHandler {
 
     private TeamRankListActivity activity;
 
@@ -9,7 +12,7 @@ final class TeamRankListLoadMoreListener implements in.srain.cube.views.loadmore
     }
 
     @Override
-    public final void a() {
+    public final void onLoadMore(LoadMoreContainer loadMoreContainer) {
         // The page number is advanced first so loadRankList fetches the next page.
         activity.pageNum++;
         activity.loadRankList();

@@ -1,8 +1,10 @@
 package com.peltemex.xishiguanjia.ui.team;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrUIHandler;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
-final class TeamRankListRefreshHandler extends in.srain.cube.views.loadmore.e {
+final class TeamRankListRefreshHandler implements PtrUIHandler {
 
     private TeamRankListActivity activity;
 
@@ -11,8 +13,13 @@ final class TeamRankListRefreshHandler extends in.srain.cube.views.loadmore.e {
     }
 
     @Override
-    public final void a(PtrFrameLayout frame) {
+    public final void onUIReset(PtrFrameLayout frame) {
         // Only redraws the rank list from current data. No request is made.
         activity.rankAdapter.notifyDataSetChanged();
     }
+
+    @Override public void onUIRefreshPrepare(PtrFrameLayout frame) {}
+    @Override public void onUIRefreshBegin(PtrFrameLayout frame) {}
+    @Override public void onUIRefreshComplete(PtrFrameLayout frame) {}
+    @Override public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator ptrIndicator) {}
 }

@@ -2,9 +2,11 @@ package com.peltemex.xishiguanjia.ui.team;
 
 import android.view.View;
 
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
-final class TeamRankListRefreshListener implements in.srain.cube.views.ptr.e {
+final class TeamRankListRefreshListener implements PtrHandler {
 
     private TeamRankListActivity activity;
 
@@ -13,12 +15,12 @@ final class TeamRankListRefreshListener implements in.srain.cube.views.ptr.e {
     }
 
     @Override
-    public final boolean a(PtrFrameLayout frame, View content) {
-        return com.bumptech.glide.load.a.a_2.a(activity.listView);
+    public final boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame, activity.listView, header);
     }
 
     @Override
-    public final void a() {
+    public final void onRefreshBegin(PtrFrameLayout frame) {
         // Load type 1 is set before loading, so loadRankList sees it for this refresh.
         activity.setLoadType(1);
         activity.loadRankList();

@@ -28,7 +28,7 @@ final class TeamRankLoadTask extends BaseAsyncTask {
 	@Override protected final void onPostExecute(Object result) {
 		List<TeamTopRankBean> rankList = (List<TeamTopRankBean>) result;
 		super.onPostExecute(rankList);
-		activity.loadMoreContainer.a(rankList == null || rankList.size() <= 0, activity.pageNum < activity.totalPages);
+		activity.loadMoreContainer.loadMoreFinish(rankList == null || rankList.size() <= 0, activity.pageNum < activity.totalPages);
 		if(rankList == null || rankList.isEmpty()) {
 			if((activity.rankList == null || activity.rankList.isEmpty())
 					&& activity.pageNum == 1) {
@@ -37,14 +37,14 @@ final class TeamRankLoadTask extends BaseAsyncTask {
 			// An empty or failed page steps the page number back by one, so the next load asks for
 			// the same page again.
 			activity.pageNum--;
-			activity.refreshLayout.c();
+			activity.refreshLayout.refreshComplete();
 		} else {
 			if (activity.pageNum == 1) {
 				activity.rankList.clear();
 			}
 			activity.rankList.addAll(rankList);
 			activity.rankAdapter.notifyDataSetChanged();
-			activity.refreshLayout.c();
+			activity.refreshLayout.refreshComplete();
 		}
 	}
 

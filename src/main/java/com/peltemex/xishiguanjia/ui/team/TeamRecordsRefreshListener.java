@@ -2,6 +2,7 @@ package com.peltemex.xishiguanjia.ui.team;
 
 import android.view.View;
 
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 
@@ -12,14 +13,14 @@ final class TeamRecordsRefreshListener implements PtrHandler {
 		this.activity = activity;
 	}
 	
-	@Override public final boolean a(PtrFrameLayout frame, View content) {
-		return com.bumptech.glide.load.a.a_2.a(activity.listView);
+	@Override public final boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+		return PtrDefaultHandler.checkContentCanBePulledDown(frame, activity.listView, header);
 	}
 
 	/**
 	 * Pull-to-refresh resets to the first page before reloading the records.
 	 */
-	@Override public final void a() {
+	@Override public final void onRefreshBegin(PtrFrameLayout frame) {
 		TeamTransactionRecordsActivity.access$3000(activity, 1);
 		activity.loadRecords();
 	}

@@ -127,7 +127,7 @@ public class TeamTransactionRecordsActivity extends AbstractBaseActivity impleme
 		refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.common_refresh_list_view_layout);
 		listView = (ListView) findViewById(R.id.common_refresh_list_view);
 		loadMoreContainer = (LoadMoreListViewContainer) findViewById(R.id.common_refresh_load_more);
-		initRefreshLayout(refreshLayout, loadMoreContainer);
+		setupRefreshViews(refreshLayout, loadMoreContainer);
 		listHelper = new EmptyViewHelper(this, listView);
 		// The adapter receives statusFilter's value at construction, which is 1 here.
 		recordAdapter = new TeamOrderAdapter(this, records, statusFilter);
@@ -139,7 +139,7 @@ public class TeamTransactionRecordsActivity extends AbstractBaseActivity impleme
 	protected final void bindListeners() {
 		refreshLayout.setPtrHandler(new TeamRecordsRefreshListener(this));
 		loadMoreContainer.setLoadMoreHandler(new TransactionRecordsLoadMoreListener(this));
-		refreshLayout.a(new TransactionRecordsRefreshHandler(this));
+		refreshLayout.addPtrUIHandler(new TransactionRecordsRefreshHandler(this));
 		listView.setOnItemClickListener(new TransactionRecordsItemClickListener(this));
         loadMoreContainer.setOnScrollListener(new LoadMoreScrollListener(this, false, true));
 		titleBar.setViewClickListener(this);

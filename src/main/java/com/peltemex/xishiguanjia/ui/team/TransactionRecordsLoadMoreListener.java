@@ -1,6 +1,9 @@
 package com.peltemex.xishiguanjia.ui.team;
 
-final class TransactionRecordsLoadMoreListener implements in.srain.cube.views.loadmore.c_2 {
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
+
+final class TransactionRecordsLoadMoreListener implements LoadMoreHandler {
     private TeamTransactionRecordsActivity activity;
 
     TransactionRecordsLoadMoreListener(TeamTransactionRecordsActivity activity) {
@@ -8,7 +11,7 @@ final class TransactionRecordsLoadMoreListener implements in.srain.cube.views.lo
     }
 
     @Override
-    public final void a() {
+    public final void onLoadMore(LoadMoreContainer loadMoreContainer) {
         // Moves to the next page. TransactionRecordsLoadTask steps back again if that page comes
         // back empty.
         activity.pageNum++;

@@ -31,7 +31,7 @@ final class TransactionRecordsLoadTask extends BaseAsyncTask {
         super.onPostExecute(beans);
         // The first flag is true for an empty or failed page. The second tells whether more pages
         // remain, e.g. page 2 of 5 gives true.
-        activity.loadMoreContainer.a(beans == null || beans.size() <= 0, activity.pageNum < activity.totalPages);
+        activity.loadMoreContainer.loadMoreFinish(beans == null || beans.size() <= 0, activity.pageNum < activity.totalPages);
         if (beans != null && !beans.isEmpty()) {
             if (activity.pageNum == 1) {
                 activity.records.clear();
@@ -39,7 +39,7 @@ final class TransactionRecordsLoadTask extends BaseAsyncTask {
             activity.records.addAll(beans);
             activity.recordAdapter.setStatusFilter(activity.statusFilter);
             activity.recordAdapter.notifyDataSetChanged();
-            activity.refreshLayout.c();
+            activity.refreshLayout.refreshComplete();
         } else {
             // The empty state shows only when nothing is loaded and this was the first page.
             if ((activity.records == null || activity.records.isEmpty()) && activity.pageNum == 1) {
@@ -50,7 +50,7 @@ final class TransactionRecordsLoadTask extends BaseAsyncTask {
             if (activity.pageNum > 1) {
                 activity.pageNum--;
             }
-            activity.refreshLayout.c();
+            activity.refreshLayout.refreshComplete();
         }
     }
 

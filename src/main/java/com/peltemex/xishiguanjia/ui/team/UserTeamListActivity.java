@@ -13,9 +13,8 @@ import android.widget.TextView;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.adapter.team.TeamListAdapter;
 import com.peltemex.xishiguanjia.bean.TeamTopRankBean;
-import com.peltemex.xishiguanjia.event.EventBusHelper;
 import com.peltemex.xishiguanjia.event.RefreshEvent;
-import com.peltemex.xishiguanjia.util.TaskUtils;
+import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.peltemex.xishiguanjia.view.swipeback.SwipeBackActivity;
 
 import in.srain.cube.views.loadmore.LoadMoreListViewContainer;
@@ -23,6 +22,9 @@ import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
+import com.peltemex.xishiguanjia.rx.bus.annotation.BusReceiver;
 
 public class UserTeamListActivity extends SwipeBackActivity implements View.OnClickListener{
 
@@ -76,7 +78,7 @@ public class UserTeamListActivity extends SwipeBackActivity implements View.OnCl
 		super.onCreate(savedInstanceState);
 		setContentView(2130903444);
 		getSupportActionBar().hide();
-		initWindow();
+		initSwipeBack();
 		titleView = (TextView) findViewById(R.id.tv_title);
 		subtitleView = (TextView) findViewById(R.id.tv_subtitle);
 		writeTeamLayout = (LinearLayout) findViewById(R.id.ll_write);
@@ -84,12 +86,12 @@ public class UserTeamListActivity extends SwipeBackActivity implements View.OnCl
 		refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.pull_refresh_layout);
 		listView = (ListView) findViewById(R.id.pull_list);
 		loadMoreContainer = (LoadMoreListViewContainer) findViewById(R.id.loadmore_layout);
-		initRefreshViews(refreshLayout, loadMoreContainer);
+		setupRefreshViews(refreshLayout, loadMoreContainer);
 		pullAdapter = new com.c.a.a_2(this, listView);
 		//添加事件
 		refreshLayout.setPtrHandler(new PtrRefreshHandler(this));
 		loadMoreContainer.setLoadMoreHandler(new TeamLoadMoreHandler(this));
-		refreshLayout.a(new PtrStatusListener(this));
+		refreshLayout.addPtrUIHandler(new PtrStatusListener(this));
 		listView.setOnItemClickListener(new TeamItemClickListener(this));
 
 		writeTeamLayout.setVisibility(View.GONE);
@@ -120,8 +122,8 @@ public class UserTeamListActivity extends SwipeBackActivity implements View.OnCl
 		super.onResume();
 		// The page stays registered from the first onResume until onDestroy, so events also arrive
 		// while it is paused. The check stops a later onResume from registering a second time.
-		if(!EventBusHelper.getInstance().isRegistered(this)){
-			EventBusHelper.getInstance().register(this);
+		if(!RxBus.getDefault().isRegistered(this)){
+			RxBus.getDefault().register(this);
 		}
 	}
 
@@ -129,20 +131,20 @@ public class UserTeamListActivity extends SwipeBackActivity implements View.OnCl
 	protected void onDestroy() {
 		super.onDestroy();
 		// A running list request is cancelled with interruption when the page is destroyed.
-		if(TaskUtils.isRunning(loadTask)){
+		if(CommonUtils.isRunning(loadTask)){
 			loadTask.cancel(true);
 		}
-		if(EventBusHelper.getInstance().isRegistered(this)){
-			EventBusHelper.getInstance().unregister(this);
+		if(RxBus.getDefault().isRegistered(this)){
+			RxBus.getDefault().unregister(this);
 		}
 	}
 
 	final void loadData() {
 		// No request is sent without a positive userId, and userId is -1 when the extra is
-		// missing. A new task is built only when TaskUtils.canExecute allows it for the current
+		// missing. A new task is built only when CommonUtils.isNullOrCancelled allows it for the current
 		// one.
 		if(userId!=null && userId>0){
-			if (TaskUtils.canExecute(loadTask)) {
+			if (CommonUtils.isNullOrCancelled(loadTask)) {
 				loadTask = new TeamListLoadTask(this);
 				loadTask.executeTask();
 			}
@@ -152,16 +154,17 @@ public class UserTeamListActivity extends SwipeBackActivity implements View.OnCl
 	}
 
 	// 收到类型 1 或 4 的事件时从第一页重新加载
+	@BusReceiver
 	public void onEventMainThread(RefreshEvent event) {
 		// Null events and any type other than 1 or 4 are ignored, and both of those types take the
 		// same path.
 		if (event != null) {
 			if (event.type == 1) {
-				refreshLayout.d();
+				refreshLayout.autoRefresh();
 				page = 1;
 				loadData();
 			} else if (event.type == 4) {
-				refreshLayout.d();
+				refreshLayout.autoRefresh();
 				page = 1;
 				loadData();
 			}
@@ -171,9 +174,9 @@ public class UserTeamListActivity extends SwipeBackActivity implements View.OnCl
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			// Back is routed to finishPage and super is skipped, so the default back handling does
+			// Back is routed to finishWithExitAnimation and super is skipped, so the default back handling does
 			// not also run.
-			finishPage();
+			finishWithExitAnimation();
 			return false;
 		}
 		return super.onKeyDown(keyCode, event);
@@ -193,6 +196,6 @@ public class UserTeamListActivity extends SwipeBackActivity implements View.OnCl
 	}
 
 	public void back(View view) {
-		finishPage();
+		finishWithExitAnimation();
 	}
 }

@@ -21,11 +21,9 @@ import com.peltemex.xishiguanjia.base.view.impl.team.WriteTeamVIew;
 import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.bean.TeamTopRankBean;
 import com.peltemex.xishiguanjia.chat.GroupPickContactsActivity;
-import com.peltemex.xishiguanjia.event.AppEventBus;
 import com.peltemex.xishiguanjia.event.EventMessage;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.messaging.ImageUploadTask;
-import com.peltemex.xishiguanjia.tip.help.TipHelper;
 import com.peltemex.xishiguanjia.ui.base.AbstractBaseActivity;
 import com.peltemex.xishiguanjia.ui.dialog.ClearContentCallback;
 import com.peltemex.xishiguanjia.ui.dialog.ClearContentDialog;
@@ -50,6 +48,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import rx.Subscription;
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
 
 /**
  * Screen for creating a team or editing one passed in through launch(). Form input is collected
@@ -79,7 +78,7 @@ public class WriteTeamActivity extends AbstractBaseActivity implements View.OnCl
     /**
      * A fixed file path under the photo directory. Every camera shot uses the same name.
      */
-    private String photoPath = TipHelper.getPhotoDir() + AppConstants.CAMERA_PHOTO_NAME;
+    private String photoPath = com.peltemex.xishiguanjia.tip.help.CommonUtils.getSdcardPath() + AppConstants.CAMERA_PHOTO_NAME;
     boolean isEditMode = false;
     private OnListItemSelectedListener dialogCallback = new WriteTeamOptionSelectListener(this);
     private TeamWritePresenter presenter;
@@ -283,7 +282,7 @@ public class WriteTeamActivity extends AbstractBaseActivity implements View.OnCl
                     adapter.notifyDataSetChanged();
                     break;
                 case 10012:
-                    String pic_quality_type = TipHelper.getUploadPicQuality();
+                    String pic_quality_type = com.peltemex.xishiguanjia.tip.help.CommonUtils.getUploadPicQuality();
                     // Quality "1" adds the camera file at photoPath directly. Any other setting
                     // sends the result through ImageUploadTask instead.
                     if ("1".equals(pic_quality_type)) {
@@ -341,7 +340,7 @@ public class WriteTeamActivity extends AbstractBaseActivity implements View.OnCl
         addSubscription(subscription);
 
         // Posted as soon as the request is subscribed, before any answer arrives.
-        AppEventBus.getDefault().post(new EventMessage(6));
+        RxBus.getDefault().post(new EventMessage(6));
     }
 
     private boolean validateInput() {
@@ -434,7 +433,7 @@ public class WriteTeamActivity extends AbstractBaseActivity implements View.OnCl
         // is posted, and a failure toast is shown.
         if(object != null) {
             if (object.success) {
-                TipHelper.dismissLoading();
+                com.peltemex.xishiguanjia.tip.help.CommonUtils.dismissLoading();
                 CustomToast.showToast("上传成功");
                 if(!isEditMode) {
                     // Only a newly created team goes on to the album screen, using the id returned
@@ -442,10 +441,10 @@ public class WriteTeamActivity extends AbstractBaseActivity implements View.OnCl
                     WriteTeamAlbumActivity.launch(this, object.data, true);
                 }
                 finishActivity();
-                AppEventBus.getDefault().post(new EventMessage(1));
+                RxBus.getDefault().post(new EventMessage(1));
             } else {
-                TipHelper.dismissLoading();
-                AppEventBus.getDefault().post(new EventMessage(7));
+                com.peltemex.xishiguanjia.tip.help.CommonUtils.dismissLoading();
+                RxBus.getDefault().post(new EventMessage(7));
                 if (com.alipay.mobilesecuritysdk.a.e.e(object.msg)) {
                     CustomToast.showLongToast(object.msg);
                 } else {
@@ -453,8 +452,8 @@ public class WriteTeamActivity extends AbstractBaseActivity implements View.OnCl
                 }
             }
         }else {
-            TipHelper.dismissLoading();
-            AppEventBus.getDefault().post(new EventMessage(7));
+            com.peltemex.xishiguanjia.tip.help.CommonUtils.dismissLoading();
+            RxBus.getDefault().post(new EventMessage(7));
             CustomToast.showLongToast("上传失败");
         }
 
@@ -462,7 +461,7 @@ public class WriteTeamActivity extends AbstractBaseActivity implements View.OnCl
 
     @Override
     public final void showLoading(boolean isShow) {
-        TipHelper.showLoading(this,"正在上传",false);
+        com.peltemex.xishiguanjia.tip.help.CommonUtils.showLoading(this,"正在上传",false);
     }
 
     public final void compressAndUpload(String path) {

@@ -24,11 +24,9 @@ import com.peltemex.xishiguanjia.base.holder.TaggedValue;
 import com.peltemex.xishiguanjia.base.presenter.album.TeamAlbumUploadPresenter;
 import com.peltemex.xishiguanjia.base.view.impl.CommonShowDialogView;
 import com.peltemex.xishiguanjia.bean.TeamAlbumBean;
-import com.peltemex.xishiguanjia.event.EventBus;
 import com.peltemex.xishiguanjia.event.EventMessage;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.messaging.ImageUploadTask;
-import com.peltemex.xishiguanjia.tip.help.HelpUtils;
 import com.peltemex.xishiguanjia.ui.base.AbstractBaseActivity;
 import com.peltemex.xishiguanjia.ui.dialog.ClearContentCallback;
 import com.peltemex.xishiguanjia.ui.dialog.ClearContentDialog;
@@ -46,6 +44,10 @@ import com.peltemex.xishiguanjia.view.ui.UIButton;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import rx.Subscription;
+
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
 
 /**
  * Screen for picking images for a team album and uploading them. With isCreateTeam set it is a
@@ -80,7 +82,7 @@ public class WriteTeamAlbumActivity extends AbstractBaseActivity implements
      * Fixed camera output path. It is read back in onActivityResult when the upload quality
      * setting is "1".
      */
-    private String imagePath = HelpUtils.getSdcardPath() + AppConstants.tempImagePath;
+    private String imagePath = com.peltemex.xishiguanjia.tip.help.CommonUtils.getSdcardPath() + AppConstants.tempImagePath;
 
     private ImageUploadTask uploadTask;
 
@@ -90,7 +92,7 @@ public class WriteTeamAlbumActivity extends AbstractBaseActivity implements
      */
     boolean isCreateTeam = false;
 
-    private rx.j uploadSubscription;
+    private Subscription uploadSubscription;
 
     public static void launch(Context context, Long teamId, boolean isCreateTeam) {
         Intent intent = new Intent(context, WriteTeamAlbumActivity.class);
@@ -207,7 +209,7 @@ public class WriteTeamAlbumActivity extends AbstractBaseActivity implements
                 // Camera result. Quality "1" adds the file at imagePath directly. Any other value
                 // hands the intent to ImageUploadTask, whose path arrives through
                 // WriteTeamAlbumAddListener.
-                String quality = HelpUtils.getUploadPicQuality();
+                String quality = com.peltemex.xishiguanjia.tip.help.CommonUtils.getUploadPicQuality();
                 if ("1".equals(quality)) {
                     if (TextUtils.isEmpty(imagePath)) {
                         FileCache.showShortToast(BaseApplication.getInstance(), getString(R.string.no_sdcard_for_file_cache));
@@ -326,7 +328,7 @@ public class WriteTeamAlbumActivity extends AbstractBaseActivity implements
         // Called when an upload starts. The create flow shows a blocking loading dialog; otherwise
         // an ongoing notification is posted because the screen may already be closed.
         if(isCreateTeam){
-            HelpUtils.showLoading(this, "正在上传", false);
+            com.peltemex.xishiguanjia.tip.help.CommonUtils.showLoading(this, "正在上传", false);
         }else {
             notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
@@ -356,7 +358,7 @@ public class WriteTeamAlbumActivity extends AbstractBaseActivity implements
     @Override
     public final void onError(TaggedValue error) {
         if (isCreateTeam) {
-            HelpUtils.dismissLoading();
+            com.peltemex.xishiguanjia.tip.help.CommonUtils.dismissLoading();
         }
         if (!isCreateTeam) {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
@@ -367,8 +369,8 @@ public class WriteTeamAlbumActivity extends AbstractBaseActivity implements
             Notification notification = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN ? builder.build() : builder.getNotification();
             notificationManager.notify(R.id.submit_post, notification);
 
-            if (uploadSubscription != null && !uploadSubscription.c()) {
-                uploadSubscription.b();
+            if (uploadSubscription != null && !uploadSubscription.isUnsubscribed()) {
+                uploadSubscription.unsubscribe();
             }
         }
         CustomToast.showLongToast("上传失败");
@@ -377,7 +379,7 @@ public class WriteTeamAlbumActivity extends AbstractBaseActivity implements
     @Override
     public final void onSuccessData(Object data) {
         if (isCreateTeam) {
-            HelpUtils.dismissLoading();
+            com.peltemex.xishiguanjia.tip.help.CommonUtils.dismissLoading();
         }
         if (!isCreateTeam) {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
@@ -390,8 +392,8 @@ public class WriteTeamAlbumActivity extends AbstractBaseActivity implements
             Notification notification = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN ?
                     builder.build() : builder.getNotification();
             notificationManager.notify(R.id.submit_post, notification);
-            if (uploadSubscription != null && !uploadSubscription.c()) {
-                uploadSubscription.b();
+            if (uploadSubscription != null && !uploadSubscription.isUnsubscribed()) {
+                uploadSubscription.unsubscribe();
             }
         }
 
@@ -403,7 +405,7 @@ public class WriteTeamAlbumActivity extends AbstractBaseActivity implements
             finishActivity();
         }
         //队内相册数据变更
-        EventBus.getInstance().post(new EventMessage(2));
+        RxBus.getDefault().post(new EventMessage(2));
     }
 
     /**

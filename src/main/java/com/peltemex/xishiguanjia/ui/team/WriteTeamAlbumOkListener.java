@@ -15,6 +15,6 @@ final class WriteTeamAlbumOkListener implements OkCallback {
     public final void ok() {
         // Starts the team video screen for this team first, then closes this page.
         TeamVideoActivityV2.startCreate(activity, activity.teamId, true, true);
-        activity.closePage();
+        activity.finishWithExitAnimation();
     }
 }

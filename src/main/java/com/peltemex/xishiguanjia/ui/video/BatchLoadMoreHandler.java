@@ -1,6 +1,9 @@
 package com.peltemex.xishiguanjia.ui.video;
 
-final class BatchLoadMoreHandler implements in.srain.cube.views.loadmore.c_2 {
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
+
+final class BatchLoadMoreHandler implements LoadMoreHandler {
     private VideoBatchManagerV2Activity activity;
 
     BatchLoadMoreHandler(VideoBatchManagerV2Activity activity) {
@@ -10,7 +13,7 @@ final class BatchLoadMoreHandler implements in.srain.cube.views.loadmore.c_2 {
      * page is raised before loading, so it stays raised even if loadVideos starts nothing.
      */
     @Override
-    public final void a() {
+    public final void onLoadMore(LoadMoreContainer loadMoreContainer) {
         activity.page++;
         activity.loadVideos();
     }

@@ -40,7 +40,7 @@ final class DeleteVideosTask extends BaseAsyncTask {
         CommonUtils.dismissLoading();
         if (success) {
             FileCache.showShortToast(activity, R.string.delete_video_success);
-            com.peltemex.xishiguanjia.d.m.a().c(new AlbumEvent(5));
+            com.peltemex.xishiguanjia.rx.bus.RxBus.getDefault().post(new AlbumEvent(5));
             activity.finishActivity();
         } else {
             FileCache.showShortToast(activity, R.string.delete_video_fail);

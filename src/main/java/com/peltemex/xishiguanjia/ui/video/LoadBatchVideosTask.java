@@ -35,7 +35,7 @@ final class LoadBatchVideosTask extends BaseAsyncTask {
         List videos = (List)object;
         // This runs before page is stepped back, so the second argument uses the requested page:
         // an empty page 3 of 5 still passes true.
-        activity.loadMoreContainer.a(videos == null || videos.size() <= 0, activity.page < activity.totalPages);
+        activity.loadMoreContainer.loadMoreFinish(videos == null || videos.size() <= 0, activity.page < activity.totalPages);
         if (videos != null && videos.size() > 0) {
             // Page 1 replaces the list; later pages append to it.
             if (activity.page == 1) {
@@ -43,14 +43,14 @@ final class LoadBatchVideosTask extends BaseAsyncTask {
             }
             activity.videos.addAll(videos);
             activity.adapter.notifyDataSetChanged();
-            activity.ptrFrameLayout.c();
+            activity.ptrFrameLayout.refreshComplete();
         } else {
             // An empty page steps page back, so the next load-more asks for the same page again.
             // For example, an empty page 3 leaves page at 2, and the next increment requests 3.
             if (activity.page > 1) {
                 activity.page--;
             }
-            activity.ptrFrameLayout.c();
+            activity.ptrFrameLayout.refreshComplete();
         }
 
     }

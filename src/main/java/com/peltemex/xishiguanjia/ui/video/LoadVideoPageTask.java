@@ -34,7 +34,7 @@ final class LoadVideoPageTask extends BaseAsyncTask {
         List videos = (List)object;
         // This runs before page is stepped back, so the more-pages check compares the requested
         // page.
-        activity.loadMoreGridViewContainer.a(videos == null || videos.size() <= 0, activity.page < activity.totalPages);
+        activity.loadMoreGridViewContainer.loadMoreFinish(videos == null || videos.size() <= 0, activity.page < activity.totalPages);
         if (videos != null && videos.size() > 0) {
             if (activity.page == 1) {
                 activity.videos.clear();
@@ -45,7 +45,7 @@ final class LoadVideoPageTask extends BaseAsyncTask {
                 activity.videos.addAll(videos);
                 activity.adapter.notifyDataSetChanged();
             }
-            activity.mPtrFrameLayout.c();
+            activity.mPtrFrameLayout.refreshComplete();
         } else {
             // An empty page steps page back so load-more can retry it. An empty page 2 becomes
             // page 1 and clears the list below.
@@ -57,7 +57,7 @@ final class LoadVideoPageTask extends BaseAsyncTask {
                 activity.mGridView.setAdapter(activity.adapter);
             }
             // Called on both outcomes.
-            activity.mPtrFrameLayout.c();
+            activity.mPtrFrameLayout.refreshComplete();
         }
     }
 

@@ -34,7 +34,7 @@ final class LoadVideosTask extends BaseAsyncTask {
         List videos = (List) result;
         // This runs before page is stepped back, so the more-pages check compares the requested
         // page.
-        fragment.loadMoreContainer.a(videos == null || videos.size() <= 0, fragment.page < fragment.totalPages);
+        fragment.loadMoreContainer.loadMoreFinish(videos == null || videos.size() <= 0, fragment.page < fragment.totalPages);
         if (videos != null && videos.size() > 0) {
             // Page 1 replaces the list; later pages append to it.
             if (fragment.page == 1) {
@@ -58,7 +58,7 @@ final class LoadVideosTask extends BaseAsyncTask {
             fragment.emptyView.a();
         }
         // Called on every outcome, whether the page had videos or not.
-        fragment.ptrFrameLayout.c();
+        fragment.ptrFrameLayout.refreshComplete();
     }
 
     @Override

@@ -40,7 +40,7 @@ final class SaveVideoTask extends BaseAsyncTask {
         if (success) {
             CommonUtils.dismissLoading();
             CustomToast.showToast(R.string.save_video_info_success);
-            com.peltemex.xishiguanjia.d.m.a().c(new AlbumEvent(4));
+            com.peltemex.xishiguanjia.rx.bus.RxBus.getDefault().post(new AlbumEvent(4));
             activity.finishActivity();
         } else {
             CustomToast.showLongToast(R.string.save_video_info_failure);

@@ -20,11 +20,9 @@ import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.adapter.VideoAdapter;
 import com.peltemex.xishiguanjia.adapter.VideoManageAdapter;
-import com.peltemex.xishiguanjia.api.ApiConfig;
+import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.bean.VideoTypeBean;
-import com.peltemex.xishiguanjia.event.EventBusHelper;
 import com.peltemex.xishiguanjia.event.EventMessage;
-import com.peltemex.xishiguanjia.util.TaskUtils;
 import com.peltemex.xishiguanjia.util.ToastUtils;
 import com.peltemex.xishiguanjia.view.ActionSheet;
 import com.peltemex.xishiguanjia.view.ActionSheetListener;
@@ -39,6 +37,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
+import com.peltemex.xishiguanjia.rx.bus.annotation.BusReceiver;
+import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 
 /**
  * Shows one video type's header (cover, counts, title) above its videos. start() passes the type
@@ -159,9 +161,9 @@ public class VideoActivity extends SwipeBackActivity implements ActionSheetListe
         // The literal string "null" counts as a missing id, the same as an empty one.
         if (!TextUtils.isEmpty(videoTypeId) && !"null".equalsIgnoreCase(videoTypeId)) {
             // 需要重新加载类型信息
-            if (TaskUtils.isIdle(typeLoadTask)) {
+            if (com.peltemex.xishiguanjia.utils.CommonUtils.isNullOrCancelled(typeLoadTask)) {
                 typeLoadTask = new VideoDetailTask(this);
-                typeLoadTask.executeOnExecutor(ApiConfig.executor
+                typeLoadTask.executeOnExecutor(BaseAsyncTask.executor
                         , new String[] {videoTypeId});
             }
             params.put("videoTypeId", obj2String(videoTypeId));
@@ -176,13 +178,13 @@ public class VideoActivity extends SwipeBackActivity implements ActionSheetListe
 
         // The list task also starts only when idle. A load during a running fetch still resets the
         // lists but starts no new request.
-        if (TaskUtils.isIdle(videoLoadTask)) {
-            refreshLayout.d();
+        if (com.peltemex.xishiguanjia.utils.CommonUtils.isNullOrCancelled(videoLoadTask)) {
+            refreshLayout.autoRefresh();
             videoLoadTask = new VideoListTask(this, params);
             videoLoadTask.execute();
         }
 
-        if (android.support.v4.b.a_2.H()==1){
+        if (CommonUtils.getVideoChooseMode()==1){
             toggleButton.setBackgroundResource(R.drawable.video_btn_free_choose);
         }else{
             toggleButton.setBackgroundResource(R.drawable.video_btn_free_unchoose);
@@ -231,7 +233,7 @@ public class VideoActivity extends SwipeBackActivity implements ActionSheetListe
     }
 
     public void back(View v) {
-        exit();
+        finishWithExitAnimation();
     }
 
     @Override
@@ -245,7 +247,7 @@ public class VideoActivity extends SwipeBackActivity implements ActionSheetListe
         refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.ptr_loadmore_frame);
         listView = (ListView) findViewById(R.id.ptr_loadmore_listview);
         loadMoreContainer = (LoadMoreListViewContainer) findViewById(R.id.loadmore_container);
-        initPullToRefresh(refreshLayout, loadMoreContainer);
+        setupRefreshViews(refreshLayout, loadMoreContainer);
 
         // 列表添加头部和空白视图
         headerView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.video_list_header, null);
@@ -287,7 +289,7 @@ public class VideoActivity extends SwipeBackActivity implements ActionSheetListe
 
         toggleButton.setOnClickListener(new VideoAddClickListener(this));
         loadMoreContainer.setOnScrollListener(new PauseOnScrollListener(BaseApplication.getInstance().bitmapUtils, false, true));
-        setRightButtonText(this, R.string.txt_video_management);
+        setRightText(this, R.string.txt_video_management);
         setTitleText(this, R.string.txt_more_operations);
 
         // Runs last, because loadData and showVideoType write to the views bound above.
@@ -299,17 +301,17 @@ public class VideoActivity extends SwipeBackActivity implements ActionSheetListe
         super.onDestroy();
 
         // 取消注册
-        if (EventBusHelper.getInstance().isRegistered(this)) {
-            EventBusHelper.getInstance().unregister(this);
+        if (RxBus.getDefault().isRegistered(this)) {
+            RxBus.getDefault().unregister(this);
         }
 
         // Only running tasks are cancelled. Both fields are cleared either way.
-        if (TaskUtils.isRunning(videoLoadTask)) {
+        if (com.peltemex.xishiguanjia.utils.CommonUtils.isRunning(videoLoadTask)) {
             videoLoadTask.cancel(true);
         }
         videoLoadTask = null;
 
-        if (TaskUtils.isRunning(typeLoadTask)) {
+        if (com.peltemex.xishiguanjia.utils.CommonUtils.isRunning(typeLoadTask)) {
             typeLoadTask.cancel(true);
         }
         typeLoadTask = null;
@@ -319,24 +321,25 @@ public class VideoActivity extends SwipeBackActivity implements ActionSheetListe
      * Null events and unknown types are ignored. Type 6 refreshes only the type info, using
      * videoType's id, so videoType must be set by then. Types 4 and 5 reload everything.
      */
+    @BusReceiver
     public void onEventMainThread(final EventMessage event) {
         if (event == null) {
             return;
         }
         switch (event.type) {
             case 6:
-                refreshLayout.d();
+                refreshLayout.autoRefresh();
 
                 // 重新加载视频类型信息
-                if (TaskUtils.isIdle(typeLoadTask)) {
+                if (com.peltemex.xishiguanjia.utils.CommonUtils.isNullOrCancelled(typeLoadTask)) {
                     typeLoadTask = new VideoDetailTask(this);
-                    typeLoadTask.executeOnExecutor(ApiConfig.executor
+                    typeLoadTask.executeOnExecutor(BaseAsyncTask.executor
                             , new String[] {videoType.getId().toString()});
                 }
                 break;
             case 5:
             case 4:
-                refreshLayout.d();
+                refreshLayout.autoRefresh();
                 loadData();
                 break;
         }
@@ -352,7 +355,7 @@ public class VideoActivity extends SwipeBackActivity implements ActionSheetListe
             if (actionSheet != null && !actionSheet.isRemoving()) {
                 actionSheet.dismiss();
             }else {
-                exit();
+                finishWithExitAnimation();
             }
         }
 
@@ -365,8 +368,8 @@ public class VideoActivity extends SwipeBackActivity implements ActionSheetListe
 
         // Registers on every resume if needed. Unregistering happens only in onDestroy, so events
         // also arrive while paused.
-        if (!EventBusHelper.getInstance().isRegistered(this)) {
-            EventBusHelper.getInstance().register(this);
+        if (!RxBus.getDefault().isRegistered(this)) {
+            RxBus.getDefault().register(this);
         }
     }
 }

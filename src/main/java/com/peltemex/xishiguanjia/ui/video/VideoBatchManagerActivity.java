@@ -11,8 +11,8 @@ import android.view.View;
 
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.adapter.VideoBatchAdapter2;
-import com.peltemex.xishiguanjia.api.ApiConfig;
-import com.peltemex.xishiguanjia.util.TaskUtils;
+import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
+import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.peltemex.xishiguanjia.util.ToastUtils;
 import com.peltemex.xishiguanjia.ui.BaseFragmentActivity;
 import com.peltemex.xishiguanjia.ui.dialog.ConfirmDialog;
@@ -109,9 +109,9 @@ public class VideoBatchManagerActivity extends BaseFragmentActivity {
 		if (!TextUtils.isEmpty(videoTypeId)) {
 			params.put("videoTypeId", videoTypeId);
 
-			if (TaskUtils.isIdle(loadTask)) {
+			if (CommonUtils.isNullOrCancelled(loadTask)) {
 				loadTask = new VideoBatchDeleteTask(this, params);
-				loadTask.executeOnExecutor(ApiConfig.executor);
+				loadTask.executeOnExecutor(BaseAsyncTask.executor);
 			}
 		}else {
 			groupedBatch.addAll((ArrayList<List<Map<String, Object>>>)

@@ -84,8 +84,8 @@ public class VideoBatchManagerV2Activity extends AbstractBaseActivity implements
         ptrFrameLayout.setKeepHeaderWhenRefresh(true);
         ptrFrameLayout.setLastUpdateTimeRelateObject(this);
         ptrFrameLayout.setLoadingMinTime(1000);
-        ptrFrameLayout.a(true);
-        loadMoreContainer.a();
+        ptrFrameLayout.disableWhenHorizontalMove(true);
+        loadMoreContainer.useDefaultHeader();
 
         titleBar = (CommonTitleBarView)this.findViewById(R.id.zhaopin_title_bar_id);
         titleBar.setMiddleText(R.string.video_list_manager);
@@ -101,7 +101,7 @@ public class VideoBatchManagerV2Activity extends AbstractBaseActivity implements
 
         loadMoreContainer.setLoadMoreHandler(new BatchLoadMoreHandler(this));
 
-        ptrFrameLayout.a(new BatchRefreshCompleteHandler(this));
+        ptrFrameLayout.addPtrUIHandler(new BatchRefreshCompleteHandler(this));
 
         gridView.setOnItemClickListener(new BatchItemClickListener(this));
 
@@ -126,7 +126,7 @@ public class VideoBatchManagerV2Activity extends AbstractBaseActivity implements
                     .commitAllowingStateLoss();
         } else {
             //获取数据
-            ptrFrameLayout.d();
+            ptrFrameLayout.autoRefresh();
             loadVideos();
         }
     }

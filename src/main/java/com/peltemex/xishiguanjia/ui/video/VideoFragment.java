@@ -10,7 +10,6 @@ import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.adapter.VideoAdapter;
 import com.peltemex.xishiguanjia.bean.VideoBean;
 import com.peltemex.xishiguanjia.event.AlbumEvent;
-import com.peltemex.xishiguanjia.event.EventBus;
 import com.peltemex.xishiguanjia.listener.LoadMoreScrollListener;
 import com.peltemex.xishiguanjia.ui.fragment.BaseFragment;
 import com.peltemex.xishiguanjia.ui.fragment.common.CommonErrorDialogFragment;
@@ -25,8 +24,11 @@ import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
+import com.peltemex.xishiguanjia.rx.bus.annotation.BusReceiver;
+
 /**
- * Fragment form of the video grid. VideoAdapter gets an owner flag from isOwner(userId), and the
+ * Fragment form of the video grid. VideoAdapter gets an owner flag from isCurrentUser(userId), and the
  * list reloads from page 1 when an AlbumEvent of type 4 or 5 arrives.
  */
 public class VideoFragment extends BaseFragment {
@@ -64,7 +66,7 @@ public class VideoFragment extends BaseFragment {
 
         // Registration happens here and again in onResume; the isRegistered check keeps either
         // call from registering twice.
-        if(!EventBus.getDefault().isRegistered(this))EventBus.getDefault().register(this);
+        if(!RxBus.getDefault().isRegistered(this))RxBus.getDefault().register(this);
 
         return rootView;
     }
@@ -89,8 +91,8 @@ public class VideoFragment extends BaseFragment {
         ptrFrameLayout.setKeepHeaderWhenRefresh(true);
         ptrFrameLayout.setLastUpdateTimeRelateObject(this);
         ptrFrameLayout.setLoadingMinTime(1000);
-        ptrFrameLayout.a(true);
-        loadMoreContainer.a();
+        ptrFrameLayout.disableWhenHorizontalMove(true);
+        loadMoreContainer.useDefaultHeader();
 
         // getLong returns a primitive, so userId is never null after boxing; missing arguments
         // give -1 and the error dialog.
@@ -103,11 +105,11 @@ public class VideoFragment extends BaseFragment {
                     .commitAllowingStateLoss();
         } else {
             // The adapter is created only on this branch, once a valid userId is known.
-            boolean owner = isOwner(userId);
+            boolean owner = isCurrentUser(userId);
             adapter = new VideoAdapter(getActivity(), videos, owner);
             gridView.setAdapter(adapter);
             //获取数据
-            ptrFrameLayout.d();
+            ptrFrameLayout.autoRefresh();
             loadVideos();
         }
 
@@ -117,7 +119,7 @@ public class VideoFragment extends BaseFragment {
 
         loadMoreContainer.setLoadMoreHandler(new VideoFragmentLoadMoreListener(this));
 
-        ptrFrameLayout.a(new VideoFragmentPtrUiHandler(this));
+        ptrFrameLayout.addPtrUIHandler(new VideoFragmentPtrUiHandler(this));
 
         gridView.setOnItemClickListener(new VideoFragmentItemClickListener(this));
 
@@ -153,15 +155,15 @@ public class VideoFragment extends BaseFragment {
             loadTask.cancel(true);
         }
 
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this);
+        if (RxBus.getDefault().isRegistered(this)) {
+            RxBus.getDefault().unregister(this);
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if(!EventBus.getDefault().isRegistered(this))EventBus.getDefault().register(this);
+        if(!RxBus.getDefault().isRegistered(this))RxBus.getDefault().register(this);
     }
 
     private Handler handler = null;
@@ -171,10 +173,11 @@ public class VideoFragment extends BaseFragment {
      * Called on the main thread by the event bus. Only types 4 and 5 trigger a reload, and page is
      * reset first so the reload starts at page 1.
      */
+    @BusReceiver
     public void onEventMainThread(AlbumEvent albumEvent) {
         if (albumEvent != null && (albumEvent.type == 4
                 || albumEvent.type == 5)) {
-            ptrFrameLayout.d();
+            ptrFrameLayout.autoRefresh();
             page = 1;
             loadVideos();
         }

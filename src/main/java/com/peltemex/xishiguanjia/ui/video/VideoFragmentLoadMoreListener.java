@@ -1,6 +1,9 @@
 package com.peltemex.xishiguanjia.ui.video;
 
-final class VideoFragmentLoadMoreListener implements in.srain.cube.views.loadmore.c_2 {
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
+
+final class VideoFragmentLoadMoreListener implements LoadMoreHandler {
     private VideoFragment fragment;
 
     VideoFragmentLoadMoreListener(VideoFragment fragment) {
@@ -8,7 +11,7 @@ final class VideoFragmentLoadMoreListener implements in.srain.cube.views.loadmor
     }
 
     @Override
-    public final void a() {
+    public final void onLoadMore(LoadMoreContainer loadMoreContainer) {
         fragment.page++;
         fragment.loadVideos();
     }

@@ -1,8 +1,10 @@
 package com.peltemex.xishiguanjia.ui.video;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrUIHandler;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
-final class VideoFragmentPtrUiHandler extends in.srain.cube.views.loadmore.e {
+final class VideoFragmentPtrUiHandler implements PtrUIHandler {
     private VideoFragment fragment;
 
     VideoFragmentPtrUiHandler(VideoFragment fragment) {
@@ -10,7 +12,12 @@ final class VideoFragmentPtrUiHandler extends in.srain.cube.views.loadmore.e {
     }
 
     @Override
-    public final void a(PtrFrameLayout frameLayout) {
+    public final void onUIReset(PtrFrameLayout frameLayout) {
         fragment.adapter.notifyDataSetChanged();
     }
+
+    @Override public void onUIRefreshPrepare(PtrFrameLayout frame) {}
+    @Override public void onUIRefreshBegin(PtrFrameLayout frame) {}
+    @Override public void onUIRefreshComplete(PtrFrameLayout frame) {}
+    @Override public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator ptrIndicator) {}
 }

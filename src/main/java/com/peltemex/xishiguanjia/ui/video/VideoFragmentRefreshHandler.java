@@ -2,9 +2,11 @@ package com.peltemex.xishiguanjia.ui.video;
 
 import android.view.View;
 
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
-final class VideoFragmentRefreshHandler implements in.srain.cube.views.ptr.e {
+final class VideoFragmentRefreshHandler implements PtrHandler {
     private VideoFragment fragment;
 
     VideoFragmentRefreshHandler(VideoFragment fragment) {
@@ -12,12 +14,12 @@ final class VideoFragmentRefreshHandler implements in.srain.cube.views.ptr.e {
     }
 
     @Override
-    public final boolean a(PtrFrameLayout frameLayout, View view) {
-        return com.bumptech.glide.load.a.a_2.a(fragment.gridView);
+    public final boolean checkCanDoRefresh(PtrFrameLayout frameLayout, View view, View header) {
+        return PtrDefaultHandler.checkContentCanBePulledDown(frameLayout, fragment.gridView, header);
     }
 
     @Override
-    public final void a() {
+    public final void onRefreshBegin(PtrFrameLayout frame) {
         fragment.setPage(1);
         fragment.loadVideos();
     }

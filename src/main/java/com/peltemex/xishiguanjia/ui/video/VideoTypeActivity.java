@@ -11,9 +11,8 @@ import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.adapter.VideoTypeAdapter;
 import com.peltemex.xishiguanjia.bean.VideoTypeBean;
-import com.peltemex.xishiguanjia.event.EventBusHelper;
 import com.peltemex.xishiguanjia.event.EventMessage;
-import com.peltemex.xishiguanjia.util.TaskUtils;
+import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.peltemex.xishiguanjia.ui.fragment.common.CommonProgressDialogFragment;
 import com.peltemex.xishiguanjia.view.swipeback.SwipeBackActivity;
 import com.lidroid.xutils.bitmap.PauseOnScrollListener;
@@ -22,6 +21,9 @@ import in.srain.cube.views.loadmore.LoadMoreListViewContainer;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
 import java.util.ArrayList;
+
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
+import com.peltemex.xishiguanjia.rx.bus.annotation.BusReceiver;
 
 /**
  * Lists the video types of the user passed under "userId".
@@ -52,8 +54,8 @@ public class VideoTypeActivity extends SwipeBackActivity {
         // userId is read from the intent only here. reloadData reuses the stored value, so
         // loadData must run first.
         userId = getIntent().getStringExtra("userId");
-        if (TaskUtils.isIdle(videoTypeTask)) {
-            refreshLayout.d();
+        if (CommonUtils.isNullOrCancelled(videoTypeTask)) {
+            refreshLayout.autoRefresh();
             videoTypeTask = new VideoTypeListTask(this);
             videoTypeTask.execute(userId);
         }
@@ -63,7 +65,7 @@ public class VideoTypeActivity extends SwipeBackActivity {
         // cases.
         if (BaseApplication.isLogin() && BaseApplication.getUserId().toString().equalsIgnoreCase(userId)) {
             setTitleText(this, R.string.txt_edit_button);
-            setRightButtonText(this, R.string.txt_edit_right_now);
+            setRightText(this, R.string.txt_edit_right_now);
             listView.setOnItemLongClickListener(new VideoTypeLongClickListener(this));
         }else {
             setTitleText(this, R.string.txt_edit_button);
@@ -76,8 +78,8 @@ public class VideoTypeActivity extends SwipeBackActivity {
      * Refetches the list only. It changes neither the title nor the owner controls.
      */
     private void reloadData() {
-        if (TaskUtils.isIdle(videoTypeTask)) {
-            refreshLayout.d();
+        if (CommonUtils.isNullOrCancelled(videoTypeTask)) {
+            refreshLayout.autoRefresh();
             videoTypeTask = new VideoTypeListTask(this);
             videoTypeTask.execute(userId);
         }
@@ -88,7 +90,7 @@ public class VideoTypeActivity extends SwipeBackActivity {
     }
 
     public void back(View v) {
-        exit();
+        finishWithExitAnimation();
     }
 
     @Override
@@ -116,7 +118,7 @@ public class VideoTypeActivity extends SwipeBackActivity {
         refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.ptr_loadmore_frame);
         listView = (ListView) findViewById(R.id.ptr_loadmore_listview);
         loadMoreContainer = (LoadMoreListViewContainer) findViewById(R.id.loadmore_container);
-        initPullToRefresh(refreshLayout, loadMoreContainer);
+        setupRefreshViews(refreshLayout, loadMoreContainer);
 
         adapter = new VideoTypeAdapter(this, videoTypes);
         listView.setAdapter(adapter);
@@ -124,7 +126,7 @@ public class VideoTypeActivity extends SwipeBackActivity {
         refreshLayout.setPtrHandler(new VideoTypeRefreshHandler(this));
         loadMoreContainer.setLoadMoreHandler(new VideoTypeLoadMoreHandler(this));
 
-        refreshLayout.a(new VideoTypeRefreshListener(this));
+        refreshLayout.addPtrUIHandler(new VideoTypeRefreshListener(this));
         listView.setOnItemClickListener(new VideoTypeItemClickListener(this));
         loadMoreContainer.setOnScrollListener(new PauseOnScrollListener(BaseApplication.getInstance().bitmapUtils, false, true));
 
@@ -137,11 +139,12 @@ public class VideoTypeActivity extends SwipeBackActivity {
         super.onDestroy();
 
         // 取消注册
-        if (EventBusHelper.getInstance().isRegistered(this)) {
-            EventBusHelper.getInstance().unregister(this);
+        if (RxBus.getDefault().isRegistered(this)) {
+            RxBus.getDefault().unregister(this);
         }
     }
 
+    @BusReceiver
     public void onEventMainThread(final EventMessage event) {
         if (event == null) {
             return;
@@ -159,7 +162,7 @@ public class VideoTypeActivity extends SwipeBackActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            exit();
+            finishWithExitAnimation();
         }
 
         return false;
@@ -170,8 +173,8 @@ public class VideoTypeActivity extends SwipeBackActivity {
         super.onResume();
 
         // Registers on every resume if needed. Unregistering happens only in onDestroy.
-        if (!EventBusHelper.getInstance().isRegistered(this)) {
-            EventBusHelper.getInstance().register(this);
+        if (!RxBus.getDefault().isRegistered(this)) {
+            RxBus.getDefault().register(this);
         }
     }
 }

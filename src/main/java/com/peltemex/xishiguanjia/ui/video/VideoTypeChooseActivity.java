@@ -10,8 +10,8 @@ import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.adapter.VideoTypeAdapter;
 import com.peltemex.xishiguanjia.bean.VideoTypeBean;
-import com.peltemex.xishiguanjia.api.ApiConfig;
-import com.peltemex.xishiguanjia.util.TaskUtils;
+import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
+import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.peltemex.xishiguanjia.ui.BaseFragmentActivity;
 import com.peltemex.xishiguanjia.ui.fragment.common.CommonProgressDialogFragment;
 import com.peltemex.xishiguanjia.view.RefreshListView;
@@ -49,9 +49,9 @@ public class VideoTypeChooseActivity extends BaseFragmentActivity {
 	 * new task starts only when the last one is idle.
 	 */
 	final void loadData() {
-		if (TaskUtils.isIdle(loadTask)) {
+		if (CommonUtils.isNullOrCancelled(loadTask)) {
 			loadTask = new VideoTypeChooseTask(this);
-			loadTask.executeOnExecutor(ApiConfig.executor
+			loadTask.executeOnExecutor(BaseAsyncTask.executor
 					, BaseApplication.getUserId().toString());
 		}
 

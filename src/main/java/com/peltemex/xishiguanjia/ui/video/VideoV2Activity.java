@@ -13,7 +13,6 @@ import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.adapter.VideoAdapter;
 import com.peltemex.xishiguanjia.bean.VideoBean;
 import com.peltemex.xishiguanjia.event.AlbumEvent;
-import com.peltemex.xishiguanjia.event.EventBus;
 import com.peltemex.xishiguanjia.listener.LoadMoreScrollListener;
 import com.peltemex.xishiguanjia.ui.base.AbstractBaseActivity;
 import com.peltemex.xishiguanjia.ui.fragment.common.CommonErrorDialogFragment;
@@ -29,9 +28,12 @@ import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
+import com.peltemex.xishiguanjia.rx.bus.annotation.BusReceiver;
+
 /**
  * Activity form of the video grid with ButterKnife-bound views; the upload button is made visible
- * only when isOwner(userId) holds.
+ * only when isCurrentUser(userId) holds.
  */
 public class VideoV2Activity extends AbstractBaseActivity implements TitleBarClickListener {
 
@@ -84,8 +86,8 @@ public class VideoV2Activity extends AbstractBaseActivity implements TitleBarCli
         mPtrFrameLayout.setKeepHeaderWhenRefresh(true);
         mPtrFrameLayout.setLastUpdateTimeRelateObject(this);
         mPtrFrameLayout.setLoadingMinTime(1000);
-        mPtrFrameLayout.a(true);
-        loadMoreGridViewContainer.a();
+        mPtrFrameLayout.disableWhenHorizontalMove(true);
+        loadMoreGridViewContainer.useDefaultHeader();
 
         commonTitleBarView.setMiddleText(R.string.realitygai);
 
@@ -99,7 +101,7 @@ public class VideoV2Activity extends AbstractBaseActivity implements TitleBarCli
 
         loadMoreGridViewContainer.setLoadMoreHandler(new VideoV2LoadMoreListener(this));
 
-        mPtrFrameLayout.a(new VideoV2PtrUiHandler(this));
+        mPtrFrameLayout.addPtrUIHandler(new VideoV2PtrUiHandler(this));
 
         mGridView.setOnItemClickListener(new VideoV2ItemClickListener(this));
 
@@ -121,7 +123,7 @@ public class VideoV2Activity extends AbstractBaseActivity implements TitleBarCli
                     .add(fragment, CommonErrorDialogFragment.class.getName())
                     .commitAllowingStateLoss();
         } else {
-            boolean owner = isOwner(userId);
+            boolean owner = isCurrentUser(userId);
             // Only for the owner is the button made visible; otherwise it keeps the visibility set
             // in the layout.
             if (owner) {
@@ -130,7 +132,7 @@ public class VideoV2Activity extends AbstractBaseActivity implements TitleBarCli
             adapter = new VideoAdapter(this, videos, owner);
             mGridView.setAdapter(adapter);
             //获取数据
-            mPtrFrameLayout.d();
+            mPtrFrameLayout.autoRefresh();
             loadVideos();
         }
     }
@@ -158,9 +160,9 @@ public class VideoV2Activity extends AbstractBaseActivity implements TitleBarCli
     public final void onRightClick() {
         // Bottom sheet whose items come from R.menu.v2_video_option_sheet; the chosen item goes to
         // VideoV2DialogClickListener.
-        final com.cocosw.bottomsheet.j builder = new com.cocosw.bottomsheet.j(this);
-        builder.b(R.string.choose_pic_tip).a(R.menu.v2_video_option_sheet).a(new VideoV2DialogClickListener(this));
-        builder.a();
+        final com.cocosw.bottomsheet.BottomSheet.Builder builder = new com.cocosw.bottomsheet.BottomSheet.Builder(this);
+        builder.title(R.string.choose_pic_tip).sheet(R.menu.v2_video_option_sheet).listener(new VideoV2DialogClickListener(this));
+        builder.show();
     }
 
     private Handler handler = null;
@@ -170,7 +172,7 @@ public class VideoV2Activity extends AbstractBaseActivity implements TitleBarCli
     protected void onResume() {
         super.onResume();
         // The isRegistered check keeps repeated resumes from registering twice.
-        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
+        if (!RxBus.getDefault().isRegistered(this)) RxBus.getDefault().register(this);
     }
 
     @Override
@@ -180,8 +182,8 @@ public class VideoV2Activity extends AbstractBaseActivity implements TitleBarCli
         if (CommonUtils.isPending(loadTask)) {
             loadTask.cancel(true);
         }
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this);
+        if (RxBus.getDefault().isRegistered(this)) {
+            RxBus.getDefault().unregister(this);
         }
         ButterKnife.unbind(this);
     }
@@ -189,10 +191,11 @@ public class VideoV2Activity extends AbstractBaseActivity implements TitleBarCli
     /**
      * Called on the main thread by the event bus; types 4 and 5 reset page to 1 and reload.
      */
+    @BusReceiver
     public void onEventMainThread(AlbumEvent albumEvent) {
         if (albumEvent != null && (albumEvent.type == 4
                 || albumEvent.type == 5)) {
-            mPtrFrameLayout.d();
+            mPtrFrameLayout.autoRefresh();
             page = 1;
             loadVideos();
         }

@@ -1,6 +1,9 @@
 package com.peltemex.xishiguanjia.ui.video;
 
-final class VideoV2LoadMoreListener implements in.srain.cube.views.loadmore.c_2 {
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
+
+final class VideoV2LoadMoreListener implements LoadMoreHandler {
     private VideoV2Activity activity;
 
     VideoV2LoadMoreListener(VideoV2Activity activity) {
@@ -8,7 +11,7 @@ final class VideoV2LoadMoreListener implements in.srain.cube.views.loadmore.c_2 
     }
 
     @Override
-    public void a() {
+    public void onLoadMore(LoadMoreContainer loadMoreContainer) {
         // Page is advanced before the load, so the request asks for the next page.
         activity.page++;
         activity.loadVideos();

@@ -2,9 +2,11 @@ package com.peltemex.xishiguanjia.ui.video;
 
 import android.view.View;
 
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
-final class VideoV2RefreshHandler implements in.srain.cube.views.ptr.e {
+final class VideoV2RefreshHandler implements PtrHandler {
     private VideoV2Activity activity;
 
     VideoV2RefreshHandler(VideoV2Activity activity) {
@@ -12,13 +14,13 @@ final class VideoV2RefreshHandler implements in.srain.cube.views.ptr.e {
     }
 
     @Override
-    public boolean a(PtrFrameLayout ptrFrameLayout, View view) {
+    public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View view, View header) {
         // The result depends only on the grid view; both arguments are ignored.
-        return com.bumptech.glide.load.a.a_2.a(activity.mGridView);
+        return PtrDefaultHandler.checkContentCanBePulledDown(ptrFrameLayout, activity.mGridView, header);
     }
 
     @Override
-    public void a() {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         // Restarts from page 1, so the next result replaces the list.
         activity.setPage(1);
         activity.loadVideos();

@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 
 import com.peltemex.xishiguanjia.R;
-import com.peltemex.xishiguanjia.tip.help.TextHelper;
 import com.peltemex.xishiguanjia.ui.base.AbstractBaseActivity;
 import com.peltemex.xishiguanjia.ui.dialog.ClearContentCallback;
 import com.peltemex.xishiguanjia.ui.dialog.ClearContentDialog;
@@ -71,7 +70,7 @@ public class WriteVideoActivity extends AbstractBaseActivity implements ClearCon
                 // A null result puts the whole shared text into the url field; two parts fill url
                 // then description; one part fills url only. Other lengths leave both fields
                 // empty.
-                String[] array = TextHelper.parseVideoUrl(txt);
+                String[] array = com.peltemex.xishiguanjia.tip.help.CommonUtils.parseVideoUrl(txt);
                 if (array == null) {
                     urlEdit.setText(txt);
                 } else if (array.length == 2) {
@@ -125,7 +124,7 @@ public class WriteVideoActivity extends AbstractBaseActivity implements ClearCon
             FileCache.showShortToast(this, R.string.desc_video_null);
         } else if (com.alipay.mobilesecuritysdk.a.e.d(url)) {
             FileCache.showShortToast(this, R.string.url_video_null);
-        } else if (!TextHelper.isVideoUrl(url)) {
+        } else if (!com.peltemex.xishiguanjia.tip.help.CommonUtils.isVideoUrl(url)) {
             FileCache.showShortToast(this, R.string.video_url_wrong);
         } else if (!(url.startsWith("http://") || url.startsWith("https://"))) {
             FileCache.showShortToast(this, R.string.url_protocol_wrong);

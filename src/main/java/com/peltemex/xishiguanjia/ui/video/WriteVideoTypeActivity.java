@@ -13,8 +13,7 @@ import com.peltemex.xishiguanjia.AppConfig;
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.VideoTypeBean;
-import com.peltemex.xishiguanjia.net.ApiConfig;
-import com.peltemex.xishiguanjia.util.TaskUtils;
+import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.util.ToastUtils;
 import com.peltemex.xishiguanjia.ui.BaseFragmentActivity;
 import com.peltemex.xishiguanjia.ui.dialog.ClearContentDialog;
@@ -25,6 +24,7 @@ import com.peltemex.xishiguanjia.view.EditTextMultiLine;
 import com.peltemex.xishiguanjia.view.EditTextV2;
 
 import java.util.List;
+import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 
 /**
  * Screen for adding a video category or editing an existing one. It implements ClearDialogCallback
@@ -38,7 +38,7 @@ public class WriteVideoTypeActivity extends BaseFragmentActivity implements
     private RelativeLayout coverLayout;
     private SubmitTask submitTask;
     private String imagePath;
-    private String defaultImagePath = android.support.v4.b.a_2.f() + AppConfig.DEFAULT_IMAGE_NAME;
+    private String defaultImagePath = CommonUtils.getSdcardPath() + AppConfig.DEFAULT_IMAGE_NAME;
     CommonProgressDialogFragment progressDialog;
     boolean isEditMode = false;
     VideoTypeBean videoTypeBean;
@@ -115,7 +115,7 @@ public class WriteVideoTypeActivity extends BaseFragmentActivity implements
 
     /**
      * An empty title blocks the submit with a toast. Memo and imagePath may be empty or null. A
-     * new SubmitTask starts only when TaskUtils.isIdle passes for the previous one. Arguments are
+     * new SubmitTask starts only when com.peltemex.xishiguanjia.utils.CommonUtils.isNullOrCancelled passes for the previous one. Arguments are
      * passed in the order title, memo, imagePath.
      */
     public void add(View view) {
@@ -124,10 +124,10 @@ public class WriteVideoTypeActivity extends BaseFragmentActivity implements
         if (TextUtils.isEmpty(title)) {
             ToastUtils.show(this, R.string.common_video_toast_empty);
         } else {
-            if (TaskUtils.isIdle(submitTask)) {
+            if (com.peltemex.xishiguanjia.utils.CommonUtils.isNullOrCancelled(submitTask)) {
                 submitTask = new SubmitTask(this);
                 String[] args = new String[]{title, memo, imagePath};
-                submitTask.executeOnExecutor(ApiConfig.TASK_EXECUTOR, args);
+                submitTask.executeOnExecutor(BaseAsyncTask.TASK_EXECUTOR, args);
             }
         }
     }

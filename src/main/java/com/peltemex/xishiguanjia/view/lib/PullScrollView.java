@@ -29,7 +29,7 @@ public class PullScrollView extends ScrollView {
     private int currentHeaderTop;
     private int currentHeaderBottom;
     private int headerMaxOffset;
-    private eu.janmuller.android.simplecropimage.p onTurnListener;
+    private eu.janmuller.android.simplecropimage.OnTurnListener onTurnListener;
 
     public PullScrollView(Context context) {
         super(context);
@@ -220,7 +220,7 @@ public class PullScrollView extends ScrollView {
         this.header = header;
     }
 
-    public void setOnTurnListener(eu.janmuller.android.simplecropimage.p onTurnListener) {
+    public void setOnTurnListener(eu.janmuller.android.simplecropimage.OnTurnListener onTurnListener) {
         this.onTurnListener = onTurnListener;
     }
 

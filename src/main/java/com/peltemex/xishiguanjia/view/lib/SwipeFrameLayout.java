@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.OverScroller;
 
 import com.peltemex.xishiguanjia.R;
-import com.peltemex.xishiguanjia.util.TaskUtils;
+import com.peltemex.xishiguanjia.utils.CommonUtils;
 
 import java.lang.reflect.Method;
 
@@ -48,7 +48,7 @@ public class SwipeFrameLayout extends FrameLayout {
 		contentView = (View) activity.findViewById(android.R.id.content)
 				.getParent();
 		// Only gestures that start within 25dp of the left screen edge can become a swipe.
-		edge = TaskUtils.dpToPx(25);
+		edge = CommonUtils.dipToPx(25);
 		setId(R.id.id_interceptor_layout);
 	}
 
@@ -163,7 +163,7 @@ public class SwipeFrameLayout extends FrameLayout {
 				result = true;
 				break;
 			}
-			if (event.getRawX() > v[0] + TaskUtils.dpToPx(5) && v[0] <= edge) {
+			if (event.getRawX() > v[0] + CommonUtils.dipToPx(5) && v[0] <= edge) {
 				swiping = true;
 				gestureDetector.onTouchEvent(event);
 				result = true;
@@ -178,7 +178,7 @@ public class SwipeFrameLayout extends FrameLayout {
 				v[0] = v[1] = 0;
 				// The swipe finishes the Activity only past half the screen width, for example
 				// more than 540px on a 1080px screen.
-				if (diff > TaskUtils.getScreenWidth() / 2) {
+				if (diff > CommonUtils.getScreenWidth() / 2) {
 					if (t) {
 
 						scheduleHide();

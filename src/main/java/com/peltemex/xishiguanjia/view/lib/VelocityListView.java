@@ -3,7 +3,7 @@ package com.peltemex.xishiguanjia.view.lib;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import eu.janmuller.android.simplecropimage.p;
+import eu.janmuller.android.simplecropimage.OnTurnListener;
 
 public class VelocityListView extends AutoScrollListView {
 	int firstVisibleItem;
@@ -16,7 +16,7 @@ public class VelocityListView extends AutoScrollListView {
 
 	private int velocity;
 	private int towardsOrientation=0;
-	private p velocityListener;
+	private OnTurnListener velocityListener;
 
 
 	public VelocityListView(Context context, AttributeSet attrs) {
@@ -71,14 +71,14 @@ public class VelocityListView extends AutoScrollListView {
 		scrollListeners.listeners.add(l);
 	}
 
-	private p velocityZeroListener;
+	private OnTurnListener velocityZeroListener;
 
-	public void setOnVelocityEqualZeroListener(p velocityZeroListener) {
+	public void setOnVelocityEqualZeroListener(OnTurnListener velocityZeroListener) {
 		this.velocityZeroListener = velocityZeroListener;
 	}
 
 	public void setOnVelocityListener(
-			p l) {
+			OnTurnListener l) {
 		velocityListener = l;
 	}
 

@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.peltemex.xishiguanjia.tip.help.ThemeUtils;
+import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.view.lib.LinkNavigationMethod;
 import com.peltemex.xishiguanjia.view.lib.UrlClickableSpan;
 
@@ -65,7 +65,7 @@ public final class HighlightTouchListener implements View.OnTouchListener
         if (highlighting = result)
         {
           LinkNavigationMethod.getInstance().onTouchEvent(widget, buffer, event);
-          buffer.setSpan(new BackgroundColorSpan(ThemeUtils.getThemeColor(2130772022)), start, end,
+          buffer.setSpan(new BackgroundColorSpan(CommonUtils.getThemeColor(2130772022)), start, end,
                   Spanned.SPAN_INCLUSIVE_INCLUSIVE);
           widget.setText(buffer);
         }

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ScrollView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.RequestManager;
 
 public class NotifyingScrollView extends ScrollView
 {
   private boolean overScrollEnabled = true;
-  private l       scrollChangedListener;
+  private RequestManager scrollChangedListener;
   public NotifyingScrollView(final Context context, final AttributeSet attrs)
   {
     super(context, attrs);
@@ -33,7 +33,7 @@ public class NotifyingScrollView extends ScrollView
     return super.overScrollBy(deltaX, deltaY, scrollX, scrollY, scrollRangeX, scrollRangeY,
             overScrollEnabled ? maxOverScrollX : 0, overScrollEnabled ? maxOverScrollY : 0, isTouchEvent);
   }
-  public void setOnScrollChangedListener(final l listener)
+  public void setOnScrollChangedListener(final RequestManager listener)
   {
     scrollChangedListener = listener;
   }

@@ -16,8 +16,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.peltemex.xishiguanjia.utils.CommonUtils;
-import com.nineoldandroids.a.b_2;
-import com.nineoldandroids.a.s;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 /**
  * Round button that clips its ripple to a circle and slides vertically between shownY and hiddenY.
@@ -28,7 +28,7 @@ public class ButtonFloat extends Button
     private int       iconSize     = 24;
     private int       sizeDp       = 28;
     private Drawable  drawableIcon = null;
-    private b_2         showListener;
+    private Animator.AnimatorListener showListener;
     /**
      * Filled in by ButtonFloatInitializer after the view has been laid out.
      */
@@ -187,25 +187,25 @@ public class ButtonFloat extends Button
     public final void show()
     {
         // Slides y to shownY over 1000 ms with strong deceleration.
-        final s animator = s.a(this, "y", new float[] { shownY });
-        animator.a(new DecelerateInterpolator(6f));
-        animator.a(1000L);
+        final ObjectAnimator animator = ObjectAnimator.ofFloat(this, "y", new float[] { shownY });
+        animator.setInterpolator(new DecelerateInterpolator(6f));
+        animator.setDuration(1000L);
         if (showListener != null)
         {
-            animator.b(showListener);
-            animator.a(showListener);
+            animator.removeListener(showListener);
+            animator.addListener(showListener);
         }
-        animator.a();
+        animator.start();
     }
     public final void hide()
     {
         // Same timing as show(), but with no listener attached.
-        final s animator = s.a(this, "y", new float[] { hiddenY });
-        animator.a(new DecelerateInterpolator(6f));
-        animator.a(1000L);
-        animator.a();
+        final ObjectAnimator animator = ObjectAnimator.ofFloat(this, "y", new float[] { hiddenY });
+        animator.setInterpolator(new DecelerateInterpolator(6f));
+        animator.setDuration(1000L);
+        animator.start();
     }
-    public void setShowListener(final b_2 showListener)
+    public void setShowListener(final Animator.AnimatorListener showListener)
     {
         this.showListener = showListener;
     }

@@ -1,7 +1,7 @@
 package com.peltemex.xishiguanjia.view.material;
 
 import com.peltemex.xishiguanjia.utils.CommonUtils;
-import com.nineoldandroids.c.a_2;
+import com.nineoldandroids.view.ViewHelper;
 
 final class ButtonFloatInitializer implements Runnable
 {
@@ -16,12 +16,12 @@ final class ButtonFloatInitializer implements Runnable
     public final void run()
     {
         // shownY is 24 dp above the laid-out y. hiddenY is three button heights below it.
-        button.shownY = a_2.a(button) - CommonUtils.dipToPx(24);
-        button.hiddenY = a_2.a(button) + button.getHeight() * 3;
+        button.shownY = ViewHelper.getY(button) - CommonUtils.dipToPx(24);
+        button.hiddenY = ViewHelper.getY(button) + button.getHeight() * 3;
         // The button first jumps to hiddenY so that show() slides it up into view.
         if (animate)
         {
-            a_2.a(button, button.hiddenY);
+            ViewHelper.setY(button, button.hiddenY);
             button.show();
         }
     }

@@ -6,7 +6,8 @@ import com.peltemex.xishiguanjia.bean.ProfessionBean;
 
 import java.util.List;
 
-import rx.j;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
@@ -26,14 +27,14 @@ public final class ProfessionListPresenter {
         requester = new DefaultHttpRequest();
     }
 
-    public j loadProfessions() {
+    public Subscription loadProfessions() {
         // No request parameters are sent. The filter's result, which may be null, reaches
         // ProfessionSuccessAction.
         return requester.postForList("https://app.example/xzbProfession/getProfessionIfNeed", null, ProfessionBean.class)
-                .a(Schedulers.computation())
-                .d(new ProfessionMoreFilter(this))
-                .a(rx.a.b.a_2.a())
-                .a(new ProfessionSuccessAction(this), new ProfessionErrorAction(this));
+                .observeOn(Schedulers.computation())
+                .map(new ProfessionMoreFilter(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProfessionSuccessAction(this), new ProfessionErrorAction(this));
     }
 
 }

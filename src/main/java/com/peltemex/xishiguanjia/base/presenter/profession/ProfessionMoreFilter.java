@@ -6,10 +6,12 @@ import com.peltemex.xishiguanjia.bean.ProfessionBean;
 
 import java.util.List;
 
+import rx.functions.Func1;
+
 /**
  * Strips the trailing "更多" entry. Every other case yields null.
  */
-final class ProfessionMoreFilter implements rx.c.d {
+final class ProfessionMoreFilter implements Func1 {
 
     ProfessionMoreFilter(ProfessionListPresenter presenter) {
     }
@@ -17,7 +19,7 @@ final class ProfessionMoreFilter implements rx.c.d {
     // strips the trailing "更多" entry and returns the remaining list
     @Override
     @SuppressWarnings("unchecked")
-    public Object a(Object o) {
+    public Object call(Object o) {
         // The list is changed in place. For example, [A, B, 更多] becomes [A, B], and that same list
         // object is returned.
         BaseBean<List<ProfessionBean>> base = (BaseBean<List<ProfessionBean>>) o;

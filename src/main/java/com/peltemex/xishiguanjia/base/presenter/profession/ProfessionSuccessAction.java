@@ -4,11 +4,13 @@ import com.peltemex.xishiguanjia.bean.ProfessionBean;
 
 import java.util.List;
 
+import rx.functions.Action1;
+
 /**
  * Forwards the filtered profession list to the view. That list is null when the filter rejected
  * the response.
  */
-final class ProfessionSuccessAction implements rx.c.b_2 {
+final class ProfessionSuccessAction implements Action1 {
 
     private ProfessionListPresenter presenter;
 
@@ -18,7 +20,7 @@ final class ProfessionSuccessAction implements rx.c.b_2 {
 
     @Override
     @SuppressWarnings("unchecked")
-    public void a(Object o) {
+    public void call(Object o) {
         List<ProfessionBean> data = (List<ProfessionBean>) o;
         presenter.view.onSuccess(data);
     }

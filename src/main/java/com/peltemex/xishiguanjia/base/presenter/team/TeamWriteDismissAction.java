@@ -1,9 +1,11 @@
 package com.peltemex.xishiguanjia.base.presenter.team;
 
+import rx.functions.Action0;
+
 /**
  * Hides the loading indicator, but only while the view is still attached.
  */
-final class TeamWriteDismissAction implements rx.c.a_2 {
+final class TeamWriteDismissAction implements Action0 {
 
     private TeamWritePresenter presenter;
 
@@ -12,7 +14,7 @@ final class TeamWriteDismissAction implements rx.c.a_2 {
     }
 
     @Override
-    public void a() {
+    public void call() {
         if (presenter.isViewAttached()) {
             presenter.getView().showLoading(false);
         }

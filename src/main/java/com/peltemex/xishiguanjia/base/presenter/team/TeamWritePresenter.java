@@ -9,7 +9,9 @@ import com.peltemex.xishiguanjia.bean.TeamTopRankBean;
 import java.util.HashMap;
 import java.util.Map;
 
-import rx.j;
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
@@ -36,7 +38,7 @@ public final class TeamWritePresenter extends BasePresenter<WriteTeamVIew> {
     /**
      * id is only used in edit mode, as a parameter and in the URL. In create mode it is ignored.
      */
-    public j submitTeam(TeamTopRankBean bean, long id, String[] includes) {
+    public Subscription submitTeam(TeamTopRankBean bean, long id, String[] includes) {
 
         Map<String, String> params = new HashMap<>();
 
@@ -56,7 +58,7 @@ public final class TeamWritePresenter extends BasePresenter<WriteTeamVIew> {
         params.put("reference5", bean.getReference5());
 
         // with images: multipart upload, otherwise a plain request; edit mode targets the team's id
-        rx.a_2 observable;
+        Observable observable;
         // The multipart branch needs a non-null, non-empty image list. A null or empty list falls
         // through to the plain request.
         if (bean.getImgOriList() != null && bean.getImgOriList().size() > 0) {
@@ -76,11 +78,11 @@ public final class TeamWritePresenter extends BasePresenter<WriteTeamVIew> {
         // Both the dismiss action and the subscriber hold this presenter and check view attachment
         // through it.
         return observable
-                .b(Schedulers.io())
-                .a(new TeamWriteDismissAction(this))
-                .b(rx.a.b.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new TeamWriteSubscriber(this));
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new TeamWriteDismissAction(this))
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new TeamWriteSubscriber(this));
     }
 
 }

@@ -2,13 +2,13 @@ package com.peltemex.xishiguanjia.base.presenter.team;
 
 import com.peltemex.xishiguanjia.bean.BaseBean;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Reports the save result to the view. A failure is reported as a null result, not as a separate
  * callback.
  */
-final class TeamWriteSubscriber extends i {
+final class TeamWriteSubscriber extends Subscriber {
 
     private TeamWritePresenter presenter;
 
@@ -18,14 +18,14 @@ final class TeamWriteSubscriber extends i {
 
     @Override
     @SuppressWarnings("unchecked")
-    public void a(Object o) {
+    public void onNext(Object o) {
         // The cast matches the Long.class result type requested in submitTeam.
         BaseBean<Long> result = (BaseBean<Long>) o;
         presenter.getView().onTeamSaved(result);
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         if (presenter.isViewAttached()) {
             // A null argument means the save failed, so WriteTeamVIew.onTeamSaved must accept
             // null.
@@ -34,6 +34,6 @@ final class TeamWriteSubscriber extends i {
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
     }
 }

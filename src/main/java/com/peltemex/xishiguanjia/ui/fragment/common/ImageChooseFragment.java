@@ -11,10 +11,11 @@ import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.adapter.ImageChooseGridAdapter;
 import com.peltemex.xishiguanjia.config.ApiConfig;
-import com.peltemex.xishiguanjia.util.TaskUtils;
+import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.peltemex.xishiguanjia.util.image.ImageFolder;
 import com.peltemex.xishiguanjia.ui.fragment.BaseFragment;
 import com.jess.ui.TwoWayGridView;
+import com.lidroid.xutils.bitmap.PauseOnScrollListener;
 
 /**
  * The lint warning is suppressed because the constructor takes arguments.
@@ -43,7 +44,7 @@ public class ImageChooseFragment extends BaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View layout = inflater.inflate(R.layout.fragment_image_folder_choose, container, false);
 		gridView = (TwoWayGridView) layout.findViewById(R.id.grid_view);
-		final com.jess.ui.a_2 listener = new com.jess.ui.a_2(BaseApplication.getInstance().imageOptions, false, true);
+		final PauseOnScrollListener listener = new PauseOnScrollListener(BaseApplication.getInstance().bitmapUtils, false, true);
 		gridView.setOnScrollListener(listener);
 		return layout;
 	}
@@ -53,7 +54,7 @@ public class ImageChooseFragment extends BaseFragment {
 		super.onActivityCreated(savedInstanceState);
 		// A new load starts only when none exists or the last one has finished, so a second call
 		// while loading does nothing.
-		if (TaskUtils.isNullOrFinished(loadTask)) {
+		if (CommonUtils.isNullOrCancelled(loadTask)) {
 			loadTask = new ImageLoadTask(this);
 			// The load is given an empty extra-argument array.
 			loadTask.load(ApiConfig.baseUrl, new String[0]);

@@ -14,10 +14,11 @@ import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.adapter.ImageFolderGridAdapter;
 import com.peltemex.xishiguanjia.config.ApiConfig;
-import com.peltemex.xishiguanjia.util.TaskUtils;
+import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.peltemex.xishiguanjia.util.image.ImageFolder;
 import com.peltemex.xishiguanjia.ui.fragment.BaseFragment;
 import com.jess.ui.TwoWayGridView;
+import com.lidroid.xutils.bitmap.PauseOnScrollListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -48,11 +49,11 @@ public class ImageFolderChooseFragment extends BaseFragment {
 		layout.findViewById(R.id.tv_camera);
 		gridView = (TwoWayGridView) layout.findViewById(R.id.g_view_folder);
 		Map<String,String> headers = new HashMap<String, String>();
-		final com.jess.ui.C listener = new com.jess.ui.C(BaseApplication.getInstance().imageOptions, false, true);
+		final PauseOnScrollListener listener = new PauseOnScrollListener(BaseApplication.getInstance().bitmapUtils, false, true);
 		gridView.setOnScrollListener(listener);
 		// The load starts on view creation. The guard keeps a recreated view from starting a
 		// second load while one is still running.
-		if (TaskUtils.isNullOrFinished(loadTask)) {
+		if (CommonUtils.isNullOrCancelled(loadTask)) {
 			loadTask = new FolderLoadTask(this);
 			loadTask.load(ApiConfig.baseUrl, new String[0]);
 		}

@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 import android.view.WindowManager;
 
-import com.peltemex.xishiguanjia.tip.help.TipUtils;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
 
 /**
@@ -24,7 +23,7 @@ final class SuggestKeyListener implements DialogInterface.OnKeyListener {
         // While the loading tip is showing, back only cancels a pending submit and leaves the
         // dialog open.
         if (keyCode == KeyEvent.KEYCODE_BACK &&
-                TipUtils.isLoadingShowing()) {
+                com.peltemex.xishiguanjia.tip.help.CommonUtils.isLoadingShowing()) {
             if (CommonUtils.isPending(fragment.suggestTask)) {
                 fragment.suggestTask.cancel(true);
             }

@@ -5,7 +5,7 @@ import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
-import com.peltemex.xishiguanjia.tip.help.TipUtils;
+import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.utils.FileCache;
 
 import java.util.HashMap;
@@ -39,7 +39,7 @@ final class SuggestSubmitTask extends BaseAsyncTask<String, Void, Boolean> {
     @Override
     protected final void onPostExecute(Boolean success) {
         super.onPostExecute(success);
-        TipUtils.dismissLoading();
+        CommonUtils.dismissLoading();
         // Only success closes the dialog. On failure it stays open, so the same text can be sent
         // again.
         if (success) {
@@ -55,7 +55,7 @@ final class SuggestSubmitTask extends BaseAsyncTask<String, Void, Boolean> {
     @Override
     protected final void onPreExecute() {
         super.onPreExecute();
-        TipUtils.showLoadingRes(fragment.getActivity(), R.string.message_loading,
+        CommonUtils.showLoadingRes(fragment.getActivity(), R.string.message_loading,
                 false);
     }
 

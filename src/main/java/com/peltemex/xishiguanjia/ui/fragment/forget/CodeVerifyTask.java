@@ -3,11 +3,11 @@ package com.peltemex.xishiguanjia.ui.fragment.forget;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.event.BusEvent;
-import com.peltemex.xishiguanjia.event.EventBus;
 import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
-import com.peltemex.xishiguanjia.tip.help.TipUtils;
+import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.utils.FileCache;
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
 
 /**
  * 验证码校验的task
@@ -36,12 +36,12 @@ final class CodeVerifyTask extends BaseAsyncTask<String, Void, Boolean> {
     @Override
     protected final void onPostExecute(Boolean success) {
         super.onPostExecute(success);
-        TipUtils.dismissLoading();
+        CommonUtils.dismissLoading();
         // Event 2 here carries only the phone, taken from the fragment, and no code.
         if (success) {
             BusEvent event = new BusEvent(2);
             event.phone = fragment.cellphone;
-            EventBus.getInstance().post(event);
+            RxBus.getDefault().post(event);
         } else {
             FileCache.showShortToast(fragment.getActivity().getApplicationContext(),
                     R.string.msg_forget_password_code_verify_failure);
@@ -51,7 +51,7 @@ final class CodeVerifyTask extends BaseAsyncTask<String, Void, Boolean> {
     @Override
     protected final void onPreExecute() {
         super.onPreExecute();
-        TipUtils.showLoadingRes(fragment.getActivity(),
+        CommonUtils.showLoadingRes(fragment.getActivity(),
                 R.string.message_loading, false);
     }
 

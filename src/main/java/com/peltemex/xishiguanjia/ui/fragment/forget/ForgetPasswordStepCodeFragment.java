@@ -9,9 +9,9 @@ import android.widget.Button;
 
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.event.BusEvent;
-import com.peltemex.xishiguanjia.event.EventBus;
 import com.peltemex.xishiguanjia.ui.fragment.BaseFragment;
 import com.peltemex.xishiguanjia.view.titlebar.CommonTitleBarView;
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
 
 /**
  * Code step of the password reset. The phone number arrives as the CELL_PHONE argument.
@@ -64,7 +64,7 @@ public class ForgetPasswordStepCodeFragment extends BaseFragment implements View
         switch (v.getId()) {
             case R.id.title_bar_left_cancel_layout:
                 // 左侧取消
-                EventBus.getInstance().post(new BusEvent(3));
+                RxBus.getDefault().post(new BusEvent(3));
                 break;
             case R.id.btn_forget_step_code_next:
                 // 下一步

@@ -10,8 +10,6 @@ import android.widget.LinearLayout;
 
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.event.BusEvent;
-import com.peltemex.xishiguanjia.event.EventBus;
-import com.peltemex.xishiguanjia.tip.help.TipUtils;
 import com.peltemex.xishiguanjia.ui.fragment.BaseFragment;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.peltemex.xishiguanjia.utils.FileCache;
@@ -19,6 +17,7 @@ import com.peltemex.xishiguanjia.view.ClearEditTextV2;
 import com.peltemex.xishiguanjia.view.lib.CodeButtonV2;
 import com.peltemex.xishiguanjia.view.titlebar.CommonTitleBarView;
 import com.peltemex.xishiguanjia.view.ui.UIButton;
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
 
 /**
  * 手机号+验证码
@@ -78,7 +77,7 @@ public class ForgetPasswordStepPhoneFragment extends BaseFragment implements Vie
                 if (TextUtils.isEmpty(phone)) {
                     FileCache.showShortToast(getActivity().getApplicationContext(),
                             R.string.msg_login_required_mobile);
-                } else if (!TipUtils.isMobileNumber(phone)) {
+                } else if (!com.peltemex.xishiguanjia.tip.help.CommonUtils.isMobileNumber(phone)) {
                     FileCache.showShortToast(getActivity().getApplicationContext(),
                             R.string.msg_login_invalid_mobile);
                 } else if (com.alipay.mobilesecuritysdk.a.e.d(codeEdit.getText().toString())) {
@@ -98,7 +97,7 @@ public class ForgetPasswordStepPhoneFragment extends BaseFragment implements Vie
                 if (TextUtils.isEmpty(phone2)) {
                     FileCache.showShortToast(getActivity().getApplicationContext(),
                             R.string.msg_login_required_mobile);
-                } else if (!TipUtils.isMobileNumber(phone2)) {
+                } else if (!com.peltemex.xishiguanjia.tip.help.CommonUtils.isMobileNumber(phone2)) {
                     FileCache.showShortToast(getActivity().getApplicationContext(),
                             R.string.msg_login_invalid_mobile);
                 } else {
@@ -121,7 +120,7 @@ public class ForgetPasswordStepPhoneFragment extends BaseFragment implements Vie
      * Posts event 3, the same event the other steps' left title bar buttons post.
      */
     final void back() {
-        EventBus.getInstance().post(new BusEvent(3));
+        RxBus.getDefault().post(new BusEvent(3));
     }
 
 }

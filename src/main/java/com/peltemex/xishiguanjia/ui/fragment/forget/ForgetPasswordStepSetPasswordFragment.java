@@ -8,11 +8,11 @@ import android.view.ViewGroup;
 
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.event.BusEvent;
-import com.peltemex.xishiguanjia.event.EventBus;
 import com.peltemex.xishiguanjia.ui.fragment.BaseFragment;
 import com.peltemex.xishiguanjia.view.ClearEditTextV2;
 import com.peltemex.xishiguanjia.view.titlebar.CommonTitleBarView;
 import com.peltemex.xishiguanjia.view.ui.UIButton;
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
 
 /**
  * 重置密码
@@ -38,7 +38,7 @@ public class ForgetPasswordStepSetPasswordFragment extends BaseFragment {
      * The fragment argument is not used. Only event 4 is posted.
      */
     static void notifyPasswordReset(ForgetPasswordStepSetPasswordFragment fragment) {
-        EventBus.getInstance().post(new BusEvent(4));
+        RxBus.getDefault().post(new BusEvent(4));
     }
 
     /**

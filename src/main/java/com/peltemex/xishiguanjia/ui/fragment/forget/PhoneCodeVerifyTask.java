@@ -3,11 +3,11 @@ package com.peltemex.xishiguanjia.ui.fragment.forget;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.event.BusEvent;
-import com.peltemex.xishiguanjia.event.EventBus;
 import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
-import com.peltemex.xishiguanjia.tip.help.TipUtils;
+import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.utils.FileCache;
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
 
 /**
  * 用于校验验证码的task
@@ -36,14 +36,14 @@ final class PhoneCodeVerifyTask extends BaseAsyncTask<String, Object, Boolean> {
     @Override
     protected final void onPostExecute(Boolean success) {
         super.onPostExecute(success);
-        TipUtils.dismissLoading();
+        CommonUtils.dismissLoading();
         if (success) {
             // Event 2 carries phone and code, re-read from the fields at completion rather than
             // the values that were sent.
             BusEvent event = new BusEvent(2);
             event.phone = fragment.phoneEdit.getText().toString();
             event.code = fragment.codeEdit.getText().toString();
-            EventBus.getInstance().post(event);
+            RxBus.getDefault().post(event);
         } else {
             FileCache.showShortToast(fragment.getActivity().getApplicationContext(),
                     R.string.msg_forget_password_code_verify_failure);
@@ -53,7 +53,7 @@ final class PhoneCodeVerifyTask extends BaseAsyncTask<String, Object, Boolean> {
     @Override
     protected final void onPreExecute() {
         super.onPreExecute();
-        TipUtils.showLoadingRes(fragment.getActivity(),
+        CommonUtils.showLoadingRes(fragment.getActivity(),
                 R.string.message_loading, false);
     }
 

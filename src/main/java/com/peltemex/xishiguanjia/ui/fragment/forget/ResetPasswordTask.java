@@ -4,7 +4,6 @@ import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
-import com.peltemex.xishiguanjia.utils.AppUtils;
 import com.peltemex.xishiguanjia.utils.FileCache;
 
 import java.util.HashMap;
@@ -47,7 +46,7 @@ final class ResetPasswordTask extends BaseAsyncTask {
             Map<String, String> params = new HashMap<>();
             params.put("phone", fragment.cellphone);
             params.put("code", fragment.code);
-            params.put("newpassword", AppUtils.md5(strings[0]));
+            params.put("newpassword", com.peltemex.xishiguanjia.utils.CommonUtils.md5(strings[0]));
             try {
                 BaseBean bean = HttpUtils.getInstance().getDataByPost(
                         "https://app.example/user/V2", params, Object.class);

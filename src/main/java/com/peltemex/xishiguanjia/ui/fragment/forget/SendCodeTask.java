@@ -4,7 +4,7 @@ import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
-import com.peltemex.xishiguanjia.tip.help.TipUtils;
+import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.utils.FileCache;
 
 import java.util.HashMap;
@@ -38,7 +38,7 @@ final class SendCodeTask extends BaseAsyncTask<String, Void, Object> {
     @Override
     protected final void onPreExecute() {
         super.onPreExecute();
-        TipUtils.showLoadingRes(fragment.getActivity(), R.string.message_loading_code,
+        CommonUtils.showLoadingRes(fragment.getActivity(), R.string.message_loading_code,
                 false);
     }
 
@@ -75,7 +75,7 @@ final class SendCodeTask extends BaseAsyncTask<String, Void, Object> {
     @Override
     protected final void onPostExecute(Object result) {
         super.onPostExecute(result);
-        TipUtils.dismissLoading();
+        CommonUtils.dismissLoading();
         // Integer.valueOf(0).equals compares without unboxing, so a String result is also handled
         // here.
         if (Integer.valueOf(0).equals(result)) {

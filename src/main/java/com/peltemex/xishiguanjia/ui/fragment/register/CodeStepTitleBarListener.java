@@ -1,8 +1,8 @@
 package com.peltemex.xishiguanjia.ui.fragment.register;
 
-import com.peltemex.xishiguanjia.event.EventBus;
 import com.peltemex.xishiguanjia.event.StepEvent;
 import com.peltemex.xishiguanjia.view.titlebar.TitleBarClickListener;
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
 
 final class CodeStepTitleBarListener implements TitleBarClickListener {
 	private RegisterCodeStepFragment fragment;
@@ -13,7 +13,7 @@ final class CodeStepTitleBarListener implements TitleBarClickListener {
 
 	@Override
 	public final void onLeftClick() {
-		EventBus.getInstance().post(
+		RxBus.getDefault().post(
 				new StepEvent(3));
 	}
 

@@ -9,7 +9,6 @@ import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.bean.UserBean;
 import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
-import com.peltemex.xishiguanjia.tip.help.TipHelper;
 import com.peltemex.xishiguanjia.ui.BaseFragmentActivity;
 import com.peltemex.xishiguanjia.ui.InitUserInfoActivity;
 import com.peltemex.xishiguanjia.ui.MainActivity;
@@ -45,8 +44,8 @@ final class LoginTask extends BaseAsyncTask {
 		super.onPostExecute( bean );
 		if ( bean != null ) {
 			if ( bean.success ) {
-				TipHelper.setUserName( this.account );
-				TipHelper.setUserPassword( this.encryptedPassword );
+				com.peltemex.xishiguanjia.tip.help.CommonUtils.setUserName( this.account );
+				com.peltemex.xishiguanjia.tip.help.CommonUtils.setUserPassword( this.encryptedPassword );
 				if ( RegisterUserInfoStepFragment.saveUserInfo( this.fragment , (UserBean)bean.data ) ) {
 					final String oldProfession = BaseApplication.getInstance().getCurrentUser().getProfession();
 					if ( TextUtils.isEmpty( oldProfession ) || "null".equalsIgnoreCase( oldProfession ) ) {
@@ -61,14 +60,14 @@ final class LoginTask extends BaseAsyncTask {
 				} else {
 					FileCache.showShortToast( fragment.getActivity() , fragment.getString( R.string.txt_login_activity_task_failed_hint ) );
 				}
-				TipHelper.dismissLoading();
+				com.peltemex.xishiguanjia.tip.help.CommonUtils.dismissLoading();
 				MobclickAgent.updateOnlineConfig( BaseApplication.getInstance() );
 			} else {
-				TipHelper.dismissLoading();
+				com.peltemex.xishiguanjia.tip.help.CommonUtils.dismissLoading();
 				FileCache.showShortToast( this.fragment.getActivity() , bean.msg );
 			}
 		} else {
-			TipHelper.dismissLoading();
+			com.peltemex.xishiguanjia.tip.help.CommonUtils.dismissLoading();
 			FileCache.showShortToast( this.fragment.getActivity() , R.string.txt_network_unavailable_hint );
 		}
 	}
@@ -85,7 +84,7 @@ final class LoginTask extends BaseAsyncTask {
 	@Override
 	protected final void onPreExecute() {
 		super.onPreExecute();
-		TipHelper.showLoadingRes( this.fragment.getActivity() , R.string.txt_login_hint_text , false );
+		com.peltemex.xishiguanjia.tip.help.CommonUtils.showLoadingRes( this.fragment.getActivity() , R.string.txt_login_hint_text , false );
 	}
 	
 	/**

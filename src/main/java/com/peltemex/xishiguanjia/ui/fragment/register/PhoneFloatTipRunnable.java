@@ -1,6 +1,6 @@
 package com.peltemex.xishiguanjia.ui.fragment.register;
 
-import com.peltemex.xishiguanjia.tip.help.TipHelper;
+import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 
 /**
  * 弹出键盘动作执行类
@@ -17,6 +17,6 @@ final class PhoneFloatTipRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-		TipHelper.showKeyboard( this.fragment.phoneFloatText );
+		CommonUtils.showKeyboard( this.fragment.phoneFloatText );
 	}
 }

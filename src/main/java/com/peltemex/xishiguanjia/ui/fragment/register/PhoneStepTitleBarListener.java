@@ -1,8 +1,8 @@
 package com.peltemex.xishiguanjia.ui.fragment.register;
 
-import com.peltemex.xishiguanjia.event.EventBus;
 import com.peltemex.xishiguanjia.event.StepEvent;
 import com.peltemex.xishiguanjia.view.titlebar.TitleBarClickListener;
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
 
 final class PhoneStepTitleBarListener implements TitleBarClickListener {
 	private RegisterPhoneStepFragment fragment;
@@ -13,7 +13,7 @@ final class PhoneStepTitleBarListener implements TitleBarClickListener {
 
 	@Override
 	public final void onLeftClick() {
-		EventBus.getInstance().post(new StepEvent(3));
+		RxBus.getDefault().post(new StepEvent(3));
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package com.peltemex.xishiguanjia.ui.fragment.register;
 import android.net.Uri;
 import android.view.View;
 
-import com.peltemex.xishiguanjia.tip.help.TipHelper;
+import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 
 /**
  * 阅读隐私协议点击事件监听类
@@ -20,6 +20,6 @@ final class PrivacyAgreementClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick( final View view ) {
-		TipHelper.openUri( this.fragment.getActivity() , Uri.parse( "https://app.service.example/jsp/privacyagreement.html" ) );
+		CommonUtils.openUri( this.fragment.getActivity() , Uri.parse( "https://app.service.example/jsp/privacyagreement.html" ) );
 	}
 }

@@ -8,13 +8,13 @@ import android.view.ViewGroup;
 
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.R;
-import com.peltemex.xishiguanjia.event.EventBus;
 import com.peltemex.xishiguanjia.event.StepEvent;
 import com.peltemex.xishiguanjia.ui.fragment.BaseFragment;
 import com.peltemex.xishiguanjia.utils.FileCache;
 import com.peltemex.xishiguanjia.view.ClearEditTextV2;
 import com.peltemex.xishiguanjia.view.titlebar.CommonTitleBarView;
 import com.peltemex.xishiguanjia.view.ui.UIButton;
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
 
 /**
  * 注册时设置密码
@@ -98,7 +98,7 @@ public class RegisterCodeStepFragment extends BaseFragment implements
 				stepEvent.phone = phone;
 				stepEvent.code = code;
 				stepEvent.password = passwordEdit.getText().toString();
-				EventBus.getInstance().post(stepEvent);
+				RxBus.getDefault().post(stepEvent);
 			}
 			break;
 		}

@@ -15,7 +15,6 @@ import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.base.holder.TaggedValue;
 import com.peltemex.xishiguanjia.base.register.RegisterPhonePresenter;
 import com.peltemex.xishiguanjia.base.view.impl.register.RegisterPhoneStepView;
-import com.peltemex.xishiguanjia.event.EventBus;
 import com.peltemex.xishiguanjia.event.StepEvent;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.ui.fragment.BaseFragment;
@@ -24,6 +23,10 @@ import com.peltemex.xishiguanjia.view.ClearEditTextV2;
 import com.peltemex.xishiguanjia.view.lib.CodeButtonV2;
 import com.peltemex.xishiguanjia.view.titlebar.CommonTitleBarView;
 import com.peltemex.xishiguanjia.view.ui.UIButton;
+
+import rx.Subscription;
+
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
 
 /**
  * 注册时输入手机号、验证码和密码
@@ -50,8 +53,8 @@ public class RegisterPhoneStepFragment extends BaseFragment implements
 	@Bind(R.id.register_pwd)
 	ClearEditTextV2 passwordEdit;
 
-	rx.j registerSubscription;
-	private rx.j codeSubscription;
+	Subscription registerSubscription;
+	private Subscription codeSubscription;
 
 	public static RegisterPhoneStepFragment a(boolean z) {
 		RegisterPhoneStepFragment fragment = new RegisterPhoneStepFragment();
@@ -182,7 +185,7 @@ public class RegisterPhoneStepFragment extends BaseFragment implements
 			stepEvent.phone = phoneFloatText.getText().toString();
 			stepEvent.code = codeEdit.getText().toString();
 			stepEvent.password = passwordEdit.getText().toString();
-			EventBus.getInstance().post(stepEvent);
+			RxBus.getDefault().post(stepEvent);
 		} else {
 			if (type == -1) {
 				if (isAdded()) {
@@ -210,7 +213,7 @@ public class RegisterPhoneStepFragment extends BaseFragment implements
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		CommonUtils.unsubscribeAll(new rx.j[]{registerSubscription, codeSubscription});
+		CommonUtils.unsubscribeAll(new Subscription[]{registerSubscription, codeSubscription});
 		ButterKnife.unbind(this);
 	}
 }

@@ -18,7 +18,6 @@ import com.peltemex.xishiguanjia.ui.LogonActivity;
 import com.peltemex.xishiguanjia.ui.fragment.BaseFragment;
 import com.peltemex.xishiguanjia.ui.fragment.common.CommonProgressDialogFragment;
 import com.peltemex.xishiguanjia.util.DebugLog;
-import com.peltemex.xishiguanjia.util.TaskUtils;
 import com.peltemex.xishiguanjia.util.ToastUtils;
 import com.peltemex.xishiguanjia.view.lib.MyButton;
 
@@ -26,6 +25,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
+import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 
 /**
  * 注册自动登录ui
@@ -79,19 +79,19 @@ public class RegisterSuccessStepFragment extends BaseFragment implements View.On
         try {
             UserBean user = new UserBean();
 
-            user.setCellphone(android.support.v4.b.a_2.a(jo, "cellphone"));
-            user.setCity(android.support.v4.b.a_2.a(jo, "city"));
-            user.setHead(android.support.v4.b.a_2.a(jo, "head"));
-            user.setHeadOri(android.support.v4.b.a_2.a(jo, "headOri"));
-            user.setId(android.support.v4.b.a_2.c(jo, "id"));
-            user.setIsCompany(android.support.v4.b.a_2.b(jo, "isCompany"));
-            user.setName(android.support.v4.b.a_2.a(jo, "name"));
-            user.setNickName(android.support.v4.b.a_2.a(jo, "nickname"));
-            user.setOfficephone(android.support.v4.b.a_2.a(jo, "officephone"));
-            user.setProfession(android.support.v4.b.a_2.a(jo, "profession"));
-            user.setProfessionCode(android.support.v4.b.a_2.a(jo, "professionCode"));
-            user.setProvince(android.support.v4.b.a_2.a(jo, "province"));
-            user.setType(android.support.v4.b.a_2.b(jo, "type"));
+            user.setCellphone(CommonUtils.getJsonString(jo, "cellphone"));
+            user.setCity(CommonUtils.getJsonString(jo, "city"));
+            user.setHead(CommonUtils.getJsonString(jo, "head"));
+            user.setHeadOri(CommonUtils.getJsonString(jo, "headOri"));
+            user.setId(CommonUtils.getJsonLong(jo, "id"));
+            user.setIsCompany(CommonUtils.getJsonInt(jo, "isCompany"));
+            user.setName(CommonUtils.getJsonString(jo, "name"));
+            user.setNickName(CommonUtils.getJsonString(jo, "nickname"));
+            user.setOfficephone(CommonUtils.getJsonString(jo, "officephone"));
+            user.setProfession(CommonUtils.getJsonString(jo, "profession"));
+            user.setProfessionCode(CommonUtils.getJsonString(jo, "professionCode"));
+            user.setProvince(CommonUtils.getJsonString(jo, "province"));
+            user.setType(CommonUtils.getJsonInt(jo, "type"));
             BaseApplication.getInstance().setUser(user);
             // getId() is a Long; a null id throws here and is caught, so the result stays false.
             if (user.getId().longValue() != -1L) {
@@ -123,7 +123,7 @@ public class RegisterSuccessStepFragment extends BaseFragment implements View.On
                 }
                 Map<String, String> param1 = new HashMap<String, String>();
                 //加密字符串
-                final String encodePWD = TaskUtils.encodePassword(strPassword);
+                final String encodePWD = com.peltemex.xishiguanjia.utils.CommonUtils.md5(strPassword);
                 param1.put("name", strPhone);
                 param1.put("pwd", encodePWD);
                 param1.put("loginType", "2");

@@ -16,13 +16,11 @@ import com.peltemex.xishiguanjia.AppConstants;
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.UserBean;
-import com.peltemex.xishiguanjia.event.EventBus;
 import com.peltemex.xishiguanjia.event.StepEvent;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.messaging.ImageUploadTask;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.ui.fragment.BaseFragment;
-import com.peltemex.xishiguanjia.utils.AppUtils;
 import com.peltemex.xishiguanjia.utils.DebugLog;
 import com.peltemex.xishiguanjia.utils.FileCache;
 import com.peltemex.xishiguanjia.view.ClearEditTextV2;
@@ -32,6 +30,7 @@ import com.peltemex.xishiguanjia.view.ui.UIButton;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.List;
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
 
 /**
  * 注册时完善用户信息
@@ -79,7 +78,7 @@ public class RegisterUserInfoStepFragment extends BaseFragment {
 	}
 
 	void goBack() {
-		EventBus.getInstance().post(new StepEvent(3));
+		RxBus.getDefault().post(new StepEvent(3));
 	}
 
 	void startRegister() {
@@ -142,19 +141,19 @@ public class RegisterUserInfoStepFragment extends BaseFragment {
 					return;
 				}
 				Uri taskImageUri = Uri.parse(AppConstants.fileUriPrefix + tempImagePath);
-				AppUtils.startCrop(getActivity(), taskImageUri, 300, 300, 2000);
+				com.peltemex.xishiguanjia.utils.CommonUtils.startCrop(getActivity(), taskImageUri, 300, 300, 2000);
 				break;
 			case 903:
 				List<String> select_result = data.getStringArrayListExtra("select_result");
 				if (select_result != null && select_result.size() > 0) {
 					Uri taskImageUri1 = Uri.parse(AppConstants.fileUriPrefix + select_result.get(0));
-					AppUtils.startCrop(getActivity(), taskImageUri1, 300, 300, 2000);
+					com.peltemex.xishiguanjia.utils.CommonUtils.startCrop(getActivity(), taskImageUri1, 300, 300, 2000);
 				}
 				break;
 			case 2000:
 				String imagePath = data.getStringExtra("image-path");
 				if (com.alipay.mobilesecuritysdk.a.e.d(imagePath)) {
-					if (AppUtils.isNullOrCancelled(imageTask)) {
+					if (com.peltemex.xishiguanjia.utils.CommonUtils.isNullOrCancelled(imageTask)) {
 						imageTask = new ImageUploadTask(getActivity(), data, new UserInfoNameResultListener(this));
 						imageTask.executeOnExecutor(BaseAsyncTask.DEFAULT_EXECUTOR,
 								new Void[0]);
@@ -200,10 +199,10 @@ public class RegisterUserInfoStepFragment extends BaseFragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		if (AppUtils.isPending(this.avatarUploadTask)) {
+		if (com.peltemex.xishiguanjia.utils.CommonUtils.isPending(this.avatarUploadTask)) {
 			this.avatarUploadTask.cancel(true);
 		}
-		if (AppUtils.isPending(uploadTask)) {
+		if (com.peltemex.xishiguanjia.utils.CommonUtils.isPending(uploadTask)) {
 			uploadTask.cancel(true);
 		}
 	}
@@ -211,7 +210,7 @@ public class RegisterUserInfoStepFragment extends BaseFragment {
 	@Override
 	public void onDetach() {
 		super.onDetach();
-		if (AppUtils.isPending(uploadTask)) {
+		if (com.peltemex.xishiguanjia.utils.CommonUtils.isPending(uploadTask)) {
 			uploadTask.cancel(true);
 		}
 	}

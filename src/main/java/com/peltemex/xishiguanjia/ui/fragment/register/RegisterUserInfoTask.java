@@ -4,7 +4,6 @@ import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
-import com.peltemex.xishiguanjia.tip.help.TipHelper;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
 
 import java.util.HashMap;
@@ -36,7 +35,7 @@ final class RegisterUserInfoTask extends BaseAsyncTask {
 	protected final void onPostExecute( final Object result ) {
 		final Boolean success = (Boolean)result;
 		super.onPostExecute( success );
-		TipHelper.dismissLoading();
+		com.peltemex.xishiguanjia.tip.help.CommonUtils.dismissLoading();
 		if ( success.booleanValue() ) {
 			RegisterUserInfoStepFragment.onRegisterSuccess( this.fragment );
 		} else {
@@ -48,7 +47,7 @@ final class RegisterUserInfoTask extends BaseAsyncTask {
 	@Override
 	protected final void onPreExecute() {
 		super.onPreExecute();
-		TipHelper.showLoadingRes( this.fragment.getActivity() , R.string.txt_register_finish_info_hint , false );
+		com.peltemex.xishiguanjia.tip.help.CommonUtils.showLoadingRes( this.fragment.getActivity() , R.string.txt_register_finish_info_hint , false );
 	}
 	
 	private Boolean submitUserInfo() {

@@ -6,7 +6,7 @@ import com.bumptech.glide.Glide;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.http.UploadUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
-import com.peltemex.xishiguanjia.tip.help.TipHelper;
+import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.utils.FileCache;
 
 /**
@@ -47,13 +47,13 @@ final class UploadAvatarTask extends BaseAsyncTask {
 				this.fragment.hintText.setVisibility( View.GONE );
 			}
 		}
-		TipHelper.dismissLoading();
+		CommonUtils.dismissLoading();
 	}
 	
 	@Override
 	protected final void onPreExecute() {
 		super.onPreExecute();
-		TipHelper.showLoadingRes( this.fragment.getActivity() , R.string.txt_post_activity_post_image_progress_text , false );
+		CommonUtils.showLoadingRes( this.fragment.getActivity() , R.string.txt_post_activity_post_image_progress_text , false );
 	}
 	
 	private String uploadImage( final String[] array ) {

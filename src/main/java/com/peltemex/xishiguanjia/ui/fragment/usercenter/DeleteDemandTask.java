@@ -6,9 +6,9 @@ import com.peltemex.xishiguanjia.bean.MessageBeanV2;
 import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.event.DemandEvent;
-import com.peltemex.xishiguanjia.event.EventBus;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.utils.FileCache;
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
 
 /**
  * 删除或关闭服务类需求, 异步加载
@@ -59,9 +59,9 @@ final class DeleteDemandTask extends BaseAsyncTask {
 			FileCache.showShortToast(fragment.getActivity()
 					.getApplicationContext(), R.string.my_demand_delete_success);
 			if(!cancelled) {
-				EventBus.getInstance().post(new DemandEvent(5, Long.valueOf(demandId), fragment.type));
+				RxBus.getDefault().post(new DemandEvent(5, Long.valueOf(demandId), fragment.type));
 			} else {
-				EventBus.getInstance().post(new DemandEvent(8, Long.valueOf(demandId), fragment.type));
+				RxBus.getDefault().post(new DemandEvent(8, Long.valueOf(demandId), fragment.type));
 			}
 			fragment.adapter.setData(fragment.messages);
 		} else {

@@ -5,9 +5,9 @@ import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.event.DemandEvent;
-import com.peltemex.xishiguanjia.event.EventBus;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.utils.FileCache;
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
 
 /**
  * 完成服务类需求, 异步加载
@@ -53,7 +53,7 @@ final class FinishDemandTask extends BaseAsyncTask {
 			if(fragment.messages.size() == 0) {
 				fragment.emptyHelper.showEmpty();
 			}
-			EventBus.getInstance().post(new DemandEvent(6, Long.valueOf(demandId.longValue()), fragment.type));
+			RxBus.getDefault().post(new DemandEvent(6, Long.valueOf(demandId.longValue()), fragment.type));
 		} else {
 			FileCache.showShortToast(fragment.getActivity()
 					.getApplicationContext(), R.string.my_demand_finish_fail);

@@ -43,7 +43,7 @@ final class LoadDemandListTask extends BaseAsyncTask {
 		@SuppressWarnings("unchecked")
 		List<MessageBeanV2> mlist = (List<MessageBeanV2>) result;
 		super.onPostExecute(mlist);
-		fragment.loadMoreContainer.onLoadFinished((mlist == null || mlist.size() <= 0), fragment.page < fragment.totalPages);
+		fragment.loadMoreContainer.loadMoreFinish((mlist == null || mlist.size() <= 0), fragment.page < fragment.totalPages);
 		if (mlist == null || mlist.isEmpty()) {
 			if(fragment.messages.isEmpty()) {
 				fragment.emptyHelper.showEmpty();
@@ -51,7 +51,7 @@ final class LoadDemandListTask extends BaseAsyncTask {
 			if (fragment.page > 1) {
 				fragment.page = fragment.page - 1;
 			}
-			fragment.refreshLayout.stopRefresh();
+			fragment.refreshLayout.refreshComplete();
 			return;
 		}
 		if(fragment.page == 1) {
@@ -59,7 +59,7 @@ final class LoadDemandListTask extends BaseAsyncTask {
 		}
 		fragment.messages.addAll(mlist);
 		fragment.adapter.setData(fragment.messages);
-		fragment.refreshLayout.stopRefresh();
+		fragment.refreshLayout.refreshComplete();
 	}
 
 	/**

@@ -10,7 +10,6 @@ import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.adapter.demand.MyDemandAdapter;
 import com.peltemex.xishiguanjia.bean.MessageBeanV2;
 import com.peltemex.xishiguanjia.event.DemandEvent;
-import com.peltemex.xishiguanjia.event.EventBus;
 import com.peltemex.xishiguanjia.ui.dialog.RemoveMessageOfActivityDialog;
 import com.peltemex.xishiguanjia.ui.fragment.BaseFragment;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
@@ -20,6 +19,9 @@ import in.srain.cube.views.loadmore.LoadMoreListViewContainer;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
 import java.util.ArrayList;
+
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
+import com.peltemex.xishiguanjia.rx.bus.annotation.BusReceiver;
 
 /**
  * 我的需求列表Fragment
@@ -68,11 +70,11 @@ public class MyDemandFragment extends BaseFragment {
 		this.refreshLayout = (PtrClassicFrameLayout)view.findViewById( R.id.comment_activity_listview_refresh_container );
 		this.listView = (ListView)view.findViewById( R.id.comment_activity_listview );
 		this.loadMoreContainer = (LoadMoreListViewContainer)view.findViewById( R.id.comment_activity_listview_load_more_container );
-		this.initRefreshLayout( this.refreshLayout , this.loadMoreContainer );
+		this.setupRefreshViews( this.refreshLayout , this.loadMoreContainer );
 		this.emptyHelper = new EmptyViewHelper( this.getActivity() , this.listView );
 		this.refreshLayout.setPtrHandler( new MyDemandPtrHandler( this ) );
 		this.loadMoreContainer.setLoadMoreHandler( new MyDemandLoadMoreListener( this ) );
-		this.refreshLayout.a( new MyDemandFrameListener( this ) );
+		this.refreshLayout.addPtrUIHandler( new MyDemandFrameListener( this ) );
 		Bundle bundle = this.getArguments();
 		bundle.getLong( "userId" , -1L );
 		this.type = bundle.getInt( "type" , 0 );
@@ -125,8 +127,8 @@ public class MyDemandFragment extends BaseFragment {
 	public void onResume() {
 		super.onResume();
 		
-		if ( !EventBus.getDefault().isRegistered( this ) ) {
-			EventBus.getDefault().register( this );
+		if ( !RxBus.getDefault().isRegistered( this ) ) {
+			RxBus.getDefault().register( this );
 		}
 	}
 	
@@ -137,18 +139,19 @@ public class MyDemandFragment extends BaseFragment {
 		if ( CommonUtils.isPending( this.loadTask ) ) {
 			this.loadTask.cancel( true );
 		}
-		if ( EventBus.getDefault().isRegistered( this ) ) {
-			EventBus.getDefault().unregister( this );
+		if ( RxBus.getDefault().isRegistered( this ) ) {
+			RxBus.getDefault().unregister( this );
 		}
 	}
 	
 	/**
 	 * 处理需求列表相关事件
 	 */
+	@BusReceiver
 	public void onEventMainThread( DemandEvent event ) {
 		if ( event != null ) {
 			if ( event.action == 1 ) {
-				this.refreshLayout.d();
+				this.refreshLayout.autoRefresh();
 				page = 1;
 				this.loadMessages();
 			} else if ( event.action == 4 ) {

@@ -1,11 +1,13 @@
 package com.peltemex.xishiguanjia.ui.fragment.usercenter;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrUIHandler;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
 /**
  * 刷新界面监听
  */
-final class MyDemandFrameListener extends in.srain.cube.views.loadmore.e {
+final class MyDemandFrameListener implements PtrUIHandler {
 	private MyDemandFragment fragment;
 	
 	MyDemandFrameListener( final MyDemandFragment fragment ) {
@@ -13,7 +15,12 @@ final class MyDemandFrameListener extends in.srain.cube.views.loadmore.e {
 	}
 	
 	@Override
-	public final void a( final PtrFrameLayout ptrFrameLayout ) {
+	public final void onUIReset( final PtrFrameLayout ptrFrameLayout ) {
 		this.fragment.adapter.setData( this.fragment.messages );
 	}
+
+	@Override public void onUIRefreshPrepare(PtrFrameLayout frame) {}
+	@Override public void onUIRefreshBegin(PtrFrameLayout frame) {}
+	@Override public void onUIRefreshComplete(PtrFrameLayout frame) {}
+	@Override public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator ptrIndicator) {}
 }

@@ -1,9 +1,12 @@
 package com.peltemex.xishiguanjia.ui.fragment.usercenter;
 
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
+
 /**
  * 上拉加载
  */
-final class MyDemandLoadMoreListener implements in.srain.cube.views.loadmore.c_2 {
+final class MyDemandLoadMoreListener implements LoadMoreHandler {
 	private MyDemandFragment fragment;
 	
 	MyDemandLoadMoreListener( final MyDemandFragment fragment ) {
@@ -11,7 +14,7 @@ final class MyDemandLoadMoreListener implements in.srain.cube.views.loadmore.c_2
 	}
 	
 	@Override
-	public final void a() {
+	public final void onLoadMore(LoadMoreContainer loadMoreContainer) {
 		++this.fragment.page;
 		this.fragment.loadMessages();
 	}

@@ -2,8 +2,8 @@ package com.peltemex.xishiguanjia.ui.pic.fragment;
 
 import android.view.View;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.b.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
@@ -54,8 +54,8 @@ final class DownloadImageTask extends BaseAsyncTask {
 
             if (image != null) {
                 if (image != null && image.exists()) {
-                    g_2.a(fragment.getActivity()).a(CommonUtils.buildImageUrl(url))
-                            .a(e.ALL).a(fragment.photoView);
+                    Glide.with(fragment.getActivity()).load(CommonUtils.buildImageUrl(url))
+                            .diskCacheStrategy(DiskCacheStrategy.ALL).into(fragment.photoView);
                     fragment.photoView.setVisibility(View.VISIBLE);
                     fragment.webView.setVisibility(View.GONE);
                     fragment.errorText.setVisibility(View.GONE);

@@ -2,12 +2,14 @@ package com.peltemex.xishiguanjia.ui.pic.fragment;
 
 import com.peltemex.xishiguanjia.ui.pic.PicsActivity;
 
-import uk.co.senab.photoview.h;
+import uk.co.senab.photoview.PhotoViewAttacher;
+
+import android.view.View;
 
 /**
  * Taps toggle PicsActivity's bars, so any other host activity fails the cast.
  */
-final class PhotoTapListener implements h {
+final class PhotoTapListener implements PhotoViewAttacher.OnPhotoTapListener {
 
     private PicFragment fragment;
 
@@ -16,7 +18,7 @@ final class PhotoTapListener implements h {
     }
 
     @Override
-    public final void a() {
+    public final void onPhotoTap(View view, float x, float y) {
         ((PicsActivity)fragment.getActivity()).toggleBars();
     }
 }

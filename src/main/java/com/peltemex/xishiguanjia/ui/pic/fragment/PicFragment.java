@@ -13,7 +13,6 @@ import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.messaging.FileDownloadTask;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.ui.fragment.BaseFragment;
-import com.peltemex.xishiguanjia.utils.TaskUtils;
 import com.peltemex.xishiguanjia.view.lib.lazyviewpager.LazyFragmentListener;
 import com.peltemex.xishiguanjia.view.progressview.ProgressWheel;
 
@@ -123,11 +122,11 @@ public class PicFragment extends BaseFragment implements LazyFragmentListener {
     }
 
     /**
-     * Starts the original-size download only when TaskUtils.isNullOrCancelled reports loadTask and
+     * Starts the original-size download only when com.peltemex.xishiguanjia.utils.CommonUtils.isNullOrCancelled reports loadTask and
      * e.e accepts picOriUrl. isOriginalLoading is never reset here.
      */
     final public void loadOriginalPic() {
-        if (TaskUtils.isNullOrCancelled(loadTask)) {
+        if (com.peltemex.xishiguanjia.utils.CommonUtils.isNullOrCancelled(loadTask)) {
             if (e.e(picOriUrl)) {
                 isOriginalLoading = true;
                 progressWheel.setVisibility(View.VISIBLE);

@@ -21,7 +21,6 @@ import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.adapter.TeamVideoAdapter;
 import com.peltemex.xishiguanjia.adapter.TeamVideoItemAdapter;
 import com.peltemex.xishiguanjia.bean.TeamVideoTypeBean;
-import com.peltemex.xishiguanjia.util.ErrorTextUtils;
 import com.peltemex.xishiguanjia.ui.fragment.common.CommonProgressDialogFragment;
 import com.peltemex.xishiguanjia.view.ActionSheet;
 import com.peltemex.xishiguanjia.view.ActionSheetClickListener;
@@ -33,6 +32,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 
 /**
  * 群视频
@@ -80,7 +80,7 @@ public class TeamVideoActivity extends SwipeBackActivity implements ActionSheetC
         // Shares the album layout and header. The header's fields are relabelled below for videos.
         setContentView(R.layout.activity_teamalbum);
         getSupportActionBar().hide();
-        initTitleBar();
+        initSwipeBack();
         refreshList = (RefreshListView) findViewById(R.id.album_refreshlist);
         refreshList.setShowIndicator(false);
         headerLayout = (LinearLayout) LayoutInflater.from(TeamVideoActivity.this).inflate(
@@ -116,7 +116,7 @@ public class TeamVideoActivity extends SwipeBackActivity implements ActionSheetC
 
         actionButton.setOnClickListener(new TeamVideoActionClickListener(this));
         setRightText(TeamVideoActivity.this, R.string.activity_titlebar_addphotos);
-        setTitleResource(TeamVideoActivity.this, R.string.activity_titlebar_composite);
+        setTitleText(TeamVideoActivity.this, R.string.activity_titlebar_composite);
         loadData();
     }
 
@@ -133,11 +133,11 @@ public class TeamVideoActivity extends SwipeBackActivity implements ActionSheetC
         Map<String, Object> group = new HashMap<String, Object>();
         // A new task starts only when canExecute accepts the current one. It is started before the
         // header is filled in.
-        if (ErrorTextUtils.canExecute(loadTask)) {
+        if (com.peltemex.xishiguanjia.utils.CommonUtils.isNullOrCancelled(loadTask)) {
             loadTask = new TeamVideoLoadTask(TeamVideoActivity.this, (byte) 0);
             loadTask.execute(new String[] {});
         }
-        if (android.support.v4.b.a_2.I() == 1) {
+        if (CommonUtils.getTeamAlbumMode() == 1) {
             actionButton.setBackgroundResource(R.drawable.common_button_blue_selector);
         } else {
             actionButton.setBackgroundResource(R.drawable.common_button_red_selector);
@@ -206,7 +206,7 @@ public class TeamVideoActivity extends SwipeBackActivity implements ActionSheetC
     }
 
     public void back(View view) {
-        goBack();
+        finishWithExitAnimation();
     }
 
     public void add(View view) {
@@ -258,7 +258,7 @@ public class TeamVideoActivity extends SwipeBackActivity implements ActionSheetC
         items = null;
         // A task that is still running is cancelled and may be interrupted. The reference is then
         // dropped.
-        if (ErrorTextUtils.isRunning(loadTask)) {
+        if (com.peltemex.xishiguanjia.utils.CommonUtils.isRunning(loadTask)) {
             loadTask.cancel(true);
         }
         loadTask = null;
@@ -273,7 +273,7 @@ public class TeamVideoActivity extends SwipeBackActivity implements ActionSheetC
             if (actionSheet != null && !actionSheet.isRemoving()) {
                 actionSheet.dismiss();
             } else {
-                goBack();
+                finishWithExitAnimation();
             }
             bool = false;
         } else {

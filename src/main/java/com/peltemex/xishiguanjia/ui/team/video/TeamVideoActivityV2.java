@@ -10,7 +10,6 @@ import android.view.View;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.adapter.team.TeamVideoAdapter;
 import com.peltemex.xishiguanjia.bean.TeamVideoBean;
-import com.peltemex.xishiguanjia.event.EventBus;
 import com.peltemex.xishiguanjia.event.EventMessage;
 import com.peltemex.xishiguanjia.listener.LoadMoreScrollListener;
 import com.peltemex.xishiguanjia.ui.base.AbstractBaseActivity;
@@ -27,6 +26,9 @@ import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
+import com.peltemex.xishiguanjia.rx.bus.annotation.BusReceiver;
 
 /**
  * Grid of a team's videos with pull-to-refresh and load-more paging. Admins, and the team-creation
@@ -103,8 +105,8 @@ public class TeamVideoActivityV2 extends AbstractBaseActivity implements TitleBa
         ptr.setLastUpdateTimeRelateObject(this);
         // The refresh header stays visible for at least 1000 ms, even when a load finishes sooner.
         ptr.setLoadingMinTime(1000);
-        ptr.a(true);
-        container.a();
+        ptr.disableWhenHorizontalMove(true);
+        container.useDefaultHeader();
 
         addVideoButton = (UIButton) findViewById(R.id.add_btn);
 
@@ -118,7 +120,7 @@ public class TeamVideoActivityV2 extends AbstractBaseActivity implements TitleBa
         addVideoButton.setOnClickListener(new TeamVideoWriteClickListener(this));
         refreshLayout.setPtrHandler(new TeamVideoRefreshListener(this));
         loadMoreContainer.setLoadMoreHandler(new TeamVideoLoadMoreListener(this));
-        refreshLayout.a(new TeamVideoPullListener(this));
+        refreshLayout.addPtrUIHandler(new TeamVideoPullListener(this));
         gridView.setOnItemClickListener(new TeamVideoItemClickListener(this));
         loadMoreContainer.setOnScrollListener(new LoadMoreScrollListener(this, false, true));
         titleBar.setViewClickListener(this);
@@ -193,8 +195,8 @@ public class TeamVideoActivityV2 extends AbstractBaseActivity implements TitleBa
         super.onResume();
         // The isRegistered check stops a second registration on every resume. Unregistering
         // happens only in onDestroy, so events still arrive while paused.
-        if (!EventBus.getInstance().isRegistered(this)) {
-            EventBus.getInstance().register(this);
+        if (!RxBus.getDefault().isRegistered(this)) {
+            RxBus.getDefault().register(this);
         }
     }
 
@@ -204,16 +206,17 @@ public class TeamVideoActivityV2 extends AbstractBaseActivity implements TitleBa
         if (CommonUtils.isPending(loadTask)) {
             loadTask.cancel(true);
         }
-        if (EventBus.getInstance().isRegistered(this)) {
-            EventBus.getInstance().unregister(this);
+        if (RxBus.getDefault().isRegistered(this)) {
+            RxBus.getDefault().unregister(this);
         }
     }
     
+    @BusReceiver
     public void onEventMainThread(EventMessage event) {
     	// Type 3 is posted by TeamVideoSubmitTask after a save. Reloading from page 1 shows the
     	// new video at once.
     	if (event != null && event.type == 3) {
-    		refreshLayout.d();
+    		refreshLayout.autoRefresh();
 			page = 1;
 			loadVideos();
 		}

@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.adapter.VideoBatchAdapter;
-import com.peltemex.xishiguanjia.util.TaskUtils;
+import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.peltemex.xishiguanjia.util.ToastUtils;
 import com.peltemex.xishiguanjia.ui.BaseFragmentActivity;
 import com.peltemex.xishiguanjia.ui.dialog.ConfirmDialog;
@@ -112,7 +112,7 @@ public class TeamVideoBatchManagerActivity extends BaseFragmentActivity {
 
 			// The load starts whatever teamId holds, unlike the album page, which needs a positive
 			// teamId.
-			if (TaskUtils.canExecute(loadTask)) {
+			if (CommonUtils.isNullOrCancelled(loadTask)) {
 				loadTask = new VideoLoadTask(this);
 				loadTask.executeTask();
 			}
@@ -147,14 +147,14 @@ public class TeamVideoBatchManagerActivity extends BaseFragmentActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 
-		if (TaskUtils.isRunning(loadTask)) {
+		if (CommonUtils.isRunning(loadTask)) {
 			loadTask.cancel(true);
 		}
 		// After this, loadTask, batchTask, batchGroups and selectedIds are all null, so code
 		// running after destruction cannot rely on them.
 		loadTask = null;
 
-		if (TaskUtils.isRunning(batchTask)) {
+		if (CommonUtils.isRunning(batchTask)) {
 			batchTask.cancel(true);
 		}
 		batchTask = null;

@@ -1,5 +1,6 @@
 package com.peltemex.xishiguanjia.ui.team.video;
 
+import in.srain.cube.views.loadmore.LoadMoreContainer;
 import in.srain.cube.views.loadmore.LoadMoreHandler;
 
 final class TeamVideoLoadMoreListener implements LoadMoreHandler {
@@ -9,7 +10,7 @@ final class TeamVideoLoadMoreListener implements LoadMoreHandler {
 		this.activity = activity;
 	}
 
-	@Override public final void a() {
+	@Override public final void onLoadMore(LoadMoreContainer loadMoreContainer) {
 		// Advances the page first. An empty or failed result steps it back.
 		activity.page++;
 		activity.loadVideos();

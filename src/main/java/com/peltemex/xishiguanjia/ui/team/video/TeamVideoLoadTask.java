@@ -25,14 +25,14 @@ final class TeamVideoLoadTask extends BaseAsyncTask {
         super.onPostExecute(videos);
         // Load-more learns whether this page was empty and whether more pages remain. pageTotal
         // was set during the background call.
-        activity.loadMoreContainer.a(videos == null || videos.size() <= 0, activity.page < activity.pageTotal);
+        activity.loadMoreContainer.loadMoreFinish(videos == null || videos.size() <= 0, activity.page < activity.pageTotal);
         if (videos == null || videos.isEmpty()) {
         	// On an empty or failed page, step back so the next load-more retries it. Page 1 stays
         	// at 1.
         	if(activity.page > 1){
         		activity.page--;
         	}
-        	activity.refreshLayout.c();
+        	activity.refreshLayout.refreshComplete();
         	activity.loadingView.a();
             return;
         }
@@ -45,7 +45,7 @@ final class TeamVideoLoadTask extends BaseAsyncTask {
         }
         activity.videos.addAll(videos);
         activity.adapter.notifyDataSetChanged();
-        activity.refreshLayout.c();
+        activity.refreshLayout.refreshComplete();
     }
 
 	@Override protected final void onPreExecute() {
@@ -57,7 +57,7 @@ final class TeamVideoLoadTask extends BaseAsyncTask {
 			activity.videos.clear();
 		}
 		if(activity.videos == null || activity.videos.isEmpty()) {
-			activity.refreshLayout.d();
+			activity.refreshLayout.autoRefresh();
 		}
 	}
 	

@@ -2,7 +2,6 @@ package com.peltemex.xishiguanjia.ui.team.video;
 
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.BaseBean;
-import com.peltemex.xishiguanjia.event.EventBus;
 import com.peltemex.xishiguanjia.event.EventMessage;
 import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
@@ -13,6 +12,7 @@ import android.app.Activity;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
 
 final class TeamVideoSubmitTask extends BaseAsyncTask {
 	private TeamWriteVideoActivity activity;
@@ -34,7 +34,7 @@ final class TeamVideoSubmitTask extends BaseAsyncTask {
 		if (success) {
 			FileCache.showShortToast(activity, R.string.video_save_success);
 			// Type 3 makes TeamVideoActivityV2 reload from page 1.
-			EventBus.getInstance().post(new EventMessage(3));
+			RxBus.getDefault().post(new EventMessage(3));
 			activity.setResult(Activity.RESULT_OK);
 			activity.finishActivity();
 		} else {

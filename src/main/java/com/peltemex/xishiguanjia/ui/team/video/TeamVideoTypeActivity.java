@@ -9,7 +9,7 @@ import android.view.View;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.adapter.TeamVideoTypeAdapter;
 import com.peltemex.xishiguanjia.bean.TeamVideoTypeBean;
-import com.peltemex.xishiguanjia.util.ErrorTextUtils;
+import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.peltemex.xishiguanjia.ui.fragment.common.CommonProgressDialogFragment;
 import com.peltemex.xishiguanjia.ui.video.WriteVideoTypeActivity;
 import com.peltemex.xishiguanjia.view.RefreshListView;
@@ -43,7 +43,7 @@ public class TeamVideoTypeActivity extends SwipeBackActivity {
         // Literal resource ids must equal the R values generated for this build.
         setContentView(2130903464);
         getSupportActionBar().hide();
-        initTitleBar();
+        initSwipeBack();
         typeList = (RefreshListView) findViewById(2131560203);
         typeList.setShowIndicator(false);
         typeList.setOnRefreshListener(new TeamVideoTypeRefreshListener(this));
@@ -59,18 +59,18 @@ public class TeamVideoTypeActivity extends SwipeBackActivity {
         teamId = getIntent().getLongExtra("teamId", -1L);
         admin = getIntent().getBooleanExtra("isAdmin", false);
         // A new task starts only when canExecute accepts the current one.
-        if (ErrorTextUtils.canExecute(loadTask)) {
+        if (CommonUtils.isNullOrCancelled(loadTask)) {
             loadTask = new TeamVideoTypeLoadTask(this, (byte) 0);
             loadTask.execute(new String[] { teamId.toString() });
         }
-        setTitleResource(this, R.string.activity_titlebar_teamvideo);
+        setTitleText(this, R.string.activity_titlebar_teamvideo);
         // The tips are always hidden here, whatever the admin flag says.
         findViewById(R.id.txt_privilegetips)
                 .setVisibility(View.GONE);
     }
 
     public void back(View view) {
-        goBack();
+        finishWithExitAnimation();
     }
 
     public void add(View view) {
@@ -105,7 +105,7 @@ public class TeamVideoTypeActivity extends SwipeBackActivity {
         boolean bool;
         // Back always goes through goBack and returns false. All other keys go to super.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            goBack();
+            finishWithExitAnimation();
             bool = false;
         } else {
             bool = super.onKeyDown(keyCode, event);

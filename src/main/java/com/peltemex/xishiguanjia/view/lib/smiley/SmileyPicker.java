@@ -20,7 +20,6 @@ import android.widget.LinearLayout;
 
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.R;
-import com.peltemex.xishiguanjia.tip.help.HelpUtils;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.peltemex.xishiguanjia.utils.DebugLog;
 
@@ -95,10 +94,10 @@ public class SmileyPicker extends LinearLayout {
 				- SmileyUtils.getVisibleHeight(activity);
 		//无法计算时使用保存的键盘高度
 		if(displayHeight == 0){
-			displayHeight = HelpUtils.getSoftKeyboardHeight();
+			displayHeight = com.peltemex.xishiguanjia.tip.help.CommonUtils.getSoftKeyboardHeight();
 		}
 		// Stored so a later show() with the keyboard already closed still gets a real height.
-		HelpUtils.setSoftKeyboardHeight(displayHeight);
+		com.peltemex.xishiguanjia.tip.help.CommonUtils.setSoftKeyboardHeight(displayHeight);
 		this.keyboardHeight = displayHeight;
 		
 		//隐藏软键盘

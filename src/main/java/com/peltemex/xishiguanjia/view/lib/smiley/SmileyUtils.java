@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.peltemex.xishiguanjia.gif.GifDecoder;
 import com.peltemex.xishiguanjia.gif.GifSpan;
-import com.peltemex.xishiguanjia.tip.help.HelpUtils;
+import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -92,7 +92,7 @@ public class SmileyUtils {
 						(smileyBegin, smileyEnd + 1);
 				Map<String, String> map = ClassicSmileyTable.getInstance().getMap();
 				if(map.containsKey(imageName)){
-					Bitmap bitmap = HelpUtils.loadAssetBitmap(context, map.get(imageName));
+					Bitmap bitmap = CommonUtils.loadAssetBitmap(context, map.get(imageName));
 					s.setSpan(new ImageSpan(context, bitmap), smileyBegin, smileyEnd+1, 
 							Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 					endSearchFrom = smileyEnd + 1;
@@ -156,7 +156,7 @@ public class SmileyUtils {
 						(smileyBegin, smileyEnd + 1);
 				Map<String, String> map = ClassicSmileyTable.getInstance().getMap();
 				if(map.containsKey(imageName)){
-					Bitmap bitmap = HelpUtils.loadAssetBitmap(context, map.get(imageName));
+					Bitmap bitmap = CommonUtils.loadAssetBitmap(context, map.get(imageName));
 					s.setSpan(new ImageSpan(context, bitmap), smileyBegin, smileyEnd+1, 
 							Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 					endSearchFrom = smileyEnd + 1;

@@ -1,0 +1,7 @@
+package com.peltemex.xishiguanjia.event;
+
+/**
+ * The network connection changed.
+ */
+public class NetworkStateEvent {
+}

@@ -1,0 +1,16 @@
+package com.peltemex.xishiguanjia.event;
+
+/**
+ * A step of the registration flow, with what the user entered so far.
+ */
+public class StepEvent {
+
+    public final int step;
+    public String phone;
+    public String code;
+    public String password;
+
+    public StepEvent(int step) {
+        this.step = step;
+    }
+}

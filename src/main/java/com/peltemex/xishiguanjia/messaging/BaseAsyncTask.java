@@ -1,0 +1,39 @@
+package com.peltemex.xishiguanjia.messaging;
+
+import android.os.AsyncTask;
+
+import java.util.concurrent.Executor;
+
+/**
+ * The app's AsyncTask. A task overrides either doInBackground or runInBackground, and either
+ * onProgressUpdate or onProgressValues.
+ */
+public abstract class BaseAsyncTask<Params, Progress, Result> extends AsyncTask<Params, Progress, Result> {
+
+    /** The executors the callers name: all are AsyncTask's thread pool, so tasks run in parallel. */
+    public static final Executor executor = THREAD_POOL_EXECUTOR;
+    public static final Executor DEFAULT_EXECUTOR = THREAD_POOL_EXECUTOR;
+    public static final Executor EXECUTOR = THREAD_POOL_EXECUTOR;
+    public static final Executor TASK_EXECUTOR = THREAD_POOL_EXECUTOR;
+
+    @Override
+    protected Result doInBackground(Params... params) {
+        return runInBackground(params);
+    }
+
+    protected Result runInBackground(Params[] params) {
+        return null;
+    }
+
+    @Override
+    protected void onProgressUpdate(Progress... values) {
+        onProgressValues(values);
+    }
+
+    protected void onProgressValues(Progress[] values) {
+    }
+
+    public final boolean isTaskCancelled() {
+        return isCancelled();
+    }
+}

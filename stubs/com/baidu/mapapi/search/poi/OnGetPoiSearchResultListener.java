@@ -1,0 +1,8 @@
+/* Stand-in for the Baidu Map SDK (not served): receives POI search answers. */
+package com.baidu.mapapi.search.poi;
+
+public interface OnGetPoiSearchResultListener {
+    void onGetPoiResult(PoiResult result);
+
+    void onGetPoiDetailResult(PoiDetailResult result);
+}

@@ -1,0 +1,94 @@
+/* Stand-in for the Easemob chat SDK 2.x (not served by any registry): local, in-memory; no chat server. */
+package com.easemob.chat;
+
+import com.easemob.exceptions.EaseMobException;
+
+import java.util.ArrayList;
+import java.util.Hashtable;
+import java.util.List;
+
+/** The groups known on this device; they stand for the server's groups too. */
+public class EMGroupManager {
+    private static final EMGroupManager instance = new EMGroupManager();
+    private final Hashtable<String, EMGroup> groups = new Hashtable<String, EMGroup>();
+
+    public static EMGroupManager getInstance() {
+        return instance;
+    }
+
+    public EMGroup getGroup(String groupId) {
+        return groups.get(groupId);
+    }
+
+    public List<EMGroup> getAllGroups() {
+        return new ArrayList<EMGroup>(groups.values());
+    }
+
+    public EMGroup getGroupFromServer(String groupId) throws EaseMobException {
+        return existing(groupId);
+    }
+
+    /** Adds the group, or updates the one with the same id and returns it. */
+    public EMGroup createOrUpdateLocalGroup(EMGroup group) {
+        synchronized (groups) {
+            EMGroup local = groups.get(group.getGroupId());
+            if (local == null) {
+                groups.put(group.getGroupId(), group);
+                return group;
+            }
+            if (local != group) {
+                local.update(group.getGroupName(), group.getOwner(), group.getMembers(), group.isAllowInvites());
+            }
+            return local;
+        }
+    }
+
+    public void addUsersToGroup(String groupId, String[] usernames) throws EaseMobException {
+        EMGroup group = existing(groupId);
+        for (String username : usernames) {
+            group.addMember(username);
+        }
+    }
+
+    /**
+     * Members may invite only where the group allows it. With no other clients to answer, an
+     * invitation is taken as accepted.
+     */
+    public void inviteUser(String groupId, String[] usernames, String reason) throws EaseMobException {
+        EMGroup group = existing(groupId);
+        String user = EMChatManager.getInstance().getCurrentUser();
+        if (!group.isAllowInvites() && (user == null || !user.equals(group.getOwner()))) {
+            throw new EaseMobException("group " + groupId + " does not allow members to invite");
+        }
+        addUsersToGroup(groupId, usernames);
+    }
+
+    public void removeUserFromGroup(String groupId, String username) throws EaseMobException {
+        if (!existing(groupId).removeMember(username)) {
+            throw new EaseMobException(username + " is not a member of group " + groupId);
+        }
+    }
+
+    /** The current user leaves the group, which is then no longer kept here. */
+    public void exitFromGroup(String groupId) throws EaseMobException {
+        existing(groupId).removeMember(EMChatManager.getInstance().getCurrentUser());
+        groups.remove(groupId);
+    }
+
+    /** Only the owner may dissolve a group. */
+    public void exitAndDeleteGroup(String groupId) throws EaseMobException {
+        String user = EMChatManager.getInstance().getCurrentUser();
+        if (user == null || !user.equals(existing(groupId).getOwner())) {
+            throw new EaseMobException("only the owner can dissolve group " + groupId);
+        }
+        groups.remove(groupId);
+    }
+
+    private EMGroup existing(String groupId) throws EaseMobException {
+        EMGroup group = groups.get(groupId);
+        if (group == null) {
+            throw new EaseMobException("group " + groupId + " not found");
+        }
+        return group;
+    }
+}
