@@ -6,8 +6,9 @@ import android.app.Application;
 import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.widget.ImageView;
 
-import com.alipay.mobilesecuritysdk.deviceinfo.e;
+import com.alipay.mobilesecuritysdk.a.e;
 import com.baidu.location.LocationClient;
 import com.baidu.mapapi.SDKInitializer;
 import com.easemob.chat.EMChat;
@@ -219,6 +220,19 @@ public class BaseApplication extends Application{
     public final LocationBean getLocation()
     {
         return location;
+    }
+
+    /**
+     * Shows the image at url (a file path or an address) in imageView through bitmapUtils, so the
+     * lists' PauseOnScrollListener holds the loading back while they scroll.
+     */
+    public final void displayImage(ImageView imageView, String url)
+    {
+        if (imageView == null || e.d(url))
+        {
+            return;
+        }
+        bitmapUtils.display(imageView, url);
     }
 
     /**

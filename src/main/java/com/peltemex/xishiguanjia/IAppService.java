@@ -1,12 +1,13 @@
 package com.peltemex.xishiguanjia;
 
 import android.os.IInterface;
+import android.os.RemoteException;
 
 /**
  * Binder interface with two no-argument calls, onStart and onStop.
  */
 public interface IAppService extends IInterface {
-  void onStart();
+  void onStart() throws RemoteException;
 
-  void onStop();
+  void onStop() throws RemoteException;
 }

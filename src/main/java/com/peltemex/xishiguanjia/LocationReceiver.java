@@ -2,7 +2,7 @@ package com.peltemex.xishiguanjia;
 
 import android.text.TextUtils;
 
-import com.alipay.mobilesecuritysdk.deviceinfo.e;
+import com.alipay.mobilesecuritysdk.a.e;
 import com.peltemex.xishiguanjia.bean.LocationBean;
 import com.peltemex.xishiguanjia.event.CityChangeEvent;
 import com.peltemex.xishiguanjia.location.LocationCallback;

@@ -2,7 +2,7 @@ package com.peltemex.xishiguanjia;
 
 import android.content.Intent;
 
-import com.alipay.mobilesecuritysdk.deviceinfo.e;
+import com.alipay.mobilesecuritysdk.a.e;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.OnNotificationClickListener;
 import com.peltemex.xishiguanjia.chat.ChatActivity;

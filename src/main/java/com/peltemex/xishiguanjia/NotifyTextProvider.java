@@ -1,6 +1,6 @@
 package com.peltemex.xishiguanjia;
 
-import com.alipay.mobilesecuritysdk.deviceinfo.e;
+import com.alipay.mobilesecuritysdk.a.e;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.OnMessageNotifyListener;
 

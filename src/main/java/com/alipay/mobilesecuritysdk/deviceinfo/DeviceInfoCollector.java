@@ -304,7 +304,7 @@ public class DeviceInfoCollector {
         if (result == null)
             result = "";
 
-        result = CommonUtils.md5(result);
+        result = com.peltemex.xishiguanjia.utils.CommonUtils.md5(result);
 
         if (result == null)
             result = "";

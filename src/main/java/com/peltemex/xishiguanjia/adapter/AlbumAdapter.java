@@ -59,7 +59,7 @@ public final class AlbumAdapter extends BaseAdapter {
 		// The holder is kept in the view's tag, so a recycled cell skips the findViewById calls.
 		if (convertView == null){
 			convertView = inflater.inflate(R.layout.album_item, null);
-			holder  = new SquareImageViewHolder(this);
+			holder  = new SquareImageViewHolder();
 			holder.squareImage = (UISquaredImageView) convertView.findViewById(R.id.image_album);
 			holder.image = (ImageView)convertView.findViewById(R.id.delete_album);
 			convertView.setTag(holder);

@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.AlbumBean;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
-import com.peltemex.xishiguanjia.utils.DateTimeUtils;
+import com.peltemex.xishiguanjia.utils.DateUtils2;
 import com.peltemex.xishiguanjia.view.MultiPicturesChildImageView;
 import com.peltemex.xishiguanjia.view.lib.FeedDateText;
 
@@ -78,11 +78,11 @@ public final class AlbumGroupAdapter extends BaseAdapter {
         if (position == 0) {
             // Only the first album of a group supplies the date, so every group must hold at least
             // one item.
-            holder.dateText.setDate(null, DateTimeUtils.formatDate(albums.get(0).updateTime.getTime()));
+            holder.dateText.setDate(null, DateUtils2.formatLongDateTime(albums.get(0).updateTime.getTime()));
             holder.dateText.setVisibility(View.VISIBLE);
         } else {
             List<AlbumBean> albums_pre = (List<AlbumBean>) getItem(position - 1);
-            holder.dateText.setDate(DateTimeUtils.formatDate(albums_pre.get(0).updateTime.getTime()), DateTimeUtils.formatDate(albums.get(0).updateTime.getTime()));
+            holder.dateText.setDate(DateUtils2.formatLongDateTime(albums_pre.get(0).updateTime.getTime()), DateUtils2.formatLongDateTime(albums.get(0).updateTime.getTime()));
         }
 
         // Only sizes 1 to 4 are drawn. Any other size leaves the recycled row's images, visibility

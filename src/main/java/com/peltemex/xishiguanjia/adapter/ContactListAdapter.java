@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.UserBean;
-import com.peltemex.xishiguanjia.contact.ContactListItem;
+import com.peltemex.xishiguanjia.model.ContactListItem;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.view.SectionHeaderProvider;
 
@@ -83,7 +83,7 @@ public final class ContactListAdapter extends BaseAdapter implements SectionInde
                 // Header rows get a gray background and show the sort letter.
                 view.setBackgroundColor(viewgroup.getResources().getColor(R.color.gray));
                 final ContactListHolder holder = (ContactListHolder) view.getTag();
-                holder.sectionText.setText(listItem.sortLetter);
+                holder.sectionText.setText(listItem.sortKey);
             }
             else {
                 final ContactListHolder holder = (ContactListHolder) view.getTag();
@@ -109,8 +109,8 @@ public final class ContactListAdapter extends BaseAdapter implements SectionInde
     }
 
     @Override
-    public final boolean isHeaderPosition(final int position) {
-        return position == 1;
+    public final boolean isItemViewTypePinned(final int viewType) {
+        return viewType == 1;
     }
 
     /**
@@ -120,7 +120,7 @@ public final class ContactListAdapter extends BaseAdapter implements SectionInde
     @Override
     public final int getPositionForSection(final int section) {
         for (int i = 0; i < getCount(); i++) {
-            final String sortStr = this.contacts.get(i).sortLetter;
+            final String sortStr = this.contacts.get(i).sortKey;
             if (!com.alipay.mobilesecuritysdk.a.e.d(sortStr) && sortStr.toUpperCase().charAt(0) == section) {
                 return i;
             }
@@ -135,7 +135,7 @@ public final class ContactListAdapter extends BaseAdapter implements SectionInde
      */
     @Override
     public final int getSectionForPosition(final int position) {
-        final String sortStr = this.contacts.get(position).sortLetter;
+        final String sortStr = this.contacts.get(position).sortKey;
         return com.alipay.mobilesecuritysdk.a.e.d(sortStr) ? -1 : sortStr.charAt(0);
     }
 }

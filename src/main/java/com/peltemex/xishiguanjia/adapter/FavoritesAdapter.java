@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.alipay.mobilesecuritysdk.deviceinfo.e;
+import com.alipay.mobilesecuritysdk.a.e;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.FavoritesShareBean;
 import com.peltemex.xishiguanjiaroundImage.v2.RoundImageView;
@@ -131,7 +131,7 @@ public final class FavoritesAdapter extends BaseAdapter {
         String title = (e.d(favorite.title) ? "" : favorite.title);
         // Order matters: e.a runs on the plain title first, then smileys are replaced, then links
         // are added to the resulting text.
-        holder.title.setText(LinkUtils.linkify(SmileyUtils.replaceSmileys(context, e.a(title, 14))));
+        holder.title.setText(LinkUtils.linkify(SmileyUtils.parseSmileys(context, e.a(title, 14))));
 
         final Long userId = favorite.userId;
         // A new listener on every bind makes the avatar open the profile of this card's author.

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Caches the row views for ImageTextAdapter. The adapter argument is not stored.
+ * Caches the row views for UserListAdapter. The adapter argument is not stored.
  */
 final class ImageTextHolder {
     ImageView thumbnail;
@@ -15,5 +15,5 @@ final class ImageTextHolder {
     TextView timeText;
     TextView dateText;
 
-    ImageTextHolder(ImageTextAdapter adapter) {}
+    ImageTextHolder(UserListAdapter adapter) {}
 }

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.alipay.mobilesecuritysdk.deviceinfo.e;
+import com.alipay.mobilesecuritysdk.a.e;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.ScheduleEntity;
 import com.peltemex.xishiguanjia.schedule.v2.ScheduleListItem;
@@ -180,12 +180,12 @@ public final class ScheduleAdapter extends BaseAdapter implements SectionHeaderP
     }
 
     /**
-     * Only position 1 is reported as a separator, whatever the item types in the list are.
+     * Type 1 rows are the separators, which stay pinned.
      */
     @Override
-    public final boolean isSeparatorPosition(int position) {
+    public final boolean isItemViewTypePinned(int viewType) {
 
-        if (position == 1) {
+        if (viewType == 1) {
             return true;
         }
         return false;

@@ -19,7 +19,7 @@ final class DeleteMemberListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// The task always receives a one-element array.
-		new RemoveTeamUsersTask(adapter).executeTask(new String[]{name});
+		new RemoveTeamUsersTask(adapter).execute(new String[]{name});
 	}
 
 }

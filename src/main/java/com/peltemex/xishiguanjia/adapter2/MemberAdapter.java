@@ -62,7 +62,7 @@ public final class MemberAdapter extends BaseAdapter {
 		// reused.
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.group_grid_item, null);
-			viewHolder = new TeamMemberViewHolder();
+			viewHolder = new TeamMemberViewHolder(this);
 			viewHolder.avatar = (ImageView) convertView.findViewById(R.id.group_member_avatar);
 			viewHolder.badge = (ImageView) convertView.findViewById(R.id.group_member_badge);
 			viewHolder.label = (TextView) convertView.findViewById(R.id.group_member_label);

@@ -143,9 +143,9 @@ public final class TeamMessageAdapter extends BaseAdapter {
 
 		// Click handlers are rebound on every call, so a recycled row never acts on the previous
 		// message.
-		holder.cancelLayout.setOnClickListener(new MessageCancelClickListener(this, message));
+		holder.cancelLayout.setOnClickListener(new MessageDemandClickListener(this, message));
 
-		holder.avatar.setOnClickListener(new MessageAvatarClickListener(this, message));
+		holder.avatar.setOnClickListener(new MessageProfileClickListener(this, message));
 		return view;
 	}
 }

@@ -1,6 +1,6 @@
 package com.peltemex.xishiguanjia.bean;
 
-import com.alipay.mobilesecuritysdk.deviceinfo.e;
+import com.alipay.mobilesecuritysdk.a.e;
 
 import java.io.Serializable;
 import java.util.ArrayList;

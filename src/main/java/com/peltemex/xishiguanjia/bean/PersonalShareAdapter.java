@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.ui.PersonalInfomationActivity;
-import com.peltemex.xishiguanjia.view.lib.smiley.SmileyUtil;
+import com.peltemex.xishiguanjia.view.lib.smiley.SmileyUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -90,7 +90,7 @@ public class PersonalShareAdapter extends BaseAdapter {
 						context.startActivity(i);
 					}
 				});
-				BaseApplication.getInstance().loadHeadImage(ivHead, "https://server.example" + CommonUtils.getJsonString(obj, "head"));
+				BaseApplication.getInstance().displayImage(ivHead, "https://server.example" + CommonUtils.getJsonString(obj, "head"));
 				TextView tv = (TextView) convertView.findViewById(R.id.name);
 				String str = CommonUtils.getJsonString(obj, "signature");
 				// The literal text "null" is treated the same as an empty signature and replaced
@@ -106,9 +106,9 @@ public class PersonalShareAdapter extends BaseAdapter {
 				convertView = LayoutInflater.from(context).inflate(R.layout.cell_chat_u2t, null);
 				ImageView ivHead = (ImageView) convertView.findViewById(R.id.iv_share_userhead);
 				if (CommonUtils.isShowBigAvatar()) {
-					BaseApplication.getInstance().loadHeadImage(ivHead, "https://server.example" + CommonUtils.getJsonString(obj, "headOri"));
+					BaseApplication.getInstance().displayImage(ivHead, "https://server.example" + CommonUtils.getJsonString(obj, "headOri"));
 				} else {
-					BaseApplication.getInstance().loadHeadImage(ivHead, "https://server.example" + CommonUtils.getJsonString(obj, "head"));
+					BaseApplication.getInstance().displayImage(ivHead, "https://server.example" + CommonUtils.getJsonString(obj, "head"));
 				}
 				
 				TextView tv = (TextView) convertView.findViewById(R.id.share_name);
@@ -137,7 +137,7 @@ public class PersonalShareAdapter extends BaseAdapter {
 						CommonUtils.getJsonString(obj, "nickName"), CommonUtils.getJsonString(obj, "updateTime")));
 				SpannableStringBuilder texts = new SpannableStringBuilder();
 				texts.append(userAddFrdstr);
-				texts.append(SmileyUtil.getSmiledText(context, CommonUtils.getJsonString(obj, "memo")));
+				texts.append(SmileyUtils.parseSmileys(context, CommonUtils.getJsonString(obj, "memo")));
 				desc.setText(texts);
 				
 				String[] bigUrls = null;
@@ -162,7 +162,7 @@ public class PersonalShareAdapter extends BaseAdapter {
 					bigUrl = bigUrls[0];
 				
 				if (bigUrl != null) {
-					BaseApplication.getInstance().loadImage(bigImage, "https://server.example" + bigUrl);
+					BaseApplication.getInstance().displayImage(bigImage, "https://server.example" + bigUrl);
 				} else {
 					// With no image path, the image view is hidden so that the cell collapses to
 					// text.
@@ -188,8 +188,8 @@ public class PersonalShareAdapter extends BaseAdapter {
 							ImageView iv = (ImageView)commentView.findViewById(R.id.chat_userhead);
 							TextView comment = (TextView)commentView.findViewById(R.id.chat_content);
 							TextView time = (TextView)commentView.findViewById(R.id.chat_time);
-							BaseApplication.getInstance().loadHeadImage(iv, "https://server.example" + CommonUtils.getJsonString(o, "head"));
-							comment.setText(SmileyUtil.getSmiledText(context, CommonUtils.getJsonString(o, "nickname")+":"+CommonUtils.getJsonString(o, "memo")));
+							BaseApplication.getInstance().displayImage(iv, "https://server.example" + CommonUtils.getJsonString(o, "head"));
+							comment.setText(SmileyUtils.parseSmileys(context, CommonUtils.getJsonString(o, "nickname")+":"+CommonUtils.getJsonString(o, "memo")));
 							time.setText(CommonUtils.getJsonString(o, "createTime"));
 							comments.addView(commentView);
 						}

@@ -397,4 +397,72 @@ public class ScheduleEntity implements Serializable {
 	public void setVisible(Integer visible) {
 		this.visible = visible;
 	}
+
+	/**
+	 * The date, time slot, place and recording picked in the schedule form; the presenter turns
+	 * them into the request. They are not stored in the database.
+	 */
+	public int cyear;
+	public int cmouth;
+	public int cday;
+	public String ctype;
+	public float latitude;
+	public float longitude;
+	public String audioPath;
+
+	public int getCyear() {
+		return cyear;
+	}
+
+	public void setCyear(int cyear) {
+		this.cyear = cyear;
+	}
+
+	public int getCmouth() {
+		return cmouth;
+	}
+
+	public void setCmouth(int cmouth) {
+		this.cmouth = cmouth;
+	}
+
+	public int getCday() {
+		return cday;
+	}
+
+	public void setCday(int cday) {
+		this.cday = cday;
+	}
+
+	public String getCtype() {
+		return ctype;
+	}
+
+	public void setCtype(String ctype) {
+		this.ctype = ctype;
+	}
+
+	public float getLatitude() {
+		return latitude;
+	}
+
+	public void setLatitude(float latitude) {
+		this.latitude = latitude;
+	}
+
+	public float getLongitude() {
+		return longitude;
+	}
+
+	public void setLongitude(float longitude) {
+		this.longitude = longitude;
+	}
+
+	public String getAudioPath() {
+		return audioPath;
+	}
+
+	public void setAudioPath(String audioPath) {
+		this.audioPath = audioPath;
+	}
 }

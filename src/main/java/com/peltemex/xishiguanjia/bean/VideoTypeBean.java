@@ -2,7 +2,6 @@ package com.peltemex.xishiguanjia.bean;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.content.c;
 
 import java.util.Date;
 import java.util.Map;
@@ -95,48 +94,48 @@ public class VideoTypeBean implements Parcelable{
 	public static VideoTypeBean map2Bean(Map map){
 		VideoTypeBean bean = new VideoTypeBean();
 		if(map.containsKey("id")){
-			bean.id = c.obj2Long(map.get("id"));
+			bean.id = com.alipay.mobilesecuritysdk.a.e.b(map.get("id"));
 		}
 		if(map.containsKey("userId")){
-			bean.userId = c.obj2Long(map.get("userId"));
+			bean.userId = com.alipay.mobilesecuritysdk.a.e.b(map.get("userId"));
 		}
 		
 		if(map.containsKey("visible")){
-			bean.visible = c.obj2Int(map.get("visible"));
+			bean.visible = com.alipay.mobilesecuritysdk.a.e.obj2Int(map.get("visible"));
 		}
 		
 		if(map.containsKey("createTime")){
-			bean.createTime = c.obj2Date(map.get("createTime"));
+			bean.createTime = com.alipay.mobilesecuritysdk.a.e.obj2Date(map.get("createTime"));
 		}
 		
 		if(map.containsKey("updateTime")){
-			bean.updateTime = c.obj2Date(map.get("updateTime"));
+			bean.updateTime = com.alipay.mobilesecuritysdk.a.e.obj2Date(map.get("updateTime"));
 		}
 		if(map.containsKey("title")){
-			bean.title = c.obj2String(map.get("title"));
+			bean.title = com.alipay.mobilesecuritysdk.a.e.a(map.get("title"));
 		}
 		if(map.containsKey("memo")){
-			bean.memo = c.obj2String(map.get("memo"));
+			bean.memo = com.alipay.mobilesecuritysdk.a.e.a(map.get("memo"));
 		}
 		if(map.containsKey("coverPage")){
-			bean.coverPage = c.obj2String(map.get("coverPage"));
+			bean.coverPage = com.alipay.mobilesecuritysdk.a.e.a(map.get("coverPage"));
 		}
 		if(map.containsKey("videoCount")){
-			bean.videoCount = c.obj2Long(map.get("videoCount"));
+			bean.videoCount = com.alipay.mobilesecuritysdk.a.e.b(map.get("videoCount"));
 		}
 		if(map.containsKey("viewCount")){
-			bean.viewCount = c.obj2Long(map.get("viewCount"));
+			bean.viewCount = com.alipay.mobilesecuritysdk.a.e.b(map.get("viewCount"));
 		}
 		if(map.containsKey("praiseCount")){
-			bean.praiseCount = c.obj2Long(map.get("praiseCount"));
+			bean.praiseCount = com.alipay.mobilesecuritysdk.a.e.b(map.get("praiseCount"));
 		}
 		if(map.containsKey("userName")){
-			bean.userName = c.obj2String(map.get("userName"));
+			bean.userName = com.alipay.mobilesecuritysdk.a.e.a(map.get("userName"));
 		}
 		
 		// reference1 is the only reserved field read from the map.
 		if(map.containsKey("reference1")){
-			bean.reference1 = c.obj2String(map.get("reference1"));
+			bean.reference1 = com.alipay.mobilesecuritysdk.a.e.a(map.get("reference1"));
 		}
 		
 		return bean;

@@ -7,7 +7,6 @@ import com.peltemex.xishiguanjia.database.dao.UserEntityDao;
 import com.peltemex.xishiguanjia.bean.UserEntity;
 import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
-import com.peltemex.xishiguanjia.tip.help.DatabaseHelper;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
 
 import java.util.HashMap;
@@ -53,10 +52,10 @@ final class AddFriendTask extends BaseAsyncTask {
 			// Success is shown to the user before the local database is written.
 			if (null != bean && bean.success) {
 				ChatActivity.showAddFriendResult(activity, true);
-				UserEntityDao userEntityDao = DatabaseHelper
+				UserEntityDao userEntityDao = com.peltemex.xishiguanjia.tip.help.CommonUtils
 						.openDatabase(BaseApplication.getInstance())
 						.getUserEntityDao();
-				UserEntity local = DatabaseHelper.openDatabase(activity)
+				UserEntity local = com.peltemex.xishiguanjia.tip.help.CommonUtils.openDatabase(activity)
 						.getUserEntityDao().getFriendByName(activity.chatId);
 
 				UserEntity userEntity = ((UserEntity) bean.data);

@@ -9,6 +9,7 @@ final class AddGroupMembersSuccess implements Runnable {
     
     @Override
     public final void run() {
+		task.activity.refreshMembers(task.activity.group.getMembers());
 		task.activity.membersAdapter.notifyDataSetChanged();
 		// The title shows the name and member count, e.g. 5 members gives "Name(5人)".
 		task.activity.titleBar.setMiddleText(task.activity.group.getGroupName() + "(" + task.activity.group.getAffiliationsCount()+"人)");

@@ -26,7 +26,7 @@ final class ContactCheckedListener
     @Override
     public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
 		// locked users that are not preselected cannot be checked
-		if(adapter.activity.lockedUsers.contains(username) 
+		if(adapter.activity.members.contains(username) 
 				&& !adapter.activity.selectedUsers.contains(username)){
 			// The toast appears only on an attempt to check, not on the forced uncheck that
 			// follows.
@@ -44,7 +44,7 @@ final class ContactCheckedListener
 		adapter.checkedStates[position] = flag;
 		// In single choice, checking one row clears every other flag, and then the list redraws
 		// from them.
-		if((GroupPickContactsActivity.isSingleChoice(adapter.activity)) && flag) {
+		if((adapter.activity.isSingleSelect()) && flag) {
 			for(int i = 0; i < adapter.checkedStates.length; i++) {
 				if (i != position)
 					adapter.checkedStates[i] = false;

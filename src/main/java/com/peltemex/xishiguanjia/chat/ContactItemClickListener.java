@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 import android.widget.CheckBox;
 
 import com.peltemex.xishiguanjia.R;
-import com.peltemex.xishiguanjia.contact.ContactItem;
+import com.peltemex.xishiguanjia.model.ContactItem;
 
 final class ContactItemClickListener implements AdapterView.OnItemClickListener {
     ContactItemClickListener(GroupPickContactsActivity grouppickcontactsactivity) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.UserFriendTeamBean;
 import com.peltemex.xishiguanjia.chat.messaging.ContactListAdapter;
-import com.peltemex.xishiguanjia.contact.ContactItem;
+import com.peltemex.xishiguanjia.model.ContactItem;
 import com.peltemex.xishiguanjia.utils.DebugLog;
 
 import java.util.List;
@@ -51,7 +51,7 @@ final class ContactPickAdapter extends ContactListAdapter {
 			// Drawable priority is preselected, then locked, then normal.
 			if(activity.selectedUsers != null && activity.selectedUsers.contains(username))
 				checkbox.setButtonDrawable(R.drawable.em_checkbox_checked);
-			else if(activity.lockedUsers != null && activity.lockedUsers.contains(username))
+			else if(activity.members != null && activity.members.contains(username))
 				checkbox.setButtonDrawable(R.drawable.em_checkbox_bg_gray_selector);
 			else 
 				checkbox.setButtonDrawable(R.drawable.em_checkbox_bg);

@@ -59,6 +59,17 @@ public class ContactlistFragment extends BaseFragment implements View.OnClickLis
 	private ContactComparator comparator;
 	TextView emptyView;
 	private HashSet<String> seenNames = new HashSet<>();
+	/** The current user's nickname and profession, as last loaded for the invite sheet. */
+	String userImg;
+	String userName;
+
+	final void setUserImg(String userImg) {
+		this.userImg = userImg;
+	}
+
+	final void setUserName(String userName) {
+		this.userName = userName;
+	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -162,14 +173,14 @@ public class ContactlistFragment extends BaseFragment implements View.OnClickLis
 				// is accepted but does nothing.
 				if (CommonUtils.isNullOrCancelled(loadTask)) {
 					loadTask = new DeleteFriendTask(this, userEntity);
-					loadTask.executeTask();
+					loadTask.execute();
 				}
 				return true;
 			} else if (item.getItemId() == R.id.context_contact_list_move) {
 				UserEntity userEntity = contact.user;
 				// The user is moved by account name, not nickname, and the result comes back
 				// through the callback.
-				new FriendBlackTask(true, new ContactlistOperationCallback(this)).executeTask(userEntity.getName());
+				new FriendBlackTask(true, new ContactlistOperationCallback(this)).execute(new String[]{userEntity.getName()});
 			}
 		}
 		// Move and unknown items fall through to the default handling.
@@ -234,7 +245,7 @@ public class ContactlistFragment extends BaseFragment implements View.OnClickLis
 			UserEntity user = users.get(key);
 			String pinyinInitial = CommonUtils.getPinyinInitial(user.getNickname());
 			ContactItem contact = new ContactItem(user);
-			contact.initial = pinyinInitial;
+			contact.sortKey = pinyinInitial;
 			names.add(contact);
 		}
 
@@ -249,22 +260,22 @@ public class ContactlistFragment extends BaseFragment implements View.OnClickLis
 			// each initial. Initials A, A, C give [A], a1, a2, [C], c1: 5 rows for 3 contacts.
 			for (int i = 0; i < size; i++) {
 				ContactItem entity = names.get(i);
-				if (seenNames.contains(entity.initial)) {
+				if (seenNames.contains(entity.sortKey)) {
 					ContactItem contact = new ContactItem(entity.user);
-					contact.initial = entity.initial;
+					contact.sortKey = entity.sortKey;
 					if (seenNames.size() != 0) {
 						seenNames.size();
 					}
 					contacts.add(contact);
 				} else { 
-					seenNames.add(entity.initial);
-					ContactItem header = new ContactItem(entity.initial);
+					seenNames.add(entity.sortKey);
+					ContactItem header = new ContactItem(entity.sortKey);
 					if (seenNames.size() != 0) {
 						seenNames.size();
 					}
 					contacts.add(header);
 					ContactItem contact = new ContactItem(entity.user);
-					contact.initial = entity.initial;
+					contact.sortKey = entity.sortKey;
 					if (seenNames.size() != 0) {
 						seenNames.size();
 					}

@@ -30,6 +30,6 @@ final class ContactlistRefreshHandler implements PtrHandler {
         // Completion is handled by ContactlistRefreshCallback, which reaches the fragment through
         // this handler.
         LoadFriendsTask loadFriendsTask = new LoadFriendsTask(new ContactlistRefreshCallback(this));
-        loadFriendsTask.start(new Void[0]);
+        loadFriendsTask.execute(new Void[0]);
     }
 }

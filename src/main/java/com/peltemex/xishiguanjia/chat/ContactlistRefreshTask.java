@@ -14,7 +14,7 @@ final class ContactlistRefreshTask implements Runnable {
         // Order matters: contacts are reloaded into the fragment before the adapter receives them
         // and redraws.
         fragment.loadContacts();
-        fragment.adapter.setContacts(fragment.contacts);
+        fragment.adapter.replaceItems(fragment.contacts);
         fragment.adapter.notifyDataSetChanged();
 
     }

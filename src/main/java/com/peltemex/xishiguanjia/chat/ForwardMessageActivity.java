@@ -26,7 +26,7 @@ public class ForwardMessageActivity extends PickContactNoCheckboxActivity {
 
 	@Override
 	protected final void onContactSelected(int position) {
-		ContactItem contact = (ContactItem) contactAdapter.getItem(position);
+		ContactItem contact = (ContactItem) adapter.getItem(position);
 		int type = contact.type;
 		// Only contact rows (type 0) can be picked; header rows are ignored.
 		if (type == 0) {
@@ -69,10 +69,10 @@ public class ForwardMessageActivity extends PickContactNoCheckboxActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back goes through finishWithExitAnimation(). Every other key returns true, so it is consumed here without
+		// Back goes through exitWithAnimation(). Every other key returns true, so it is consumed here without
 		// the default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			finishWithExitAnimation();
+			exitWithAnimation();
 			return false;
 		}
 		return true;

@@ -123,6 +123,15 @@ public class GroupDetailsActivity extends AbstractBaseActivity {
     }
 
     /**
+     * Shows the given members in the grid, and fetches the ones not known yet.
+     */
+    final void refreshMembers(List<String> members) {
+        membersAdapter.clear();
+        membersAdapter.addAll(members);
+        fetchUnknownMembers(members);
+    }
+
+    /**
      * 内存中找不到的用户信息需要加载
      * @param names
      */
@@ -138,7 +147,7 @@ public class GroupDetailsActivity extends AbstractBaseActivity {
         if (noMembers != null && noMembers.size() > 0) {
             LoadFriendsByNameTask task = new LoadFriendsByNameTask(0, new GroupDetailsDataListener(this));
             DebugLog.debug("noMembers:" + com.alipay.mobilesecuritysdk.a.e.a(noMembers, ","));
-            task.executeTask(noMembers);
+            task.execute(new List[]{noMembers});
         }
     }
 

@@ -7,7 +7,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import com.common.widget.EmptyViewHelper;
+import com.widget.emptyview.EmptyViewHelper;
 import com.easemob.chat.EMGroupManager;
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.R;
@@ -34,14 +34,14 @@ import java.util.Map;
 public class GroupPickContactsActivity extends AbstractBaseActivity {
 	PinnedSectionListView listView;
 	ContactPickAdapter adapter;
-	List<String> selectedNames = new ArrayList<String>();
+	List<String> selectedUsers = new ArrayList<String>();
 	private ContactComparator pinyinComparator;
 
 	private MyLetterView letterView;
 
 	private TextView letterOverlay;
 	private List<ContactItem> contacts = new ArrayList<ContactItem>();
-	List<UserFriendTeamBean> friendTeams = new ArrayList<UserFriendTeamBean>();
+	List<UserFriendTeamBean> teams = new ArrayList<UserFriendTeamBean>();
 	List<String> members;
 	private EmptyViewHelper sectionHelper;
 	private CommonTitleBarView titleBar;
@@ -52,10 +52,10 @@ public class GroupPickContactsActivity extends AbstractBaseActivity {
 
 	// 只保留名称非空的分组名
 	void updateTeamNames(List<UserFriendTeamBean> teams) {
-		selectedNames.clear();
+		selectedUsers.clear();
 		for (UserFriendTeamBean team : teams) {
 			if (com.alipay.mobilesecuritysdk.a.e.e(team.name)) {
-				selectedNames.add(team.name);
+				selectedUsers.add(team.name);
 			}
 		}
 	}
@@ -97,7 +97,7 @@ public class GroupPickContactsActivity extends AbstractBaseActivity {
 		titleBar = (CommonTitleBarView) findViewById(2131558919);
 		sectionHelper = new EmptyViewHelper(this, listView);
 		if (contacts != null || contacts.size() <= 0) {
-			sectionHelper.showEmptyView();
+			sectionHelper.showEmpty();
 		}
 	}
 
@@ -127,7 +127,7 @@ public class GroupPickContactsActivity extends AbstractBaseActivity {
 			UserEntity user = users.get(key);
 			String pinYin = CommonUtils.getPinyinInitial(user.getNickname());
 			ContactItem si = new ContactItem(user); // 实例化一个朋友对象
-			si.sortLetter = pinYin;
+			si.sortKey = pinYin;
 			contactList.add(si);
 		}
 
@@ -140,22 +140,22 @@ public class GroupPickContactsActivity extends AbstractBaseActivity {
 		if (contactList.size() != 0) {
 			for (i = 0; i < originSize; i++) {
 				ContactItem clone = contactList.get(i);
-				if (seenNames.contains(clone.sortLetter)) {
+				if (seenNames.contains(clone.sortKey)) {
 					letter = new ContactItem(clone.user);
-					letter.sortLetter = clone.sortLetter;
+					letter.sortKey = clone.sortKey;
 					if (seenNames.size() != 0) {
 						seenNames.size();
 					}
 					contacts.add(letter);
 				} else {
-					seenNames.add(clone.sortLetter);
-					letter = new ContactItem(clone.sortLetter);
+					seenNames.add(clone.sortKey);
+					letter = new ContactItem(clone.sortKey);
 					if (seenNames.size() != 0) {
 						seenNames.size();
 					}
 					contacts.add(letter);
 					letter = new ContactItem(clone.user);
-					letter.sortLetter = clone.sortLetter;
+					letter.sortKey = clone.sortKey;
 					if (seenNames.size() != 0) {
 						seenNames.size();
 					}

@@ -37,7 +37,7 @@ final class LoadTeamsTask extends BaseAsyncTask {
 		// On null the current teams are kept; otherwise they are replaced wholesale and the list
 		// is redrawn.
 		if (list != null) {
-			GroupPickContactsActivity.applyTeams(activity, list);
+			activity.updateTeamNames(list);
 			activity.teams.clear();
 			activity.teams.addAll(list);
 			activity.adapter.notifyDataSetChanged();
@@ -55,7 +55,7 @@ final class LoadTeamsTask extends BaseAsyncTask {
 		BaseBean pageInfo = null;
     	Map<String,String> params=new HashMap<String,String>();
     	// Sends the activity's userNames as the single request parameter.
-    	params.put("userNames", activity.userNames);
+    	params.put("userNames", activity.memberNames);
 		try {
 			pageInfo = HttpUtils.getInstance().getDataListByPost("https://app.example/xzbTeam/userinteam", params, UserFriendTeamBean.class);
 			if(pageInfo!=null&&pageInfo.success){

@@ -16,7 +16,7 @@ final class NoCheckboxItemClickListener
     
     @Override
     public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-        // Passes the raw list position to the activity's selectItem.
-        activity.selectItem(i);
+        // Passes the raw list position to the activity's onContactSelected.
+        activity.onContactSelected(i);
     }
 }

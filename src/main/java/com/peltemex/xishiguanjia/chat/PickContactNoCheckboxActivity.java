@@ -70,7 +70,7 @@ public class PickContactNoCheckboxActivity extends BaseActivity implements Title
 	 * Only user rows produce a result. Header rows (type other than 0) and rows with no user are
 	 * ignored, so tapping a letter header does nothing.
 	 */
-	protected void pickContact(int position) {
+	protected void onContactSelected(int position) {
 		ContactItem oneOfContacts = (ContactItem) adapter.getItem(position);
 		if (oneOfContacts.type != 0) {
 			return;
@@ -105,7 +105,7 @@ public class PickContactNoCheckboxActivity extends BaseActivity implements Title
 			UserEntity user = users.get(key);
 			String pinYin = CommonUtils.getPinyinInitial(user.getNickname());
 			ContactItem si = new ContactItem(user); // 实例化一个朋友对象
-			si.sortLetter = pinYin;
+			si.sortKey = pinYin;
 			contactList.add(si);
 		}
 
@@ -115,22 +115,22 @@ public class PickContactNoCheckboxActivity extends BaseActivity implements Title
 		int originSize = contactList.size();
 		for (i = 0; i < originSize; i++) {
 			ContactItem clone = contactList.get(i);
-			if (seenNames.contains(clone.sortLetter)) {
+			if (seenNames.contains(clone.sortKey)) {
 				letter = new ContactItem(clone.user);
 				if (seenNames.size() != 0) {
 					seenNames.size();
 				}
-				letter.sortLetter = clone.sortLetter;
+				letter.sortKey = clone.sortKey;
 				contacts.add(letter);
 			} else {
-				seenNames.add(clone.sortLetter);
-				letter = new ContactItem(clone.sortLetter);
+				seenNames.add(clone.sortKey);
+				letter = new ContactItem(clone.sortKey);
 				if (seenNames.size() != 0) {
 					seenNames.size();
 				}
 				contacts.add(letter);
 				letter = new ContactItem(clone.user);
-				letter.sortLetter = clone.sortLetter;
+				letter.sortKey = clone.sortKey;
 				if (seenNames.size() != 0) {
 					seenNames.size();
 				}

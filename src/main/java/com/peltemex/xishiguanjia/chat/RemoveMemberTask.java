@@ -7,7 +7,7 @@ import com.easemob.chat.EMGroupManager;
 final class RemoveMemberTask implements Runnable {
     final ProgressDialog dialog;
 	final MemberRemoveClickListener listener;
-    private String username;
+    final String username;
 
     RemoveMemberTask(MemberRemoveClickListener memberRemoveClickListener, String s, ProgressDialog progressdialog) {
         listener = memberRemoveClickListener;

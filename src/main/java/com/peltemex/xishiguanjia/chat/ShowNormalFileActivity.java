@@ -18,7 +18,7 @@ import java.util.Map;
  */
 public class ShowNormalFileActivity extends AbstractBaseActivity {
 	ProgressBar progressBar;
-	File localFile;
+	File file;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -39,7 +39,7 @@ public class ShowNormalFileActivity extends AbstractBaseActivity {
 	protected final void initData() {
 		// The "msgbody" extra is required; the local path of the file comes from it.
 		FileMessageBody body = getIntent().getParcelableExtra("msgbody");
-		localFile = new File(body.getLocalUrl());
+		file = new File(body.getLocalUrl());
 		// download file
 		Map<String, String> maps = new HashMap<String, String>();
 		// Request headers: a bearer token, the share secret only when the message carries one, and

@@ -21,6 +21,6 @@ final class TitleBarActionListener
 
     @Override
     public final void onRightClick() {
-        activity.submitSelection();
+        activity.submitNewMembers();
     }
 }

@@ -40,7 +40,7 @@ final class VoiceRecordTouchListener implements View.OnTouchListener {
                     chatActivity.recordIndicator.setVisibility(View.VISIBLE);
                     chatActivity.headerText.setText(chatActivity.getString(2131100319));
                     chatActivity.headerText.setBackgroundColor(Color.TRANSPARENT);
-                    chatActivity.voiceRecorder.startRecording(null, chatActivity.chatId, chatActivity.getApplicationContext());
+                    chatActivity.voiceRecorder.startRecording(chatActivity.chatId);
                     touchResult = true;
                 } catch (Exception e) {
                     // The state set by the down step is undone: pressed state, wake lock and
@@ -65,16 +65,16 @@ final class VoiceRecordTouchListener implements View.OnTouchListener {
                 // A y below 0 means the finger was lifted above the view.
                 if (event.getY() < 0) {
                     // discard the recorded audio.
-                    chatActivity.voiceRecorder.discardRecording();
+                    chatActivity.voiceRecorder.cancelRecording();
 
                 } else {
                     // stop recording and send voice file
                     try {
-                        int length = chatActivity.voiceRecorder.stopRecoding();
+                        int length = chatActivity.voiceRecorder.stopRecording();
                         // A length of 0 or less is treated as too short and nothing is sent.
                         // Otherwise the length goes out as a decimal string.
                         if (length > 0) {
-                            chatActivity.sendVoice(chatActivity.voiceRecorder.getVoiceFilePath(), chatActivity.voiceRecorder.getVoiceFileName(chatActivity.chatId),
+                            chatActivity.sendVoice(chatActivity.voiceRecorder.getVoiceFilePath(), chatActivity.voiceRecorder.getVoiceFileName(),
                                     Integer.toString(length), false);
                         } else {
                             FileCache.showShortToast(chatActivity.getApplicationContext(), "录音时间太短");

@@ -18,6 +18,20 @@ public final class ContactGroup implements Parcelable {
 
     private List<ContactItem> items;
 
+    /** The contact's row id in the address book. */
+    private String id;
+
+    /** "add" for a contact read from the address book. */
+    private String status;
+
+    public final void setId(String id) {
+        this.id = id;
+    }
+
+    public final void setStatus(String status) {
+        this.status = status;
+    }
+
     public final void setTitle(String title) {
         this.title = title;
     }

@@ -14,6 +14,13 @@ public final class ContactItem implements Parcelable {
 
     private String name;
 
+    /** The phone entry's row id in the address book. */
+    private String id;
+
+    public final void setId(String id) {
+        this.id = id;
+    }
+
     public final void setName(String name) {
         this.name = name;
     }

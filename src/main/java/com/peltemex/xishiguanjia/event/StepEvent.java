@@ -5,12 +5,12 @@ package com.peltemex.xishiguanjia.event;
  */
 public class StepEvent {
 
-    public final int step;
+    public final Integer step;
     public String phone;
     public String code;
     public String password;
 
-    public StepEvent(int step) {
+    public StepEvent(Integer step) {
         this.step = step;
     }
 }

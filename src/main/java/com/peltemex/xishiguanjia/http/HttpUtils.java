@@ -2,7 +2,7 @@ package com.peltemex.xishiguanjia.http;
 
 import android.content.Context;
 
-import com.alipay.mobilesecuritysdk.deviceinfo.e;
+import com.alipay.mobilesecuritysdk.a.e;
 import com.google.gson.internal.$Gson$Types;
 import com.peltemex.xishiguanjia.AppConstants;
 import com.peltemex.xishiguanjia.BaseApplication;

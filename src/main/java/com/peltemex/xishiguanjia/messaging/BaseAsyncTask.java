@@ -33,6 +33,12 @@ public abstract class BaseAsyncTask<Params, Progress, Result> extends AsyncTask<
     protected void onProgressValues(Progress[] values) {
     }
 
+    /** Starts the task on the shared thread pool, so it runs in parallel with other tasks. */
+    @SafeVarargs
+    public final AsyncTask<Params, Progress, Result> executeTask(Params... params) {
+        return executeOnExecutor(EXECUTOR, params);
+    }
+
     public final boolean isTaskCancelled() {
         return isCancelled();
     }

@@ -34,7 +34,7 @@ public class SmsReceiver extends BroadcastReceiver {
 		for (SmsMessage currentMessage : smsMessage) {
 			String smsBody = currentMessage.getMessageBody();
 			String smsAddress = currentMessage.getOriginatingAddress();
-			String smsDate = DateUtils2.formatLongDateTime2(currentMessage
+			String smsDate = DateUtils2.formatLongDateTime(currentMessage
 					.getTimestampMillis());
 
 			DebugLog.debug(smsBody);

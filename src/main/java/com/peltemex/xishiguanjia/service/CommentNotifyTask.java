@@ -101,7 +101,7 @@ final class CommentNotifyTask extends BaseAsyncTask
             commentMessage.setContent(content);
             
             // createNotification may return null, and onPostExecute then skips notify.
-            return service.createNotification(service, commentMessage);
+            return ShareNewCommentReceiveService.buildNotification(service, service, commentMessage);
         } catch (EaseMobException e) {
             DebugLog.error(e.getMessage());
         }

@@ -25,7 +25,7 @@ public class FriendChangeService extends BaseService {
 		EMMessage message = intent.getParcelableExtra("message");
 		String action = intent.getAction();
 		FriendChangeTask task = new FriendChangeTask(this, message);
-		task.execute(action);
+		task.execute(new String[]{action});
 		this.startId = startId;
 		return super.onStartCommand(intent, flags, startId);
 	}

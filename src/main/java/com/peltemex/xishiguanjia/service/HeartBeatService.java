@@ -11,7 +11,7 @@ import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.schedule.v2.CalendarActivity;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.peltemex.xishiguanjia.utils.DebugLog;
-import com.peltemex.xishiguanjia.utils.NotificationUtils;
+import com.peltemex.xishiguanjia.utils.FileCache;
 
 import java.util.Random;
 
@@ -33,10 +33,10 @@ public class HeartBeatService extends BaseService{
 				.setSmallIcon(2130837856)
 				.setOngoing(false);
 		// CommonUtils adjusts the builder before the click intent and lights are added.
-		CommonUtils.setupNotificationBuilder(builder);
+		com.peltemex.xishiguanjia.utils.CommonUtils.applyNotificationSettings(builder);
 		Intent intent = new Intent(service, CalendarActivity.class);
-		intent.putExtra("userId", BaseApplication.getUserId());
-		intent.putExtra("nickName", BaseApplication.getInstance().getUser().getNickName());
+		intent.putExtra("userId", BaseApplication.getCurrentUserId());
+		intent.putExtra("nickName", BaseApplication.getInstance().getCurrentUser().getNickName());
 		builder.setContentIntent(PendingIntent.getActivity(service, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
 		Notification notification;
 		// Notification.Builder.build() exists only from API 16; older releases need
@@ -55,8 +55,8 @@ public class HeartBeatService extends BaseService{
 		notification.flags |= Notification.FLAG_SHOW_LIGHTS;
 		new Random().nextInt(Integer.MAX_VALUE);
 		// The fixed id 123304 means each new schedule notification replaces the previous one.
-		NotificationUtils.show(notification, 123304);
-		service.handler.postDelayed(new HeartBeatDelayedRunnable(service), 3000L);
+		FileCache.showNotification(notification, 123304);
+		service.handler.postDelayed(new StopHeartBeatRunnable(service), 3000L);
 	}
 
 	@Override

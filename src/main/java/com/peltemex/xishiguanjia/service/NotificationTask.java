@@ -84,7 +84,7 @@ final class NotificationTask extends BaseAsyncTask {
 		if (notificationData != null) {
 		
 			// 取得Notification
-			notification = this.service.getNotification(this.service, notificationData);
+			notification = OrderService.buildNotification(this.service, this.service, notificationData);
 		}
 		
 		return notification;

@@ -21,8 +21,8 @@ public class OrderService extends BaseService {
 	/**
 	 * Returns null when the notice or its orderId is missing; callers must handle that.
 	 */
-	static Notification buildNotification(OrderService service, Context context, OrderNotification orderNotice) {
-		if (orderNotice == null || orderNotice.orderId == null) {
+	static Notification buildNotification(OrderService service, Context context, NotificationData orderNotice) {
+		if (orderNotice == null || orderNotice.messageId == null) {
 			return null;
 		}
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
@@ -35,19 +35,19 @@ public class OrderService extends BaseService {
 		// 3 combines DEFAULT_SOUND (1) and DEFAULT_VIBRATE (2).
 		builder.setDefaults(3);
 		builder.setAutoCancel(true);
-		Long currentUserId = BaseApplication.getUserId();
+		Long currentUserId = BaseApplication.getCurrentUserId();
 		Intent intent;
 		// The judge screen opens only for type 1 sent to the signed-in user; type must be
 		// non-null, and for type 1 userId too.
 		if (orderNotice.type.intValue() == 1 && currentUserId != null
-				&& orderNotice.userId.intValue() == currentUserId.intValue()) {
-			intent = OrderJudgeActivity.createIntent(orderNotice.orderId);
+				&& orderNotice.assembleUserId.intValue() == currentUserId.intValue()) {
+			intent = OrderJudgeActivity.createNotificationIntent(orderNotice.messageId);
 		} else if (orderNotice.type.intValue() == 5) {
 			// A missing userId becomes -1.
-			intent = EvaluateListActivity.createIntent(orderNotice.userId == null ? -1L
-					: (long) orderNotice.userId.intValue());
+			intent = EvaluateListActivity.createIntent(orderNotice.assembleUserId == null ? -1L
+					: (long) orderNotice.assembleUserId.intValue());
 		} else {
-			intent = OrderDetailInfoAcitvity.createIntent(orderNotice.orderId);
+			intent = OrderDetailInfoAcitvity.createNotificationIntent(orderNotice.messageId);
 		}
 		intent.addCategory("android.intent.category.LAUNCHER");
 		// NEW_TASK is needed because the activity is launched from outside an activity context.
@@ -76,7 +76,7 @@ public class OrderService extends BaseService {
 		if (com.alipay.mobilesecuritysdk.a.e.g(
 				"com.peltemex.xishiguanjia.order", action)) {
 			EMMessage message = intent.getParcelableExtra("message");
-			new NotificationTask(this).execute(message);
+			new NotificationTask(this).execute(new EMMessage[]{message});
 		}
 		return super.onStartCommand(intent, flags, startId);
 	}

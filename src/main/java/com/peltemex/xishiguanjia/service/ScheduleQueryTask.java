@@ -51,7 +51,7 @@ final class ScheduleQueryTask extends BaseAsyncTask {
 		
 		if (schTitles != null && schTitles.length > 0) {
 			// 日程提醒信息
-			service.scheduleQueryHandler(schTitles[0], scheduleTitles, schTitles.length);
+			HeartBeatService.showScheduleNotification(service, schTitles[0], scheduleTitles, schTitles.length);
 			super.onPostExecute(scheduleTitles);			
 		}
 	}

@@ -10,7 +10,7 @@ import android.widget.RemoteViews;
 
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.AlbumBean;
-import com.peltemex.xishiguanjia.net.ApiClient;
+import com.peltemex.xishiguanjia.http.HttpClientProxy;
 import com.lidroid.xutils.http.HttpHandler;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
@@ -86,7 +86,7 @@ public class SendAlbumService extends BaseService {
             File file = new File(imageUrl);
             if (file.exists()) {
                 String newImagePath = CommonUtils.compressImage(file);
-                if (!android.support.v4.content.c.isBlank(newImagePath)) {
+                if (!com.alipay.mobilesecuritysdk.a.e.d(newImagePath)) {
                     File newFile = new File(newImagePath);
                     if (file != null && file.exists()) {
                         fileParams.put(file.getName() + "_file_" + System.currentTimeMillis(), newFile);
@@ -96,9 +96,9 @@ public class SendAlbumService extends BaseService {
         }
         // If no image qualifies, a plain post is sent instead of a multipart one.
         if (fileParams != null && fileParams.size() > 0) {
-            httpHandler = ApiClient.getInstance().postWithFiles(url, params, fileParams, callback);
+            httpHandler = HttpClientProxy.getInstance().postWithFiles(url, params, fileParams, callback);
         } else {
-            httpHandler = ApiClient.getInstance().post(url, params, callback);
+            httpHandler = HttpClientProxy.getInstance().post(url, params, callback);
         }
         // The upload is already running when the binder is returned.
         return binder;
@@ -150,7 +150,7 @@ public class SendAlbumService extends BaseService {
             File file = new File(imageUrl);
             if (file.exists()) {
                 String newImagePath = CommonUtils.compressImage(file);
-                if (!android.support.v4.content.c.isBlank(newImagePath)) {
+                if (!com.alipay.mobilesecuritysdk.a.e.d(newImagePath)) {
                     File newFile = new File(newImagePath);
                     if (file != null && file.exists()) {
                         fileParams.put(file.getName() + "_file_" + System.currentTimeMillis(), newFile);
@@ -159,9 +159,9 @@ public class SendAlbumService extends BaseService {
             }
         }
         if (fileParams != null && fileParams.size() > 0) {
-            httpHandler = ApiClient.getInstance().postWithFiles(url, params, fileParams, callback);
+            httpHandler = HttpClientProxy.getInstance().postWithFiles(url, params, fileParams, callback);
         } else {
-            httpHandler = ApiClient.getInstance().post(url, params, callback);
+            httpHandler = HttpClientProxy.getInstance().post(url, params, callback);
         }
         // The restart behaviour is whatever the base class returns.
         return super.onStartCommand(intent, flags, startId);

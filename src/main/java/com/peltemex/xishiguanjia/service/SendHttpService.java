@@ -5,7 +5,7 @@ import android.os.IBinder;
 
 import com.peltemex.xishiguanjia.bean.SendMessageBean;
 import com.peltemex.xishiguanjia.bean.SerializableMap;
-import com.peltemex.xishiguanjia.net.ApiClient;
+import com.peltemex.xishiguanjia.http.HttpClientProxy;
 import com.lidroid.xutils.http.HttpHandler;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
@@ -75,9 +75,9 @@ public class SendHttpService extends BaseService {
             }
         }
         if (fileParams != null && fileParams.size() > 0) {
-            httpHandler = ApiClient.getInstance().postWithFiles(url, params, fileParams, callback);
+            httpHandler = HttpClientProxy.getInstance().postWithFiles(url, params, fileParams, callback);
         } else {
-            httpHandler = ApiClient.getInstance().post(url, params, callback);
+            httpHandler = HttpClientProxy.getInstance().post(url, params, callback);
         }
         return binder;
     }
@@ -118,9 +118,9 @@ public class SendHttpService extends BaseService {
 
         // An empty or null file map falls back to a plain post.
         if (fileParams != null && fileParams.size() > 0) {
-            httpHandler = ApiClient.getInstance().postWithFiles(url, params, fileParams, callback);
+            httpHandler = HttpClientProxy.getInstance().postWithFiles(url, params, fileParams, callback);
         } else {
-            httpHandler = ApiClient.getInstance().post(url, params, callback);
+            httpHandler = HttpClientProxy.getInstance().post(url, params, callback);
         }
         return super.onStartCommand(intent, flags, startId);
     }

@@ -20,7 +20,7 @@ public class ShareNewCommentReceiveService extends BaseService {
 	 * Returns null when the notice or its shareId is missing; callers must handle that.
 	 */
 	static Notification buildNotification(ShareNewCommentReceiveService service, Context context,
-			ShareCommentNotification commentNotice) {
+			CommentMessage commentNotice) {
 		if (commentNotice == null || commentNotice.getShareId() == null) {
 			return null;
 		}
@@ -36,7 +36,7 @@ public class ShareNewCommentReceiveService extends BaseService {
 		builder.setAutoCancel(true);
 		// The share id goes through int, so a value outside the int range is cut before widening
 		// to long.
-		Intent intent = BrowserShareActivityV2.createIntent((long) commentNotice.getShareId().intValue());
+		Intent intent = BrowserShareActivityV2.createNotificationIntent((long) commentNotice.getShareId().intValue());
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		// Back navigation from the opened screen follows the parent chain declared in the
 		// manifest.
@@ -66,7 +66,7 @@ public class ShareNewCommentReceiveService extends BaseService {
 		if (com.alipay.mobilesecuritysdk.a.e.g(
 				"com.peltemex.xishiguanjia.share.comment", action)) {
 			EMMessage message = intent.getParcelableExtra("message");
-			new CommentNotifyTask(this).execute(message);
+			new CommentNotifyTask(this).execute(new EMMessage[]{message});
 		}
 		return super.onStartCommand(intent, flags, startId);
 	}

@@ -89,7 +89,7 @@ final class SquareNotifyTask extends BaseAsyncTask
             squareMessage.setContent(content);
             squareMessage.setType(type == null ? 1 : Long.valueOf(type));
             
-            return service.createNotification(service, squareMessage);
+            return SquarePushReceiveService.buildNotification(service, service, squareMessage);
         } catch (Exception e) {
             // Any parse or build failure returns null, so nothing is posted, but the service is
             // still stopped.

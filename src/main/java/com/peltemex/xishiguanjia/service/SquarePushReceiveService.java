@@ -52,7 +52,7 @@ public class SquarePushReceiveService extends BaseService {
 		// 3 combines DEFAULT_SOUND (1) and DEFAULT_VIBRATE (2).
 		builder.setDefaults(3);
 		builder.setAutoCancel(true);
-		Intent intent = BrowserDemandActivity.createIntent(message.getId());
+		Intent intent = BrowserDemandActivity.buildNotificationIntent(message.getId());
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
 		stackBuilder.addParentStack(BrowserDemandActivity.class);
@@ -73,7 +73,7 @@ public class SquarePushReceiveService extends BaseService {
 		
 		EMMessage message=intent.getParcelableExtra("message");
 		SquareNotifyTask t=new SquareNotifyTask(this);
-		t.execute(message);
+		t.execute(new EMMessage[]{message});
 		
 		this.startId=startId;
         return super.onStartCommand(intent, flags, startId);

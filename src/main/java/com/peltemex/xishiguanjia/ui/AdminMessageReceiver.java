@@ -23,7 +23,7 @@ final class AdminMessageReceiver extends BroadcastReceiver {
             // 更新消息
             activity.conversation = EMChatManager.getInstance().getConversation("admin");
             activity.conversation.markAllMessagesAsRead();
-            activity.adapter.refresh();
+            activity.messageAdapter.reloadMessages();
             // Stops the ordered broadcast, so lower-priority receivers do not handle this admin
             // message too.
             abortBroadcast();

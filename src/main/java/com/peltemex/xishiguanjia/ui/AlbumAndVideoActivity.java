@@ -37,6 +37,8 @@ public class AlbumAndVideoActivity extends AbstractBaseActivity implements View.
 
     private AlbumVideoPagerAdapter pagerAdapter;
     TextView titleText;
+    /** Owner's action on the video page (set up by AlbumPageChangeListener). */
+    TextView actionButton;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,6 +70,7 @@ public class AlbumAndVideoActivity extends AbstractBaseActivity implements View.
         radioVideo = (RadioButton) findViewById(R.id.radio_video);
         titleText = (TextView) findViewById(R.id.title_text);
         titleText.setVisibility(View.GONE);
+        actionButton = (TextView) findViewById(R.id.action_button);
         radioVideo.setText(R.string.video_page_fragment_name);
         // When the extra is absent, userId becomes -1.
         userId = getIntent().getLongExtra("userId", -1);

@@ -5,8 +5,8 @@ import android.support.v4.view.ViewPager;
 import com.peltemex.xishiguanjia.R;
 
 /**
- * Keeps the tab group in step with the pager: page 0 checks project_cases, page 1 checks
- * project_videos.
+ * Keeps the tab group in step with the pager: page 0 checks radio_album, page 1 checks
+ * radio_video.
  */
 final class AlbumPageChangeListener implements ViewPager.OnPageChangeListener {
     
@@ -28,16 +28,16 @@ final class AlbumPageChangeListener implements ViewPager.OnPageChangeListener {
     public final void onPageSelected(int local) {
         switch (local) {
         case 0:
-            albumActivity.tabGroup.check(R.id.project_cases);
+            albumActivity.radioGroup.check(R.id.radio_album);
             break;
         case 1:
-            // Only page 1 rebinds the action button, and only when selectionEnabled. Returning to
-            // page 0 leaves the button as it was.
-            if (albumActivity.selectionEnabled) {
+            // Only page 1 rebinds the action button, and only for the owner (hasUserId).
+            // Returning to page 0 leaves the button as it was.
+            if (albumActivity.hasUserId) {
                 albumActivity.actionButton.setText(albumActivity.getResourceString(R.string.more_actions));
                 albumActivity.actionButton.setOnClickListener(new ShowMoreSheetListener(this));
             }
-            albumActivity.tabGroup.check(R.id.project_videos);
+            albumActivity.radioGroup.check(R.id.radio_video);
             break;
         }
     }

@@ -18,10 +18,10 @@ final class AlbumTabChangeListener implements RadioGroup.OnCheckedChangeListener
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
         // 设置当前页面
         switch (checkedId) {
-            case R.id.type_partner_tv:
+            case R.id.radio_album:
                 activity.viewPager.setCurrentItem(0);
                 break;
-            case R.id.type_video_tv:
+            case R.id.radio_video:
                 activity.viewPager.setCurrentItem(1);
                 break;
         }

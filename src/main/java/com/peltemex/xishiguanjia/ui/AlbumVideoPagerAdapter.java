@@ -49,14 +49,14 @@ public final class AlbumVideoPagerAdapter extends LazyPagerAdapter {
             case 0:
                 if (activity.albumFragment == null) {
 
-                    activity.albumFragment = AlbumTypeFragment.newInstance(activity.fragmentArg);
+                    activity.albumFragment = AlbumTypeFragment.newInstance(activity.userId);
                 }
                 return activity.albumFragment;
 
             case 1:
 
                 if (activity.videoFragment == null) {
-                    activity.videoFragment = VideoFragment.newInstance(activity.fragmentArg);
+                    activity.videoFragment = VideoFragment.newInstance(activity.userId);
                 }
                 return activity.videoFragment;
         }

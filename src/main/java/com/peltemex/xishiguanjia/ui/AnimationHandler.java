@@ -22,18 +22,18 @@ final class AnimationHandler extends WeakHandler {
 		switch (msg.what) {
 		case 1:
 			// The animation is loaded fresh on each start and kept in a static field.
-			BaiduNearBySearchActivity.pulseAnimation = AnimationUtils.loadAnimation(
+			BaiduNearBySearchActivity.loadingAnimation = AnimationUtils.loadAnimation(
 					activity, R.anim.location_pulse);
 			activity.markerView.setVisibility(View.GONE);
 			// There is no null check here, unlike case 0. Senders check locatingView before
 			// sending 1.
-			activity.locatingView. setVisibility(View.VISIBLE);
-			activity.locatingView.startAnimation(BaiduNearBySearchActivity.pulseAnimation);
+			activity.loadingView. setVisibility(View.VISIBLE);
+			activity.loadingView.startAnimation(BaiduNearBySearchActivity.loadingAnimation);
 			break;
 		case 0:
-			if (activity.locatingView != null) {
-				activity.locatingView. clearAnimation();
-				activity.locatingView. setVisibility(View.GONE);
+			if (activity.loadingView != null) {
+				activity.loadingView. clearAnimation();
+				activity.loadingView. setVisibility(View.GONE);
 			}
 			break;
 		}

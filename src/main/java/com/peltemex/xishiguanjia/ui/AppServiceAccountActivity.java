@@ -64,7 +64,7 @@ public class AppServiceAccountActivity extends AbstractBaseActivity implements T
 
     @Override
     protected final void bindListeners() {
-        listView.setOnScrollListener(new AppServiceScrollListener(this));
+        listView.setOnScrollListener(new AppServiceScrollListener(this, (byte) 0));
         receiver = new AdminMessageReceiver(this);
         // Listens for new chat message broadcasts. Priority 5 sets this receiver's place among
         // receivers of the same ordered broadcast.

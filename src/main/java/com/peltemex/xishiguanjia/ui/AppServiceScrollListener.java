@@ -35,19 +35,19 @@ final class AppServiceScrollListener implements AbsListView.OnScrollListener {
         // haveMoreData is set.
         switch (scrollState) {
             case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
-                if (view.getLastVisiblePosition() == (this.activity.adapter.getCount() - 1) && !this.activity.isLoading && this.activity.haveMoreData) {
-                    this.activity.loadMoreProgress.setVisibility(View.VISIBLE);
+                if (view.getLastVisiblePosition() == (this.activity.messageAdapter.getCount() - 1) && !this.activity.fetching && this.activity.initialLoad) {
+                    this.activity.progressBar.setVisibility(View.VISIBLE);
                     List<EMMessage> messages;
                     try {
                         // Up to 20 messages are read from the conversation's local store, starting
                         // from the last shown message id.
                         messages = this.activity.conversation
-                                .loadMoreMsgFromDB(this.activity.adapter.getMessage(this.activity.adapter.getCount() - 1
+                                .loadMoreMsgFromDB(this.activity.messageAdapter.getMessage(this.activity.messageAdapter.getCount() - 1
                                 ).getMsgId(), 20);
                     } catch (Exception e1) {
                         // On failure only the progress view is hidden; isLoading and haveMoreData
                         // keep their values.
-                        this.activity.loadMoreProgress.setVisibility(View.GONE);
+                        this.activity.progressBar.setVisibility(View.GONE);
                         return;
                     }
                     try {
@@ -56,19 +56,19 @@ final class AppServiceScrollListener implements AbsListView.OnScrollListener {
                     } catch (InterruptedException e) {
                     }
                     if (messages.size() != 0) {
-                        this.activity.adapter.refresh();
+                        this.activity.messageAdapter.reloadMessages();
                         // A short page ends loading: 12 of 20 stops it, while exactly 20 allows
                         // another try, which may return 0.
                         if (messages.size() != 20) {
-                            AppServiceAccountActivity.setHaveMoreData(
+                            AppServiceAccountActivity.clearInitialLoad(
                                     this.activity,
                                     false);
                         }
                     } else {
-                        AppServiceAccountActivity.setHaveMoreData(this.activity, false);
+                        AppServiceAccountActivity.clearInitialLoad(this.activity, false);
                     }
-                    this.activity.loadMoreProgress.setVisibility(View.GONE);
-                    AppServiceAccountActivity.setLoading(this.activity, false);
+                    this.activity.progressBar.setVisibility(View.GONE);
+                    AppServiceAccountActivity.clearFetching(this.activity, false);
                 }
                 break;
             default:

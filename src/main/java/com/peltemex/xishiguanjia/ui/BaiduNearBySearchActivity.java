@@ -60,6 +60,7 @@ public class BaiduNearBySearchActivity extends AbstractBaseActivity implements T
     ListView poiListView;
     ListView locationListView;
     ImageView loadingView;
+    ImageView markerView;
     private Button startButton;
     private Button stopButton;
     private ImageButton locateButton;
@@ -70,6 +71,7 @@ public class BaiduNearBySearchActivity extends AbstractBaseActivity implements T
     Marker addressMarker = null;
     Marker snapshotMarker = null;
     boolean saveBitmap = true;
+    boolean showMarker = true;
 
     /**
      * The map listeners are built when the field is created and attached in initViews.
@@ -112,7 +114,7 @@ public class BaiduNearBySearchActivity extends AbstractBaseActivity implements T
                 activity.poiAdapter = new PoiInfoAdapter(activity, list);
                 activity.poiListView.setAdapter(activity.poiAdapter);
             } else {
-                activity.poiAdapter.updateData(list, 0);
+                activity.poiAdapter.setData(list, 0);
             }
         }
     }
@@ -189,6 +191,7 @@ public class BaiduNearBySearchActivity extends AbstractBaseActivity implements T
         poiListView = (ListView) findViewById(R.id.mylocationaty_poi_lv);
         locationListView = (ListView) findViewById(R.id.mylocationaty_location_lv);
         loadingView = (ImageView) findViewById(R.id.mylocation_aty_loadingiv);
+        markerView = (ImageView) findViewById(R.id.mylocation_aty_markeriv);
         startButton = (Button) findViewById(R.id.mylocation_aty_startlocationlistenerbn);
         stopButton = (Button) findViewById(R.id.mylocation_aty_stoplocationlistenerbn);
         poiPanel = (LinearLayout) findViewById(R.id.poi_panel);

@@ -1,5 +1,6 @@
 package com.peltemex.xishiguanjia.ui;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -11,6 +12,7 @@ import android.support.v7.app.ActionBarActivity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.R;
@@ -210,6 +212,21 @@ public class BaseFragmentActivity extends ActionBarActivity {
             }
         }
         return super.dispatchTouchEvent(ev);
+    }
+
+    /**
+     * Title and right-hand texts of the screen's own title bar (views viewTitle and viewRight).
+     */
+    public static void setTitleText(Activity activity, CharSequence text) {
+        ((TextView) activity.findViewById(R.id.viewTitle)).setText(text);
+    }
+
+    public static void setTitleText(Activity activity, int resId) {
+        ((TextView) activity.findViewById(R.id.viewTitle)).setText(resId);
+    }
+
+    public static void setRightText(Activity activity, int resId) {
+        ((TextView) activity.findViewById(R.id.viewRight)).setText(resId);
     }
 
     /*#########################  utils end  #########################*/

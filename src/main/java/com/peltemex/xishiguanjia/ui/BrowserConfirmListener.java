@@ -26,7 +26,7 @@ final class BrowserConfirmListener implements OkCallback {
         // The grab list loads only when no earlier usersTask is pending, so repeated confirmations
         // do not stack requests.
         if (CommonUtils.isNullOrCancelled(activity.usersTask) ){
-            BrowserDemandActivity.setProgressFlag(activity, 1);
+            activity.resetPageNo();
             activity.usersTask = new LoadGrabListTask(activity, (byte) 0);
             activity.usersTask.execute(new Long[]{activity.demandId});
         }

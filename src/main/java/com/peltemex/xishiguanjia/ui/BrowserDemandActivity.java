@@ -29,7 +29,7 @@ import com.peltemex.xishiguanjia.ui.dialog.TextSelectionListener;
 import com.peltemex.xishiguanjia.ui.fragment.common.CommonErrorDialogFragment;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.peltemex.xishiguanjia.utils.FileCache;
-import com.peltemex.xishiguanjia.utils.TimeFormatUtils;
+import com.peltemex.xishiguanjia.utils.DateUtils2;
 import com.peltemex.xishiguanjia.view.DemandFlagView;
 import com.peltemex.xishiguanjia.view.NoScrollGridView;
 import com.peltemex.xishiguanjia.view.titlebar.CommonTitleBarView;
@@ -144,7 +144,7 @@ public class BrowserDemandActivity extends AbstractBaseActivity implements
 				headImage.setImageResource(R.drawable.default_head);
 			}
 			if (demand.getCreateTime() != null) {
-				createTimeText.setText(TimeFormatUtils.formatTime(demand
+				createTimeText.setText(DateUtils2.formatRelativeTime(demand
 						.getCreateTime().getTime()));
 			} else {
 				createTimeText.setText("");
@@ -165,10 +165,10 @@ public class BrowserDemandActivity extends AbstractBaseActivity implements
 					.getProfession()) ? "" : demand.getProfession());
 			// A null price is shown as "0" without going through formatPrice.
 			String price = demand.getPrice() == null ? "0" : CommonUtils
-					.formatPrice(demand.getPrice().toString());
+					.formatMoney(demand.getPrice().toString());
 			priceText.setText(price);
 			startDateText.setText(demand.getStartDate() == null ? ""
-					: TimeFormatUtils.formatDate(demand.getStartDate()));
+					: DateUtils2.formatDefaultDate(demand.getStartDate()));
 			memoText.setText(com.alipay.mobilesecuritysdk.a.e.d(demand
 					.getMemo()) ? "" : demand.getMemo());
 			if (com.alipay.mobilesecuritysdk.a.e.d(demand.getLocationPath())) {
@@ -221,12 +221,12 @@ public class BrowserDemandActivity extends AbstractBaseActivity implements
 				}
 			} else {
 				titleBar.setRightText(getResourceString(R.string.demand_browser_manage));
-				titleBar.setViewClickListener(new DemandManageTitleListener(this));
+				titleBar.setViewClickListener(new BrowserDemandTitleListener(this));
 			}
 			// At most one grab-list load runs at a time; a bind that arrives while one is pending
 			// does not start another.
 			if (CommonUtils.isNullOrCancelled(usersTask)) {
-				usersTask = new LoadGrabListTask(this);
+				usersTask = new LoadGrabListTask(this, (byte) 0);
 				usersTask.execute(new Long[] { demandId });
 			}
 		} else {
@@ -298,7 +298,7 @@ public class BrowserDemandActivity extends AbstractBaseActivity implements
 		}
 		new CommonAlertDialog(getString(R.string.demand_finish_success_title),
 				getString(R.string.demand_finish_success_message,
-						Integer.valueOf(count)), new FinishSuccessListener(
+						Integer.valueOf(count)), new BrowserConfirmListener(
 						this, count)).show(getSupportFragmentManager(),
 				CommonAlertDialog.class.getName() + "-success");
 	}
@@ -483,7 +483,7 @@ public class BrowserDemandActivity extends AbstractBaseActivity implements
 	final void loadDemand() {
 		if (CommonUtils.isNullOrCancelled(loadDemandTask)) {
 			if (demandId != null) {
-				loadDemandTask = new LoadDemandTask(this);
+				loadDemandTask = new LoadDemandTask(this, (byte) 0);
 				loadDemandTask.execute(new Void[] {});
 			}
 		}
@@ -570,7 +570,7 @@ public class BrowserDemandActivity extends AbstractBaseActivity implements
 		// Only one finish request may be in flight. The chosen text must be a decimal integer,
 		// because Integer.parseInt throws NumberFormatException on anything else.
 		if (CommonUtils.isNullOrCancelled(replyTask)) {
-			replyTask = new FinishDemandTask(this);
+			replyTask = new FinishDemandTask(this, (byte) 0);
 			replyTask.execute(new Integer[] {
 					Integer.valueOf(Integer.parseInt(text)),
 					Integer.valueOf(1) });
@@ -615,7 +615,7 @@ public class BrowserDemandActivity extends AbstractBaseActivity implements
 			switch (event.action) {
 			case 2:
 				if (CommonUtils.isNullOrCancelled(deleteTask)) {
-					deleteTask = new GrabDemandTask(this);
+					deleteTask = new GrabDemandTask(this, (byte) 0);
 					deleteTask.execute(new String[] { event.data });
 				}
 				break;

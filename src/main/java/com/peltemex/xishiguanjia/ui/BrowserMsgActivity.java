@@ -10,7 +10,7 @@ import android.view.MenuItem;
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.MessageBean;
-import com.peltemex.xishiguanjia.net.ApiClient;
+import com.peltemex.xishiguanjia.http.HttpClientProxy;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.task.LoginTask;
 import com.peltemex.xishiguanjia.ui.dialog.OnDeleteListener;
@@ -18,7 +18,6 @@ import com.peltemex.xishiguanjia.ui.fragment.PersonalInformationFragment;
 import com.peltemex.xishiguanjia.ui.fragment.SendCommentFragment;
 import com.peltemex.xishiguanjia.ui.fragment.SquareDetailFragment;
 import com.peltemex.xishiguanjia.ui.fragment.common.CommonProgressDialogFragment;
-import com.peltemex.xishiguanjia.util.DebugLog;
 import com.lidroid.xutils.http.HttpHandler;
 
 import java.util.HashMap;
@@ -61,7 +60,7 @@ public class BrowserMsgActivity extends AbstractAppActivity implements OnDeleteL
             savedInstanceState.getString("token");
             position = savedInstanceState.getInt("position");
 
-            DebugLog.log("开始恢复BrowserMsgActivity");
+            com.peltemex.xishiguanjia.utils.DebugLog.debug("开始恢复BrowserMsgActivity");
             if (message != null) {
                 showDetail();
             } else {
@@ -105,7 +104,7 @@ public class BrowserMsgActivity extends AbstractAppActivity implements OnDeleteL
         if (httpHandler != null) {
             httpHandler.cancel(true);
         }
-        DebugLog.log("BrowserMsgActivity->onDestroy");
+        com.peltemex.xishiguanjia.utils.DebugLog.debug("BrowserMsgActivity->onDestroy");
     }
 
     /**
@@ -115,7 +114,7 @@ public class BrowserMsgActivity extends AbstractAppActivity implements OnDeleteL
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean b = false;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            DebugLog.log("onBackPressed...");
+            com.peltemex.xishiguanjia.utils.DebugLog.debug("onBackPressed...");
             // From the comment or profile fragment, back returns to the detail fragment found by
             // its class-name tag and consumes the key. Otherwise the request is cancelled and the
             // activity finishes.
@@ -171,7 +170,7 @@ public class BrowserMsgActivity extends AbstractAppActivity implements OnDeleteL
         Map<String, String> params = new HashMap<String, String>();
         params.put("id", msgId);
         // The handle is kept so that onDestroy and back can cancel the request.
-        httpHandler = ApiClient.getInstance().post(url, params, new BrowserMsgDetailCallBack(this));
+        httpHandler = HttpClientProxy.getInstance().post(url, params, new BrowserMsgDetailCallBack(this));
     }
 
     final void showDetail() {

@@ -21,7 +21,7 @@ final class BrowserRefreshHandler implements PtrHandler {
     public final void onRefreshBegin(PtrFrameLayout frame) {
         // Sets progress flag 1 before reloading, as BrowserConfirmListener does before loading its
         // list.
-        BrowserDemandActivity.setProgressFlag(activity, 1);
+        activity.resetPageNo();
         activity.loadDemand();
     }
 }

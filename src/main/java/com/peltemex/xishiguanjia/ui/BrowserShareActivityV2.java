@@ -37,7 +37,7 @@ import com.peltemex.xishiguanjia.utils.DebugLog;
 import com.peltemex.xishiguanjia.utils.FileCache;
 import com.peltemex.xishiguanjia.utils.LinkUtils;
 import com.peltemex.xishiguanjia.utils.ShareManager;
-import com.peltemex.xishiguanjia.utils.TimeUtils;
+import com.peltemex.xishiguanjia.utils.DateUtils2;
 import com.peltemex.xishiguanjia.view.FeedBigImageView;
 import com.peltemex.xishiguanjia.view.lib.UrlClickableSpan;
 import com.peltemex.xishiguanjia.view.titlebar.CommonTitleBarView;
@@ -105,8 +105,8 @@ public class BrowserShareActivityV2 extends AbstractBaseActivity implements View
 			if (isSelf) {
 				titleBar.setRightText(getResourceString(R.string.delete));
 			}
-			titleBar.setViewClickListener(new ShareTitleBarClickListener(this, isSelf));
-			CommonUtils.loadAvatar(this, avatarView, bean.getHeadOri());
+			titleBar.setViewClickListener(new ShareTitleBarListener(this, isSelf));
+			CommonUtils.loadImageWeak(this, avatarView, bean.getHeadOri());
 			titleBar.setMiddleText(com.alipay.mobilesecuritysdk.a.e.d(bean.getTitle()) ? " " : bean.getTitle());
 			titleText.setText(com.alipay.mobilesecuritysdk.a.e.d(bean.getTitle())
 			        ? getString(R.string.share_default_title, bean.getNickname()) : bean.getTitle());
@@ -116,7 +116,7 @@ public class BrowserShareActivityV2 extends AbstractBaseActivity implements View
 			Date createTime = bean.getCreateTime();
 			if (createTime != null) {
 				timeText.setVisibility(View.VISIBLE);
-				String time = TimeUtils.formatTime(createTime.getTime());
+				String time = DateUtils2.formatRelativeTime(createTime.getTime());
 				timeText.setText(time);
 			} else {
 				timeText.setVisibility(View.GONE);
@@ -125,7 +125,7 @@ public class BrowserShareActivityV2 extends AbstractBaseActivity implements View
 			if (com.alipay.mobilesecuritysdk.a.e.d(bean.getMemo())) {
 				memoText.setVisibility(View.GONE);
 			}
-			LinkUtils.addLinks(memoText);
+			LinkUtils.linkifyView(memoText);
 			if (bean.getShareId() == null) {
 				favoriteIcon.setImageResource(R.drawable.ic_share_like_normal);
 			} else {
@@ -139,16 +139,16 @@ public class BrowserShareActivityV2 extends AbstractBaseActivity implements View
 				for (int i = 0; i < size && i < 9; i++) {
 					FeedBigImageView imageView = (FeedBigImageView) imageContainer.getChildAt(i);
 					imageView.setVisibility(View.VISIBLE);
-					if (CommonUtils.shouldLoadLargeImage()) {
-						CommonUtils.loadImage(this, imageView.getImageView(),
+					if (CommonUtils.isFlag()) {
+						CommonUtils.loadImageActivity(this, imageView.getImageView(),
 						        bean.getPicsMiddleBig().isEmpty() ? bean.getPicsBig().get(i)
 						        : bean.getPicsMiddleBig().get(i));
 					} else {
-						CommonUtils.loadImage(this, imageView.getImageView(),
+						CommonUtils.loadImageActivity(this, imageView.getImageView(),
 						        bean.getPicsMiddleBig().isEmpty() ? bean.getPicsBig().get(i)
 						        : bean.getPicsMiddleBig().get(i));
 					}
-					imageView.setOnClickListener(new ShareImageClickListener(this, size, bean, i));
+					imageView.setOnClickListener(new PicClickListener(this, size, bean, i));
 				}
 			} else {
 				imageContainer.setVisibility(View.GONE);
@@ -163,9 +163,9 @@ public class BrowserShareActivityV2 extends AbstractBaseActivity implements View
 
 	void confirmDeleteShare(Long id) {
 		if (id == null) {
-			FileCache.showShortToastText(getApplicationContext(), "删除失败");
+			FileCache.showShortToast(getApplicationContext(), "删除失败");
 		} else {
-			new ConfirmDialog(getString(R.string.dialog_tip_delete_share), new ShareDeleteConfirmListener(this, id))
+			new ConfirmDialog(getString(R.string.dialog_tip_delete_share), new ConfirmDeleteListener(this, id))
 			        .show(getSupportFragmentManager(), ConfirmDialog.class.getName());
 		}
 	}
@@ -314,20 +314,20 @@ public class BrowserShareActivityV2 extends AbstractBaseActivity implements View
 		switch (v.getId()) {
 		case R.id.like_layout:
 			if (shareBean != null) {
-				if (!BaseApplication.isLogin() || BaseApplication.getInstance().getCurrentUser() == null) {
+				if (!BaseApplication.isLoggedIn() || BaseApplication.getInstance().getCurrentUser() == null) {
 					LogonActivity.start3(this);
 				} else {
 					Map<String, String> params = new HashMap<String, String>();
 					params.put("shareId", shareId.toString());
 					params.put("userId", BaseApplication.getInstance().getCurrentUser().getId().toString());
-					Thread thread = new Thread(new ShareHandlerRunnable(this, params));
+					Thread thread = new Thread(new SaveShareStoreRunnable(this, params));
 					thread.start();
 				}
 			}
 			break;
 		case R.id.send_button:
 			if (shareBean != null) {
-				if (!BaseApplication.isLogin()) {
+				if (!BaseApplication.isLoggedIn()) {
 					LogonActivity.start3(this);
 				} else {
 
@@ -380,14 +380,14 @@ public class BrowserShareActivityV2 extends AbstractBaseActivity implements View
 	final void loadShare() {
 		if (com.peltemex.xishiguanjia.utils.CommonUtils.isNullOrCancelled(shareTask)) {
 			shareTask = new ShareDetailLoadTask(this, (byte) 0);
-			shareTask.start(new Void[] {});
+			shareTask.execute(new Void[] {});
 		}
 	}
 
 	final void loadComments() {
 		if (com.peltemex.xishiguanjia.utils.CommonUtils.isNullOrCancelled(commentTask)) {
 			commentTask = new ShareCommentLoadTask(this, (byte) 0);
-			commentTask.start(new Void[] {});
+			commentTask.execute(new Void[] {});
 		}
 	}
 
@@ -428,7 +428,7 @@ public class BrowserShareActivityV2 extends AbstractBaseActivity implements View
 	@BusReceiver
 	public void onEventMainThread(CommentReplyEvent event) {
 		if (event != null) {
-			if (!BaseApplication.isLogin()) {
+			if (!BaseApplication.isLoggedIn()) {
 				LogonActivity.start3(this);
 			} else {
 				ShareCommentBean endCommentBean = event.comment;

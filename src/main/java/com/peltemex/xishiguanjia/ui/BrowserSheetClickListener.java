@@ -25,7 +25,7 @@ final class BrowserSheetClickListener implements DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int which) {
         switch (which) {
             case R.id.delete:
-                BrowserDemandActivity.deleteDemand(activity);
+                activity.showRemoveDialog();
                 break;
             case R.id.share:
                 ShareManager.getInstance().showSimpleSheet(activity, activity.demand.getMemo(), activity.demand.getPicsBig());

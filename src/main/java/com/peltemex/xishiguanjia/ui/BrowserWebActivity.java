@@ -181,6 +181,13 @@ public class BrowserWebActivity extends AbstractBaseActivity implements View.OnC
 		return webAlive ? webView : null;
 	}
 
+	/** A tap on the page shows or hides the toolbar; a screen of one's own video keeps it hidden. */
+	void onToolbarClick() {
+		if (!isSelfVideo) {
+			toolbar.setVisibility(toolbar.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+		}
+	}
+
 	private void exitFullscreen() {
 		final WindowManager.LayoutParams attrs = getWindow().getAttributes();
 		attrs.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;

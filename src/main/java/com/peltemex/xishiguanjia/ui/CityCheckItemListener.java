@@ -30,18 +30,18 @@ final class CityCheckItemListener implements AdapterView.OnItemClickListener {
 				checkedView.setChecked(false);
 				if (activity.selectedNames.contains(name)) {
 					activity.selectedNames.remove(name);
-					activity.setCitySelected(name, false);
+					CityMulitChooseActivity.setItemSelected(activity, name, false);
 				}
 			} else {
 				checkedView.setChecked(true);
 				// setCitySelected runs even when the name is already in selectedNames.
-				activity.setCitySelected(name, true);
+				CityMulitChooseActivity.setItemSelected(activity, name, true);
 				if (!activity.selectedNames.contains(name)) {
 					activity.selectedNames.add(name);
 				}
 			}
 			activity.pinnedAdapter.notifyDataSetChanged();
-			activity.gridAdapter.refresh();
+			activity.gridAdapter.updateWidth();
 			// 滚动到最后一行
 			if (activity.selectedNames != null) {
 				// With an empty selection this passes -1.

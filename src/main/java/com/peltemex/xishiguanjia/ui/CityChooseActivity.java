@@ -113,13 +113,13 @@ public class CityChooseActivity extends BaseFragmentActivity implements View.OnC
     }
 
     public void back(View view) {
-        closeActivity();
+        finishWithExitAnimation();
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            closeActivity();
+            finishWithExitAnimation();
             // Back closes the activity and returns false rather than passing the key to the
             // superclass.
             return false;
@@ -135,9 +135,9 @@ public class CityChooseActivity extends BaseFragmentActivity implements View.OnC
                 Intent intent = new Intent();
                 // Names are joined with single spaces, e.g. [Beijing, Shanghai] → "Beijing
                 // Shanghai". The result code is 243, so callers must check for 243, not RESULT_OK.
-                intent.putExtra("city", android.support.v4.content.c.join(selectedCities, " "));
+                intent.putExtra("city", com.alipay.mobilesecuritysdk.a.e.a(selectedCities, " "));
                 setResult(243, intent);
-                closeActivity();
+                finishWithExitAnimation();
                 break;
             default:
 
@@ -147,14 +147,14 @@ public class CityChooseActivity extends BaseFragmentActivity implements View.OnC
 
     /**
      * Reads every row of table city, taking columns 1 and 2, and marks rows whose name is
-     * preselected. If createDatabase throws IOException, the list stays empty and is still sorted
+     * preselected. If prepareDatabase throws IOException, the list stays empty and is still sorted
      * and returned.
      */
     ArrayList<CityBean> loadCities() {
-        com.peltemex.xishiguanjia.chat.db.DatabaseHelper dbHelper = new com.peltemex.xishiguanjia.chat.db.DatabaseHelper(this);
+        com.peltemex.xishiguanjia.chat.db.CityDatabaseHelper dbHelper = new com.peltemex.xishiguanjia.chat.db.CityDatabaseHelper(this);
         ArrayList<CityBean> cities = new ArrayList<CityBean>();
         try {
-            dbHelper.createDatabase();
+            dbHelper.prepareDatabase();
             SQLiteDatabase db = dbHelper.getWritableDatabase();
             Cursor c = db.rawQuery("select * from city", null);
             while (c.moveToNext()) {

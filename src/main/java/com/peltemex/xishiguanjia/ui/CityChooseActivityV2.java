@@ -81,11 +81,11 @@ public class CityChooseActivityV2 extends AbstractBaseActivity implements TitleB
     Runnable refreshRunnable = new CitySearchRunnable(this);
 
     // Saves the chosen city in the background and hands it back by event or by result
-    static void chooseCity(CityChooseActivityV2 activity, String city) {
+    static void onCityChosen(CityChooseActivityV2 activity, String city) {
         if (!com.alipay.mobilesecuritysdk.a.e.d(city)) {
             // History is saved on its own thread, so the pick doesn't wait on the database and the
             // activity closes without waiting for the save.
-            new Thread(new SaveCityHistoryTask(activity, city)).start();
+            new Thread(new HistoryCitySaveTask(activity, city)).start();
             if (activity.isPostEvent) {
                 RxBus.getDefault().post(new CityChangedEvent(city));
             } else {
@@ -107,7 +107,21 @@ public class CityChooseActivityV2 extends AbstractBaseActivity implements TitleB
 
     static void reload(CityChooseActivityV2 activity) {
         // Each call starts a new thread, so overlapping reloads each run their own task.
-        new Thread(new CityReloadTask(activity)).start();
+        new Thread(new LocationLookupRunnable(activity)).start();
+    }
+
+    /**
+     * The location row's retry button locates again.
+     */
+    static void retryHotCityLoad(CityChooseActivityV2 activity) {
+        reload(activity);
+    }
+
+    /**
+     * Once the list with its location row is shown, the current city is looked up.
+     */
+    final void afterCityListBuilt() {
+        reload(this);
     }
 
     @Override

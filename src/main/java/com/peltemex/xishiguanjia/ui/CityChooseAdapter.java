@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.SectionIndexer;
 import android.widget.TextView;
 
-import com.alipay.mobilesecuritysdk.deviceinfo.e;
+import com.alipay.mobilesecuritysdk.a.e;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.model.CityListItem;
 import com.peltemex.xishiguanjia.view.NoScrollGridView;
@@ -238,11 +238,10 @@ final class CityChooseAdapter extends BaseAdapter implements SectionIndexer, Sec
 	}
 
 	@Override
-	public boolean isHeaderPosition(int position) {
-		// Position 7 is compared with TYPE_CITY_ITEM_ENDED as a number, so it counts as a header
-		// along with 0, 2 and 4.
-		return position == TYPE_CITY_ITEM_ENDED || position==0
-				|| position==2 || position==4;
+	public boolean isItemViewTypePinned(int viewType) {
+		// The title rows (0, 2, 4) and the letter headers (TYPE_CITY_ITEM_ENDED) stay pinned.
+		return viewType == TYPE_CITY_ITEM_ENDED || viewType==0
+				|| viewType==2 || viewType==4;
 	}
 	
 	@Override

@@ -35,7 +35,7 @@ final class CityChooseHandler extends WeakHandler
             activity.pinnedCityList.setAdapter(activity.cityLoader);
             activity.letterIndexView.setLetterText((String[])activity.citiesCache.toArray(new String[activity.citiesCache.size()]));
             activity.afterCityListBuilt();
-            activity.searchTask = new HotCityLoadTask(activity, (byte)0);
+            activity.searchTask = new HotCityLoadTask(activity);
             activity.searchTask.execute(new Void[0]);
             break;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.CityBean;
-import com.peltemex.xishiguanjia.entity.CityListItem;
+import com.peltemex.xishiguanjia.model.CityListItem;
 import com.peltemex.xishiguanjia.view.SectionHeaderProvider;
 
 import java.util.List;
@@ -75,7 +75,7 @@ final class CityIndexAdapter extends BaseAdapter implements SectionIndexer, Sect
 
         // Populate the view with data
         if (entry.type == 0) {
-            holder.header.setText(entry.section);
+            holder.header.setText(entry.header);
 
             convertView.setBackgroundColor(
                     parent.getResources().getColor(R.color.index_section_color));
@@ -125,7 +125,7 @@ final class CityIndexAdapter extends BaseAdapter implements SectionIndexer, Sect
     @Override
     public final int getPositionForSection(int sectionIndex) {
         for (int i = 0; i < getCount(); ++i) {
-            String entry = cities.get(i).section;
+            String entry = cities.get(i).header;
             if (com.alipay.mobilesecuritysdk.a.e.d(entry)) {
                 continue;
             }
@@ -143,7 +143,7 @@ final class CityIndexAdapter extends BaseAdapter implements SectionIndexer, Sect
      */
     @Override
     public final int getSectionForPosition(int position) {
-        String entry = cities.get(position).section;
+        String entry = cities.get(position).header;
         return com.alipay.mobilesecuritysdk.a.e.d(entry) ? -1 : (int) entry.charAt(0);
     }
 }

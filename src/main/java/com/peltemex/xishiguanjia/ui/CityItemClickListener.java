@@ -26,7 +26,7 @@ final class CityItemClickListener
         if(citybean != null)
         {
             String s = citybean.getName();
-            activity.selectCity(s);
+            CityChooseActivityV2.onCityChosen(activity, s);
         }
     }
 }

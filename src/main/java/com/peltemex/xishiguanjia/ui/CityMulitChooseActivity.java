@@ -118,7 +118,7 @@ public class CityMulitChooseActivity extends AbstractBaseActivity implements Tit
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getSupportActionBar().hide();
-        SwipeBackHelper.getInstance(this).setSwipeBackEnabled(false);
+        SwipeBackHelper.getInstance(this).setSwipeEnabled(false);
     }
 
     @Override
@@ -148,7 +148,7 @@ public class CityMulitChooseActivity extends AbstractBaseActivity implements Tit
 
         searchInput.addTextChangedListener(new SearchTextWatcher2(this));
         titleBar.setViewClickListener(this);
-        letterIndexView.setOnTouchingLetterChangedListener(new IndexSectionListener(this));
+        letterIndexView.setOnTouchingLetterChangedListener(new IndexSectionListener(this, (byte) 0));
     }
 
     @Override

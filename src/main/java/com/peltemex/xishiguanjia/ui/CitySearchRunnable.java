@@ -25,7 +25,7 @@ final class CitySearchRunnable
         // Reads the field's current text, which may be newer than the text that started this
         // thread.
         String s = activity.searchInput.getText().toString();
-        ArrayList arraylist = activity.searchCities(s);
+        ArrayList arraylist = CityChooseActivityV2.search(activity, s);
         if(arraylist != null && arraylist.size() > 0)
         {
             Bundle bundle = new Bundle();

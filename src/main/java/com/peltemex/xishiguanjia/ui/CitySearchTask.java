@@ -19,7 +19,7 @@ final class CitySearchTask implements Runnable {
 	public void run() {
 		// Reads the search box text from the worker thread.
 		String keyword = activity.searchInput.getText().toString();
-		ArrayList<CityBean> cities = activity.searchCities(keyword);
+		ArrayList<CityBean> cities = CityMulitChooseActivity.search(activity, keyword);
 		// A null or empty result sends 202 instead of 201, and the handler then shows the empty
 		// view.
 		if (cities != null && cities.size() > 0) {

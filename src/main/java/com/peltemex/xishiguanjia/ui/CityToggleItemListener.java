@@ -27,19 +27,19 @@ final class CityToggleItemListener implements AdapterView.OnItemClickListener {
 		if (activity.selectedNames.contains(name)) {
 			checkedView.setChecked(false);
 			activity.selectedNames.remove(name);
-			activity.setCitySelected(name, false);
+			CityMulitChooseActivity.setItemSelected(activity, name, false);
 			// The selected and checked flags on the activity are always changed together, in the
 			// same direction.
-			activity.setCityChecked(name, false);
+			CityMulitChooseActivity.setCitySelected(activity, name, false);
 		} else {
 			checkedView.setChecked(true);
 			activity.selectedNames.add(name);
-			activity.setCitySelected(name, true);
-			activity.setCityChecked(name, true);
+			CityMulitChooseActivity.setItemSelected(activity, name, true);
+			CityMulitChooseActivity.setCitySelected(activity, name, true);
 		}
 		// GridView需要显示选中城市
 		activity.pinnedAdapter.notifyDataSetChanged();
-		activity.gridAdapter.refresh();
+		activity.gridAdapter.updateWidth();
 		// 刷新搜索结果
 		activity.cityAdapter.notifyDataSetChanged();
 		// 滚动到最后一行

@@ -25,12 +25,12 @@ final class DeleteConfirmClickListener
         {
         case 2131560030: 
             // With no videos, the user gets a toast and the dialog stays open.
-            if(owner.owner.activity.videoAdapter.dataList.size() <= 0)
+            if(owner.owner.albumActivity.videoFragment.videos.size() <= 0)
             {
-                FileCache.showShortToast(owner.owner.activity.getApplicationContext(), 2131101151);
+                FileCache.showShortToast(owner.owner.albumActivity.getApplicationContext(), 2131101151);
                 break;
             }
-            VideoBatchManagerV2Activity.start(owner.owner.activity, owner.owner.activity.albumId);
+            VideoBatchManagerV2Activity.start(owner.owner.albumActivity, owner.owner.albumActivity.userId);
             // falls through so the dialog is dismissed once batch management starts
 
         case 2131558446: 

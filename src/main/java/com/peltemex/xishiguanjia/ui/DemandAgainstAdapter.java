@@ -18,7 +18,7 @@ import java.util.List;
 final class DemandAgainstAdapter extends BaseListAdapter {
 
     @Override
-    public final void convert(ViewHolder viewHolder, Object item) {
+    public final void bindView(ViewHolder viewHolder, Object item) {
         DemandAgainstBean photoBean = (DemandAgainstBean) item;
         ImageView view = (ImageView) viewHolder.findView(R.id.user_head);
         // context is cast to Activity, so this adapter must be built with an Activity as its

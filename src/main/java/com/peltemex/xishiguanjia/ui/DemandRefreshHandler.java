@@ -26,7 +26,7 @@ final class DemandRefreshHandler implements PtrHandler {
     public final void onRefreshBegin(PtrFrameLayout frame) {
         // The page index is reset to 1 before both reloads, so the comments restart from the first
         // page.
-        BrowserShareActivityV2.setPageIndex(activity, 1);
+        activity.pageIndex = 1;
         activity.loadShare();
         activity.loadComments();
     }

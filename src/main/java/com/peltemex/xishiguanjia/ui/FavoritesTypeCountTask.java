@@ -8,7 +8,7 @@ import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 /**
  * Fetches the follow count and the shared-favorites count into the first two type rows.
  */
-final class FavoritesTypeCountTask extends BaseAsyncTask<Void, Void, int[]> {
+final class FavoritesTypeCountTask extends BaseAsyncTask {
     private MyFavoritesTypeActivity activity;
 
     private FavoritesTypeCountTask(MyFavoritesTypeActivity activity) {
@@ -32,7 +32,7 @@ final class FavoritesTypeCountTask extends BaseAsyncTask<Void, Void, int[]> {
         super.onPostExecute(result1);
         ((FavoritsTypeBean) this.activity.types.get(0)).count = result1[0];
         ((FavoritsTypeBean) this.activity.types.get(1)).count = result1[1];
-        this.activity.adapter.setData(this.activity.types);
+        this.activity.adapter.setTypes(this.activity.types);
         this.activity.adapter.notifyDataSetChanged();
         this.activity.refreshLayout.refreshComplete();
     }

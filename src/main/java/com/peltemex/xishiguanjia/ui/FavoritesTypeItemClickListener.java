@@ -21,7 +21,7 @@ final class FavoritesTypeItemClickListener implements AdapterView.OnItemClickLis
             MyFollowAndFollowedActivity.start(activity, userId,
                     MyFollowAndFollowedActivity.TYPE_FOLLOW.intValue());
         } else if (position == 1) {
-            MyFavoritesTypeActivity.openShareFavorites(activity);
+            MyFavoritesTypeActivity.openFavoritesList(activity);
         }
     }
 }

@@ -42,8 +42,8 @@ final class FinishDemandTask extends BaseAsyncTask {
         if (finishSuccess) {
             FileCache.showShortToast(activity.getApplicationContext(), R.string.finish_success);
             activity.demand.setType(0);
-            activity.progressFlag.refresh();
-            BrowserDemandActivity.updateFinishState(activity, true);
+            activity.progressFlag.showClosed();
+            activity.markFromPay();
             activity.titleBar.setRightText(activity.getResourceString(R.string.share));
             activity.titleBar.setViewClickListener(new DemandTitleBarListener(this));
             RxBus.getDefault().post(new DemandEvent(4, activity.demand.getId(),

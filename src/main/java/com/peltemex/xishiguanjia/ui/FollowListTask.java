@@ -121,7 +121,7 @@ final class FollowListTask extends BaseAsyncTask {
         for (int index = 0; index < size; ++index) {
             ContactListItem li = sortedList.get(index);
             if (activity.keys.contains(li.sortKey)) {
-                ContactListItem child = new ContactListItem(li.bean);
+                ContactListItem child = new ContactListItem(li.user);
                 if (activity.keys.size() != 0) {
                     activity.keys.size();
                 }
@@ -135,7 +135,7 @@ final class FollowListTask extends BaseAsyncTask {
                     activity.keys.size();
                 }
                 items.add(parent);
-                ContactListItem child = new ContactListItem(li.bean);
+                ContactListItem child = new ContactListItem(li.user);
                 if (activity.keys.size() != 0) {
                     activity.keys.size();
                 }

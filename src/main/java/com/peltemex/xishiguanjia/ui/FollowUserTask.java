@@ -39,12 +39,12 @@ final class FollowUserTask extends BaseAsyncTask {
         Map<String, String> values = (Map<String, String>) result;
         super.onPostExecute(values);
         // type is present only after a successful response. A value of "0" passes false to
-        // access$4400, and any other value passes true.
+        // onFollowStateChanged, and any other value passes true.
         if (values.containsKey("type")) {
             if (com.alipay.mobilesecuritysdk.a.e.f("0", values.get("type"))) {
-                PersonalInfomationActivity.access$4400(this.activity, false);
+                this.activity.onFollowStateChanged(false);
             } else {
-                PersonalInfomationActivity.access$4400(this.activity, true);
+                this.activity.onFollowStateChanged(true);
             }
         }
 

@@ -10,7 +10,7 @@ import com.peltemex.xishiguanjia.utils.FileCache;
 import java.util.HashMap;
 import java.util.Map;
 
-final class ForgetPasswordSendCodeTask extends BaseAsyncTask<String, Void, Object> {
+final class ForgetPasswordSendCodeTask extends BaseAsyncTask {
 
     private BindPhoneActivity activity;
 
@@ -66,7 +66,7 @@ final class ForgetPasswordSendCodeTask extends BaseAsyncTask<String, Void, Objec
         // Only 0 starts codeBt and shows the success toast. A String result is shown as the toast
         // text, and -1 or -2 just close the loading dialog.
         if ((o instanceof Integer) && ((Integer) o).intValue() == 0) {
-            activity.codeBt.start();
+            activity.codeBt.startCountDown();
             FileCache.showShortToast(activity.getApplicationContext(), R.string.code_send_success);
         }else if(o instanceof String){
             FileCache.showShortToast(activity.getApplicationContext(),String.valueOf(o)); 

@@ -40,7 +40,7 @@ final class GrabDemandTask extends BaseAsyncTask {
         super.onPostExecute(grabNum);
         if (grabNum != -1) {
             FileCache.showShortToast(activity.getApplicationContext(), R.string.grab_success);
-            BrowserDemandActivity.updateGrabNum(activity, grabNum);
+            activity.showFinishSuccess(grabNum);
         } else {
             FileCache.showShortToast(activity.getApplicationContext(), R.string.operate_failed);
         }

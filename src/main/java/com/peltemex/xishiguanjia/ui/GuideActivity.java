@@ -36,7 +36,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
 
 	static void postDelayedTask(GuideActivity activity) {
 		// Runs GuideDelayRunnable 400 ms later on a Handler tied to the calling thread's looper.
-		new Handler().postDelayed(new GuideDelayRunnable(activity), 400L);
+		new Handler().postDelayed(new GuideShowTask(activity), 400L);
 	}
 
 	@Override

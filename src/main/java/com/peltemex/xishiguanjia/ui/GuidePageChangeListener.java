@@ -21,7 +21,7 @@ final class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
         // Other pages and other visibilities do nothing.
         if (position == 3 && activity.dotContainer.getVisibility() == View.GONE) {
             // 动画显示小点
-            activity.showDotContainer();
+            GuideActivity.postDelayedTask(activity);
         }
     }
 

@@ -39,7 +39,7 @@ public class ImageShowActivity extends AbstractBaseActivity {
 
     static void showDeleteDialog(ImageShowActivity activity) {
         new ConfirmDialog("确认删除", "您确定删除本张图片吗?",
-                new ImageDeleteConfirmListener(activity)).show(activity.getSupportFragmentManager(), ConfirmDialog.class.getName());
+                new ImageDeleteListener(activity)).show(activity.getSupportFragmentManager(), ConfirmDialog.class.getName());
     }
 
     @Override

@@ -16,7 +16,7 @@ final class ImageShowTitleListener implements TitleBarClickListener {
     @Override
     public final void onRightClick() {
         // 删除图片
-        activity.deleteImage();
+        ImageShowActivity.showDeleteDialog(activity);
     }
 
     @Override

@@ -11,7 +11,7 @@ final class IndexLetterListener implements IndexBarListener {
 	}
 
 	@Override
-	public void onLetterChanged(String str) {
+	public void onSectionSelected(String str) {
 		// Only the first letter is used, as a character code. -1 means no header starts with it,
 		// and the list then keeps its scroll position.
 		int position = activity.cityLoader.getPositionForSection(str.charAt(0));

@@ -65,7 +65,7 @@ public class InitUserInfoActivity extends BaseFragmentActivity implements View.O
     }
 
     final void commitUserInfo() {
-        new UserInfoCommitTask(this).execute(new Void[0]);
+        new SaveUserInfoTask(this, (byte) 0).execute(new Void[0]);
     }
 
     final void saveUserInfo(Map<String, String> map) {
@@ -77,7 +77,7 @@ public class InitUserInfoActivity extends BaseFragmentActivity implements View.O
 
     final void goToMain() {
         startActivity(new Intent(this, MainActivity.class));
-        closePage();
+        finishWithExitAnimation();
     }
 
     @Override
@@ -88,6 +88,7 @@ public class InitUserInfoActivity extends BaseFragmentActivity implements View.O
 
 
         getSupportActionBar().hide();
+        commonTitleBarView.setViewClickListener(this);
         professionTv.setOnClickListener(this);
         priceTv.setOnClickListener(this);
         cityTv.setOnClickListener(this);

@@ -3,7 +3,7 @@ package com.peltemex.xishiguanjia.ui;
 import com.peltemex.xishiguanjia.ui.dialog.OkCallback;
 
 /**
- * Confirming the dialog calls continueSetup.
+ * Confirming the dialog commits the profile (commitUserInfo).
  */
 final class InitUserInfoNextListener implements OkCallback {
 
@@ -15,6 +15,6 @@ final class InitUserInfoNextListener implements OkCallback {
 
     @Override
     public final void ok() {
-        activity.continueSetup();
+        activity.commitUserInfo();
     }
 }

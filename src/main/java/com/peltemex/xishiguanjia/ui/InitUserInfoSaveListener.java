@@ -3,7 +3,7 @@ package com.peltemex.xishiguanjia.ui;
 import com.peltemex.xishiguanjia.ui.dialog.OkCallback;
 
 /**
- * Confirming the dialog calls submitUserInfo.
+ * Confirming the give-up dialog leaves the profile as it is and goes to the main screen.
  */
 final class InitUserInfoSaveListener implements OkCallback {
     private InitUserInfoActivity activity;
@@ -14,6 +14,6 @@ final class InitUserInfoSaveListener implements OkCallback {
 
     @Override
     public final void ok() {
-        activity.submitUserInfo();
+        activity.goToMain();
     }
 }

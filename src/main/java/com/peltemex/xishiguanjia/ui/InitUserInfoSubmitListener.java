@@ -3,7 +3,7 @@ package com.peltemex.xishiguanjia.ui;
 import com.peltemex.xishiguanjia.ui.dialog.OkCallback;
 
 /**
- * Confirming the dialog calls submitUserInfo, as InitUserInfoSaveListener does.
+ * Confirming the give-up dialog goes to the main screen, as InitUserInfoSaveListener does.
  */
 final class InitUserInfoSubmitListener implements OkCallback {
     private InitUserInfoActivity activity;
@@ -14,6 +14,6 @@ final class InitUserInfoSubmitListener implements OkCallback {
 
     @Override
     public final void ok() {
-        activity.submitUserInfo();
+        activity.goToMain();
     }
 }

@@ -36,7 +36,7 @@ final class LoadAlbumTypesTask extends BaseAsyncTask {
         super.onPostExecute((List<AlbumTypeBean>)result);
 
         // A null list from a failure is still passed on, and onSectionLoaded runs either way.
-        PersonalInfomationActivity.access$4300(this.activity, (List<AlbumTypeBean>)result);
+        this.activity.onAlbumTypesLoaded((List<AlbumTypeBean>)result);
         this.activity.onSectionLoaded();
     }
 

@@ -19,19 +19,19 @@ final class LoadAllDataRunnable implements Runnable {
         // Each slot gets a new task only when it is null or cancelled, so running this again
         // leaves a live task in place.
         if (CommonUtils.isNullOrCancelled(activity.teamTask)) {
-            activity.teamTask = new LoadAlbumTypesTask(this.activity, (byte) 0);
+            activity.teamTask = new LoadTeamTopRankTask(this.activity, (byte) 0);
             activity.teamTask.execute(new String[0]);
         }
         if (CommonUtils.isNullOrCancelled(activity.scheduleTask)) {
-            activity.scheduleTask = new LoadVideosTask(this.activity, (byte) 0);
+            activity.scheduleTask = new LoadScheduleTask(this.activity, (byte) 0);
             activity.scheduleTask.execute(new String[0]);
         }
         if (CommonUtils.isNullOrCancelled(activity.videoTask)) {
-            activity.videoTask = new LoadTeamTopRankTask(this.activity, (byte) 0);
+            activity.videoTask = new LoadAlbumTypesTask(this.activity, (byte) 0);
             activity.videoTask.execute(new String[0]);
         }
         if (CommonUtils.isNullOrCancelled(activity.albumTask)) {
-            activity.albumTask = new LoadScheduleTask(this.activity, (byte) 0);
+            activity.albumTask = new LoadVideosTask(this.activity, (byte) 0);
             activity.albumTask.execute(new String[0]);
         }
         

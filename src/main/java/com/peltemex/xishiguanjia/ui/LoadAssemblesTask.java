@@ -35,8 +35,8 @@ final class LoadAssemblesTask extends BaseAsyncTask {
     protected final void onPostExecute(Object result) {
         super.onPostExecute((List<AssembleBean>)result);
 
-        // access$5300 receives null on failure, and onSectionLoaded is called regardless.
-        PersonalInfomationActivity.access$5300(this.activity, (List<AssembleBean>)result);
+        // onAssemblesLoaded receives null on failure, and onSectionLoaded is called regardless.
+        this.activity.onAssemblesLoaded((List<AssembleBean>)result);
         this.activity.onSectionLoaded();
     }
 

@@ -31,7 +31,7 @@ final class LoadDemandTask extends BaseAsyncTask {
     protected final void onPostExecute(Object result) {
         MessageBeanV2 data = (MessageBeanV2) result;
         super.onPostExecute(data);
-        BrowserDemandActivity.setDemandInfo(activity, data);
+        activity.showDemand(data);
     }
 
     @Override

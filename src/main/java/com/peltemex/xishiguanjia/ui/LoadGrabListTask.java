@@ -34,7 +34,7 @@ final class LoadGrabListTask extends BaseAsyncTask {
     protected final void onPostExecute(Object result) {
         List<DemandAgainstBean> grabList = (List<DemandAgainstBean>) result;
         super.onPostExecute(grabList);
-        BrowserDemandActivity.setGrabList(activity, grabList);
+        activity.onAgainstListLoaded(grabList);
     }
 
     //Async method

@@ -37,7 +37,7 @@ final class LoadLatestEvaluationTask extends BaseAsyncTask {
 
         // Passes null when there is no evaluation or the request fails, and onSectionLoaded still
         // runs.
-        PersonalInfomationActivity.access$4600(this.activity, (EvaluationBean)result);
+        this.activity.onLatestEvaluationLoaded((EvaluationBean)result);
         this.activity.onSectionLoaded();
     }
 

@@ -31,16 +31,16 @@ final class LoadPersonalInfoTask extends BaseAsyncTask {
     protected final void onPostExecute(Object result) {
         super.onPostExecute((PersonalInfoBean)result);
 
-        // access$4200 gets null on failure. This task does not hide the loading indicator shown in
+        // onPersonalInfoLoaded gets null on failure. This task does not hide the loading indicator shown in
         // onPreExecute.
-        PersonalInfomationActivity.access$4200(this.activity, (PersonalInfoBean)result);
+        this.activity.onPersonalInfoLoaded((PersonalInfoBean)result);
         this.activity.onSectionLoaded();
     }
 
     @Override
     protected final void onPreExecute() {
         super.onPreExecute();
-        this.activity.titleBar.showLoading();
+        this.activity.titleBar.showProgress();
     }
 
     private PersonalInfoBean fetchPersonalInfo() {

@@ -34,8 +34,8 @@ final class LoadScheduleTask extends BaseAsyncTask {
     protected final void onPostExecute(Object result) {
         super.onPostExecute((List<PersonalInfoScheduleBean>)result);
 
-        // access$5100 receives null on failure, and onSectionLoaded runs regardless.
-        PersonalInfomationActivity.access$5100(this.activity, (List<PersonalInfoScheduleBean>)result);
+        // onScheduleLoaded receives null on failure, and onSectionLoaded runs regardless.
+        this.activity.onScheduleLoaded((List<PersonalInfoScheduleBean>)result);
         this.activity.onSectionLoaded();
     }
 

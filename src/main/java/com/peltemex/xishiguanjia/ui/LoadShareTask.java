@@ -39,10 +39,10 @@ final class LoadShareTask extends BaseAsyncTask {
         // A null share leaves the form untouched, but the loading dialog is still dismissed below.
         if (null != share) {
             activity.shareInfo = share;
-            // Both branches clear the form; only edit mode refills it, and the values come from
-            // sendBean, not from the loaded share.
+            // Both branches fill the form from the loaded share; in edit mode the values of a resent
+            // sendBean then replace them.
             if (activity.isEdit) {
-                activity.clearForm();
+                WriteShareActivity.fillFromShareInfo(activity);
                 if (null != activity.sendBean) {
                     activity.titleEdit.setText(com.alipay.mobilesecuritysdk.a.e.d(activity.sendBean.title) ? "" : activity.sendBean.title);
                     activity.memoEdit.setText(com.alipay.mobilesecuritysdk.a.e.d(activity.sendBean.memo) ? "" : activity.sendBean.memo);
@@ -61,11 +61,11 @@ final class LoadShareTask extends BaseAsyncTask {
                     // and DeleteImageTask appends newImagePaths again after a delete.
                     WriteShareActivity.selectedImages.addAll(activity.sendBean.images);
                     WriteShareActivity.newImagePaths.addAll(activity.sendBean.images);
-                    activity.imageAdapter.setData(WriteShareActivity.selectedImages);
+                    activity.imageAdapter.setPhotos(WriteShareActivity.selectedImages);
                     activity.imageAdapter.notifyDataSetChanged();
                 }
             } else {
-                activity.clearForm();
+                WriteShareActivity.fillFromShareInfo(activity);
             }
         }
         // Dismissed on every outcome, matching the showLoading call in onPreExecute.

@@ -33,8 +33,8 @@ final class LoadTeamTopRankTask extends BaseAsyncTask {
     protected final void onPostExecute(Object result) {
         super.onPostExecute((List<TeamTopRankBean>)result);
 
-        // access$4900 receives null on failure, and onSectionLoaded runs regardless.
-        PersonalInfomationActivity.access$4900(this.activity, (List<TeamTopRankBean>)result);
+        // onTeamTopRankLoaded receives null on failure, and onSectionLoaded runs regardless.
+        this.activity.onTeamTopRankLoaded((List<TeamTopRankBean>)result);
         this.activity.onSectionLoaded();
     }
 

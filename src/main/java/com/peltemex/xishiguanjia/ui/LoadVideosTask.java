@@ -35,8 +35,8 @@ final class LoadVideosTask extends BaseAsyncTask {
     protected final void onPostExecute(Object result) {
         super.onPostExecute((List<VideoBean>)result);
 
-        // access$4700 receives null on failure, and onSectionLoaded runs regardless.
-        PersonalInfomationActivity.access$4700(this.activity, (List<VideoBean>)result);
+        // onVideosLoaded receives null on failure, and onSectionLoaded runs regardless.
+        this.activity.onVideosLoaded((List<VideoBean>)result);
         this.activity.onSectionLoaded();
     }
 

@@ -12,7 +12,7 @@ final class LocateButtonClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Set before locate() so the map move that follows reloads the location.
-		activity.canUpdateMap = true;
+		activity.firstLocate = true;
 		activity.locate();
 	}
 }

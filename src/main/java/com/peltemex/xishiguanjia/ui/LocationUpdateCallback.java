@@ -20,14 +20,14 @@ final class LocationUpdateCallback implements LocationCallback {
         // Without a map the fix is dropped, and currentLocation is not updated either.
         if (activity.baiduMap != null) {
             activity.currentLocation = locationBean;
-            if (activity.locationMarker != null) {
-                activity.locationMarker.remove();
+            if (activity.addressMarker != null) {
+                activity.addressMarker.remove();
             } else {
                 // The whole map is cleared only before the first marker. After that, just the old
                 // marker is removed.
                 activity.baiduMap.clear();
             }
-            activity.locationMarker = MapHelper.addMarker(
+            activity.addressMarker = MapHelper.addMarker(
                     locationBean.getLatitude(), locationBean.getLongitude(),
                     R.drawable.icon_marka, activity.baiduMap, 0, true);
         }

@@ -42,7 +42,7 @@ final class LoginTask2 extends BaseAsyncTask {
         if (!activity.isFinishing()) {
             // A null user, from a failed request or exception, always leads to logon.
             if (user != null) {
-                boolean loginSuccess = SplashActivity.saveUser(activity, user);
+                boolean loginSuccess = SplashActivity.saveUser(user);
                 if (loginSuccess) {
                     UserBean user2 = BaseApplication.getInstance().getCurrentUser();
                     String profession = user2.getProfession();

@@ -63,6 +63,15 @@ public class LogonActivity extends AbstractBaseActivity implements
 	PlatformActionListener shareListener=new ShareLoginListener(this);
 	WeakHandler<LogonActivity> weakHandler = new LogonMessageHandler(this,this);
 
+	/**
+	 * Opens the logon screen from a screen that needs a user; after logging in it returns there.
+	 */
+	public static void start(Activity context) {
+		Intent intent = new Intent(context, LogonActivity.class);
+		intent.putExtra("requestLogon", true);
+		context.startActivity(intent);
+	}
+
 	public static void start3(Activity context) {
 		Intent intent = new Intent(context, LogonActivity.class);
 		intent.putExtra("requestLogon", true);

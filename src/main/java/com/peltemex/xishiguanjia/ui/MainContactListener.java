@@ -5,7 +5,6 @@ import com.easemob.chat.EMContactListener;
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.chat.ContactlistFragment;
 import com.peltemex.xishiguanjia.chat.friend.LoadFriendsByNameTask;
-import com.peltemex.xishiguanjia.tip.help.DatabaseHelper;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
 
 import java.util.ArrayList;
@@ -62,7 +61,7 @@ final class MainContactListener implements EMContactListener {
         // the UI is told.
         for (String username : usernameList) {
             //删除数据库和内存中的此联系人
-            DatabaseHelper.getDaoSession(activity.getApplicationContext()).getUserEntityDao().deleteContact(username);
+            com.peltemex.xishiguanjia.tip.help.CommonUtils.openDatabase(activity.getApplicationContext()).getUserEntityDao().deleteContact(username);
             EMChatManager.getInstance().deleteConversation(username);
             BaseApplication.getInstance().getUsers().remove(username);
             BaseApplication.getInstance().getContacts().remove(username);

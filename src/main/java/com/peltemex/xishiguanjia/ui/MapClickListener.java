@@ -21,6 +21,6 @@ final class MapClickListener implements BaiduMap.OnMapClickListener {
 
 	@Override
 	public final void onMapClick(LatLng latlng) {
-		BaiduNearBySearchActivity.dismissPanel(activity, activity);
+		BaiduNearBySearchActivity.hideSoftInput(activity, activity);
 	}
 }

@@ -26,16 +26,16 @@ final class MapStatusChangeListener implements
 	 */
 	@Override
 	public final void onMapStatusChangeFinish(MapStatus status) {
-		DebugLog.debug("isCanUpdateMap:" + activity.canUpdateMap);
+		DebugLog.debug("isCanUpdateMap:" + activity.firstLocate);
 		LatLng position = new LatLng(status.target.latitude,
 				status.target.longitude);
 
-		if (activity.canUpdateMap) {
+		if (activity.firstLocate) {
 			activity.moveToLocation(position, true);
 			// The locating view is checked for null and GONE, so the pulse starts only when it is
 			// not already showing.
-			if (activity.locatingView != null
-					&& activity.locatingView.getVisibility() == View.GONE) {
+			if (activity.loadingView != null
+					&& activity.loadingView.getVisibility() == View.GONE) {
 				activity.handler.sendEmptyMessageDelayed(
 						1, 0);
 			}

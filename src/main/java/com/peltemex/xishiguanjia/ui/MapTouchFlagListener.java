@@ -17,6 +17,6 @@ final class MapTouchFlagListener implements BaiduMap.OnMapTouchListener {
 	public final void onTouch(MotionEvent event) {
 		// Programmatic moves clear this flag. A touch sets it so the next status finish reloads
 		// the location.
-		activity.canUpdateMap = true;
+		activity.firstLocate = true;
 	}
 }

@@ -16,7 +16,7 @@ final class MapTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
         // Every touch event posts its own delayed dismiss, so a drag queues many of them.
-        activity. mapContainer.postDelayed(new TouchDelayRunnable(this), 100);
+        activity.mapView.postDelayed(new TouchDelayRunnable(this), 100);
 
         // The event is not consumed, so the map still receives pans and zooms.
         return false;

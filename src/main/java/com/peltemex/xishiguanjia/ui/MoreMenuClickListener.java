@@ -17,7 +17,7 @@ final class MoreMenuClickListener implements DialogInterface.OnClickListener {
         // which is compared with menu item ids from share_sheet, not with list positions.
         switch (which) {
             case R.id.menu_share:
-                BrowserShareActivityV2.shareContent(parent.activity);
+                parent.activity.shareToPlatform();
                 break;
             case R.id.menu_edit:
                 // Edit is skipped while shareBean is still null.
@@ -26,7 +26,7 @@ final class MoreMenuClickListener implements DialogInterface.OnClickListener {
                 }
                 break;
             case R.id.menu_delete:
-                BrowserShareActivityV2.deleteShare(parent.activity, parent.activity.shareBean.getId());
+                parent.activity.confirmDeleteShare(parent.activity.shareBean.getId());
                 break;
             case R.id.menu_close:
                 dialog.dismiss();

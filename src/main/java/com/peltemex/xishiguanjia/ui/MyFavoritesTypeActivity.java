@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ListView;
 
-import com.emptyview.helper.EmptyViewHelper;
+import com.widget.emptyview.EmptyViewHelper;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.adapter.FavoritsTypeAdapter;
 import com.peltemex.xishiguanjia.bean.FavoritsTypeBean;
@@ -75,7 +75,7 @@ public class MyFavoritesTypeActivity extends AbstractBaseActivity implements Tit
 
 
     @Override
-    protected final void initListeners() {
+    protected final void bindListeners() {
         listView.setOnItemClickListener(new FavoritesTypeItemClickListener(this));
         refreshLayout.setPtrHandler(new FavoritesTypeRefreshHandler(this));
         refreshLayout.addPtrUIHandler(new FavoritesTypeLoadMoreHandler(this));
@@ -116,7 +116,7 @@ public class MyFavoritesTypeActivity extends AbstractBaseActivity implements Tit
         // A task starts only when CommonUtils.isNullOrCancelled holds for the old one, so repeated
         // refreshes do not start a second load.
         if (CommonUtils.isNullOrCancelled(loadTask)) {
-            loadTask = new FavoritesTypeCountTask(this);
+            loadTask = new FavoritesTypeCountTask(this, (byte) 0);
             loadTask.execute();
         }
     }

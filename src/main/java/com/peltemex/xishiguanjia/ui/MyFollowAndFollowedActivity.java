@@ -83,7 +83,7 @@ public class MyFollowAndFollowedActivity extends AbstractBaseActivity {
         titleBar.setViewClickListener(new FollowTitleBarListener(this));
 
         letterView = (MyLetterView) findViewById(R.id.letterView);
-        letterView.setOnTouchingLetterChangedListener(new FollowIndexListener(this));
+        letterView.setOnTouchingLetterChangedListener(new FollowIndexListener(this, (byte) 0));
         letterHint = (TextView) findViewById(R.id.letterHint);
         letterView.setTextView(letterHint);
 
@@ -101,7 +101,7 @@ public class MyFollowAndFollowedActivity extends AbstractBaseActivity {
     }
 
     @Override
-    protected final void initListeners() {
+    protected final void bindListeners() {
         listView.setOnItemClickListener(new FollowItemClickListener(this));
 
         loadMoreContainer = (LoadMoreListViewContainer) findViewById(R.id.loadMoreContainer);

@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.ListView;
 
-import com.emptyview.helper.EmptyViewHelper;
+import com.widget.emptyview.EmptyViewHelper;
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.adapter.FavoritesAdapter;
@@ -94,7 +94,7 @@ public class MyShareFragmentActivity extends AbstractBaseActivity implements Vie
 
 
     @Override
-    protected final void initListeners() {
+    protected final void bindListeners() {
         loadMoreContainer.setOnScrollListener(new LoadMoreScrollListener(this, false, true));
         listView.setOnItemClickListener(new ShareItemClickListener(this));
         refreshLayout.setPtrHandler(new ShareRefreshHandler2(this));

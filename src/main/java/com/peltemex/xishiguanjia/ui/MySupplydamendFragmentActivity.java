@@ -83,7 +83,7 @@ public class MySupplydamendFragmentActivity extends AbstractBaseActivity impleme
     }
 
     @Override
-    protected final void initListeners() {
+    protected final void bindListeners() {
         titleBar.setViewClickListener(this);
     }
 

@@ -20,24 +20,24 @@ final class NearBySearchItemClickListener implements AdapterView.OnItemClickList
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        activity.autoMove = false;
+        activity.firstLocate = false;
         // The map position is read from poiList, while the rest reads the adapter item at the same
         // position, so both must keep the same order.
-        MapHelper.moveTo(((PoiInfoBean) activity.poiList.get(position)).getLocation().latitude, ((PoiInfoBean) activity.poiList.get(position)).getLocation().longitude, activity.baiduMap);
+        MapHelper.moveTo(((PoiInfoBean) activity.poiInfos.get(position)).getLocation().latitude, ((PoiInfoBean) activity.poiInfos.get(position)).getLocation().longitude, activity.baiduMap);
         PoiInfoBean infoBean = (PoiInfoBean) parent.getAdapter().getItem(position);
-        activity.keywordView.setText(infoBean.getName());
-        activity.selectedAddress = infoBean.getName() + "," + infoBean.getAddress();
+        activity.addressText.setText(infoBean.getName());
+        activity.address = infoBean.getName() + "," + infoBean.getAddress();
         // Coordinates are narrowed to float, which keeps about seven significant digits.
-        activity.selectedLat = (float) infoBean.getLocation().latitude;
-        activity.selectedLng = (float) infoBean.getLocation().longitude;
+        activity.latitude = (float) infoBean.getLocation().latitude;
+        activity.longitude = (float) infoBean.getLocation().longitude;
         BaiduNearBySearchActivity.selectPoi(activity, position);
         activity.poiAdapter.notifyDataSetChanged();
         // The previous marker is removed first so at most one selection marker is shown.
-        if (activity.marker != null) {
-            activity.marker.remove();
+        if (activity.addressMarker != null) {
+            activity.addressMarker.remove();
         }
         if (activity.showMarker) {
-            activity.marker = MapHelper.addMarker(activity.selectedLat, activity.selectedLng, R.drawable.map_ico_near, activity.baiduMap, 0, false);
+            activity.addressMarker = MapHelper.addMarker(activity.latitude, activity.longitude, R.drawable.map_ico_near, activity.baiduMap, 0, false);
         }
     }
 }

@@ -21,26 +21,26 @@ final class NearbyItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		// The panel closes first. The map move below is programmatic, so canUpdateMap is cleared
 		// to keep onMapStatusChangeFinish from reloading nearby data.
-		BaiduNearBySearchActivity.dismissPanel(activity, activity);
-		activity.canUpdateMap = false;
+		BaiduNearBySearchActivity.hideSoftInput(activity, activity);
+		activity.firstLocate = false;
 		// position indexes the shared static nearbyList, which must be the list backing this
 		// adapter.
-		MapHelper.moveTo(BaiduNearBySearchActivity.nearbyList.get(position).getLatitude(),
-				BaiduNearBySearchActivity.nearbyList.get(position).getLongitude(),
+		MapHelper.moveTo(BaiduNearBySearchActivity.locations.get(position).getLatitude(),
+				BaiduNearBySearchActivity.locations.get(position).getLongitude(),
 				activity.baiduMap);
-		activity.locationNameText.setText(BaiduNearBySearchActivity.nearbyList.get(position)
+		activity.addressText.setText(BaiduNearBySearchActivity.locations.get(position)
 				.getLocName());
 
 		activity.moveToLocation(new LatLng(
-				BaiduNearBySearchActivity.nearbyList.get(position).getLatitude(),
-				BaiduNearBySearchActivity.nearbyList.get(position).getLongitude()), false);
+				BaiduNearBySearchActivity.locations.get(position).getLatitude(),
+				BaiduNearBySearchActivity.locations.get(position).getLongitude()), false);
 		// The pulse is started only when the locating view is hidden, so a pulse that is already
 		// running is not restarted.
-		if (activity. locatingView != null
-				&& activity. locatingView.getVisibility() == View.GONE) {
+		if (activity.loadingView != null
+				&& activity.loadingView.getVisibility() == View.GONE) {
 			activity.handler.sendEmptyMessageDelayed(1, 0);
 		}
 
-		activity.setPanelMode(0);
+		BaiduNearBySearchActivity.showMapPanel(activity, 0);
 	}
 }

@@ -34,17 +34,17 @@ final class NearbyResultCallback implements ReverseGeoCallback {
                 // A clone is stored, not the callback's own object.
                 activity.currentLocation = (LocationBaiduBean) locationBean
                         .clone();
-                if (showLocationName && activity. locationNameText != null) {
-                    activity.locationNameText.setText(locationBean.getLocName());
+                if (showLocationName && activity.addressText != null) {
+                    activity.addressText.setText(locationBean.getLocName());
                 }
 
                 // 获取周边POI数据成功
 
-                if (activity.poiList == null) {
-                    activity.poiList = new ArrayList<PoiInfoBean>();
+                if (activity.poiInfos == null) {
+                    activity.poiInfos = new ArrayList<PoiInfoBean>();
                 }
                 // poiList is reused and cleared, so old POIs never mix with the new ones.
-                activity.poiList.clear();
+                activity.poiInfos.clear();
 
                 if (poiInfos != null) {
                     PoiInfoBean temp;
@@ -55,7 +55,7 @@ final class NearbyResultCallback implements ReverseGeoCallback {
                         // Every new entry starts unselected.
                         temp.setIsSelected(false);
                         temp.setLocation(info.location);
-                        activity.poiList.add(temp);
+                        activity.poiInfos.add(temp);
                     }
                 } else {
                     // With no POIs the toast shows, and updatePoiList still runs with the empty
@@ -64,7 +64,7 @@ final class NearbyResultCallback implements ReverseGeoCallback {
                             activity.getApplicationContext(), "周边无热点");
                 }
 
-                BaiduNearBySearchActivity.updatePoiList(activity, activity.poiList,
+                BaiduNearBySearchActivity.showPoiList(activity, activity.poiInfos,
                         0);
             }
         } catch (Exception e) {

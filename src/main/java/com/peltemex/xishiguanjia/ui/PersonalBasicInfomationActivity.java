@@ -67,13 +67,13 @@ public class PersonalBasicInfomationActivity extends AbstractBaseActivity implem
 
 
     @Override
-    protected final void initListeners() {
+    protected final void bindListeners() {
         titleBar.setViewClickListener(new BasicInfoTitleBarListener(this));
     }
 
     @Override
     protected final void initData() {
-        // The address row's click listener is set here rather than in initListeners.
+        // The address row's click listener is set here rather than in bindListeners.
         addressLayout.setOnClickListener(this);
         Intent intent = getIntent();
         // If the extra is missing, info stays null and every field keeps its layout default.

@@ -15,13 +15,13 @@ final class PersonalInfoFieldCallback implements ImagePathCallback {
     }
     
     @Override
-    public final void onValueConfirmed(String imagePath) {
+    public final void onPathSelected(String imagePath) {
         // A null or empty path shows the invalid-image toast and uploads nothing. Otherwise the
-        // path goes straight to startUpload.
+        // path goes straight to uploadAvatar.
         if (TextUtils.isEmpty(imagePath)) {
             FileCache.showShortToast(BaseApplication.getInstance(), activity.getString(R.string.invalid_image_file));
         } else {
-            activity.startUpload(imagePath);
+            activity.uploadAvatar(imagePath);
         }
     }
 }

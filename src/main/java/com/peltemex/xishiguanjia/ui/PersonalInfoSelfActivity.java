@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.alipay.mobilesecuritysdk.deviceinfo.e;
+import com.alipay.mobilesecuritysdk.a.e;
 import com.peltemex.xishiguanjia.AppConstants;
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.R;
@@ -85,7 +85,7 @@ public class PersonalInfoSelfActivity extends AbstractBaseActivity implements Vi
 
     private Runnable initRunnable = new PersonalInfoDialogRunnable(this);
 	private EditTextCallback editDialogListener = new ProfileEditDialogListener(this);
-	private OnListItemSelectedListener listDialogListener = new InfoListPickListener(this);
+	private OnListItemSelectedListener listDialogListener = new ProfessionPickListener2(this);
 
 	/**
 	 * Puts the profile under the "bean" extra, which initData reads back; without it bindData
@@ -143,7 +143,7 @@ public class PersonalInfoSelfActivity extends AbstractBaseActivity implements Vi
 		travelCityView.setOnClickListener(this);
         addressView.setOnClickListener(this);
 		
-		avatarContainer.setOnClickListener(new AvatarClickListener(this));
+		avatarContainer.setOnClickListener(new PersonalInfoClickListener2(this));
 		
 		contentLayout = (LinearLayout) findViewById(R.id.ll_content);
 		titleBar.setViewClickListener(this);
@@ -374,8 +374,8 @@ public class PersonalInfoSelfActivity extends AbstractBaseActivity implements Vi
                  // Geocoding runs once at a time; the address is passed even when it was not shown
                  // above.
                  if (CommonUtils.isNullOrCancelled(geocodeTask)) {
-                     geocodeTask = new SubmitAddressTask(this);
-                     geocodeTask.execute(address);
+                     geocodeTask = new SubmitAddressTask(this, (byte) 0);
+                     geocodeTask.execute(new String[]{address});
                  }
                 
             	break;
@@ -395,11 +395,11 @@ public class PersonalInfoSelfActivity extends AbstractBaseActivity implements Vi
 		}
 	}
 
-	private void uploadAvatar(String photo) {
+	final void uploadAvatar(String photo) {
 		// A second avatar upload while one is pending is ignored.
 		if (CommonUtils.isNullOrCancelled(avatarUploadTask)) {
-			avatarUploadTask = new UploadHeadTask(this);
-			avatarUploadTask.execute(photo);
+			avatarUploadTask = new UploadHeadTask(this, (byte) 0);
+			avatarUploadTask.execute(new String[]{photo});
 		}
 	}
 
@@ -419,7 +419,7 @@ public class PersonalInfoSelfActivity extends AbstractBaseActivity implements Vi
 		// dropped, not queued.
 		if (CommonUtils.isNullOrCancelled(updateFieldTask)) {
 			updateFieldTask = new SaveFieldTask(this);
-			updateFieldTask.execute(key, value);
+			updateFieldTask.execute(new String[]{key, value});
 		}
 	}
 

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.alipay.mobilesecuritysdk.deviceinfo.e;
+import com.alipay.mobilesecuritysdk.a.e;
 import com.easemob.chat.EMChatManager;
 import com.github.ksoichiro.android.observablescrollview.ObservableScrollView;
 import com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks;
@@ -40,9 +40,9 @@ import com.peltemex.xishiguanjia.ui.order.EvaluateListActivity;
 import com.peltemex.xishiguanjia.ui.team.TeamInfoDetailActivity;
 import com.peltemex.xishiguanjia.ui.video.VideoV2Activity;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
-import com.peltemex.xishiguanjia.utils.DateUtil;
+import com.peltemex.xishiguanjia.utils.DateUtils2;
 import com.peltemex.xishiguanjia.utils.FileCache;
-import com.peltemex.xishiguanjia.utils.LogUtil;
+import com.peltemex.xishiguanjia.utils.DebugLog;
 import com.peltemex.xishiguanjia.utils.ShareManager;
 import com.peltemex.xishiguanjia.view.ColoredRatingBar;
 import com.peltemex.xishiguanjia.view.NoScrollGridView;
@@ -258,7 +258,7 @@ public class PersonalInfomationActivity extends AbstractBaseActivity implements 
             // The profile request starts only when none exists or the last one was cancelled, so a
             // repeated initData does not start a duplicate.
             if (CommonUtils.isNullOrCancelled(infoTask)) {
-                infoTask = new LoadPersonalInfoTask(this);
+                infoTask = new LoadPersonalInfoTask(this, (byte) 0);
                 infoTask.execute();
             }
             // When loadPending is set, the other sections are requested from onPersonalInfoLoaded
@@ -283,7 +283,7 @@ public class PersonalInfomationActivity extends AbstractBaseActivity implements 
                     // Following yourself is ignored. A user who is not logged in is sent to login
                     // instead.
                     if (!isCurrentUser(userId)) {
-                        new FollowUserTask(this).execute();
+                        new FollowUserTask(this, (byte) 0).execute();
                     }
                 } else {
                     LogonActivity.start(PersonalInfomationActivity.this);
@@ -432,7 +432,7 @@ public class PersonalInfomationActivity extends AbstractBaseActivity implements 
         }
     }
 
-    private void showOverallEvaluation(final EvaluationBean evaluation) {
+    void showOverallEvaluation(final EvaluationBean evaluation) {
         final String overallScore = com.peltemex.xishiguanjia.tip.help.CommonUtils.formatOneDecimal(evaluation.getOverallEvaluation());
         overallRatingBar.setVisibility(View.VISIBLE);
         overallScoreText.setVisibility(View.VISIBLE);
@@ -614,7 +614,7 @@ public class PersonalInfomationActivity extends AbstractBaseActivity implements 
                     : evaluation.getNickname());
             evaluationTitleText.setText(e.d(evaluation.getTitle()) ? "" : evaluation.getTitle());
             // getCreateTime() must not be null here, because its time is read directly.
-            evaluationTimeText.setText(DateUtil.formatTime(evaluation.getCreateTime().getTime()));
+            evaluationTimeText.setText(DateUtils2.formatRelativeTime(evaluation.getCreateTime().getTime()));
             evaluationContentText.setText(e.d(evaluation.getEvaluationContent()) ? ""
                     : evaluation.getEvaluationContent());
             evaluationDetailLayout.setVisibility(View.VISIBLE);
@@ -778,9 +778,9 @@ public class PersonalInfomationActivity extends AbstractBaseActivity implements 
             today.setMinutes(0);
             today.setSeconds(0);
             for (PersonalInfoScheduleBean schedule : list) {
-                final int dayDiff = DateUtil.daysBetween(today, schedule.getSdate());
+                final int dayDiff = DateUtils2.daysBetween(today, schedule.getSdate());
                 final Integer scheduleNum = schedule.getScheduleNum();
-                LogUtil.debug("---dayDiff:" + dayDiff);
+                DebugLog.debug("---dayDiff:" + dayDiff);
                 // Day offsets 0 to 6 map to the seven slots, and past dates or dates a week or
                 // more ahead are ignored. If two entries fall on the same day, the later one in
                 // the list decides. A null or zero count marks the day as free.

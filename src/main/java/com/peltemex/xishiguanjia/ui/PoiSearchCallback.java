@@ -24,15 +24,15 @@ final class PoiSearchCallback implements PoiCallback {
                 && activity. searchEdit.getText().toString().trim().length() > 0) {
             // Results are applied only if the search box still has text, so a reply that arrives
             // after clearing the box is ignored.
-            if (BaiduNearBySearchActivity.nearbyList == null)
-                BaiduNearBySearchActivity.nearbyList = new ArrayList<LocationBaiduBean>();
+            if (BaiduNearBySearchActivity.locations == null)
+                BaiduNearBySearchActivity.locations = new ArrayList<LocationBaiduBean>();
 
             // The list is filled in place, so the same static instance that item clicks index into
             // is kept.
-            BaiduNearBySearchActivity.nearbyList.clear();
-            BaiduNearBySearchActivity.nearbyList.addAll(list);
+            BaiduNearBySearchActivity.locations.clear();
+            BaiduNearBySearchActivity.locations.addAll(list);
 
-            BaiduNearBySearchActivity.refreshNearbyList(activity);
+            BaiduNearBySearchActivity.showLocationList(activity);
         }
     }
 

@@ -14,21 +14,21 @@ final class ProfessionFilterListener implements DropdownMenuListener {
     }
 
     @Override
-    public final void onItemSelected(int position, int menuIndex) {
+    public final void onMenuItemSelected(int position, int menuIndex) {
         // Menu 0 sets the profession and menu 1 the price. Any other menu only reloads.
         switch (menuIndex) {
         case 0:
-            SingleProfessionListActivity.setProfessionFilter(activity, position);
+            activity.selectCategory(position);
             break;
         case 1:
-            SingleProfessionListActivity.setPriceFilter(activity, position);
+            activity.selectSortType(position);
             break;
         default:
             break;
         }
 
         // Page 1 makes the load task replace the list rather than append to it.
-        SingleProfessionListActivity.resetPageIndex(activity, 1);
+        activity.resetPageIndex();
         activity.loadData();
         activity.listView.setAdapter(activity.userAdapter);
     }

@@ -48,7 +48,7 @@ final class ProfessionListLoadTask extends BaseAsyncTask {
         } else {
             if ((activity.userList == null || activity.userList.isEmpty())
                     && activity.pageIndex == 1) {
-                activity.pageAdapter.a();
+                activity.pageAdapter.showEmpty();
             }
             // nothing loaded: step back to the last loaded page
             if (activity.pageIndex > 1) {
@@ -66,7 +66,7 @@ final class ProfessionListLoadTask extends BaseAsyncTask {
             activity.userList.clear();
         }
         if (activity.userList == null || activity.userList.size() <= 0) {
-            activity.pageAdapter.b();
+            activity.pageAdapter.showLoading();
         }
     }
 
@@ -79,8 +79,8 @@ final class ProfessionListLoadTask extends BaseAsyncTask {
 
         Map<String, String> params = new HashMap<String, String>();
 
-        if (com.alipay.mobilesecuritysdk.a.e.e(activity.profession)) {
-            params.put("profession", activity.profession);
+        if (com.alipay.mobilesecuritysdk.a.e.e(activity.professionName)) {
+            params.put("profession", activity.professionName);
         }
         // city
         String city = BaseApplication.getInstance().getCity2();
@@ -88,8 +88,8 @@ final class ProfessionListLoadTask extends BaseAsyncTask {
             params.put("address", city);
         }
         // price range
-        if (!TextUtils.isEmpty(activity.price)) {
-            String[] priceRange = CommonUtils.splitPriceRange(activity.price);
+        if (!TextUtils.isEmpty(activity.categoryFilter)) {
+            String[] priceRange = CommonUtils.splitPriceRange(activity.categoryFilter);
             // Two parts send both bounds. Any other count sends only the first as reference1.
             if (priceRange.length == 2) {
                 params.put("reference1", priceRange[0]);
@@ -98,8 +98,8 @@ final class ProfessionListLoadTask extends BaseAsyncTask {
                 params.put("reference1", priceRange[0]);
             }
         }
-        if (com.alipay.mobilesecuritysdk.a.e.e(activity.sortCode)) {
-            params.put("reference4", activity.sortCode);
+        if (com.alipay.mobilesecuritysdk.a.e.e(activity.sortType)) {
+            params.put("reference4", activity.sortType);
         } else {
             // Without a sort code, sort "0" is always sent.
             params.put("reference4", "0");

@@ -26,7 +26,7 @@ final class ProfessionListRefreshListener implements PtrHandler {
     public final void onRefreshBegin(PtrFrameLayout frame) {
         // Restarting at page 1 makes ProfessionListLoadTask clear the list, so the results replace
         // it.
-        SingleProfessionListActivity.resetPageIndex(activity, 1);
+        activity.resetPageIndex();
         activity.loadData();
     }
 

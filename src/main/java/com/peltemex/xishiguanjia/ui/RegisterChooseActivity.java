@@ -20,10 +20,9 @@ import cn.sharesdk.tencent.qq.QQ;
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.UserBean;
-import com.peltemex.xishiguanjia.http.HttpClient;
+import com.peltemex.xishiguanjia.http.HttpClientProxy;
 import com.peltemex.xishiguanjia.ui.fragment.common.CommonProgressDialogFragment;
-import com.peltemex.xishiguanjia.util.DebugLog;
-import com.peltemex.xishiguanjia.util.ToastUtils;
+import com.peltemex.xishiguanjia.utils.FileCache;
 import com.peltemex.xishiguanjia.view.lib.ClickLinearLayout;
 import com.lidroid.xutils.http.HttpHandler;
 
@@ -66,11 +65,11 @@ public class RegisterChooseActivity extends BaseFragmentActivity implements Hand
 		String city ="";
 		String userSign = "";
 		String password = userId.toLowerCase();
-		DebugLog.debug("userId:"+userId);
-		DebugLog.debug("name:"+name);
-		DebugLog.debug("userName:"+name);
-		DebugLog.debug("userGender:"+gender);
-		DebugLog.debug("userIcon:"+head);
+		com.peltemex.xishiguanjia.utils.DebugLog.debug("userId:"+userId);
+		com.peltemex.xishiguanjia.utils.DebugLog.debug("name:"+name);
+		com.peltemex.xishiguanjia.utils.DebugLog.debug("userName:"+name);
+		com.peltemex.xishiguanjia.utils.DebugLog.debug("userGender:"+gender);
+		com.peltemex.xishiguanjia.utils.DebugLog.debug("userIcon:"+head);
 		if(username.toLowerCase().indexOf("wechat")>=0){
 			type="4";
 		}else if(username.toLowerCase().indexOf("qq")>=0){
@@ -93,7 +92,7 @@ public class RegisterChooseActivity extends BaseFragmentActivity implements Hand
 		if(userSign!=null)
 			params.put("signature", userSign);
 		
-		httpHandler = HttpClient.getInstance().request("https://app.example/xzbUser/otherRegisterV2", params,
+		httpHandler = HttpClientProxy.getInstance().post("https://app.example/xzbUser/otherRegisterV2", params,
 				new OtherRegisterCallback(this, name, password, Integer.parseInt(type)));
 		
 	}
@@ -108,7 +107,7 @@ public class RegisterChooseActivity extends BaseFragmentActivity implements Hand
 		if (!TextUtils.isEmpty(type)) {
 			params.put("type", type);
 		}
-		httpHandler = HttpClient.getInstance().request("https://app.example/otherAppLogon", params,
+		httpHandler = HttpClientProxy.getInstance().post("https://app.example/otherAppLogon", params,
 				new OtherLogonCallback(this, name, encryptedPassword));
 	}
 
@@ -129,13 +128,13 @@ public class RegisterChooseActivity extends BaseFragmentActivity implements Hand
 			user.setProfessionCode(CommonUtils.getJsonString(json, "professionCode"));
 			user.setProvince(CommonUtils.getJsonString(json, "province"));
 			user.setType(CommonUtils.getJsonInt(json, "type"));
-			BaseApplication.getInstance().setUser(user);
+			BaseApplication.getInstance().setCurrentUser(user);
 			if (user.getId() != -1) {
 				result = true;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			DebugLog.error(e.getMessage());
+			com.peltemex.xishiguanjia.utils.DebugLog.error(e.getMessage());
 		}
 		return result;
 	}
@@ -145,19 +144,19 @@ public class RegisterChooseActivity extends BaseFragmentActivity implements Hand
 		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP
 				| Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		startActivity(intent);
-		finishPage();
+		finishWithExitAnimation();
 	}
 	@Override
 	public boolean handleMessage(Message msg) {
 		switch (msg.what) {
 		case 13:
-			ToastUtils.show(this, R.string.info_logon_fail);
+			FileCache.showShortToast(this, R.string.info_logon_fail);
 			break;
 		case 14:
-			ToastUtils.show(this, R.string.info_logon_param_error);
+			FileCache.showShortToast(this, R.string.info_logon_param_error);
 			break;
 		case 15:
-			ToastUtils.show(this, R.string.info_logon_sucess);
+			FileCache.showShortToast(this, R.string.info_logon_sucess);
 			break;
 
 		}

@@ -3,7 +3,8 @@ package com.peltemex.xishiguanjia.ui;
 import android.view.View;
 
 /**
- * Restarts the hot city load through the adapter's activity. It keeps no state of its own.
+ * Retries the failed location lookup of the location row through the adapter's activity. It keeps
+ * no state of its own.
  */
 final class RetryClickListener implements View.OnClickListener {
 	

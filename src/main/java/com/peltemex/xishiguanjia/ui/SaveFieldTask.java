@@ -38,7 +38,7 @@ final class SaveFieldTask extends BaseAsyncTask {
             // 重新加载个人信息
             if (CommonUtils.isNullOrCancelled(activity.loadTask)) {
                 activity.loadTask = new PersonalInfoLoadTask(activity);
-                activity.loadTask.executeTask(new Void[0]);
+                activity.loadTask.execute(new Void[0]);
             }
         } else {
             // 提示更新失败

@@ -90,11 +90,11 @@ final class SaveUserInfoTask extends BaseAsyncTask {
 
             // The local profile changes only after the server confirms. Then the status event (0)
             // is posted and setup finished, in that order.
-            activity.updateUserInfo(params);
+            activity.saveUserInfo(params);
 
             RxBus.getDefault().post(new CardStatusEvent(0));
 
-            activity.finishSetup();
+            activity.goToMain();
 
         } else {
             FileCache.showShortToast(

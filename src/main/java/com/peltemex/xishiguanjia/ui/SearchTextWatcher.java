@@ -25,8 +25,8 @@ final class SearchTextWatcher implements TextWatcher {
         String text = com.alipay.mobilesecuritysdk.a.e.g(editable.toString());
         if (com.alipay.mobilesecuritysdk.a.e.d(text)) {
             activity.sendButton.setEnabled(false);
-            BrowserShareActivityV2.setSearchResults(activity, null);
-            BrowserShareActivityV2.setSearchFilter(activity, null);
+            activity.replyUserId = null;
+            activity.replyCommentId = null;
         } else {
             activity.sendButton.setEnabled(true);
         }

@@ -18,11 +18,11 @@ final class SearchTextWatcher3 implements TextWatcher {
 		} else {
 			// Clearing the field empties the shared results, resets the panel mode to 0 and closes
 			// the panel.
-			if (BaiduNearBySearchActivity.nearbyList != null) {
-				BaiduNearBySearchActivity.nearbyList.clear();
+			if (BaiduNearBySearchActivity.locations != null) {
+				BaiduNearBySearchActivity.locations.clear();
 			}
-			activity.setPanelMode(0);
-			BaiduNearBySearchActivity.dismissPanel(activity, activity);
+			BaiduNearBySearchActivity.showMapPanel(activity, 0);
+			BaiduNearBySearchActivity.hideSoftInput(activity, activity);
 		}
 	}
 	

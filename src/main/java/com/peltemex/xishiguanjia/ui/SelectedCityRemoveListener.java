@@ -19,10 +19,10 @@ final class SelectedCityRemoveListener implements AdapterView.OnItemClickListene
 		// Tapping a name that is not selected changes nothing, but both views are still refreshed.
 		if (activity.selectedNames.contains(name)) {
 			activity.selectedNames.remove(name);
-			activity.setCitySelected(name, false);
+			CityMulitChooseActivity.setItemSelected(activity, name, false);
 		}
 		activity.pinnedAdapter.notifyDataSetChanged();
-		activity.gridAdapter.refresh();
+		activity.gridAdapter.updateWidth();
 	}
 
 }

@@ -275,8 +275,8 @@ public class SettingActivity extends AbstractBaseActivity implements View.OnClic
     	galleryClosingItem = new SettingViewItemData();
     	galleryClosingContent = new SettingData();
     	galleryClosingContent.setTitle(getString(R.string.gallery_icon_size));
-    	// The summary shows one of two fixed labels, depending on CommonUtils.isShowLargeImage().
-    	galleryClosingContent.setSubTitle(CommonUtils.isShowLargeImage()? "大图": "小图");
+    	// The summary shows one of two fixed labels, depending on CommonUtils.isFlag().
+    	galleryClosingContent.setSubTitle(CommonUtils.isFlag()? "大图": "小图");
     	galleryClosingItem.setData(galleryClosingContent);
     	galleryClosingItem.setItemView(new BasicItemViewH(this));
     	settings.add(galleryClosingItem);

@@ -13,6 +13,6 @@ final class ShareActionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The clicked view's id decides which panel switchPanel shows.
         int id = v.getId();
-        activity.switchPanel(id);
+        WriteShareActivity.handleMenuClick(activity, id);
     }
 }

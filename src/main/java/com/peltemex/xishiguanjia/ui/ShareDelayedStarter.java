@@ -11,7 +11,7 @@ final class ShareDelayedStarter implements ActionCallback {
         activity = a;
     }
     @Override
-    public final void onDelayedTrigger() {
+    public final void onAction() {
         // Handler() binds to the calling thread's Looper. A new Handler and task replace the
         // earlier ones, and the tip shows 200 ms later.
         activity.handler = new Handler();

@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 
-import com.common.list.ListLoadHelper;
+import com.widget.emptyview.EmptyViewHelper;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.adapter.ShareListAdapter;
@@ -29,7 +29,7 @@ public class ShareSearchActivity extends BaseFragmentActivity {
 	int page = 1;
 	ShareListAdapter adapter;
 	ArrayList<Map> results = new ArrayList<Map>();
-	ListLoadHelper listLoadHelper;
+	EmptyViewHelper listLoadHelper;
 
 
 	final void search() {
@@ -56,7 +56,7 @@ public class ShareSearchActivity extends BaseFragmentActivity {
 		listView = (RefreshListView) findViewById(R.id.search_result_list);
 		listView.setShowIndicator(false);
 		listView.setMode(PullToRefreshBase.Mode.DISABLED);
-		listLoadHelper = new ListLoadHelper(this,
+		listLoadHelper = new EmptyViewHelper(this,
 				(ListView) listView.getRefreshableView());
 		adapter = new ShareListAdapter(this, results);
 		listView.setAdapter(adapter);
@@ -65,7 +65,7 @@ public class ShareSearchActivity extends BaseFragmentActivity {
 		listView.setOnRefreshListener(new RefreshListener(this));
 		listView.setOnLastItemVisibleListener(new LastItemVisibleListener(this));
 		listView.setOnScrollListener(new ListScrollListener(this));
-		listLoadHelper.setListener(new ListLoadCallback(this));
+		listLoadHelper.setRefreshListener(new ListLoadCallback(this));
 		searchEdit.setOnEditorActionListener(new EditorActionListener(this));
 	}
 

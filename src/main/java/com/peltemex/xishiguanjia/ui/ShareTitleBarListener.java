@@ -29,7 +29,7 @@ final class ShareTitleBarListener implements TitleBarClickListener {
             sheet.title(R.string.title_set).sheet(R.menu.share_sheet).listener(new MoreMenuClickListener(this));
             sheet.show();
         } else {
-            BrowserShareActivityV2.shareContent(activity);
+            activity.shareToPlatform();
         }
     }
 }

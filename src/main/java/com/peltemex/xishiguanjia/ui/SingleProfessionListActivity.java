@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ListView;
 
-import com.view.state.EmptyViewHelper;
+import com.widget.emptyview.EmptyViewHelper;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.adapter2.UserAdapter;
 import com.peltemex.xishiguanjia.bean.ProfessionBean;
@@ -195,7 +195,7 @@ public class SingleProfessionListActivity extends AbstractBaseActivity implement
      */
     final void loadData() {
         if (CommonUtils.isNullOrCancelled(loadTask)) {
-            loadTask = new ProfessionListLoadTask(this);
+            loadTask = new ProfessionListLoadTask(this, (byte) 0);
             loadTask.execute();
         }
     }

@@ -47,7 +47,7 @@ public class SplashActivity extends BaseActivity {
      * @param userBean 用户
      * @return 用户ID是否有效
      */
-    private static boolean saveUser(UserBean userBean) {
+    static boolean saveUser(UserBean userBean) {
         // Stores the user first, then reports whether its id differs from -1. Any exception, such
         // as a null userBean reaching getId, is logged and gives false.
         try {

@@ -14,25 +14,25 @@ final class SquareSearchDropdownListener implements DropdownMenuListener {
     }
 
     @Override
-    public void onItemSelected(int itemIndex, int menuIndex) {
+    public void onMenuItemSelected(int itemIndex, int menuIndex) {
         // Menu 0 applies a category and menu 1 a price; any other index skips filtering but still
         // reloads.
         switch (menuIndex) {
             case 0:
-                activity.applyCategory(itemIndex);
+                SquareSearchResultActivityV2.selectType(activity, itemIndex);
                 break;
             case 1:
-                activity.applyPrice(itemIndex);
+                SquareSearchResultActivityV2.selectSortType(activity, itemIndex);
                 break;
         }
         // The page is reset to 1 before loading so the load task clears the old rows.
-        if(activity.isPersonalType()){
-            activity.setPersonalPage(1);
+        if(SquareSearchResultActivityV2.isPersonalType(activity)){
+            SquareSearchResultActivityV2.resetPersonalPage(activity, 1);
             activity.loadPersonalRank();
             activity.listView.setAdapter(activity.userAdapter);
         }else{
-            activity.setTeamPage(1);
-            activity.loadTeamList();
+            SquareSearchResultActivityV2.resetTeamPage(activity, 1);
+            SquareSearchResultActivityV2.loadTeamRank(activity);
             activity.listView.setAdapter(activity.teamAdapter);
         }
     }

@@ -26,7 +26,7 @@ public class SquareSearchResultActivity extends BaseFragmentActivity {
     private DisplayMetrics displayMetrics;
 
     public void back(View view) {
-        goBack();
+        finishWithExitAnimation();
     }
 
     @Override
@@ -95,7 +95,7 @@ public class SquareSearchResultActivity extends BaseFragmentActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home: {
-                goBack();
+                finishWithExitAnimation();
             }
             break;
         }

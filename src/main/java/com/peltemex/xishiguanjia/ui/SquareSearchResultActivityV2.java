@@ -17,7 +17,7 @@ import com.peltemex.xishiguanjia.ui.base.AbstractBaseActivity;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.peltemex.xishiguanjia.view.titlebar.CommonTitleBarView;
 import com.peltemex.xishiguanjia.view.titlebar.TitleBarClickListener;
-import com.listview.helper.EmptyViewHelper;
+import com.widget.emptyview.EmptyViewHelper;
 
 import in.srain.cube.views.loadmore.LoadMoreListViewContainer;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -125,8 +125,8 @@ public class SquareSearchResultActivityV2 extends AbstractBaseActivity implement
         if (!CommonUtils.isNullOrCancelled(personalRankTask)) {
             return;
         }
-        personalRankTask = new UserListLoadTask(this);
-        personalRankTask.executeTask(new Map[0]);
+        personalRankTask = new UserListLoadTask(this, (byte) 0);
+        personalRankTask.execute(new Map[0]);
     }
 
     /**
@@ -150,8 +150,8 @@ public class SquareSearchResultActivityV2 extends AbstractBaseActivity implement
         // Same rule as loadPersonalRank: a new task starts only when none exists or the last one
         // was cancelled.
         if (CommonUtils.isNullOrCancelled(activity.teamRankTask)) {
-            activity.teamRankTask = new TeamTopRankLoadTask(activity);
-            activity.teamRankTask.executeTask(new Map[0]);
+            activity.teamRankTask = new TeamTopRankLoadTask(activity, (byte) 0);
+            activity.teamRankTask.execute(new Map[0]);
         }
     }
 

@@ -24,7 +24,7 @@ final class SquareSearchResultItemClickListener implements AdapterView.OnItemCli
         if (position < parent.getAdapter().getCount() - 1) {
             // The cast must match the mode: UserBean items in personal mode, TeamTopRankBean items
             // otherwise.
-            if (SquareSearchResultActivityV2.isPersonalMode(activity)) {
+            if (SquareSearchResultActivityV2.isPersonalType(activity)) {
                 UserBean itemUser = (UserBean) parent.getAdapter().getItem(position);
                 activity.startActivity(PersonalInfomationActivity.createUserIntent(activity, itemUser.getId(),
                         itemUser.getNickName()));

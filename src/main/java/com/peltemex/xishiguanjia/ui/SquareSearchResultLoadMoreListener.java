@@ -16,7 +16,7 @@ final class SquareSearchResultLoadMoreListener implements LoadMoreHandler {
 
     @Override
     public final void onLoadMore(LoadMoreContainer loadMoreContainer) {
-        if (SquareSearchResultActivityV2.isPersonalMode(activity)) {
+        if (SquareSearchResultActivityV2.isPersonalType(activity)) {
             activity.personalPage++;
             activity.loadPersonalRank();
         } else {

@@ -25,7 +25,7 @@ final class SquareSearchResultRefreshListener implements PtrHandler {
     @Override
     public final void onRefreshBegin(PtrFrameLayout frame) {
         // Only the active mode restarts at page 1. The other mode's page is kept.
-        if (SquareSearchResultActivityV2.isPersonalMode(activity)) {
+        if (SquareSearchResultActivityV2.isPersonalType(activity)) {
             SquareSearchResultActivityV2.resetPersonalPage(activity, 1);
             activity.loadPersonalRank();
         } else {

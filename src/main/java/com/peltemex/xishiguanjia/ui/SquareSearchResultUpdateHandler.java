@@ -18,7 +18,7 @@ final class SquareSearchResultUpdateHandler implements PtrUIHandler {
     @Override
     public final void onUIReset(PtrFrameLayout frame) {
         // Team mode makes no change here.
-        if (SquareSearchResultActivityV2.isPersonalMode(activity)) {
+        if (SquareSearchResultActivityV2.isPersonalType(activity)) {
             activity.userAdapter.notifyDataSetChanged();
         }
     }

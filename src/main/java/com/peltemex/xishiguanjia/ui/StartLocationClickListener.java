@@ -15,7 +15,7 @@ final class StartLocationClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Zooming moves the map, so the flag is cleared to keep a zoom from reloading the
 		// location.
-		activity.canUpdateMap = false;
+		activity.firstLocate = false;
 		MapHelper.zoomIn(activity.mapView);
 	}
 }

@@ -14,7 +14,7 @@ final class StopLocationClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Same as zoom in: a zoom must not reload the location.
-		activity.canUpdateMap = false;
+		activity.firstLocate = false;
 		MapHelper.zoomOut(activity.mapView);
 	}
 }

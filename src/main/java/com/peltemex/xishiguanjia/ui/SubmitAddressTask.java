@@ -46,13 +46,13 @@ final class SubmitAddressTask extends BaseAsyncTask {
         } else {
             FileCache.showShortToast(this.activity.getApplicationContext(), 2131100624);
         }
-        this.activity.titleBar.hideLoading();
+        this.activity.titleBar.hideProgress();
     }
 
     @Override
     protected final void onPreExecute() {
         super.onPreExecute();
-        this.activity.titleBar.showLoading();
+        this.activity.titleBar.showProgress();
     }
 
     /**

@@ -19,7 +19,7 @@ final class SupplyImageItemClickListener implements AdapterView.OnItemClickListe
         // The trailing cell at index size opens the picker, passing the img_pick_max count;
         // earlier cells open the preview.
         if (position == WriteSupplyDemandActivity.selectedImages.size()) {
-            CommonUtils.openImagePicker(activity, WriteSupplyDemandActivity.selectedImages, activity.getResources().getInteger(R.integer.img_pick_max));
+            CommonUtils.openImagePickerWithLimit(activity, WriteSupplyDemandActivity.selectedImages, activity.getResources().getInteger(R.integer.img_pick_max));
         } else {
             Intent intent = ImageShowActivity.createIntent(position, WriteSupplyDemandActivity.selectedImages);
             // Uses the same request code, 10043, as the share screen's preview.

@@ -10,10 +10,10 @@ final class SupplydemandDelayedStarter implements ActionCallback {
     }
 
     @Override
-    public final void onDelayedTrigger() {
+    public final void onAction() {
         // The tip is marked shown before scheduling, so this is recorded even if the runnable
         // never gets to run.
-        activity.setTipShown(true);
+        activity.demandLoaded = true;
         activity.delayedTask = new SupplydemandTipRunnable(this);
         // Posted through the activity's weakHandler, 200 ms after the trigger.
         activity.weakHandler.postDelayed(activity.delayedTask, 200L);

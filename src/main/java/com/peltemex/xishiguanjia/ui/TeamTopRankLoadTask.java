@@ -54,7 +54,7 @@ final class TeamTopRankLoadTask extends BaseAsyncTask {
         } else {
             // The empty view is shown only when no rows are already displayed.
             if (null == activity.teamRankList || activity.teamRankList.isEmpty()) {
-                activity.listHelper.showEmptyView();
+                activity.listHelper.showEmpty();
             }
             // The page is stepped back so teamPage again names the last page that returned rows.
             if (activity.teamPage > 1) {
@@ -74,7 +74,7 @@ final class TeamTopRankLoadTask extends BaseAsyncTask {
         // The loading view is shown only for an empty list, so existing rows stay visible while
         // later pages load.
         if (null == activity.teamRankList || activity.teamRankList.size() <= 0) {
-            activity.listHelper.showLoadingView();
+            activity.listHelper.showLoading();
         }
     }
 

@@ -11,7 +11,7 @@ final class TouchDelayRunnable implements Runnable {
     public final void run() {
         // Goes through the listener's activity field because this runnable holds no activity of
         // its own.
-        BaiduNearBySearchActivity.dismissPanel(touchListener.activity,
+        BaiduNearBySearchActivity.hideSoftInput(touchListener.activity,
                 touchListener.activity);
     }
 }

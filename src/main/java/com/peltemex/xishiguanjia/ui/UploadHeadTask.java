@@ -43,13 +43,13 @@ final class UploadHeadTask extends BaseAsyncTask {
             FileCache.showShortToast(this.activity.getApplicationContext(), this.activity.getString(2131100123));
             CommonUtils.loadImageWeak(this.activity, this.activity.avatarView, (String)result);
         }
-        this.activity.titleBar.hideLoading();
+        this.activity.titleBar.hideProgress();
     }
 
     @Override
     protected final void onPreExecute() {
         super.onPreExecute();
-        this.activity.titleBar.showLoading();
+        this.activity.titleBar.showProgress();
     }
 
     /**

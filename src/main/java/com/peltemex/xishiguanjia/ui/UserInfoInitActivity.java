@@ -12,26 +12,25 @@ import android.widget.Button;
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.ui.dialog.ConfirmDialog;
-import com.peltemex.xishiguanjia.ui.fragment.userinfoinit.ModelHolder;
-import com.peltemex.xishiguanjia.ui.fragment.userinfoinit.StepJumpListener;
+import com.peltemex.xishiguanjia.ui.fragment.userinfoinit.PageFragmentCallbacks;
+import com.peltemex.xishiguanjia.ui.fragment.userinfoinit.ReviewCallbacks;
 import com.peltemex.xishiguanjia.ui.fragment.userinfoinit.StepModelImpl;
 import com.peltemex.xishiguanjia.ui.fragment.userinfoinit.StepPagerStrip;
-import com.peltemex.xishiguanjia.ui.fragment.userinfoinit.model.StepChangeListener;
-import com.peltemex.xishiguanjia.ui.fragment.userinfoinit.model.StepItem;
-import com.peltemex.xishiguanjia.ui.fragment.userinfoinit.model.StepModel;
-import com.peltemex.xishiguanjia.util.DebugLog;
+import com.peltemex.xishiguanjia.ui.fragment.userinfoinit.model.ModelCallbacks;
+import com.peltemex.xishiguanjia.ui.fragment.userinfoinit.model.Page;
+import com.peltemex.xishiguanjia.ui.fragment.userinfoinit.model.UserInfoModel;
 
 import java.util.List;
 import java.util.Map;
 
-public class UserInfoInitActivity extends BaseFragmentActivity implements StepChangeListener, StepJumpListener,ModelHolder {
+public class UserInfoInitActivity extends BaseFragmentActivity implements ModelCallbacks, ReviewCallbacks, PageFragmentCallbacks {
 	private Button nextButton;
 	private Button prevButton;
 	ViewPager pager;
 	StepPagerStrip stepStrip;
 	StepPagerAdapter pagerAdapter;
-	StepModel model = new StepModelImpl(this);
-	List<StepItem> steps;
+	UserInfoModel model = new StepModelImpl(this);
+	List<Page> steps;
 	boolean jumpingToStep;
 	boolean jumpPending;
 
@@ -57,7 +56,7 @@ public class UserInfoInitActivity extends BaseFragmentActivity implements StepCh
 		pager.setOnPageChangeListener(new PageChangeListener(this));
 		nextButton.setOnClickListener(new NextClickListener(this));
 		prevButton.setOnClickListener(new PrevClickListener(this));
-		steps = model.getSteps();
+		steps = model.getPages();
 
 		advanceToIncompleteStep();
 		stepStrip.setPageCount(steps.size() + 1);
@@ -102,7 +101,7 @@ public class UserInfoInitActivity extends BaseFragmentActivity implements StepCh
 		boolean fragmentsChanged = false;
 		int index = steps.size() + 1;
 		for (int i = 0; i < steps.size(); i++) {
-			StepItem step = steps.get(i);
+			Page step = steps.get(i);
 			if (step.isRequired() && !step.isCompleted()) {
 				index = i;
 				break;
@@ -119,8 +118,8 @@ public class UserInfoInitActivity extends BaseFragmentActivity implements StepCh
 
 	private void updateUserInfo(Map map) {
 		if (map != null) {
-			BaseApplication.getInstance().getUser().setProfession((String) map.get("profession"));
-			BaseApplication.getInstance().getUser().setCity((String) map.get("city"));
+			BaseApplication.getInstance().getCurrentUser().setProfession((String) map.get("profession"));
+			BaseApplication.getInstance().getCurrentUser().setCity((String) map.get("city"));
 		}
 	}
 
@@ -130,11 +129,11 @@ public class UserInfoInitActivity extends BaseFragmentActivity implements StepCh
 
 	private void goToMain() {
 		startActivity(new Intent(this, MainActivity.class));
-		closePage();
+		finishWithExitAnimation();
 	}
 
 	@Override
-	public final void onStepChanged(StepItem step) {
+	public final void onDataChanged(Page step) {
 		boolean fragmentsChanged = false;
 		if (step.isRequired()) {
 			fragmentsChanged = advanceToIncompleteStep();
@@ -146,9 +145,9 @@ public class UserInfoInitActivity extends BaseFragmentActivity implements StepCh
 	}
 
 	@Override
-	public final void jumpToStep(String tag) {
+	public final void showPage(String tag) {
 		for (int i = steps.size() - 1; i >= 0; i--) {
-			StepItem step = steps.get(i);
+			Page step = steps.get(i);
 			if (step.getKey().equals(tag)) {
 				jumpingToStep = true;
 				jumpPending = true;
@@ -160,17 +159,17 @@ public class UserInfoInitActivity extends BaseFragmentActivity implements StepCh
 	}
 
 	@Override
-	public final StepModel getModel() {
+	public final UserInfoModel getModel() {
 		return model;
 	}
 
 	@Override
-	public final StepItem getStep(String tag) {
+	public final Page getPage(String tag) {
 		if (model == null) {
 			model = new StepModelImpl(this);
 			model.registerListener(this);
 		}
-		return model.findStep(tag);
+		return model.findPage(tag);
 	}
 
 	@Override
@@ -196,7 +195,7 @@ public class UserInfoInitActivity extends BaseFragmentActivity implements StepCh
 	@Override
 	protected void onRestoreInstanceState(Bundle savedInstanceState) {
 		super.onRestoreInstanceState(savedInstanceState);
-		DebugLog.debug("UserInfoInitActivity->onRestoreInstanceState");
+		com.peltemex.xishiguanjia.utils.DebugLog.debug("UserInfoInitActivity->onRestoreInstanceState");
 	}
 
 	@Override
@@ -207,9 +206,9 @@ public class UserInfoInitActivity extends BaseFragmentActivity implements StepCh
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		StepModel currentModel = this.model;
+		UserInfoModel currentModel = this.model;
 		Bundle bundle = new Bundle();
-		for (StepItem step : currentModel.getSteps()) {
+		for (Page step : currentModel.getPages()) {
 			bundle.putBundle(step.getKey(), step.getData());
 		}
 

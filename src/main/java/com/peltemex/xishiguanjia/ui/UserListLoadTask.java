@@ -56,7 +56,7 @@ final class UserListLoadTask extends BaseAsyncTask {
             if (null == activity.userList || activity.userList.isEmpty()) {
                 // Unlike the team list, the empty view here also requires page 1.
                 if (activity.personalPage == 1) {
-                    activity.listHelper.showEmptyView();
+                    activity.listHelper.showEmpty();
                 }
             }
             // The page is stepped back so personalPage again names the last page that returned
@@ -78,7 +78,7 @@ final class UserListLoadTask extends BaseAsyncTask {
         // The loading view is shown only for an empty list, so existing rows stay visible while
         // later pages load.
         if (null == activity.userList || activity.userList.size() <= 0) {
-            activity.listHelper.showLoadingView();
+            activity.listHelper.showLoading();
         }
     }
 

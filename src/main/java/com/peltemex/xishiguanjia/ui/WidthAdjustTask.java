@@ -17,7 +17,7 @@ final class WidthAdjustTask implements Runnable {
 
     @Override
     public final void run() {
-        int newWidth = adapter.activity.calculateGridWidth();
+        int newWidth = CityMulitChooseActivity.measureSelectedWidth(adapter.activity);
 
         // 设置最大宽度
         int margin = adapter.activity.getResources().getDimensionPixelSize(R.dimen.profession_activity_grid_right_margin);

@@ -228,7 +228,7 @@ public class WriteShareActivity extends AbstractBaseActivity implements
 				if (sendBean.isEdit) {
 					editId = sendBean.id;
 					if (sendBean != null) {// 需要从网络重新获取分享
-						LoadShareTask task = new LoadShareTask(this);
+						LoadShareTask task = new LoadShareTask(this, (byte) 0);
 						task.execute();
 					}
 				} else {
@@ -267,7 +267,7 @@ public class WriteShareActivity extends AbstractBaseActivity implements
 					&& (action.equals("com.peltemex.xishiguanjia.share.SEND_FAILED"));
 			if (isEdit && !isFromResend) {
 				if (editId != null && editId > 0) {// 需要从网络重新获取分享
-					LoadShareTask task = new LoadShareTask(this);
+					LoadShareTask task = new LoadShareTask(this, (byte) 0);
 					task.execute();
 				} else {// 修改的ID不对，提示
 					CommonErrorDialogFragment dialog = CommonErrorDialogFragment
@@ -568,7 +568,7 @@ public class WriteShareActivity extends AbstractBaseActivity implements
 
 				smileyPicker.hide(this);
 				//发表说说也隐藏键盘
-		    	SmileyUtils.hideKeyboard(memoEdit);
+		    	CommonUtils.hideKeyboard(memoEdit);
 				
 				// This step runs 200 ms after the keyboard is asked to hide.
 				memoEdit.postDelayed(new ShareInitRunnable(this), 200);
@@ -684,7 +684,7 @@ public class WriteShareActivity extends AbstractBaseActivity implements
 	        if(selectedImages.size() - newImagePaths.size() <= 1){
 	            FileCache.showShortToast(this, getResourceString(R.string.share_remove_picture_max));
 	        }else{
-	        	new DeleteImageTask(this).execute(event.path);
+	        	new DeleteImageTask(this, (byte) 0).execute(new String[]{event.path});
 	        }
 		}
 	}

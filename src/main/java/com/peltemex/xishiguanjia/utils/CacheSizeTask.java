@@ -29,7 +29,7 @@ final class CacheSizeTask implements Runnable
         if (k < j)
         {
           File localFile = arrayOfFile[k];
-          long l = this.cache.getFileSize(localFile);
+          long l = FileCache.getFileSize(this.cache, localFile);
           m = (int)(l + m);
           i++;
           this.cache.fileTimestamps.put(localFile, Long.valueOf(localFile.lastModified()));

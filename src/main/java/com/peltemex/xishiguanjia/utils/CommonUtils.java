@@ -43,6 +43,7 @@ import com.peltemex.xishiguanjia.ui.CityChooseActivityV2;
 import com.peltemex.xishiguanjia.ui.CityMulitChooseActivity;
 import com.peltemex.xishiguanjia.ui.album.AlbumChooseActivity;
 import com.peltemex.xishiguanjia.ui.imagechoose.MultiImageSelectorActivity;
+import com.peltemex.xishiguanjia.view.StylePieceText;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 
 import java.io.File;
@@ -151,6 +152,16 @@ public final class CommonUtils {
     public static boolean isPending(BaseAsyncTask task){
         // Null is never pending.
         return task != null && task.getStatus() == AsyncTask.Status.PENDING;
+    }
+
+    /**
+     * 该异步任务是否正在执行
+     *
+     * @param task 需要检测的异步任务
+     * @return 指定的异步任务是否已开始且尚未结束
+     */
+    public static boolean isRunning(BaseAsyncTask task) {
+        return task != null && task.getStatus() == AsyncTask.Status.RUNNING;
     }
 
     /**
@@ -1108,5 +1119,24 @@ public final class CommonUtils {
         }
 
         return version;
+    }
+
+    /**
+     * The text a list shows when it has nothing: a network hint while offline, otherwise the
+     * square's no-data text.
+     */
+    public static String getEmptyText(Context context) {
+        return context.getString(NetworkUtils.isConnected() ? R.string.no_data_supplydemand
+                : R.string.txt_network_unavailable_hint);
+    }
+
+    /**
+     * Fills the piece line of a square message (start date, type, profession, price, address);
+     * the view shows them on its next refresh, leaving out the empty ones.
+     */
+    public static void bindStylePiece(Context context, StylePieceText view, String startDate, String type,
+            String profession, String price, String address) {
+        view.setPieces(startDate, type, profession,
+                com.alipay.mobilesecuritysdk.a.e.d(price) ? null : formatMoney(price), address);
     }
 }

@@ -530,4 +530,11 @@ public final class DateUtils2 {
         }
         return formattedDate;
     }
+
+    /**
+     * 获取当前时间的指定字段，例如Calendar.YEAR；月份从0开始
+     */
+    public static int getField(int field) {
+        return Calendar.getInstance().get(field);
+    }
 }

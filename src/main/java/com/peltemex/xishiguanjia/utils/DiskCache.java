@@ -53,7 +53,7 @@ public final class DiskCache {
     * Overwrites any earlier value for the key.
     */
    public final void put(String key, String value) {
-      File file = FileCache.newFile(this.store, key);
+      File file = FileCache.touchFile(this.store, key);
       BufferedWriter writer = null;
 
       try {
@@ -98,10 +98,10 @@ public final class DiskCache {
                ;
             }
 
-            if(FileCache.isExpired(content)) {
+            if(FileCache.isExpiredText(content)) {
                expired = true;
             } else {
-               value = FileCache.stripMetadata(content);
+               value = FileCache.stripExpiryHeader(content);
             }
          } catch (IOException e) {
             e.printStackTrace();
@@ -126,7 +126,7 @@ public final class DiskCache {
    }
 
    private void writeBytes(String key, byte[] data) {
-      File file = FileCache.newFile(this.store, key);
+      File file = FileCache.touchFile(this.store, key);
       FileOutputStream stream = null;
 
       try {
@@ -168,8 +168,8 @@ public final class DiskCache {
          file = new RandomAccessFile(cacheFile, "r");
          byte[] raw = new byte[(int)file.length()];
          file.read(raw);
-         if(!FileCache.isExpired(raw)) {
-            data = FileCache.stripMetadata(raw);
+         if(!FileCache.isExpiredData(raw)) {
+            data = FileCache.stripDataExpiryHeader(raw);
          } else {
             expired = true;
          }

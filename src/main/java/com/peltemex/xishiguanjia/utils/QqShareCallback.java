@@ -52,7 +52,7 @@ final class QqShareCallback implements
                 // through the QQ platform.
                 if (!ShareManager.sharing) {
                     ShareSDK.initSDK(context);
-                    ShareManager.setSharing(true);
+                    ShareManager.markSharing(true);
                 }
                 ShareParams sp = new ShareParams();
                 sp.setShareType(Platform.SHARE_TEXT);

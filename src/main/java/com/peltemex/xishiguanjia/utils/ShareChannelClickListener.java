@@ -34,21 +34,21 @@ final class ShareChannelClickListener implements android.content.DialogInterface
                               int which) {
         // The raw index is stored first. Only items 0 and 1 replace it with a channel constant, so
         // other items record their index as the channel.
-        if (shareHelper.record != null) {
-            shareHelper.record.channels = which;
+        if (shareHelper.shareRecord != null) {
+            shareHelper.shareRecord.channels = which;
         }
         // Index 2 and any index above 6 reach default and share nothing, but the selection is
         // still finished.
         switch (which) {
             case 0:
-                if (shareHelper.record != null) {
-                    shareHelper.record.channels = ShareRecordBean.SHARE_CHANNELS_SINA;
+                if (shareHelper.shareRecord != null) {
+                    shareHelper.shareRecord.channels = ShareRecordBean.SHARE_CHANNELS_SINA;
                 }
-                ShareManager.shareToSina(shareHelper, context, title, content, imageUrls, url);
+                ShareManager.shareToSinaWeibo(shareHelper, context, title, content, imageUrls, url);
                 break;
             case 1:
-                if (shareHelper.record != null) {
-                    shareHelper.record.channels = ShareRecordBean.SHARE_CHANNELS_WINXIN;
+                if (shareHelper.shareRecord != null) {
+                    shareHelper.shareRecord.channels = ShareRecordBean.SHARE_CHANNELS_WINXIN;
                 }
                 // WeChat friends go through shareInBackground rather than a static ShareManager
                 // helper.
@@ -62,18 +62,18 @@ final class ShareChannelClickListener implements android.content.DialogInterface
                 ShareManager.shareToQq(shareHelper, context, title, content, imageUrls, url);
                 break;
             case 4:
-                ShareManager.shareToWechatMoments(shareHelper, context, title, content, imageUrls, url);
+                ShareManager.shareToWechatCircle(shareHelper, context, title, content, imageUrls, url);
                 break;
             case 5:
-                ShareManager.shareToSms(shareHelper, context, title, content, imageUrls, url);
+                ShareManager.shareAsText(shareHelper, context, title, content, imageUrls, url);
                 break;
             case 6:
-                ShareManager.shareToMore(shareHelper, context, title, content, imageUrls, url);
+                ShareManager.shareToQZone(shareHelper, context, title, content, imageUrls, url);
                 break;
             default:
                 break;
         }
         // This runs after every click, whether or not a channel matched.
-        ShareManager.finishShareSelection(shareHelper);
+        ShareManager.startRecordTask(shareHelper);
     }
 }

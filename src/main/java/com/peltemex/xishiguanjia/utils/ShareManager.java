@@ -37,8 +37,7 @@ public final class ShareManager {
    }
 
    static void startRecordTask(ShareManager manager) {
-      // The byte argument only picks a constructor overload.
-      new ShareRecordTask(manager, (byte) 0).start(new Void[0]);
+      new ShareRecordTask(manager).executeTask(new Void[0]);
    }
 
    static void shareToQZone(ShareManager manager, Context context, String title, String content, List imageUrls, String link) {
@@ -47,7 +46,7 @@ public final class ShareManager {
    }
 
    static void shareToWechatCircle(ShareManager manager, Context context, String title, String content, List imageUrls, String link) {
-      manager.task = new WechatCircleShareTask(manager, context, imageUrls, content, title, link);
+      manager.task = new WechatMomentsShareTask(manager, context, imageUrls, content, title, link);
       manager.task.executeOnExecutor(BaseAsyncTask.executor, new Void[0]);
    }
 
@@ -61,7 +60,7 @@ public final class ShareManager {
     * "u" give "Hi u". imageUrls and title are ignored.
     */
    static void shareAsText(ShareManager manager, Context context, String title, String content, List imageUrls, String link) {
-      TextShareUtils.shareText(context,
+      CommonUtils.sendSms(context,
             new StringBuilder().append(content).append(com.alipay.mobilesecuritysdk.a.e.d(link) ? "" : " " + link).toString());
    }
 
@@ -103,7 +102,7 @@ public final class ShareManager {
          com.cocosw.bottomsheet.BottomSheet.Builder sheetBuilder = new com.cocosw.bottomsheet.BottomSheet.Builder(activity);
          sheetBuilder.darkTheme().grid().sheet(0, 2130838105, 2131100964).sheet(1, 2130838109, 2131100967).sheet(4, 2130838110, 2131100966)
                .sheet(5, 2130838103, 2131100962).sheet(3, 2130838104, 2131100963)
-               .listener(new ShareSheetClickListener(this, activity, title, content, imageUrls, link));
+               .listener(new ShareChannelClickListener(this, activity, title, content, imageUrls, link));
          // Checked again just before showing, so the sheet never opens on an activity that is
          // finishing.
          if(!activity.isFinishing()) {

@@ -36,21 +36,21 @@ final class ShareRecordTask extends BaseAsyncTask {
     private Boolean saveRecord() {
         Boolean flag = false;
         // With no record, no request is made and the result is false.
-        if (shareHelper.record == null)
+        if (shareHelper.shareRecord == null)
             return flag;
         BaseBean respData = null;
         Map<String, String> params = new HashMap<String, String>();
         // Numeric fields are sent as decimal text. String fields go in as they are, so null values
         // reach the map.
-        params.put("userId", String.valueOf(shareHelper.record.userId));
-        params.put("reference10", String.valueOf(shareHelper.record.reference10));
-        params.put("shareInfoId", String.valueOf(shareHelper.record.shareInfoId));
-        params.put("shareInfoId", String.valueOf(shareHelper.record.shareInfoId));
-        params.put("originalLink", shareHelper.record.originalLink);
-        params.put("shortLink", shareHelper.record.shortLink);
-        params.put("shareTitle", shareHelper.record.shareTitle);
-        params.put("shareContent", shareHelper.record.shareContent);
-        params.put("channels", String.valueOf(shareHelper.record.channels));
+        params.put("userId", String.valueOf(shareHelper.shareRecord.userId));
+        params.put("reference10", String.valueOf(shareHelper.shareRecord.reference10));
+        params.put("shareInfoId", String.valueOf(shareHelper.shareRecord.shareInfoId));
+        params.put("shareInfoId", String.valueOf(shareHelper.shareRecord.shareInfoId));
+        params.put("originalLink", shareHelper.shareRecord.originalLink);
+        params.put("shortLink", shareHelper.shareRecord.shortLink);
+        params.put("shareTitle", shareHelper.shareRecord.shareTitle);
+        params.put("shareContent", shareHelper.shareRecord.shareContent);
+        params.put("channels", String.valueOf(shareHelper.shareRecord.channels));
 
         try {
             respData = HttpUtils.getInstance().getDataByPost(

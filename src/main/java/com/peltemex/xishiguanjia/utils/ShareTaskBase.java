@@ -29,7 +29,7 @@ class ShareTaskBase extends com.peltemex.xishiguanjia.messaging.BaseAsyncTask {
         // tasks skip it.
         if (!ShareManager.sharing) {
             ShareSDK.initSDK(context);
-            ShareManager.setSharing(true);
+            ShareManager.markSharing(true);
         }
     }
 }

@@ -116,4 +116,15 @@ public final class VoiceRecorder2
     }
     return i;
   }
+
+  /** The file of the last recording; null before the first one started. */
+  public final String getVoiceFilePath()
+  {
+    return this.outputPath;
+  }
+
+  public final String getVoiceFileName()
+  {
+    return this.fileName;
+  }
 }

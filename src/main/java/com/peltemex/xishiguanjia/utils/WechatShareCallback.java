@@ -35,7 +35,7 @@ final class WechatShareCallback implements
             // keeps initSDK to one call across all share classes.
             if (!ShareManager.sharing) {
                 ShareSDK.initSDK(context);
-                ShareManager.setSharing(true);
+                ShareManager.markSharing(true);
             }
             ShareParams sp = new ShareParams();
             sp.setText(bean.shareContent);

@@ -49,7 +49,7 @@ public class AssembleRecordView extends LinearLayout {
             setVisibility(View.GONE);
             return;
         }
-        memoView.setTextContent(android.support.v4.content.c.isBlank(assembleRedordBean.getMemo()) ? ""
+        memoView.setTextContent(com.alipay.mobilesecuritysdk.a.e.d(assembleRedordBean.getMemo()) ? ""
                 : assembleRedordBean.getMemo(), false);
         final List<String> images = assembleRedordBean.getImgBigList();
         int count = images == null ? 0 : images.size();

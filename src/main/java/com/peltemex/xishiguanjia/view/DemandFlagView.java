@@ -61,6 +61,12 @@ public class DemandFlagView extends TextView {
         setSelected(true);
     }
 
+    /** Shows the finished state of a demand. */
+    public final void showClosed() {
+        setText(R.string.my_demand_finish_success);
+        setSelected(false);
+    }
+
     public void setProgressing(int progress) {
         // The progress value is passed as the format argument of the prefix string.
         String text = getContext().getString(R.string.ethpade_demand_state_prefix, progress);

@@ -29,7 +29,7 @@ public final class ExpandAnimation extends Animation {
         // The fraction moves from expandFraction to 1, so 0.3 at v 0.5 gives 0.65. This step is
         // skipped once the fraction is already 1.
         if (Float.compare(this.textView.expandFraction, 1.0f) != 0) {
-            ExpandableTextView.access$3200(this.textView.content, ((1.0f - this.textView.expandFraction) * v) + this.textView.expandFraction);
+            this.textView.content.setAlpha(((1.0f - this.textView.expandFraction) * v) + this.textView.expandFraction);
         }
         this.target.getLayoutParams().height = newHeight;
         this.target.requestLayout();

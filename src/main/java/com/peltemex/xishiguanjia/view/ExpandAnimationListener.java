@@ -15,14 +15,14 @@ final class ExpandAnimationListener implements Animation.AnimationListener {
     @Override
     public final void onAnimationStart(Animation animation) {
         // Runs once with the stored expandFraction, before the first frame.
-        ExpandableTextView.access$3200(this.view.content, this.view.expandFraction);
+        this.view.content.setAlpha(this.view.expandFraction);
     }
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        // The finished animation is detached before access$3300 runs with false.
+        // The finished animation is detached before the animating flag is cleared.
         this.view.clearAnimation();
-        ExpandableTextView.access$3300(this.view, false);
+        this.view.animating = false;
     }
 
     @Override

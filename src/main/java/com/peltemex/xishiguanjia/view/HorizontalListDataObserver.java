@@ -14,19 +14,19 @@ final class HorizontalListDataObserver extends DataSetObserver {
      */
     @Override
     public final void onChanged() {
-        HorizontalListView.access$3400(this.list, true);
-        HorizontalListView.access$4000(this.list, false);
+        this.list.dataChanged = true;
+        this.list.rightEdgeKnown = false;
         this.list.resetScroll();
         this.list.invalidate();
         this.list.requestLayout();
     }
 
     /**
-     * Unlike onChanged, this path also clears the list state and skips access$3400.
+     * Unlike onChanged, this path also clears the list state and does not mark the data changed.
      */
     @Override
     public final void onInvalidated() {
-        HorizontalListView.access$4000(this.list, false);
+        this.list.rightEdgeKnown = false;
         this.list.resetScroll();
         this.list.clearState();
         this.list.invalidate();

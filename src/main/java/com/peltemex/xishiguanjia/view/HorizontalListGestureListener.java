@@ -35,7 +35,7 @@ final class HorizontalListGestureListener extends GestureDetector.SimpleOnGestur
 
     @Override
     public final boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-        HorizontalListView.access$3300(this.list, true);
+        this.list.getParent().requestDisallowInterceptTouchEvent(true);
         this.list.setCurrentScrollState(ScrollState.SCROLL_TOUCH);
         this.list.resetScroll();
         HorizontalListView horizontalListView = this.list;
@@ -45,7 +45,7 @@ final class HorizontalListGestureListener extends GestureDetector.SimpleOnGestur
         HorizontalListView horizontalListView2 = this.list;
         // This call rounds while the line above truncates. A distance of 2.6 adds 2 to
         // scrollOffset but passes 3 here.
-        HorizontalListView.access$3600(horizontalListView2, Math.round(distanceX));
+        horizontalListView2.pullEdge(Math.round(distanceX));
         this.list.requestLayout();
         return true;
     }
@@ -56,7 +56,7 @@ final class HorizontalListGestureListener extends GestureDetector.SimpleOnGestur
         AdapterView.OnItemClickListener listener = this.list.getOnItemClickListener();
 
         // A negative index means the tap hit no child.
-        int childIndex = HorizontalListView.access$3000(this.list, (int) e.getX(), (int) e.getY());
+        int childIndex = this.list.getChildIndex((int) e.getX(), (int) e.getY());
 
         if (childIndex >= 0 && !this.list.blockTouch){
             View child = this.list.getChildAt(childIndex);
@@ -79,7 +79,7 @@ final class HorizontalListGestureListener extends GestureDetector.SimpleOnGestur
     @Override
     public final void onLongPress(MotionEvent e) {
         this.list.resetScroll();
-        int childIndex = HorizontalListView.access$3000(this.list, (int) e.getX(), (int) e.getY());
+        int childIndex = this.list.getChildIndex((int) e.getX(), (int) e.getY());
         if (childIndex >= 0 && !this.list.blockTouch){
             View child = this.list.getChildAt(childIndex);
             AdapterView.OnItemLongClickListener listener = this.list.getOnItemLongClickListener();

@@ -17,7 +17,7 @@ final class PagerTabPageListener implements OnPageChangeListener {
 
     @Override
     public final void onPageSelected(int position) {
-        PagerSlidingTabStrip.access$3300(this.strip, position);
+        this.strip.selectTab(position);
         if (this.strip.pageChangeListener != null) {
             this.strip.pageChangeListener.onPageSelected(position);
         }
@@ -33,10 +33,10 @@ final class PagerTabPageListener implements OnPageChangeListener {
             if (childAt != null) {
                 this.strip.currentPosition = position;
                 this.strip.currentPositionOffset = f;
-                int width = childAt.getWidth() + PagerSlidingTabStrip.access$3100(this.strip, childAt);
-                // The offset grows with the swipe. For a tab 100 wide, with access$3100 and
-                // access$3600 each 10, f 0.5 gives 60.
-                this.strip.updateIndicator(position, (int) (((float) (PagerSlidingTabStrip.access$3600(this.strip, childAt) + width)) * f));
+                int width = childAt.getWidth() + this.strip.getLeftMargin(childAt);
+                // The offset grows with the swipe. For a tab 100 wide, with left and right margins
+                // each 10, f 0.5 gives 60.
+                this.strip.updateIndicator(position, (int) (((float) (this.strip.getRightMargin(childAt) + width)) * f));
                 this.strip.invalidate();
             }
         }

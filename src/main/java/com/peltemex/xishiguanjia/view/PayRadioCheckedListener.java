@@ -18,7 +18,7 @@ final class PayRadioCheckedListener implements OnPayRadioCheckedListener {
         if (!this.group.updating) {
             this.group.updating = true;
             if (this.group.checkedId != -1) {
-                PayRadioGroup.access$3100(this.group, this.group.checkedId, false);
+                this.group.setCheckedStateForView(this.group.checkedId, false);
             }
             // The flag is cleared before setCheckedId, so that call is not guarded.
             this.group.updating = false;

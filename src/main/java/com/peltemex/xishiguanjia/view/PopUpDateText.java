@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.peltemex.xishiguanjia.R;
-import com.peltemex.xishiguanjia.util.CalendarUtils;
+import com.peltemex.xishiguanjia.utils.DateUtils2;
 import com.peltemex.xishiguanjia.schedule.v2.LunarCalendar;
 
 import java.util.Calendar;
@@ -58,10 +58,10 @@ public class PopUpDateText extends RelativeLayout {
 		}
 		Calendar cal = Calendar.getInstance();
 		cal.setTime(date);
-		int year = CalendarUtils.getField(Calendar.YEAR);
+		int year = DateUtils2.getField(Calendar.YEAR);
 		// Calendar.MONTH is zero-based, so adding 1 gives 1 to 12.
-		int month = CalendarUtils.getField(Calendar.MONTH) + 1;
-		int day = CalendarUtils.getField(Calendar.DAY_OF_MONTH);
+		int month = DateUtils2.getField(Calendar.MONTH) + 1;
+		int day = DateUtils2.getField(Calendar.DAY_OF_MONTH);
 		TextView textView = monthView;
 		SpannableStringBuilder builder = new SpannableStringBuilder();
 		int start = builder.length();

@@ -1,9 +1,9 @@
 package com.peltemex.xishiguanjia.adapter.order;
 
 import com.peltemex.xishiguanjia.bean.OrderListBean;
-import com.peltemex.xishiguanjia.ui.dialog.OnConfirmListener;
+import com.peltemex.xishiguanjia.ui.dialog.OkCallback;
 
-final class CancelConfirmListener implements OnConfirmListener {
+final class CancelConfirmListener implements OkCallback {
 
     private OrderListAdapter adapter;
     private OrderListBean order;
@@ -16,8 +16,8 @@ final class CancelConfirmListener implements OnConfirmListener {
     
     @Override
     public final void ok() {
-        // Runs only after the user confirms. CancelOrderTask gets the adapter, a byte argument of
-        // 0 and this single order.
-        new CancelOrderTask(adapter, (byte) 0).execute(new OrderListBean[] {order});
+        // Runs only after the user confirms. CancelOrderTask gets the adapter and this single
+        // order.
+        new CancelOrderTask(adapter).execute(new OrderListBean[] {order});
     }
 }

@@ -1,9 +1,9 @@
 package com.peltemex.xishiguanjia.adapter.order;
 
 import com.peltemex.xishiguanjia.bean.OrderListBean;
-import com.peltemex.xishiguanjia.ui.dialog.OnConfirmListener;
+import com.peltemex.xishiguanjia.ui.dialog.OkCallback;
 
-final class DeleteConfirmListener implements OnConfirmListener {
+final class DeleteConfirmListener implements OkCallback {
 
     private OrderListAdapter adapter;
     private OrderListBean order;
@@ -15,8 +15,7 @@ final class DeleteConfirmListener implements OnConfirmListener {
     
     @Override
     public final void ok() {
-        // Runs only after the user confirms. The task gets the adapter, a byte argument of 0 and
-        // this single order.
-        new DeleteOrderTask(adapter, (byte) 0).execute(new OrderListBean[] {order});
+        // Runs only after the user confirms. The task gets the adapter and this single order.
+        new DeleteOrderTask(adapter).execute(new OrderListBean[] {order});
     }
 }

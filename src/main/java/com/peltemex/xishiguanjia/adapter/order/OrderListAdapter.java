@@ -70,7 +70,7 @@ public final class OrderListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         OrderViewHolder holder = null;
         if (convertView == null) {
-            holder = new OrderViewHolder();
+            holder = new OrderViewHolder(this);
             convertView = inflater.inflate(R.layout.item_list_order_new,
                     parent, false);
             holder.icon = (RoundImageView) convertView.findViewById(R.id.order_icon);

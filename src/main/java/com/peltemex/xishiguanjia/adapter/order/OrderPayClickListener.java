@@ -37,7 +37,7 @@ final class OrderPayClickListener implements View.OnClickListener {
                 assemble.setId(order.getAssembleId());
                 // The list is finished after the payment screen starts, so it is gone from the
                 // back stack on return.
-                OrderReservePaymentActivity.start((OrderListActivity) adapter.context, orderBean, assemble);
+                OrderReservePaymentActivity.start5((OrderListActivity) adapter.context, orderBean, assemble);
             	((OrderListActivity) adapter.context).finish();
             }
         } else if (order.orderStatus.intValue() == 2 && order.isAgree.intValue() == 1) {
@@ -58,7 +58,7 @@ final class OrderPayClickListener implements View.OnClickListener {
                 assemble.setId(order.getAssembleId());
                 // Mode 0, status 1, isAgree 1 opens the deposit cash screen, then finishes the
                 // list.
-                OrderDepositCashActivity.start((OrderListActivity) adapter.context, orderBean, assemble);
+                OrderDepositCashActivity.start4((OrderListActivity) adapter.context, orderBean, assemble);
             	((OrderListActivity) adapter.context).finish();
             }
         }

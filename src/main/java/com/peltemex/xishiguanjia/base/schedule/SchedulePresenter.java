@@ -1,6 +1,6 @@
 package com.peltemex.xishiguanjia.base.schedule;
 
-import com.alipay.mobilesecuritysdk.deviceinfo.e;
+import com.alipay.mobilesecuritysdk.a.e;
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.base.http.DefaultHttpRequest;

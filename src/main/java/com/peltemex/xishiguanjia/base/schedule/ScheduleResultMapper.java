@@ -2,7 +2,7 @@ package com.peltemex.xishiguanjia.base.schedule;
 
 import android.text.TextUtils;
 
-import com.alipay.mobilesecuritysdk.deviceinfo.e;
+import com.alipay.mobilesecuritysdk.a.e;
 import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.bean.ScheduleWriteResultBean;
 import com.peltemex.xishiguanjia.bean.ScheduleEntity;

@@ -160,9 +160,9 @@ public class ContactListAdapter extends BaseAdapter implements Filterable, Secti
 	}
 
 	@Override
-	public final boolean isSectionHeader(int position) {
-		// Only position 1 counts as a section header, whatever its item type.
-		return position == 1;
+	public final boolean isItemViewTypePinned(int viewType) {
+		// Type 1 rows are the section headers.
+		return viewType == 1;
 	}
 
 	@Override

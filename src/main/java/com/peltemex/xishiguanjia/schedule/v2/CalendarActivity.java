@@ -36,7 +36,7 @@ import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.peltemex.xishiguanjia.utils.DateUtils2;
 import com.peltemex.xishiguanjia.utils.DebugLog;
 import com.peltemex.xishiguanjia.utils.ShareManager;
-import com.peltemex.xishiguanjia.utils.ToastUtils;
+import com.peltemex.xishiguanjia.utils.FileCache;
 import com.peltemex.xishiguanjia.view.MyScrollView;
 import com.peltemex.xishiguanjia.view.material.ButtonFloat;
 
@@ -176,8 +176,8 @@ public class CalendarActivity extends AbstractBaseActivity implements
 			break;
 		}
 		// Uses the selected date, not today.
-		String date = DateUtils2.formatDate(activity.yearStr, activity.monthStr, activity.dayStr);
-		AssembleListActivity.start(activity, activity.userId, activity.nickName, date, type);
+		String date = DateUtils2.formatDateAtMidnight(activity.yearStr, activity.monthStr, activity.dayStr);
+		AssembleListActivity.startForUserOrder(activity, activity.userId, activity.nickName, date, type);
 	}
 
 	static void startRefreshAnimation(CalendarActivity activity) {
@@ -493,7 +493,7 @@ public class CalendarActivity extends AbstractBaseActivity implements
 			// the editor.
 			if (DateUtils2.isDateInFuture(Integer.valueOf(yearStr),
 					Integer.valueOf(monthStr), Integer.valueOf(dayStr))) {
-				ToastUtils.showShortToast(getApplicationContext(),
+				FileCache.showShortToast(getApplicationContext(),
 						R.string.schedule_calendar_error);
 			} else {
 				WriteScheduleV2Activity.start(this, Integer.valueOf(yearStr),

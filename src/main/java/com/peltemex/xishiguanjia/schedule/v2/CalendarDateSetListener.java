@@ -62,8 +62,8 @@ final class CalendarDateSetListener implements DatePickerDialog.OnDateSetListene
             activity.currentMonth = monthOfYear + 1;
             activity.currentDay = dayOfMonth;
 
-            activity.setMonthOffset(0);
-            activity.updateMarkers(0);
+            CalendarActivity.resetMonthOffset(activity, 0);
+            CalendarActivity.resetDayOffset(activity, 0);
 
             activity.yearStr = String.valueOf(year);
             activity.monthStr = String.valueOf(monthOfYear + 1);

@@ -27,7 +27,7 @@ final class CalendarMarkTask extends BaseAsyncTask {
             for (ScheduleEntity entity : activity.scheduleList) {
                 // Only the day of month is compared. This picks out one date only while
                 // scheduleList holds a single month.
-                if (DateUtils2.toDate(entity.getStartTime()).getDate() == day) {
+                if (DateUtils2.parseLongDateTime(entity.getStartTime()).getDate() == day) {
                     entityList.add(entity);
                 }
             }
@@ -49,23 +49,23 @@ final class CalendarMarkTask extends BaseAsyncTask {
         // dateKey is cleared and all three slots are reset before binding, so schedules from the
         // previously selected day do not remain.
         activity.dateKey = "";
-        activity.morningEventView.setScheduleState(editable, "1", passed);
-        activity.afternoonEventView.setScheduleState(editable, "2", passed);
-        activity.nightEventView.setScheduleState(editable, "3", passed);
+        activity.eventViewOne.setScheduleState(editable, "1", passed);
+        activity.eventViewTwo.setScheduleState(editable, "2", passed);
+        activity.eventViewThree.setScheduleState(editable, "3", passed);
 
         if (entityList != null && entityList.size() > 0) {
             for (ScheduleEntity entity : entityList) {
                 if (com.alipay.mobilesecuritysdk.a.e.g("1", entity.getType())) {
-                    activity.morningEventView.bindEntity(entity, editable);
-                    activity.setDateKey("1");
+                    activity.eventViewOne.bindEntity(entity, editable);
+                    CalendarActivity.appendDateKey(activity, "1");
                 } else if (com.alipay.mobilesecuritysdk.a.e.g("2", entity.getType())) {
-                    activity.afternoonEventView.bindEntity(entity, editable);
-                    activity.setDateKey("2");
+                    activity.eventViewTwo.bindEntity(entity, editable);
+                    CalendarActivity.appendDateKey(activity, "2");
                 }
                 // Type "3" is tested with its own if, not chained to the checks above.
                 if (com.alipay.mobilesecuritysdk.a.e.g("3", entity.getType())) {
-                    activity.nightEventView.bindEntity(entity, editable);
-                    activity.setDateKey("3");
+                    activity.eventViewThree.bindEntity(entity, editable);
+                    CalendarActivity.appendDateKey(activity, "3");
                 }
             }
             // The add button is hidden when dateKey has length 3 or when isDateInFuture holds for
@@ -73,10 +73,10 @@ final class CalendarMarkTask extends BaseAsyncTask {
             if (activity.dateKey.length() == 3 || DateUtils2.isDateInFuture(Integer.valueOf(activity.yearStr)
                                                                                    .intValue(), Integer.valueOf
                     (activity.monthStr).intValue(), Integer.valueOf(activity.dayStr).intValue())) {
-                activity.addScheduleButton.hide();
+                activity.addButton.hide();
             } else {
                 if (CalendarActivity.isCurrentUser(activity.userId)) {
-                    activity.addScheduleButton.show();
+                    activity.addButton.show();
                 }
             }
         } else {
@@ -84,10 +84,10 @@ final class CalendarMarkTask extends BaseAsyncTask {
             // for the selected day.
             if (!passed) {
                 if (CalendarActivity.isCurrentUser(activity.userId)) {
-                    activity.addScheduleButton.show();
+                    activity.addButton.show();
                 }
             } else {
-                activity.addScheduleButton.hide();
+                activity.addButton.hide();
             }
         }
     }

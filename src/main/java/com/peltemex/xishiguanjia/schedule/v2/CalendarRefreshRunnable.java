@@ -9,7 +9,7 @@ final class CalendarRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Refreshes the activity's add button when this runnable is posted.
-        activity.addButton.refresh();
+        // Hides the activity's add button when this runnable is posted.
+        activity.addButton.hide();
     }
 }

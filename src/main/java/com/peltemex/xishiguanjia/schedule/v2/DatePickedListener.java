@@ -35,6 +35,6 @@ final class DatePickedListener implements DatePickerDialog.OnDateSetListener {
         // The picker month is 0-based and activity.month is 1-based; monthOfYear 0 is stored as 1.
         activity.month = monthOfYear + 1;
         activity.day = dayOfMonth;
-        activity.setDate(activity.scheduleV2Data, mills);
+        activity.setScheduleDate(activity.scheduleV2Data, mills);
     }
 }

@@ -40,7 +40,7 @@ final class DeleteScheduleTask extends BaseAsyncTask {
         // A non-null id takes the success path, and listeners are told through
         // ScheduleChangedEvent.
         if (id != null) {
-            UnEffectiveScheduleFragment.access$3300(fragment, id);
+            fragment.removeSchedule(id);
             FileCache.showShortToast(fragment.getActivity().getApplicationContext(), R.string.title_delete_success);
             fragment.adapter.notifyDataSetChanged();
             RxBus.getDefault().post(new ScheduleChangedEvent(0));
@@ -76,7 +76,7 @@ final class DeleteScheduleTask extends BaseAsyncTask {
                     CommonUtils.openDatabase(fragment.getActivity()).delete(scheduleEntityList.get(0));
                 }
                 // The same call repeats in onPostExecute with the returned id.
-                UnEffectiveScheduleFragment.access$3300(fragment, entity.getId());
+                fragment.removeSchedule(entity.getId());
             }
         }
         catch (Exception ex) {

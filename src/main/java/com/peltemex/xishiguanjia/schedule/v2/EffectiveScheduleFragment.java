@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.emptyview.helper.EmptyViewHelper;
+import com.widget.emptyview.EmptyViewHelper;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.adapter.ScheduleAdapter;
 import com.peltemex.xishiguanjia.event.ScheduleDeleteEvent;
@@ -41,7 +41,7 @@ public class EffectiveScheduleFragment extends BaseFragment implements View.OnCl
     ScheduleAdapter listAdapter;
     private ScheduleLoadTask2 loadTask;
     int page = 1;
-    private int pageState = 0;
+    int pageState = 0;
     List<ScheduleListItem> scheduleItems = new ArrayList<>();
 
     ScheduleDeleteTask2 deleteTask;
@@ -77,7 +77,7 @@ public class EffectiveScheduleFragment extends BaseFragment implements View.OnCl
     }
 
     static int getPageState(EffectiveScheduleFragment fragment) {
-        return 0;
+        return fragment.pageState;
     }
 
     /**
@@ -137,7 +137,7 @@ public class EffectiveScheduleFragment extends BaseFragment implements View.OnCl
             // A new load starts only when CommonUtils.isNullOrCancelled accepts the current task,
             // so repeated calls while a load runs do not stack tasks.
             if (CommonUtils.isNullOrCancelled(loadTask)) {
-                loadTask = new ScheduleLoadTask2(this);
+                loadTask = new ScheduleLoadTask2(this, (byte) 0);
                 loadTask.execute();
             }
         }
@@ -186,8 +186,8 @@ public class EffectiveScheduleFragment extends BaseFragment implements View.OnCl
             entity.setId(event.scheduleId);
             entity.setUserId(event.userId);
             if (CommonUtils.isNullOrCancelled(this.deleteTask)) {
-                deleteTask = new ScheduleDeleteTask2(this);
-                deleteTask.execute(entity);
+                deleteTask = new ScheduleDeleteTask2(this, (byte) 0);
+                deleteTask.execute(new ScheduleEntity[]{entity});
             }
         }
     }

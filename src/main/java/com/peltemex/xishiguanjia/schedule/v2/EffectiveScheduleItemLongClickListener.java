@@ -20,7 +20,7 @@ final class EffectiveScheduleItemLongClickListener implements AdapterView.OnItem
 	@Override
 	public final boolean onItemLongClick(AdapterView<?> adapterView, View view,
 			int position, long id) {
-		if (EffectiveScheduleFragment.canEdit(fragment.userId)) {
+		if (EffectiveScheduleFragment.isCurrentUser(fragment.userId)) {
 			if (position < adapterView.getAdapter().getCount() - 1) {
 				ScheduleListItem listItem = (ScheduleListItem) adapterView.getAdapter().getItem(position);
 				if(listItem == null){

@@ -24,7 +24,7 @@ final class EffectiveScheduleRefreshHandler implements PtrHandler {
 	 */
 	@Override
 	public final void onRefreshBegin(PtrFrameLayout frame) {
-		fragment.setCurrentPage(1);
+		EffectiveScheduleFragment.resetPage(fragment, 1);
 		fragment.selectedIds.clear();
 		fragment.loadSchedules();
 	}

@@ -79,7 +79,7 @@ final class LoadScheduleListTask extends BaseAsyncTask {
             try {
                 // The offset is (pageIndex - 1) * 30, so page 3 skips 60 rows. A database error is
                 // swallowed and leaves the result null, which counts as an empty page.
-                List<ScheduleEntity> list = CommonUtils.openDatabase(fragment.getActivity()).getScheduleEntityDao().queryBuilder().where(ScheduleEntityDao.Properties.UserId.eq(BaseApplication.getCurrentUserId().longValue())).offset((fragment.pageIndex - 1) * 30).list();
+                List<ScheduleEntity> list = CommonUtils.openDatabase(fragment.getActivity()).getScheduleEntityDao().queryBuilder().where(ScheduleEntityDao.Properties.UserId.eq(BaseApplication.getCurrentUserId().longValue())).limit(30).offset((fragment.pageIndex - 1) * 30).list();
                 if (list != null) {
                     result = buildItems(list);
                 }
@@ -122,12 +122,12 @@ final class LoadScheduleListTask extends BaseAsyncTask {
         for (int i = 0; i < size; i++) {
             ScheduleEntity entity = list.get(i);
             String key = com.alipay.mobilesecuritysdk.a.e.b(entity.getStartTime(), "-");
-            if (fragment.seenKeys.contains(key)) {
+            if (fragment.keys.contains(key)) {
                 ScheduleListItem item = new ScheduleListItem(entity);
                 itemList.add(item);
             }
             else {
-                fragment.seenKeys.add(key);
+                fragment.keys.add(key);
                 // The key's first two '-'-separated parts become the year and month of the title.
                 // A key without '-' throws here.
                 String title = key.split("-")[0] + "年" + key.split("-")[1] + "月";

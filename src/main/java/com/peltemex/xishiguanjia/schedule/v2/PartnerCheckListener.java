@@ -30,7 +30,7 @@ final class PartnerCheckListener implements android.widget.CompoundButton.OnChec
         }
         adapter.checked[position] = flag;
         // In single-choice mode, checking one row clears every other flag and redraws the list.
-        if (adapter.activity.isSingleChoice() && flag) {
+        if (PartnerChooseActivity.isLoading(adapter.activity) && flag) {
             for (int i = 0; i < adapter.checked.length; i++) {
                 if (i != position) {
                     adapter.checked[i] = false;
@@ -45,7 +45,7 @@ final class PartnerCheckListener implements android.widget.CompoundButton.OnChec
         } else {
             adapter.activity.selectedCount--;
         }
-        adapter.activity.updateSelectedTitle();
+        PartnerChooseActivity.updateSelectedCount(adapter.activity);
     }
 
 

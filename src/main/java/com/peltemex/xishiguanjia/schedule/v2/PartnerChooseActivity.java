@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.ListView;
 
-import com.alipay.mobilesecuritysdk.deviceinfo.e;
+import com.alipay.mobilesecuritysdk.a.e;
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.comparator.ContactComparator;
@@ -42,7 +42,7 @@ public class PartnerChooseActivity extends AbstractBaseActivity implements View.
     Handler handler = new PartnerChooseHandler(this);
 
     static void hideTitleLoading(PartnerChooseActivity activity) {
-        activity.titleBar.hideLoading();
+        activity.titleBar.hideProgress();
     }
 
     // 加载联系人, 排序后在每组前插入标题项
@@ -59,9 +59,9 @@ public class PartnerChooseActivity extends AbstractBaseActivity implements View.
         for (String key : contacts.keySet()) {
             if (!e.d(key) && !key.equals("item_new_friends") && !key.equals("item_groups")) {
                 UserEntity user = contacts.get(key);
-                String header = CommonUtils.getSectionHeader(user.getNickname());
+                String header = CommonUtils.getPinyinInitial(user.getNickname());
                 ContactItem item = new ContactItem(user);
-                item.header = header;
+                item.sortKey = header;
                 list.add(item);
             }
         }
@@ -73,22 +73,22 @@ public class PartnerChooseActivity extends AbstractBaseActivity implements View.
         if (list.size() != 0) {
             for (int i = 0; i < size; i++) {
                 ContactItem item = list.get(i);
-                if (activity.selectedNames.contains(item.header)) {
+                if (activity.selectedNames.contains(item.sortKey)) {
                     ContactItem contact = new ContactItem(item.user);
-                    contact.header = item.header;
+                    contact.sortKey = item.sortKey;
                     if (activity.selectedNames.size() != 0) {
                         activity.selectedNames.size();
                     }
                     activity.contactItems.add(contact);
                 } else {
-                    activity.selectedNames.add(item.header);
-                    ContactItem section = new ContactItem(item.header);
+                    activity.selectedNames.add(item.sortKey);
+                    ContactItem section = new ContactItem(item.sortKey);
                     if (activity.selectedNames.size() != 0) {
                         activity.selectedNames.size();
                     }
                     activity.contactItems.add(section);
                     ContactItem contact = new ContactItem(item.user);
-                    contact.header = item.header;
+                    contact.sortKey = item.sortKey;
                     if (activity.selectedNames.size() != 0) {
                         activity.selectedNames.size();
                     }
@@ -115,7 +115,7 @@ public class PartnerChooseActivity extends AbstractBaseActivity implements View.
 
     public static void start2(Activity caller, ArrayList<String> existingMembers){
         Intent intent = new Intent(caller, PartnerChooseActivity.class);
-        intent.putExtra("exitingMembers", (Serializable)null);
+        intent.putExtra("exitMembers", existingMembers);
         // The caller must check request code 6001 in onActivityResult to receive the chosen
         // members.
         caller.startActivityForResult(intent, 6001);
@@ -163,7 +163,7 @@ public class PartnerChooseActivity extends AbstractBaseActivity implements View.
         titleBar.getRightTextView().setEnabled(false);
 
         contactItems = new ArrayList<>();
-        titleBar.showLoading();
+        titleBar.showProgress();
         pinyinComparator = new ContactComparator();
         new Thread(loadRunnable).start();
     }

@@ -28,8 +28,8 @@ final class PartnerChooseAdapter extends ContactListAdapter {
         final ContactItem item = (ContactItem) getItem(position);
         // Only items of type 0 with a contact get checkbox handling, and other rows are returned
         // as the parent built them.
-        if(item.type == 0 && item.contact != null){
-            final String name = item.contact.getName();
+        if(item.type == 0 && item.user != null){
+            final String name = item.user.getName();
             final CheckBox checkBoxSelect = (CheckBox) view.findViewById(R.id.chbox_chat_choose);
             // Names already in exitMembers get the gray box and are always shown checked. Others
             // use the blue box.

@@ -24,7 +24,7 @@ final class PartnerChooseHandler extends Handler {
 			activity.partnerAdapter = new PartnerChooseAdapter(activity,activity,
 					R.layout.contact_item, activity.contactItems);
 			activity.listView.setAdapter(activity.partnerAdapter);
-			activity.refreshUI();
+			PartnerChooseActivity.hideTitleLoading(activity);
 			break;
 		default:;
 		}

@@ -7,7 +7,7 @@ import android.widget.CheckBox;
 import com.peltemex.xishiguanjia.R;
 
 /**
- * Clicking anywhere on the row toggles its checkbox, so the row layout must contain R.id.checkBox.
+ * Clicking anywhere on the row toggles its checkbox, so the row layout must contain R.id.chbox_chat_choose.
  */
 final class PartnerChooseItemClickListener implements AdapterView.OnItemClickListener {
 	PartnerChooseItemClickListener(PartnerChooseActivity activity) {
@@ -16,7 +16,7 @@ final class PartnerChooseItemClickListener implements AdapterView.OnItemClickLis
 	@Override
 	public final void onItemClick(AdapterView<?> adapterView, View view,
 			int position, long id) {
-		CheckBox checkbox = (CheckBox) view.findViewById(R.id.checkBox);
+		CheckBox checkbox = (CheckBox) view.findViewById(R.id.chbox_chat_choose);
 		checkbox.toggle();
 	}
 }

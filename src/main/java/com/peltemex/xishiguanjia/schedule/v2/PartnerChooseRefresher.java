@@ -10,7 +10,7 @@ final class PartnerChooseRefresher implements Runnable {
     @Override
     public final void run() {
         // Contacts load first, and message 1 is sent only after loadContacts returns.
-        activity.loadContacts();
+        PartnerChooseActivity.loadContacts(activity);
         activity.handler.sendEmptyMessage(1);
     }
 }

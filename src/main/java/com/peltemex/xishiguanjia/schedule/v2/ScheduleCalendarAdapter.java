@@ -39,7 +39,7 @@ public final class ScheduleCalendarAdapter extends BaseAdapter {
 	private int daysOfMonth = 0;// 本月天数
 	private int firstDayIndex = 0;// 1号cell原始index
 	private int daysOfLastMonth = 0;// 上月天数
-	private LunarCalendarHelper lunarCalendar = null;// 农历计算器
+	private LunarCalendar lunarCalendar = null;// 农历计算器
 	private String showYear = "";// 日历年份
 	private String showMonth = "";// 日历月份
 	/**
@@ -80,11 +80,11 @@ public final class ScheduleCalendarAdapter extends BaseAdapter {
 		// lunarCalendar must also exist before buildMonth fills them.
 		this();
 		this.context = context;
-		lunarCalendar = new LunarCalendarHelper();
+		lunarCalendar = new LunarCalendar();
 		showYear = year + "";
 		showMonth = month + "";
 		String dayStr = day + "";
-		cells = new String[7 * DateUtils2.getWeeksOfMonth(Integer.parseInt(showYear),
+		cells = new String[7 * DateUtils2.getWeekCountOfMonth(Integer.parseInt(showYear),
 				Integer.parseInt(showMonth))];
 		buildMonth(Integer.parseInt(showYear), Integer.parseInt(showMonth));
 
@@ -109,7 +109,7 @@ public final class ScheduleCalendarAdapter extends BaseAdapter {
 			int jumpMonth, int jumpYear, int year, int month, int day) {
 		this();
 		this.context = context;
-		lunarCalendar = new LunarCalendarHelper();
+		lunarCalendar = new LunarCalendar();
 		int stepMonth = 0;
 		stepMonth += month + jumpMonth;
 		if ((month + jumpMonth) > 0) {
@@ -127,7 +127,7 @@ public final class ScheduleCalendarAdapter extends BaseAdapter {
 			showMonth = Integer.toString(stepMonth % 12 + 12);
 		}
 		String dayStr = Integer.toString(day);
-		cells = new String[7 * DateUtils2.getWeeksOfMonth(Integer.parseInt(showYear),
+		cells = new String[7 * DateUtils2.getWeekCountOfMonth(Integer.parseInt(showYear),
 				Integer.parseInt(showMonth))];
 		buildMonth(Integer.parseInt(showYear), Integer.parseInt(showMonth));
 
@@ -297,11 +297,11 @@ public final class ScheduleCalendarAdapter extends BaseAdapter {
 		// 是否闰年
 		isLeapYear = DateUtils2.isLeapYear(year);
 		// 本月的天数
-		daysOfMonth = DateUtils2.getDaysOfMonth(isLeapYear, month);
+		daysOfMonth = DateUtils2.getDaysInMonth(isLeapYear, month);
 		// 1号cell原始index
-		firstDayIndex = DateUtils2.getWeekdayOfFirstDay(year, month);
+		firstDayIndex = DateUtils2.getFirstWeekdayOfMonth(year, month);
 		// 上个月天数
-		daysOfLastMonth = DateUtils2.getDaysOfMonth(isLeapYear, (month - 1));
+		daysOfLastMonth = DateUtils2.getDaysInMonth(isLeapYear, (month - 1));
 
 		String str;
 		int next = 1;
@@ -331,11 +331,11 @@ public final class ScheduleCalendarAdapter extends BaseAdapter {
 				anchorYear = String.valueOf(year);// 设置当前所在的年月，设置给跳转的年月初始值
 				anchorMonth = String.valueOf(month);
 
-				LunarCalendarHelper.computeLeapMonth(year);
+				LunarCalendar.computeLeapMonth(year);
 				if (lunarCalendar.leapMonth != 0) {// 闰月
 					String.valueOf(lunarCalendar.leapMonth);
 				}
-				LunarCalendarHelper.isLeapYear(year);// 本年是否为闰年
+				LunarCalendar.isLeapYear(year);// 本年是否为闰年
 
 			} else {
 				// Trailing cells restart at 1 for the next month.
@@ -398,13 +398,13 @@ public final class ScheduleCalendarAdapter extends BaseAdapter {
 			ScheduleEntity schedule = schedules.get(i);
 			Calendar calendar = Calendar.getInstance();
 			if (schedule.getStartTime().contains("-")) {// 新的时间戳是String
-				calendar.setTimeInMillis(DateUtils2.parseDate(
+				calendar.setTimeInMillis(DateUtils2.parseLongDateTime(
 						schedule.getStartTime()).getTime());
 			} else {// 旧的是long类型
 				calendar.setTimeInMillis(Long.valueOf(schedule.getStartTime()));
 				// 补充String格式
 				schedule.setStartTime(DateUtils2
-						.formatDate(calendar.getTimeInMillis()));
+						.formatLongDateTime(calendar.getTimeInMillis()));
 			}
 
 			Calendar calendarEnd = Calendar.getInstance();
@@ -412,7 +412,7 @@ public final class ScheduleCalendarAdapter extends BaseAdapter {
 				calendarEnd.setTimeInMillis(Long.valueOf(schedule.getEndTime()));
 				// 补充String格式
 				schedule.setEndTime(DateUtils2
-						.formatDate(calendarEnd.getTimeInMillis()));
+						.formatLongDateTime(calendarEnd.getTimeInMillis()));
 			}
 
 			int scheduleYear = calendar.get(Calendar.YEAR);

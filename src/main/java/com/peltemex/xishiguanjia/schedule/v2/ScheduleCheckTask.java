@@ -31,7 +31,7 @@ final class ScheduleCheckTask extends BaseAsyncTask {
         // Null means the request threw or the server reported failure. A successful reply always
         // yields a bean, even an empty one.
         if (scheduleCheckBean != null) {
-            activity.setCheckResult(scheduleCheckBean);
+            activity.applyScheduleCheck(scheduleCheckBean);
         } else {
             FileCache.showShortToast(activity.getApplicationContext(), 2131100515);
         }

@@ -25,7 +25,7 @@ final class ScheduleClickListener implements View.OnClickListener {
             activity.progressDialog = ScheduleDetailDialog.show2(activity, entity, activity.userId, 4);
         } else {
             if (entity == null) {
-                activity.setPromptTimeSlotDialog(v.getId());
+                CalendarActivity.openAssembleList(activity, v.getId());
             }
         }
     }

@@ -15,9 +15,9 @@ final class ScheduleDeleteConfirmListener2 implements OkCallback {
 
 	@Override
 	public final void ok() {
-		// A delete starts only when CommonUtils.isTaskIdle accepts the fragment's current task;
+		// A delete starts only when CommonUtils.isNullOrCancelled accepts the fragment's current task;
 		// otherwise the confirm does nothing.
-		if (CommonUtils.isTaskIdle(listener.fragment.deleteTask)) {
+		if (CommonUtils.isNullOrCancelled(listener.fragment.deleteTask)) {
 			// The task's constructor ignores the byte argument.
 			listener.fragment.deleteTask = new ScheduleDeleteTask2(listener.fragment, (byte)0);
 			listener.fragment.deleteTask.execute(new ScheduleEntity[] { item.entity});

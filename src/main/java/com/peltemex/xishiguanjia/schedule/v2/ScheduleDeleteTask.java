@@ -5,7 +5,7 @@ import com.peltemex.xishiguanjia.database.dao.ScheduleEntityDao;
 import com.peltemex.xishiguanjia.bean.ScheduleEntity;
 import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
-import com.peltemex.xishiguanjia.tip.help.DatabaseHelper;
+import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.utils.DateUtils2;
 import com.peltemex.xishiguanjia.utils.FileCache;
 
@@ -43,11 +43,11 @@ final class ScheduleDeleteTask extends BaseAsyncTask {
             // Only the slot matching the deleted type is reset to the empty state. A type outside
             // 1–3 leaves every slot as it was.
             if (com.alipay.mobilesecuritysdk.a.e.f("1", String.valueOf(scheduleType))) {
-                activity.morningEventView.setScheduleState(true, "1", passed);
+                activity.eventViewOne.setScheduleState(true, "1", passed);
             } else if (com.alipay.mobilesecuritysdk.a.e.f("2", String.valueOf(scheduleType))) {
-                activity.afternoonEventView.setScheduleState(true, "2", passed);
+                activity.eventViewTwo.setScheduleState(true, "2", passed);
             } else if (com.alipay.mobilesecuritysdk.a.e.f("3", String.valueOf(scheduleType))) {
-                activity.nightEventView.setScheduleState(true, "3", passed);
+                activity.eventViewThree.setScheduleState(true, "3", passed);
             }
             // The deleted entry was already removed from scheduleList in the background, so the
             // grid markers are redrawn from that list.
@@ -60,13 +60,13 @@ final class ScheduleDeleteTask extends BaseAsyncTask {
         } else {
             FileCache.showShortToast(activity.getApplicationContext(), "删除失败");
         }
-        activity.hideProgress();
+        CalendarActivity.stopRefreshAnimation(activity);
     }
 
     @Override
     protected final void onPreExecute() {
         super.onPreExecute();
-        activity.showProgress();
+        CalendarActivity.startRefreshAnimation(activity);
     }
 
     /**
@@ -86,7 +86,7 @@ final class ScheduleDeleteTask extends BaseAsyncTask {
             BaseBean baseBean = HttpUtils.getInstance().deleteData(url, null, Object.class);
             if (baseBean != null && baseBean.success) {
                 // 数据库中也删除
-                List<ScheduleEntity> entityList = DatabaseHelper.openDatabase(activity).getScheduleEntityDao()
+                List<ScheduleEntity> entityList = CommonUtils.openDatabase(activity).getScheduleEntityDao()
                                                              .queryBuilder()
                                                              .where(ScheduleEntityDao.Properties.ScheduleId.eq(
                                                                      scheduleId))
@@ -94,10 +94,10 @@ final class ScheduleDeleteTask extends BaseAsyncTask {
                 // Only the first row with this schedule id is deleted.
                 if (entityList != null && entityList.size() > 0) {
                     ScheduleEntity entity = entityList.get(0);
-                    DatabaseHelper.openDatabase(activity).getScheduleEntityDao().delete(entity);
+                    CommonUtils.openDatabase(activity).getScheduleEntityDao().delete(entity);
                 }
                 // 从已经加载的日程中删除
-                activity.removeScheduleFromScheduleList(scheduleId);
+                CalendarActivity.removeSchedule(activity, scheduleId);
             } else {
                 // 如果HTTP请求认为失败
                 result = false;

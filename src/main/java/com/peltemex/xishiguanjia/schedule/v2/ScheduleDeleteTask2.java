@@ -7,7 +7,7 @@ import com.peltemex.xishiguanjia.bean.ScheduleEntity;
 import com.peltemex.xishiguanjia.event.ScheduleChangedEvent;
 import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
-import com.peltemex.xishiguanjia.tip.help.DaoHelper;
+import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.utils.FileCache;
 
 import java.util.List;
@@ -40,14 +40,14 @@ final class ScheduleDeleteTask2 extends BaseAsyncTask {
 		super.onPostExecute(scheduleId);
 
 		if (scheduleId != null) {
-			fragment.removeSchedule(scheduleId);
-			FileCache.showToast(fragment.getActivity().getApplicationContext(),
+			EffectiveScheduleFragment.removeSchedule(fragment, scheduleId);
+			FileCache.showShortToast(fragment.getActivity().getApplicationContext(),
 					R.string.toast_delete_success);
 
 			fragment.listAdapter.notifyDataSetChanged();
 			com.peltemex.xishiguanjia.rx.bus.RxBus.getDefault().post(new ScheduleChangedEvent(0));
 		} else {
-			FileCache.showToast(fragment.getActivity().getApplicationContext(),
+			FileCache.showShortToast(fragment.getActivity().getApplicationContext(),
 					R.string.toast_delete_failed);
 		}
 
@@ -64,22 +64,22 @@ final class ScheduleDeleteTask2 extends BaseAsyncTask {
 		Long resultId = null;
 		try {
 			StringBuilder builder = new StringBuilder();
-			builder.append("https://app.planner.example/schedule/");
+			builder.append("https://app.planner.example/xzbSchedule/");
 			// The URL path is <userId>/<id> of the entity.
 			builder.append(entity.getUserId()).append("/").append(entity.getId());
 			BaseBean response = HttpUtils.getInstance().deleteData(builder.toString(), null, Object.class);
 			if (null != response && response.success) {// 删除成功，同步删除本地数据
-				List<ScheduleEntity> entityList = DaoHelper.getDaoSession(fragment.getActivity())
+				List<ScheduleEntity> entityList = CommonUtils.openDatabase(fragment.getActivity())
 						.getScheduleEntityDao().queryBuilder()
 						.where(Properties.ScheduleId.eq(entity.getId()))
 						.list();
 				// Only the first local row with this id is deleted.
 				if (null != entityList && entityList.size() > 0) {
-					DaoHelper.getDaoSession(fragment.getActivity()).delete(entityList.get(0));
+					CommonUtils.openDatabase(fragment.getActivity()).delete(entityList.get(0));
 				}
 
 				// 刷新List
-				fragment.removeSchedule(entity.getId());
+				EffectiveScheduleFragment.removeSchedule(fragment, entity.getId());
 				// 仅在删除成功时返回id
 				resultId = entity.getId();
 			}

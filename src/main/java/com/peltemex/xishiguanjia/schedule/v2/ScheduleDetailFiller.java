@@ -2,7 +2,7 @@ package com.peltemex.xishiguanjia.schedule.v2;
 
 import android.view.View;
 
-import com.alipay.mobilesecuritysdk.deviceinfo.e;
+import com.alipay.mobilesecuritysdk.a.e;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.utils.FileCache;
 
@@ -28,7 +28,7 @@ final class ScheduleDetailFiller implements Runnable{
             } else {
                 dialog.addressView.setText(e.d(dialog.schedule.getReference4())?"":dialog.schedule.getReference4());
             }
-            dialog.typeView.setText(dialog.schedule.getTypeTextV2());
+            dialog.typeView.setText(dialog.schedule.getTypeText());
 
             // Content equal to "无" is treated like no content: the location row and map hint are
             // hidden and the hint text is shown.

@@ -25,6 +25,6 @@ final class ScheduleItemClickListener implements AdapterView.OnItemClickListener
         }
 
         // The shown dialog is kept on the fragment.
-        fragment.detailDialog = ScheduleDetailDialog.show((ScheduleV3ListActivity) fragment.getActivity(), item.entity, fragment.userId, 2);
+        fragment.detailDialog = ScheduleDetailDialog.show2((ScheduleV3ListActivity) fragment.getActivity(), item.entity, fragment.userId, 2);
     }
 }

@@ -6,7 +6,6 @@ import com.peltemex.xishiguanjia.database.dao.ScheduleEntityDao;
 import com.peltemex.xishiguanjia.bean.ScheduleEntity;
 import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
-import com.peltemex.xishiguanjia.tip.help.DatabaseHelper;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.peltemex.xishiguanjia.utils.DateUtils2;
 import com.peltemex.xishiguanjia.utils.FileCache;
@@ -54,13 +53,13 @@ final class ScheduleLoadTask extends BaseAsyncTask {
                                          new Integer[]{Integer.valueOf(com.alipay.mobilesecuritysdk.a.e.d(activity.dayStr) ? 1 :
                                                                  Integer.valueOf(activity.dayStr).intValue())});
         }
-        activity.hideProgress();
+        CalendarActivity.stopRefreshAnimation(activity);
     }
 
     @Override
     protected final void onPreExecute() {
         super.onPreExecute();
-        activity.showProgress();
+        CalendarActivity.startRefreshAnimation(activity);
     }
 
     @SuppressWarnings("Duplicates")
@@ -79,7 +78,7 @@ final class ScheduleLoadTask extends BaseAsyncTask {
         if (userId < 0) {
             try {
                 // 自己的话直接从数据库中获取
-                scheduleEntityList = DatabaseHelper.openDatabase(activity).getScheduleEntityDao().queryBuilder()
+                scheduleEntityList = com.peltemex.xishiguanjia.tip.help.CommonUtils.openDatabase(activity).getScheduleEntityDao().queryBuilder()
                                                 .where(ScheduleEntityDao.Properties.StartTime.ge(begin),
                                                        ScheduleEntityDao.Properties.EndTime.le(end),
                                                        ScheduleEntityDao.Properties.UserId.eq(BaseApplication

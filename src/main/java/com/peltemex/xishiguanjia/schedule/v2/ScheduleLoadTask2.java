@@ -6,7 +6,7 @@ import com.peltemex.xishiguanjia.database.dao.ScheduleEntityDao.Properties;
 import com.peltemex.xishiguanjia.bean.ScheduleEntity;
 import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
-import com.peltemex.xishiguanjia.tip.help.DaoHelper;
+import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.utils.DateUtils2;
 import com.peltemex.xishiguanjia.utils.DebugLog;
 
@@ -42,7 +42,7 @@ final class ScheduleLoadTask2 extends BaseAsyncTask {
 		super.onPostExecute(itemList);
 		
 		fragment.loadMoreContainer.loadMoreFinish(null == itemList || itemList.size() <= 0,
-				fragment.page < fragment.getTotalPage());// 还有下一页时开启加载更多
+				fragment.page < EffectiveScheduleFragment.getPageState(fragment));// 还有下一页时开启加载更多
 
 		if (itemList != null && !itemList.isEmpty()) {// 第一页，清除老数据(网络或数据库获取)
 			// Page 1 replaces the list only when new items arrived. An empty or failed refresh
@@ -79,11 +79,11 @@ final class ScheduleLoadTask2 extends BaseAsyncTask {
 		// startTime.
 		if (fragment.userId < 0) {
 			try {
-				List<ScheduleEntity> entities = DaoHelper
-						.getDaoSession(fragment.getActivity())
+				List<ScheduleEntity> entities = CommonUtils
+						.openDatabase(fragment.getActivity())
 						.getScheduleEntityDao()
 						.queryBuilder()
-						.where(Properties.UserId.eq(BaseApplication.getUserId().longValue()))
+						.where(Properties.UserId.eq(BaseApplication.getCurrentUserId().longValue()))
 						.limit(30)
 						.offset((fragment.page - 1)
 								* 30).list();
@@ -99,15 +99,16 @@ final class ScheduleLoadTask2 extends BaseAsyncTask {
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("page", String.valueOf(fragment.page));
 			params.put("startTime", DateUtils2
-					.formatDate(new Date().getTime()));
+					.formatLongDateTime(new Date().getTime()));
 			try {
 				StringBuilder builder = new StringBuilder();
-				builder.append("https://app.planner.example/schedule/list/");
+				builder.append("https://app.planner.example/xzbSchedule/list/");
 				builder.append(String.valueOf(fragment.userId));
 				BaseBean response = HttpUtils.getInstance().getDataListByGet(
 						builder.toString(), params, ScheduleEntity.class);
 				if (null != response && response.success && response.data != null) {
 					List<ScheduleEntity> entities = (List<ScheduleEntity>) response.data;
+					fragment.pageState = response.pageTotal;
 					listItems = buildItems(entities);
 				}
 			} catch (Exception e) {

@@ -21,8 +21,8 @@ final class ScheduleRefreshListener implements PtrHandler {
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
         // seenKeys is cleared so month title rows are rebuilt from the first page.
-        UnEffectiveScheduleFragment.access$3000(fragment, 1);
-        fragment.seenKeys.clear();
+        fragment.pageIndex = 1;
+        fragment.keys.clear();
         fragment.loadData();
     }
 }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
 
 final class ScheduleSlideListener implements com.cocosw.bottomsheet.ClosableSlidingLayout.SlideListener
@@ -39,7 +40,7 @@ final class ScheduleSlideListener implements com.cocosw.bottomsheet.ClosableSlid
         layoutParams.width = CommonUtils.dipToPx(400);
         dialog.panel.setLayoutParams(layoutParams);
         // 显示顶部拖动把手
-        ImageView handleView = null;
+        ImageView handleView = (ImageView) dialog.findViewById(R.id.image_schedule_handle);
         handleView.setVisibility(View.VISIBLE);
         handleView.setImageDrawable(dialog.handle);
         handleView.setOnClickListener(new EmptyClickListener(dialog));

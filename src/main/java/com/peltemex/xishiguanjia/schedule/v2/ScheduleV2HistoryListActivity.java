@@ -10,12 +10,12 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.exposure.tracker.ExposureTracker;
+import com.widget.emptyview.EmptyViewHelper;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.adapter.ScheduleAdapter;
 import com.peltemex.xishiguanjia.bean.ScheduleEntity;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
-import com.peltemex.xishiguanjia.util.ToastUtils;
+import com.peltemex.xishiguanjia.utils.FileCache;
 import com.peltemex.xishiguanjia.view.PinnedSectionListView;
 import com.peltemex.xishiguanjia.view.swipeback.SwipeBackActivity;
 
@@ -43,7 +43,7 @@ public class ScheduleV2HistoryListActivity extends SwipeBackActivity
     Long userId;
     int page = 1;
     int totalCount = 0;
-    List<ScheduleItem> items = new ArrayList<>();
+    List<ScheduleListItem> items = new ArrayList<>();
     HashSet<String> uniqueKeys = new HashSet<String>();
     // UI
     PtrClassicFrameLayout refreshLayout;
@@ -51,16 +51,16 @@ public class ScheduleV2HistoryListActivity extends SwipeBackActivity
     PinnedSectionListView listView;
     ScheduleAdapter adapter;
     LoadMoreListViewContainer loadMoreContainer;
-    ExposureTracker exposureTracker;
+    EmptyViewHelper exposureTracker;
     // task
     private ScheduleHistoryTask historyTask;
 
     // Removes every entry whose schedule has the given id.
     void removeScheduleById(Long id) {
         if (items != null) {
-            Iterator<ScheduleItem> iterator = items.iterator();
+            Iterator<ScheduleListItem> iterator = items.iterator();
             while (iterator.hasNext()) {
-                ScheduleEntity schedule = iterator.next().schedule;
+                ScheduleEntity schedule = iterator.next().entity;
                 // This compares primitive values because == on two Long objects tests identity and
                 // misses equal ids outside the small boxed cache. id, every schedule and its id
                 // must be non-null.
@@ -77,14 +77,14 @@ public class ScheduleV2HistoryListActivity extends SwipeBackActivity
         // This covers calls made before onCreate assigns userId. A missing extra yields -1, not
         // null.
         if (userId == null) {
-            ToastUtils.show(this, R.string.error_access_data);
+            FileCache.showShortToast(this, R.string.error_access_data);
             return;
         }
         // A new task starts only when CommonUtils.isNullOrCancelled accepts the current one. Otherwise the
         // call does nothing.
         if (CommonUtils.isNullOrCancelled(historyTask)) {
             historyTask = new ScheduleHistoryTask(this);
-            historyTask.start(new Long[0]);
+            historyTask.execute(new Long[0]);
         }
     }
 
@@ -153,7 +153,7 @@ public class ScheduleV2HistoryListActivity extends SwipeBackActivity
 
         setupRefreshViews(refreshLayout, loadMoreContainer);
 
-        exposureTracker = new ExposureTracker(this, listView);
+        exposureTracker = new EmptyViewHelper(this, listView);
         refreshLayout.setPtrHandler(new HistoryRefreshHandler(this));
         loadMoreContainer.setLoadMoreHandler(new HistoryLoadMoreHandler(this));
 

@@ -10,12 +10,12 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.exposure.tracker.ExposureTracker;
+import com.widget.emptyview.EmptyViewHelper;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.adapter.ScheduleAdapter;
 import com.peltemex.xishiguanjia.bean.ScheduleEntity;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
-import com.peltemex.xishiguanjia.util.ToastUtils;
+import com.peltemex.xishiguanjia.utils.FileCache;
 import com.peltemex.xishiguanjia.view.PinnedSectionListView;
 import com.peltemex.xishiguanjia.view.swipeback.SwipeBackActivity;
 
@@ -47,7 +47,7 @@ public class ScheduleV2ListActivity extends SwipeBackActivity
     Long userId;
     int page = 1;
     int totalCount = 0;
-    List<ScheduleItem> items = new ArrayList<>();
+    List<ScheduleListItem> items = new ArrayList<>();
     HashSet<String> uniqueKeys = new HashSet<String>();
     // UI
     PtrClassicFrameLayout refreshLayout;
@@ -55,20 +55,20 @@ public class ScheduleV2ListActivity extends SwipeBackActivity
     PinnedSectionListView listView;
     ScheduleAdapter adapter;
     LoadMoreListViewContainer loadMoreContainer;
-    ExposureTracker exposureTracker;
+    EmptyViewHelper exposureTracker;
     // task
     private ScheduleListTask listTask;
 
     // Removes every entry of a type other than 1 whose schedule has the given id.
     void removeScheduleById(Long id) {
         if (items != null) {
-            Iterator<ScheduleItem> iterator = items.iterator();
+            Iterator<ScheduleListItem> iterator = items.iterator();
             while (iterator.hasNext()) {
-                ScheduleItem item = iterator.next();
+                ScheduleListItem item = iterator.next();
                 // Type-1 entries are always kept, and their schedule is never read. For the rest,
                 // schedule and its id must be non-null.
                 if (item.type != 1) {
-                    ScheduleEntity schedule = item.schedule;
+                    ScheduleEntity schedule = item.entity;
                     // Primitive comparison is needed because == on two Long objects tests identity
                     // and misses equal ids outside the small boxed cache.
                     if (id.longValue() == schedule.id.longValue()) {
@@ -85,14 +85,14 @@ public class ScheduleV2ListActivity extends SwipeBackActivity
         // This covers calls made before onCreate assigns userId. A missing extra yields -1, not
         // null.
         if (userId == null) {
-            ToastUtils.show(this, R.string.error_access_data);
+            FileCache.showShortToast(this, R.string.error_access_data);
             return;
         }
         // A new task starts only when CommonUtils.isNullOrCancelled accepts the current one. Otherwise the
         // call does nothing.
         if (CommonUtils.isNullOrCancelled(listTask)) {
             listTask = new ScheduleListTask(this);
-            listTask.start(new Long[0]);
+            listTask.execute(new Long[0]);
         }
     }
 
@@ -166,7 +166,7 @@ public class ScheduleV2ListActivity extends SwipeBackActivity
 
         setupRefreshViews(refreshLayout, loadMoreContainer);
 
-        exposureTracker = new ExposureTracker(this, listView);
+        exposureTracker = new EmptyViewHelper(this, listView);
         refreshLayout.setPtrHandler(new ListRefreshHandler(this));
         loadMoreContainer.setLoadMoreHandler(new ListLoadMoreHandler(this));
 

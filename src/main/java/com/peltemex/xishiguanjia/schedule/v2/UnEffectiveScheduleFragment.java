@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.common.widget.EmptyViewHelper;
+import com.widget.emptyview.EmptyViewHelper;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.adapter.ScheduleAdapter;
 import com.peltemex.xishiguanjia.event.ScheduleDeleteEvent;
@@ -99,7 +99,7 @@ public class UnEffectiveScheduleFragment extends BaseFragment implements
 				// item must carry a schedule with a non-null id, and scheduleId must be non-null,
 				// or unboxing throws.
 				if (item.type != 1) {
-					ScheduleEntity schedule = item.schedule;
+					ScheduleEntity schedule = item.entity;
 					if (scheduleId.longValue() == schedule.getId().longValue()) {
 						iterator.remove();
 					}
@@ -225,7 +225,7 @@ public class UnEffectiveScheduleFragment extends BaseFragment implements
 					R.string.schedule_noces);
 		} else if (CommonUtils.isNullOrCancelled(loadTask)) {
 			loadTask = new LoadScheduleListTask(this);
-			loadTask.start(new Long[0]);
+			loadTask.execute(new Long[0]);
 		}
 	}
 
@@ -246,7 +246,7 @@ public class UnEffectiveScheduleFragment extends BaseFragment implements
 				if (CommonUtils.isNullOrCancelled(saveTask)) {
 					saveTask = new DeleteScheduleTask(
 							this);
-					saveTask.start(new ScheduleEntity[]{schedule});
+					saveTask.execute(new ScheduleEntity[]{schedule});
 				}
 			}
 		}

@@ -13,7 +13,7 @@ final class WriteScheduleLayoutCallback implements ActionCallback {
 
 
     @Override
-    public void onViewReady() {
+    public void onAction() {
         // The handler is created here, before the layout listener that posts to it is registered.
         activity.handler = new Handler();
         // Waits for the voice button's layout, so its screen position is known.

@@ -163,7 +163,7 @@ public class WriteScheduleV2Activity extends AbstractBaseActivity implements
         // field, not from this one.
         handler.postDelayed(new WriteScheduleFocusRunnable(this), 100);
 
-        CommonUtils.showOnce("TOUR_PREFERENCE_ONCE_WRITE_SCHEDULE", new WriteScheduleLayoutCallback(this));
+        CommonUtils.runOnce("TOUR_PREFERENCE_ONCE_WRITE_SCHEDULE", new WriteScheduleLayoutCallback(this));
     }
 
     @Override
@@ -264,7 +264,7 @@ public class WriteScheduleV2Activity extends AbstractBaseActivity implements
         }
         select.setText(dateText);
         // The task gets the current user id first and the picked time in milliseconds second.
-        new ScheduleCheckTask(this).start(new Long[]{BaseApplication.getCurrentUserId(), Long.valueOf(time)});
+        new ScheduleCheckTask(this).execute(new Long[]{BaseApplication.getCurrentUserId(), Long.valueOf(time)});
     }
 
     @Override
@@ -607,9 +607,9 @@ public class WriteScheduleV2Activity extends AbstractBaseActivity implements
             schedule.setLatitude(latitude);
             schedule.setAudioPath(audioPath);
 
-            // The presenter's return value goes straight to onScheduleSaved, so the success path
+            // The presenter's return value goes straight to onSuccess, so the success path
             // finishes the screen right here.
-            onScheduleSaved(presenter.saveSchedule(schedule));
+            onSuccess(presenter.saveSchedule(schedule));
         }
     }
 
@@ -617,7 +617,7 @@ public class WriteScheduleV2Activity extends AbstractBaseActivity implements
      * 保存数据本地后各种UI变化
      */
     @Override
-    public final void onScheduleSaved(Object object) {
+    public final void onSuccess(Object object) {
         FileCache.showShortToast(this, getString(R.string.schedule_success));
         CommonUtils.dismissLoading();
         finishWithResult(true);

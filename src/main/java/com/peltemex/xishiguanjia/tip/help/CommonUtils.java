@@ -17,6 +17,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -122,6 +123,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -987,8 +989,8 @@ public class CommonUtils {
 							.getColumnIndex(""));
 					ContactItem contactItem = new ContactItem();
 					contactItem.setId(phoneId);
-					contactItem.setNumber(phone);
-					group.getPhones().add(contactItem);
+					contactItem.setPhone(phone);
+					group.getItems().add(contactItem);
 				}
 				pCur.close();
 				data.add(group);
@@ -1677,7 +1679,7 @@ public class CommonUtils {
 
 		putBoolPref(BaseApplication.getInstance(), once, true);
 		try {
-			callback.execute();
+			callback.onAction();
 		} catch (Exception e) {
 
 		}
@@ -1693,7 +1695,7 @@ public class CommonUtils {
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			BaseApplication.getInstance().startActivity(intent);
 		} catch (Exception e) {
-			FileCache.show(BaseApplication.getInstance(),
+			FileCache.showToast(BaseApplication.getInstance(),
 					BaseApplication.getInstance().getString(R.string.call_phone_miss),
 					3500);
 		}
@@ -2787,4 +2789,142 @@ public class CommonUtils {
 	     }
 	     return returnValue;
     }
+
+	/**
+	 * Formats with grouping and at most two decimals, dropping trailing zeros: 2.50 gives "2.5",
+	 * 1234 gives "1,234".
+	 */
+	public static String formatDecimal(BigDecimal value) {
+		if (null == value) {
+			return "0";
+		}
+
+		DecimalFormat format = new DecimalFormat("##,###,##0.##");
+		return format.format(value);
+	}
+
+	/** Parses json text; null when it is blank or not a JSON object. */
+	public static JSONObject parseJson(String json) {
+		if (com.alipay.mobilesecuritysdk.a.e.d(json)) {
+			return null;
+		}
+		try {
+			return new JSONObject(json);
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** The named value as text; "" when it is absent or null. */
+	public static String getJsonString(JSONObject json, String name) {
+		if (json == null || json.isNull(name)) {
+			return "";
+		}
+		return json.optString(name, "");
+	}
+
+	/** The named value as an int; 0 when it is absent or not a number. */
+	public static int getJsonInt(JSONObject json, String name) {
+		return json == null ? 0 : json.optInt(name, 0);
+	}
+
+	/** The named value as a Long; null when it is absent, null or not a number. */
+	public static Long getJsonLong(JSONObject json, String name) {
+		if (json == null || json.isNull(name)) {
+			return null;
+		}
+		return com.alipay.mobilesecuritysdk.a.e.b(json.opt(name));
+	}
+
+	/** The named value as a boolean ("true" counts too); false when it is absent. */
+	public static boolean getJsonBoolean(JSONObject json, String name) {
+		return json != null && json.optBoolean(name, false);
+	}
+
+	/** The named array; null when it is absent or not an array. */
+	public static JSONArray getJsonArray(JSONObject json, String name) {
+		return json == null ? null : json.optJSONArray(name);
+	}
+
+	/** The object at index; null when the index is out of range or holds no object. */
+	public static JSONObject getJsonObject(JSONArray array, int index) {
+		return array == null ? null : array.optJSONObject(index);
+	}
+
+	/**
+	 * Each object of the array as a Map of its names to values; nested objects become Maps,
+	 * nested arrays Lists and JSON null null.
+	 */
+	public static List<Map> jsonArrayToList(JSONArray array) {
+		List<Map> list = new ArrayList<Map>();
+		if (array == null) {
+			return list;
+		}
+		for (int i = 0; i < array.length(); i++) {
+			JSONObject item = array.optJSONObject(i);
+			if (item != null) {
+				list.add((Map) jsonValue(item));
+			}
+		}
+		return list;
+	}
+
+	private static Object jsonValue(Object value) {
+		if (value instanceof JSONObject) {
+			JSONObject object = (JSONObject) value;
+			Map<String, Object> map = new HashMap<String, Object>();
+			Iterator<String> names = object.keys();
+			while (names.hasNext()) {
+				String name = names.next();
+				map.put(name, jsonValue(object.opt(name)));
+			}
+			return map;
+		}
+		if (value instanceof JSONArray) {
+			JSONArray array = (JSONArray) value;
+			List<Object> list = new ArrayList<Object>();
+			for (int i = 0; i < array.length(); i++) {
+				list.add(jsonValue(array.opt(i)));
+			}
+			return list;
+		}
+		return value == JSONObject.NULL ? null : value;
+	}
+
+	/** The drawable that the current activity's theme gives the attribute. */
+	public static Drawable getThemeDrawable(int attr) {
+		TypedArray ta = BaseApplication.getInstance().getCurrentActivity()
+				.obtainStyledAttributes(new int[] { attr });
+		Drawable result = ta.getDrawable(0);
+		ta.recycle();
+		return result;
+	}
+
+	/**
+	 * The local copy of the image at url that HttpUtils.downLoad saved in the cache folder;
+	 * null when there is none yet.
+	 */
+	public static String getCachedFilePath(String url) {
+		if (com.alipay.mobilesecuritysdk.a.e.d(url)) {
+			return null;
+		}
+		File cacheDir = getCacheDirFor(BaseApplication.getInstance(), "/xishiguanjia/cache/");
+		if (cacheDir == null) {
+			return null;
+		}
+		File file = new File(cacheDir.getAbsolutePath()
+				+ com.peltemex.xishiguanjia.utils.CommonUtils.md5(url) + ".0");
+		return file.exists() && file.length() > 0 ? file.getAbsolutePath() : null;
+	}
+
+	/** The team album's display mode setting; 1 shows its action button in blue. */
+	public static int getTeamAlbumMode() {
+		return getIntPref(BaseApplication.getInstance(), "team_album_mode", 0);
+	}
+
+	/** The video list's choose mode setting; 1 shows its toggle as chosen. */
+	public static int getVideoChooseMode() {
+		return getIntPref(BaseApplication.getInstance(), "video_choose_mode", 0);
+	}
 }

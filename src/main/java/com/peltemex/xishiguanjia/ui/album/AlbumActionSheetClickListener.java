@@ -31,7 +31,7 @@ final class AlbumActionSheetClickListener implements DialogInterface.OnClickList
 				FileCache.showShortToast(this.owner.activity.getApplicationContext(), 2131101013);
 				break;
 			}
-			this.owner.activity.enterSelectMode();
+			this.owner.activity.enterDeleteMode();
 			break;
 		case 2131560012:
 			// Editing needs a loaded albumType; without one the tap does nothing.

@@ -264,7 +264,7 @@ public class AlbumActivity extends AbstractBaseActivity implements AlbumView, Ti
             this.albums.clear();
             mPtrFrameLayout.refreshComplete();
             albumAdapter.notifyDataSetChanged();
-            emptyViewHelper.showEmptyView();
+            emptyViewHelper.showEmpty();
         }
     }
 
@@ -277,13 +277,13 @@ public class AlbumActivity extends AbstractBaseActivity implements AlbumView, Ti
     public final void showLoading(boolean status) {
         CommonUtils.dismissLoading();
         if (status) {
-            FileCache.showShortToastRes(this, 2131099716);
+            FileCache.showShortToast(this, 2131099716);
             initActions();
             mPtrFrameLayout.autoRefresh();
             refreshSubscription = presenter.loadAlbumsByType(albumTypeId);
             addSubscription(refreshSubscription);
         } else {
-            FileCache.showShortToastRes(this, 2131099714);
+            FileCache.showShortToast(this, 2131099714);
         }
     }
 
@@ -303,7 +303,7 @@ public class AlbumActivity extends AbstractBaseActivity implements AlbumView, Ti
         if (status) {
             CommonUtils.showLoadingRes(this, 2131099717, false);
         } else {
-            emptyViewHelper.showLoadingView();
+            emptyViewHelper.showLoading();
         }
     }
 

@@ -114,7 +114,7 @@ public class AlbumChooseActivity extends MultiImageSelectorActivity implements C
             // An empty selection only shows a toast. Without albumDetail no upload starts and no
             // message is shown.
             if (selectedPaths.size() <= 0) {
-                FileCache.showShortToastRes(this, 2131099749);
+                FileCache.showShortToast(this, 2131099749);
             } else {
                 if (albumDetail != null) {
                     AlbumBean albumInfo = buildAlbumBean();

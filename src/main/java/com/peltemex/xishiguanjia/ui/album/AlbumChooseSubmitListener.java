@@ -30,7 +30,7 @@ final class AlbumChooseSubmitListener implements View.OnClickListener {
             // Team uploads always carry an empty memo.
             localTeamAlbumBean.setMemo("");
             localTeamAlbumBean.setTeamId(this.activity.teamId);
-            localTeamAlbumBean.getImages().addAll(this.activity.imagePaths);
+            localTeamAlbumBean.getImages().addAll(this.activity.selectedPaths);
             this.activity.teamUploadSubscription = this.activity.teamUploadPresenter.uploadTeamAlbum(localTeamAlbumBean);
             this.activity.addSubscription(this.activity.teamUploadSubscription);
             return;
@@ -38,12 +38,12 @@ final class AlbumChooseSubmitListener implements View.OnClickListener {
         // When neither a team nor fromAlbumType applies, the click does nothing.
         if (this.activity.fromAlbumType) {
             // Drop empty entries before uploading
-            for (int i = 0; i < this.activity.imagePaths.size(); i++) {
-                if (com.alipay.mobilesecuritysdk.a.e.d((String) this.activity.imagePaths.get(i)))
-                    this.activity.imagePaths.remove(i);
+            for (int i = 0; i < this.activity.selectedPaths.size(); i++) {
+                if (com.alipay.mobilesecuritysdk.a.e.d((String) this.activity.selectedPaths.get(i)))
+                    this.activity.selectedPaths.remove(i);
             }
             // If no paths remain, a toast is shown and no request is made.
-            if (this.activity.imagePaths.size() <= 0) {
+            if (this.activity.selectedPaths.size() <= 0) {
                 FileCache.showShortToast(this.activity, 2131099749);
                 return;
             }
@@ -53,7 +53,7 @@ final class AlbumChooseSubmitListener implements View.OnClickListener {
                 AlbumChooseActivity localAlbumChooseActivity1 = this.activity;
                 AlbumUploadPresenter localAlbumUploadPresenter = new AlbumUploadPresenter(this.activity);
                 localAlbumChooseActivity1.uploadPresenter = localAlbumUploadPresenter;
-                this.activity.uploadSubscription = this.activity.uploadPresenter.uploadAlbum(localAlbumBean.memo, localAlbumBean.albumTypeId.toString(), localAlbumBean.userId.toString(), this.activity.imagePaths);
+                this.activity.uploadSubscription = this.activity.uploadPresenter.uploadAlbum(localAlbumBean.memo, localAlbumBean.albumTypeId.toString(), localAlbumBean.userId.toString(), this.activity.selectedPaths);
                 this.activity.addSubscription(this.activity.uploadSubscription);
             }
         }

@@ -1,6 +1,6 @@
 package com.peltemex.xishiguanjia.ui.album;
 
-import com.alipay.mobilesecuritysdk.deviceinfo.e;
+import com.alipay.mobilesecuritysdk.a.e;
 import com.peltemex.xishiguanjia.bean.AlbumTypeBean;
 import com.peltemex.xishiguanjia.ui.dialog.OkCallback;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
@@ -9,10 +9,10 @@ import com.peltemex.xishiguanjia.utils.CommonUtils;
  * Runs when the user confirms deleting an album type chosen by long-click in AlbumTypeFragment.
  */
 final class AlbumDeleteConfirmCallback implements OkCallback {
-    private AlbumTypeFragmentLongClickListener listener;
+    private AlbumTypeLongClickListener2 listener;
     private AlbumTypeBean albumType;
 
-    AlbumDeleteConfirmCallback(AlbumTypeFragmentLongClickListener listener, AlbumTypeBean albumType) {
+    AlbumDeleteConfirmCallback(AlbumTypeLongClickListener2 listener, AlbumTypeBean albumType) {
         this.listener = listener;
         this.albumType = albumType;
     }
@@ -25,7 +25,7 @@ final class AlbumDeleteConfirmCallback implements OkCallback {
         // while one is running does nothing.
         if (CommonUtils.isNullOrCancelled(listener.fragment.deleteTask)) {
             listener.fragment.deleteTask = new AlbumTypeFragmentDeleteTask(listener.fragment, pid, title);
-            listener.fragment.deleteTask.executeTask(new String[]{});
+            listener.fragment.deleteTask.execute(new String[]{});
         }
     }
 }

@@ -25,7 +25,7 @@ final class AlbumItemClickListener implements AdapterView.OnItemClickListener {
             ArrayList localArrayList3 = new ArrayList();
             // The viewer receives the position as an index, so these lists must follow the order
             // of albums.
-            this.activity.collectImageLists(this.activity.albums, localArrayList1, localArrayList2, localArrayList3);
+            this.activity.collectImageInfo(this.activity.albums, localArrayList1, localArrayList2, localArrayList3);
             PicsActivity.start(this.activity, paramInt, localArrayList1, localArrayList2, localArrayList3);
             return;
         }

@@ -26,7 +26,7 @@ final class AlbumPtrHandler implements PtrHandler {
         activity.mPtrFrameLayout.refreshComplete();
 
         // 刷新该相册下的内容
-        activity.refreshSubscription = activity.presenter.loadAlbums(activity.albumTypeId);
+        activity.refreshSubscription = activity.presenter.loadAlbumsByType(activity.albumTypeId);
         // The subscription is kept in refreshSubscription and also registered with the activity.
         activity.addSubscription(activity.refreshSubscription);
     }

@@ -10,7 +10,7 @@ import android.view.View;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.alipay.mobilesecuritysdk.deviceinfo.e;
+import com.alipay.mobilesecuritysdk.a.e;
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.adapter.AlbumTypeAdapter;
@@ -141,7 +141,7 @@ public class AlbumTypeActivity extends AbstractBaseActivity implements TitleBarC
             loadTask = new LoadAlbumTypesTask(this, params);
             if (!CommonUtils.isNullOrCancelled(loadTask)) {
                 mPtrFrameLayout.autoRefresh();
-                loadTask.executeTask();
+                loadTask.execute();
             }
             checkTourGuide();
         }
@@ -217,7 +217,7 @@ public class AlbumTypeActivity extends AbstractBaseActivity implements TitleBarC
                         // is already under way.
                         if (CommonUtils.isNullOrCancelled(loadTask)) {
                             loadTask = new LoadAlbumTypesTask(this, params);
-                            loadTask.executeTask();
+                            loadTask.execute();
                             break;
                         }
                     }

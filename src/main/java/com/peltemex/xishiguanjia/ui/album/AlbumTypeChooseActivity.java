@@ -78,7 +78,7 @@ public class AlbumTypeChooseActivity extends AbstractBaseActivity implements Tit
         // request.
         if (CommonUtils.isNullOrCancelled(loadTask)) {
             loadTask = new LoadChooseAlbumTypesTask(this, null);
-            loadTask.executeTask();
+            loadTask.execute();
         }
     }
 

@@ -19,7 +19,7 @@ final class AlbumTypeChooseItemClickListener implements AdapterView.OnItemClickL
 		// position indexes activity.albumTypes directly, so that list must match the adapter's
 		// rows one to one.
 		AlbumTypeBean bean = activity.albumTypes.get(position);
-		activity.selectAlbumType(bean);
+		AlbumTypeChooseActivity.finishWithResult(activity, bean);
 	}
 	
 }

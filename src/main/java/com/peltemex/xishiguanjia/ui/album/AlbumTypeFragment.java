@@ -99,7 +99,7 @@ public class AlbumTypeFragment extends BaseFragment {
         // argument, compared as text.
         if (BaseApplication.isLoggedIn() && BaseApplication.getCurrentUserId().toString()
                 .equalsIgnoreCase(String.valueOf(getArguments().getLong("userId",-1)))) {
-            gridView.setOnItemLongClickListener(new AlbumTypeFragmentLongClickListener(this));
+            gridView.setOnItemLongClickListener(new AlbumTypeLongClickListener2(this));
         }
 
 
@@ -121,7 +121,7 @@ public class AlbumTypeFragment extends BaseFragment {
             loadTask = new AlbumTypeFragmentLoadTask(this, params);
             if (!CommonUtils.isNullOrCancelled(loadTask)) {
                 ptrFrame.autoRefresh();
-                loadTask.executeTask();
+                loadTask.execute();
             }
         }
 
@@ -159,7 +159,7 @@ public class AlbumTypeFragment extends BaseFragment {
                         // ptrFrame.refreshComplete(), which otherwise runs.
                         if (CommonUtils.isNullOrCancelled(loadTask)) {
                             loadTask = new AlbumTypeFragmentLoadTask(this, params);
-                            loadTask.executeTask();
+                            loadTask.execute();
                             break;
                         }
                     }

@@ -65,7 +65,7 @@ final class AlbumTypeFragmentLoadTask extends BaseAsyncTask
       this.fragment.albumTypes.addAll(localList);
       if ((!AlbumTypeFragment.isCurrentUser(this.fragment.getArguments().getLong("userId"))) && (this.fragment.albumTypes.size() > 0))
         com.alipay.mobilesecuritysdk.a.e.a((Object)this.fragment.albumTypes.get(0).nickname);
-      this.fragment.albumAdapter.setData(this.fragment.albumTypes);
+      this.fragment.albumAdapter.setAlbumTypes(this.fragment.albumTypes);
       this.fragment.albumAdapter.notifyDataSetChanged();
       this.fragment.ptrFrame.refreshComplete();
       return;

@@ -67,7 +67,7 @@ final class LoadAlbumTypesTask extends BaseAsyncTask {
 			}
 			
 			//绑定数据
-			activity.albumAdapter.setData(activity.albumTypes);
+			activity.albumAdapter.setAlbumTypes(activity.albumTypes);
 			//通知到adapter
 			activity.albumAdapter.notifyDataSetChanged();
 

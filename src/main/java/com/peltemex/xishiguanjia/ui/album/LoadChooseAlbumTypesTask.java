@@ -62,7 +62,7 @@ final class LoadChooseAlbumTypesTask extends BaseAsyncTask {
             // adapter. The returned list is not kept.
             activity.albumTypes.addAll(albumTypes);
             //绑定数据
-            activity.albumAdapter.setData(activity.albumTypes);
+            activity.albumAdapter.setAlbumTypes(activity.albumTypes);
             //通知到adapter
             activity.albumAdapter.notifyDataSetChanged();
             

@@ -18,10 +18,9 @@ import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.ui.BaseFragmentActivity;
 import com.peltemex.xishiguanjia.ui.fragment.common.FolderListPopup;
 import com.peltemex.xishiguanjia.ui.fragment.common.FolderSelectListener;
-import com.peltemex.xishiguanjia.util.DebugLog;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
-import com.peltemex.xishiguanjia.util.album.ImageFolder;
-import com.peltemex.xishiguanjia.util.album.ImageItem;
+import com.peltemex.xishiguanjia.ui.imagechoose.bean.ImageFolder;
+import com.peltemex.xishiguanjia.ui.imagechoose.bean.ImageItem;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -127,11 +126,11 @@ public class AssembleChooseImageActivity extends BaseFragmentActivity implements
 		// Tapping an image returns its path under "imagePath" with RESULT_OK and closes the
 		// screen.
 		ImageItem item = (ImageItem) parent.getAdapter().getItem(position);
-		DebugLog.log("选择封面" + item.imagePath);
+		com.peltemex.xishiguanjia.utils.DebugLog.debug("选择封面" + item.path);
 		Intent data = new Intent();
-		data.putExtra("imagePath", item.imagePath);
+		data.putExtra("imagePath", item.path);
 		setResult(RESULT_OK, data);
-		closeActivity();
+		finishWithExitAnimation();
 	}
 	
 	/**
@@ -161,7 +160,7 @@ public class AssembleChooseImageActivity extends BaseFragmentActivity implements
 	}
 
 	public void back(View view) {
-		closeActivity();
+		finishWithExitAnimation();
 	}
 
 	/**
@@ -170,14 +169,14 @@ public class AssembleChooseImageActivity extends BaseFragmentActivity implements
 	public void add(View v) {
 		Intent intent = new Intent();
 		setResult(-1, intent);
-		closeActivity();
+		finishWithExitAnimation();
 	}
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean ret = false;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			closeActivity();
+			finishWithExitAnimation();
 		}
 		return ret;
 	}

@@ -210,7 +210,7 @@ public class AssembleCreateActivity extends AbstractBaseActivity implements View
 				thumbnails = (ArrayList<String>) editingBean.getThumbnail();
 				// The cast above needs getThumbnail to return an ArrayList; any other List type
 				// throws ClassCastException.
-				thumbnailAdapter.setData(thumbnails);
+				thumbnailAdapter.setPhotos(thumbnails);
 				thumbnailAdapter.notifyDataSetChanged();
 				imageCountText.setText(this.getString(R.string.assemble_create_image_count, thumbnails.size()));
 				// The big image counts as one more when it passes the check: 3 thumbnails plus a
@@ -331,7 +331,7 @@ public class AssembleCreateActivity extends AbstractBaseActivity implements View
 				for (String path : thumbnails) {
 					DebugLog.error(path);
 				}
-				thumbnailAdapter.setData(thumbnails);
+				thumbnailAdapter.setPhotos(thumbnails);
 				thumbnailAdapter.notifyDataSetChanged();
 				imageCountText.setText(this.getString(R.string.assemble_create_image_count, thumbnails.size()));
 				break;
@@ -349,7 +349,7 @@ public class AssembleCreateActivity extends AbstractBaseActivity implements View
 						}
 					}
 				thumbnails.addAll(datas);
-				thumbnailAdapter.setData(thumbnails);
+				thumbnailAdapter.setPhotos(thumbnails);
 				thumbnailAdapter.notifyDataSetChanged();
 				imageCountText.setText(this.getString(R.string.assemble_create_image_count, thumbnails.size()));
 				break;
@@ -432,7 +432,7 @@ public class AssembleCreateActivity extends AbstractBaseActivity implements View
 		if (event != null) {
 			// Each event starts its own DeleteImageTask for that path, and null events are
 			// ignored.
-			new DeleteImageTask(this).execute(event.path);
+			new DeleteImageTask(this).execute(new String[]{event.path});
 		}
 	}
 

@@ -24,8 +24,8 @@ import com.peltemex.xishiguanjia.ui.LogonActivity;
 import com.peltemex.xishiguanjia.ui.base.AbstractBaseActivity;
 import com.peltemex.xishiguanjia.ui.order.OrderReserveActivity;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
-import com.peltemex.xishiguanjia.utils.ShareHelper;
-import com.peltemex.xishiguanjia.utils.ToastUtils;
+import com.peltemex.xishiguanjia.utils.ShareManager;
+import com.peltemex.xishiguanjia.utils.FileCache;
 import com.peltemex.xishiguanjia.view.ScrollListener;
 import com.peltemex.xishiguanjia.view.StickyScrollView;
 import com.peltemex.xishiguanjia.view.TextViewEx;
@@ -92,13 +92,13 @@ public class AssembleDetailActivity extends AbstractBaseActivity implements
 		if (activity.assembleBean != null) {
 			if (activity.assembleBean.getXzbFiles() != null && activity.assembleBean.getXzbFiles().size() > 0) {
 				// Only the first file's big image goes with the share.
-				ShareHelper.getInstance().share(activity, "1",
+				ShareManager.getInstance().share(activity, "1",
 						activity.isSnapshot ? activity.assembleBean.assembleId : activity.assembleBean.getId(), null,
 						activity.assembleBean.getUserId(),
 						"http://pic.images.example:10018/ImageServlet?filePath="
 						+ activity.assembleBean.getXzbFiles().get(0).getImgbig());
 			} else {
-				ShareHelper.getInstance().share(activity, "1",
+				ShareManager.getInstance().share(activity, "1",
 						activity.isSnapshot ? activity.assembleBean.assembleId : activity.assembleBean.getId(), null,
 						activity.assembleBean.getUserId(), null);
 			}
@@ -106,7 +106,7 @@ public class AssembleDetailActivity extends AbstractBaseActivity implements
 	}
 	
 	@Override
-	public final void onDataLoaded(Object result) {
+	public final void onSuccess(Object result) {
 		// fillViews reads assembleBean, so it must be set first. With a null result the views keep
 		// their old values and no images are added.
 		assembleBean = (AssembleBean) result;
@@ -244,9 +244,9 @@ public class AssembleDetailActivity extends AbstractBaseActivity implements
 	}
 	
 	private void loadDetail() {
-		// The presenter's return value goes straight to onDataLoaded. Snapshots use orderId,
-		// everything else uses assembleId.
-		onDataLoaded(presenter.loadAssembleDetail(isSnapshot, isSnapshot ? orderId : assembleId));
+		// The loaded bean arrives in onSuccess. Snapshots use orderId, everything else uses
+		// assembleId.
+		presenter.loadAssembleDetail(isSnapshot, isSnapshot ? orderId : assembleId);
 	}
 
 	@Override
@@ -255,7 +255,7 @@ public class AssembleDetailActivity extends AbstractBaseActivity implements
 		case R.id.btn_buy:
 			// A logged-out user is sent to login and nothing else happens.
 			if (!BaseApplication.isLoggedIn()) {
-				LogonActivity.start(this);
+				LogonActivity.start3(this);
 			} else if (assembleBean != null) {
 				Intent intent = getIntent();
 				String orderDate = intent.getStringExtra("orderDate");
@@ -323,9 +323,9 @@ public class AssembleDetailActivity extends AbstractBaseActivity implements
 			cityTv.setText(assembleBean.getServiceScope() == null ? "" : assembleBean.getServiceScope());
 			titleBarView.setMiddleText(com.alipay.mobilesecuritysdk.a.e.d(assembleBean.getTitle()) ? "" : assembleBean.getTitle());
 			if (com.alipay.mobilesecuritysdk.a.e.d(assembleBean.getSupplementary())) {
-				memoTv.setExpandText(getString(2131099790), false);
+				memoTv.setTextContent(getString(2131099790), false);
 			} else {
-				memoTv.setExpandText(assembleBean.getSupplementary(), false);
+				memoTv.setTextContent(assembleBean.getSupplementary(), false);
 			}
 		}
 	}
@@ -341,7 +341,7 @@ public class AssembleDetailActivity extends AbstractBaseActivity implements
 
 	@Override
 	public final void onError(TaggedValue error) {
-		ToastUtils.showShortToast(this, error.value);
+		FileCache.showShortToast(this, error.value);
 	}
 	
 }

@@ -94,7 +94,7 @@ public class AssembleDetailSelfActivity extends SwipeBackActivity implements
             summaryText.setText(summ);
             scopeText.setText(assemble.getServiceScope() == null ? ""
                     : assemble.getServiceScope());
-            title.setText(android.support.v4.content.c.isBlank(assemble
+            title.setText(com.alipay.mobilesecuritysdk.a.e.d(assemble
                     .getTitle()) ? "" : assemble.getTitle());
             BaseApplication.getInstance().displayImage(coverImage,
                     "https://app.example" + assemble.getImgbig());

@@ -105,7 +105,7 @@ public class AssembleListActivity extends AbstractBaseActivity implements TitleB
         loadMoreContainer = (LoadMoreListViewContainer) findViewById(R.id.load_more_container);
         setupRefreshViews(refreshLayout, loadMoreContainer);
 		emptyHelper = new EmptyViewHelper(this, listView);
-        emptyHelper.setEmptyIcon(2130837851);
+        emptyHelper.setEmptyImage(2130837851);
         emptyHelper.setEmptyText(getString(2131100354));
 	}
 
@@ -149,7 +149,7 @@ public class AssembleListActivity extends AbstractBaseActivity implements TitleB
         // overlap.
         if (CommonUtils.isNullOrCancelled(loadTask)) {
         	loadTask = new LoadAssembleListTask(this);
-        	loadTask.executeTask(new Long[]{userId});
+        	loadTask.execute(new Long[]{userId});
         }
 		if (isCurrentUser(userId)) {
 			com.peltemex.xishiguanjia.tip.help.CommonUtils.runOnce("TOUR_PREFERENCE_ONCE_SELF_ASSEMBLE", new ListGuideCallback(this));
@@ -159,7 +159,7 @@ public class AssembleListActivity extends AbstractBaseActivity implements TitleB
 	final void reloadData() {
 		if (CommonUtils.isNullOrCancelled(loadTask)) {
 			loadTask = new LoadAssembleListTask(this);
-        	loadTask.executeTask(new Long[]{userId});
+        	loadTask.execute(new Long[]{userId});
         }
 	}
 

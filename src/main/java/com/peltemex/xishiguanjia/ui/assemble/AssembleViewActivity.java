@@ -19,9 +19,8 @@ import com.peltemex.xishiguanjia.bean.XzbFile;
 import com.peltemex.xishiguanjia.task.ImageDownloadTask;
 import com.peltemex.xishiguanjia.task.ImageSaveTask;
 import com.peltemex.xishiguanjia.ui.BaseFragmentActivity;
-import com.peltemex.xishiguanjia.util.CacheManager;
-import com.peltemex.xishiguanjia.util.ShareManager;
-import com.peltemex.xishiguanjia.util.ToastUtils;
+import com.peltemex.xishiguanjia.utils.DiskCache;
+import com.peltemex.xishiguanjia.utils.FileCache;
 import com.peltemex.xishiguanjia.view.DonutProgress;
 import com.peltemex.xishiguanjia.view.GalleryPageTransformer;
 import com.peltemex.xishiguanjia.view.ViewPagerFixed;
@@ -87,7 +86,7 @@ public class AssembleViewActivity extends BaseFragmentActivity {
 		XzbFile file = files.get(currentIndex);
 		List<String> urls = new ArrayList<String>();
 		urls.add(file.getImgMiddleBigQuality());
-		ShareManager.getInstance().share(this, "", urls);
+		com.peltemex.xishiguanjia.utils.ShareManager.getInstance().showSimpleSheet(this, "", urls);
 	}
 
 	/**
@@ -99,10 +98,10 @@ public class AssembleViewActivity extends BaseFragmentActivity {
 		XzbFile file = files.get(currentIndex);
 		String originalPath = CommonUtils.getCachedFilePath("http://pic.example:10018/ImageServlet?filePath="
 				+ file.getImgOri());
-		if (android.support.v4.content.c.isBlank(originalPath)) {
+		if (com.alipay.mobilesecuritysdk.a.e.d(originalPath)) {
 			String bigPath = CommonUtils.getCachedFilePath("http://pic.example:10018/ImageServlet?filePath="
 					+ file.getImgbig());
-			if (android.support.v4.content.c.isBlank(bigPath)) {
+			if (com.alipay.mobilesecuritysdk.a.e.d(bigPath)) {
 				if (com.peltemex.xishiguanjia.utils.CommonUtils.isNullOrCancelled(downloadTask)) {
 					downloadTask = new ImageDownloadTask(this, bigPath, file.getImgbig());
 					downloadTask.execute(new String[] { file.getImgOriName() });
@@ -144,7 +143,7 @@ public class AssembleViewActivity extends BaseFragmentActivity {
 
 
 	public void back(View v) {
-		closeActivity();
+		finishWithExitAnimation();
 	}
 
 	@Override
@@ -157,7 +156,6 @@ public class AssembleViewActivity extends BaseFragmentActivity {
 		indexText = (TextView) findViewById(R.id.index_text);
 		hintText = (TextView) findViewById(R.id.hint_text);
 
-		ToastUtils.init(this);
 		bottomBar = (LinearLayout) findViewById(R.id.bottom_operation_bar);
 		topBar = (RelativeLayout) findViewById(R.id.title_bar);
 		findViewById(R.id.title_bar_place_holder);
@@ -213,7 +211,7 @@ public class AssembleViewActivity extends BaseFragmentActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		// Leaving this screen drops the "ideasList" entry from the cache.
-		CacheManager.get(BaseApplication.getInstance()).remove("ideasList");
+		DiskCache.getInstance(BaseApplication.getInstance()).remove("ideasList");
 	}
 
 	int currentIndex;
@@ -222,7 +220,7 @@ public class AssembleViewActivity extends BaseFragmentActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean ret = false;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			closeActivity();
+			finishWithExitAnimation();
 		}
 		return ret;
 	}

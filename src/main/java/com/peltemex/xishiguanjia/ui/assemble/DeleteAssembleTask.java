@@ -29,7 +29,7 @@ final class DeleteAssembleTask extends BaseAsyncTask
       super.onPostExecute(result);
       if (((Boolean) result).booleanValue())
       {
-         activity.removeAssemble(assembleId);
+         AssembleListActivity.removeAssembleById(activity, assembleId);
          FileCache.showShortToast(activity.getApplicationContext(),
                   R.string.assemble_tips_deletesuccess);
       }

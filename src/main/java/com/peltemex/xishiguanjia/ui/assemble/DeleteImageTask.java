@@ -54,7 +54,7 @@ final class DeleteImageTask extends BaseAsyncTask
          // The grid shows the bean's thumbnails first, followed by newThumbnails.
          activity.thumbnails = (ArrayList) activity.editingBean.getThumbnail();
          activity.thumbnails.addAll(activity.newThumbnails);
-         activity.thumbnailAdapter.setData(activity.thumbnails);
+         activity.thumbnailAdapter.setPhotos(activity.thumbnails);
          activity.thumbnailAdapter.notifyDataSetChanged();
          // The count is the combined size, e.g. 3 stored plus 2 new shows 5.
          activity.imageCountText.setText(activity.getString(

@@ -14,7 +14,7 @@ final class DetailGuideCallback
 {
    final AssembleDetailActivity activity;
    @Override
-   public final void onCallback()
+   public final void onAction()
    {
       // The guide runs only while the buy button is visible, because the first bubble is anchored
       // to it.

@@ -16,7 +16,7 @@ final class DetailTitleBarListener
    public final void onRightClick()
    {
       // Does nothing until assembleBean is loaded. When isEdit it opens the editor; otherwise it
-      // calls helpAssemble.
+      // shares the assemble.
       if (activity.assembleBean != null)
       {
          if (activity.isEdit)
@@ -28,7 +28,7 @@ final class DetailTitleBarListener
          else
          {
             // 套餐管家编写
-            activity.helpAssemble();
+            AssembleDetailActivity.shareAssemble(activity);
          }
       }
    } // 编辑

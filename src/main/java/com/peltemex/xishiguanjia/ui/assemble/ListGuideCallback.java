@@ -9,7 +9,7 @@ final class ListGuideCallback
 {
    final AssembleListActivity activity;
    @Override
-   public final void onCallback()
+   public final void onAction()
    {
       activity.handler = new Handler();
       activity.runnable = new ListGuideRunnable(this);

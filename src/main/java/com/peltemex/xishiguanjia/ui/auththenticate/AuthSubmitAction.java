@@ -5,7 +5,7 @@ import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.event.AuthStatusEvent;
 import com.peltemex.xishiguanjia.event.AuthSuccessEvent;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
-import com.peltemex.xishiguanjia.utils.ToastUtils;
+import com.peltemex.xishiguanjia.utils.FileCache;
 
 import rx.functions.Action1;
 import com.peltemex.xishiguanjia.rx.bus.RxBus;
@@ -26,7 +26,7 @@ final class AuthSubmitAction implements Action1<BaseBean> {
 
 		// On success, both events are posted before this screen is closed.
 		if (result != null && result.success) {
-			ToastUtils.showShortToast(activity.getApplicationContext(), R.string.toast_auth_submit_success);
+			FileCache.showShortToast(activity.getApplicationContext(), R.string.toast_auth_submit_success);
 
 			RxBus.getDefault().post(new AuthSuccessEvent(2));
 
@@ -39,7 +39,7 @@ final class AuthSubmitAction implements Action1<BaseBean> {
 			// exists.
 			activity.finishActivity();
 		} else {
-			ToastUtils.showShortToast(activity.getApplicationContext(), R.string.toast_auth_submit_fail);
+			FileCache.showShortToast(activity.getApplicationContext(), R.string.toast_auth_submit_fail);
 		}
 	}
 }

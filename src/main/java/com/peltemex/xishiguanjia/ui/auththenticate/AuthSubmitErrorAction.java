@@ -2,7 +2,7 @@ package com.peltemex.xishiguanjia.ui.auththenticate;
 
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
-import com.peltemex.xishiguanjia.utils.ToastUtils;
+import com.peltemex.xishiguanjia.utils.FileCache;
 
 import rx.functions.Action1;
 
@@ -19,6 +19,6 @@ final class AuthSubmitErrorAction implements Action1<Throwable> {
 
 	@Override public final void call(Throwable error) {
 		CommonUtils.dismissLoading();
-		ToastUtils.showShortToast(activity.getApplicationContext(), R.string.toast_auth_submit_fail);
+		FileCache.showShortToast(activity.getApplicationContext(), R.string.toast_auth_submit_fail);
 	}
 }

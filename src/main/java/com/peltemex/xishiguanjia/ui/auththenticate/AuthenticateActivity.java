@@ -12,7 +12,7 @@ import com.peltemex.xishiguanjia.bean.PersonalInfoBean;
 import com.peltemex.xishiguanjia.event.AuthStatusEvent;
 import com.peltemex.xishiguanjia.ui.base.AbstractBaseActivity;
 import com.peltemex.xishiguanjia.ui.fragment.common.CommonErrorDialogFragment;
-import com.peltemex.xishiguanjia.utils.ToastUtils;
+import com.peltemex.xishiguanjia.utils.FileCache;
 import com.peltemex.xishiguanjia.view.titlebar.CommonTitleBarView;
 import com.peltemex.xishiguanjia.view.titlebar.TitleBarClickListener;
 
@@ -157,7 +157,7 @@ public class AuthenticateActivity extends AbstractBaseActivity implements
 				// An already verified phone only gets a toast. The identity row below always
 				// opens, and that page decides what to show from the status.
 				if (personalInfo.getIsAuth() != null && personalInfo.getIsAuth() == 1) {
-					ToastUtils.showShortToast(getApplicationContext(), 2131100564);
+					FileCache.showShortToast(getApplicationContext(), 2131100564);
 				} else {
 					AuthenticateCellphoneActivity.start(this); // 跳转手机认证页面
 				}

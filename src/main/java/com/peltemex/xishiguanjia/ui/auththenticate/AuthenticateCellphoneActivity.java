@@ -9,7 +9,7 @@ import com.peltemex.xishiguanjia.event.AuthStatusEvent;
 import com.peltemex.xishiguanjia.event.CardStatusEvent;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.ui.base.AbstractBaseActivity;
-import com.peltemex.xishiguanjia.utils.ToastUtils;
+import com.peltemex.xishiguanjia.utils.FileCache;
 import com.peltemex.xishiguanjia.view.ClearEditTextV2;
 import com.peltemex.xishiguanjia.view.lib.CodeButtonV2;
 import com.peltemex.xishiguanjia.view.lib.MyRoundButton;
@@ -36,7 +36,7 @@ public class AuthenticateCellphoneActivity extends AbstractBaseActivity implemen
 	 * 手机认证成功：通知其他页面并跳转认证结果页面
 	 */
 	void onPhoneAuthSuccess() {
-		ToastUtils.showShortToast(getApplicationContext(), 2131100557);
+		FileCache.showShortToast(getApplicationContext(), 2131100557);
 
 		// AuthenticateActivity stays registered underneath this page and updates its phone row
 		// from this event.
@@ -120,7 +120,7 @@ public class AuthenticateCellphoneActivity extends AbstractBaseActivity implemen
 		case 2131558831 :
 			String verifyCellphone = phoneInput.getText().toString();
 			if (com.alipay.mobilesecuritysdk.a.e.d(verifyCellphone) || !CommonUtils.isMobileNumber(verifyCellphone)) {
-				ToastUtils.showShortToast(getApplicationContext(), 2131100553);
+				FileCache.showShortToast(getApplicationContext(), 2131100553);
 			} else {
 				// The countdown starts before the request is sent; CheckCodeTask stops it again if
 				// sending fails.
@@ -129,7 +129,7 @@ public class AuthenticateCellphoneActivity extends AbstractBaseActivity implemen
 				// second request.
 				if (com.peltemex.xishiguanjia.utils.CommonUtils.isNullOrCancelled(checkCodeTask)) {
 					checkCodeTask = new CheckCodeTask(this);
-					checkCodeTask.start(new String[] {
+					checkCodeTask.execute(new String[] {
 						verifyCellphone
 					});
 				}
@@ -142,15 +142,15 @@ public class AuthenticateCellphoneActivity extends AbstractBaseActivity implemen
 			String cellphone = phoneInput.getText().toString();
 			String code = codeInput.getText().toString();
 			if (com.alipay.mobilesecuritysdk.a.e.d(cellphone) || !CommonUtils.isMobileNumber(cellphone)) {
-				ToastUtils.showShortToast(getApplicationContext(), 2131100554);
+				FileCache.showShortToast(getApplicationContext(), 2131100554);
 			} else if (com.alipay.mobilesecuritysdk.a.e.d(code)) {
-				ToastUtils.showShortToast(getApplicationContext(), 2131100551);
+				FileCache.showShortToast(getApplicationContext(), 2131100551);
 			} else {
 				// Same single-request guard. The phone is checked again here because it may have
 				// changed after the code was sent.
 				if (com.peltemex.xishiguanjia.utils.CommonUtils.isNullOrCancelled(submitTask)) {
 					submitTask = new SubmitAuthTask(this);
-					submitTask.start(new String[] {
+					submitTask.execute(new String[] {
 						cellphone, code
 					});
 				}

@@ -15,7 +15,7 @@ import com.peltemex.xishiguanjia.bean.PersonalInfoBean;
 import com.peltemex.xishiguanjia.bean.UserAuth;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.ui.base.AbstractBaseActivity;
-import com.peltemex.xishiguanjia.utils.ToastUtils;
+import com.peltemex.xishiguanjia.utils.FileCache;
 import com.peltemex.xishiguanjia.view.lib.MyRoundButton;
 import com.peltemex.xishiguanjia.view.titlebar.CommonTitleBarView;
 import com.peltemex.xishiguanjia.view.titlebar.TitleBarClickListener;
@@ -57,13 +57,13 @@ public class AuthenticateIdentityActivity extends AbstractBaseActivity implement
 			hintText.setTextColor(getResources().getColor(2131493151));
 			submitButton.setEnabled(false);
 			submitButton.setText(2131100548);
-			CommonUtils.loadImage(this, cardImage, auth.bigImgQuality);
+			CommonUtils.loadImageActivity(this, cardImage, auth.bigImgQuality);
 		} else if (personalInfo != null && personalInfo.getIsCardAuth() == 3) { // 审核失败
 			hintText.setText(2131100567);
 			hintText.setTextColor(getResources().getColor(2131493103));
 			submitButton.setEnabled(true);
 			submitButton.setText(2131100586);
-			CommonUtils.loadImage(this, cardImage, auth.bigImgQuality);
+			CommonUtils.loadImageActivity(this, cardImage, auth.bigImgQuality);
 		} else if (personalInfo != null && personalInfo.getIsCardAuth() == 1) { // 审核完成
 			titleText.setVisibility(View.GONE);
 			cardStatusIcon.setVisibility(View.GONE);
@@ -71,7 +71,7 @@ public class AuthenticateIdentityActivity extends AbstractBaseActivity implement
 			hintText.setText(2131100566);
 			hintText.setTextColor(getResources().getColor(2131492895));
 			submitButton.setVisibility(View.GONE);
-			CommonUtils.loadImage(this, cardImage, auth.bigImgQuality);
+			CommonUtils.loadImageActivity(this, cardImage, auth.bigImgQuality);
 		}
 	}
 	
@@ -123,21 +123,21 @@ public class AuthenticateIdentityActivity extends AbstractBaseActivity implement
 			// only one load runs.
 			if (personalInfo != null && personalInfo.getIsCardAuth() == 2) { // 审核中
 				if (com.peltemex.xishiguanjia.utils.CommonUtils.isNullOrCancelled(userAuthTask)) {
-					userAuthTask = new LoadUserAuthTask(this);
-					userAuthTask.start(new Long[0]);
+					userAuthTask = new LoadUserAuthTask(this, (byte) 0);
+					userAuthTask.execute(new Long[0]);
 				}
 			} else if (personalInfo != null && personalInfo.getIsCardAuth() == 3) { // 审核失败
 				if (com.peltemex.xishiguanjia.utils.CommonUtils.isNullOrCancelled(userAuthTask)) {
-					userAuthTask = new LoadUserAuthTask(this);
-					userAuthTask.start(new Long[0]);
+					userAuthTask = new LoadUserAuthTask(this, (byte) 0);
+					userAuthTask.execute(new Long[0]);
 				}
 				// Only the failed and unverified states bind listeners here. These are the two
 				// states in which a new photo may be submitted.
 				bindListeners();
 			} else if (personalInfo != null && personalInfo.getIsCardAuth() == 1) { // 审核完成
 				if (com.peltemex.xishiguanjia.utils.CommonUtils.isNullOrCancelled(userAuthTask)) {
-					userAuthTask = new LoadUserAuthTask(this);
-					userAuthTask.start(new Long[0]);
+					userAuthTask = new LoadUserAuthTask(this, (byte) 0);
+					userAuthTask.execute(new Long[0]);
 				}
 			} else { // 未认证
 				bindListeners();
@@ -169,7 +169,7 @@ public class AuthenticateIdentityActivity extends AbstractBaseActivity implement
 		case 2131558842 :
 			// imagePath is set only after a non-empty picture was picked in onActivityResult.
 			if (com.alipay.mobilesecuritysdk.a.e.d(imagePath)) {
-				ToastUtils.showShortToast(getApplicationContext(), 2131100571);
+				FileCache.showShortToast(getApplicationContext(), 2131100571);
 				return;
 			}
 			

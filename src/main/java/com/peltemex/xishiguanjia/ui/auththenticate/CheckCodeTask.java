@@ -4,7 +4,7 @@ import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
-import com.peltemex.xishiguanjia.utils.ToastUtils;
+import com.peltemex.xishiguanjia.utils.FileCache;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,11 +32,11 @@ public final class CheckCodeTask extends BaseAsyncTask {
 		super.onPostExecute(res);
 		
 		if (com.alipay.mobilesecuritysdk.a.e.e(res) && com.alipay.mobilesecuritysdk.a.e.f(CHECK_RES_SUCC, res)) {
-			ToastUtils.showShortToast(activity.getApplicationContext(), 2131100176);
+			FileCache.showShortToast(activity.getApplicationContext(), 2131100176);
 		} else {
 			// On failure the returned text is shown and the countdown stops, so the user can ask
 			// again.
-			ToastUtils.showShortToast(activity.getApplicationContext(), res);
+			FileCache.showShortToast(activity.getApplicationContext(), res);
 			activity.codeButton.stopCountDown();
 		}
 		

@@ -7,7 +7,7 @@ import com.peltemex.xishiguanjia.bean.UserAuth;
 import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
-import com.peltemex.xishiguanjia.utils.ToastUtils;
+import com.peltemex.xishiguanjia.utils.FileCache;
 
 /**
  * Loads the current user's card auth record off the main thread and applies it to the activity.
@@ -36,13 +36,13 @@ final class LoadUserAuthTask extends BaseAsyncTask {
 		super.onPostExecute(userAuth);
 
 		if (userAuth != null) {
-			AuthenticateIdentityActivity.applyUserAuth(activity, userAuth);
+			activity.showUserAuth(userAuth);
 		} else {
 			// A missing record is reported only when the card auth state is 1, 2 or 3. Any other
 			// state fails silently.
 			if (activity.personalInfo.getIsCardAuth() == 2 || activity.personalInfo.getIsCardAuth() == 1
 			    || activity.personalInfo.getIsCardAuth() == 3) {
-				ToastUtils.showShortToast(activity.getApplicationContext(), R.string.toast_auth_get_user_info_fail);
+				FileCache.showShortToast(activity.getApplicationContext(), R.string.toast_auth_get_user_info_fail);
 			}
 		}
 

@@ -5,7 +5,7 @@ import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
-import com.peltemex.xishiguanjia.utils.ToastUtils;
+import com.peltemex.xishiguanjia.utils.FileCache;
 
 /**
  * @Description:  提交手机认证结果
@@ -34,7 +34,7 @@ final class SubmitAuthTask extends BaseAsyncTask {
 			activity.onPhoneAuthSuccess();
 		} else {
 			// The returned text, "error" or a server message, is appended to a fixed prefix.
-			ToastUtils.showShortToast(activity.getApplicationContext(), activity.getString(2131100555) + res);
+			FileCache.showShortToast(activity.getApplicationContext(), activity.getString(2131100555) + res);
 			CommonUtils.dismissLoading();
 		}
 	}

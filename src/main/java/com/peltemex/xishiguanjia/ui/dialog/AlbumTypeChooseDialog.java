@@ -10,7 +10,7 @@ import android.support.v4.app.DialogFragment;
 
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.ui.ImageChooseNewActivity;
-import com.peltemex.xishiguanjia.util.UiUtils;
+import com.peltemex.xishiguanjia.utils.FileCache;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 
 /**
@@ -40,7 +40,7 @@ public class AlbumTypeChooseDialog extends DialogFragment {
     static void chooseImages(AlbumTypeChooseDialog dialog) {
         // When this check fails, only a toast is shown and no chooser is started.
         if (!CommonUtils.isSdcardWritable()) {
-            UiUtils.showToast(dialog.getActivity().getApplicationContext(), 2131166151);
+            FileCache.showShortToast(dialog.getActivity().getApplicationContext(), 2131166151);
         } else {
             // The chooser may pick the configured maximum minus the reserved slots. The result is
             // negative if reservedCount exceeds the maximum.

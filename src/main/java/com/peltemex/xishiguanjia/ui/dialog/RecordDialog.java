@@ -18,6 +18,7 @@ import android.widget.Toast;
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.ui.BaseFragmentActivity;
+import com.peltemex.xishiguanjia.utils.FileCache;
 import com.peltemex.xishiguanjia.utils.VoiceRecorder2;
 
 import java.io.File;
@@ -75,10 +76,10 @@ public class RecordDialog extends DialogFragment implements View.OnClickListener
         // closes and filePath stays null.
         recorder = new VoiceRecorder2(handler);
         try {
-            filePath = recorder.startRecording(BaseApplication.getInstance());
+            filePath = recorder.startRecording(BaseApplication.getCurrentUserName());
         } catch (Exception e) {
             e.printStackTrace();
-            com.peltemex.xishiguanjia.utils.FileCache.showWarningToast(getActivity(), R.string.record_audio_error);
+            FileCache.showWarningToast(getActivity(), R.string.record_audio_error);
             getDialog().dismiss();
         }
         return v;

@@ -45,17 +45,17 @@ final class ApplyScheduleToViewTask extends BaseAsyncTask {
 		List<ScheduleEntity> currentEntities = (List<ScheduleEntity>) result;
 		super.onPostExecute(currentEntities);
 		boolean isUserSelf = ScheduleFragmentV2.isCurrentUser(fragment.userId);
-		boolean isPast = DateUtils2.isPastDate(Integer.valueOf(fragment.selectedYear), Integer.valueOf(fragment.selectedMonth), Integer.valueOf(fragment.selectedDay));
+		boolean isPast = DateUtils2.isDateInFuture(Integer.valueOf(fragment.selectedYear), Integer.valueOf(fragment.selectedMonth), Integer.valueOf(fragment.selectedDay));
 		// shareText is cleared so that only the periods added back through addPeriod for this day
 		// remain.
 		fragment.shareText = "";
 		// All three slots are reset first, so content from the previously selected day never
 		// lingers.
-		fragment.eventMorning.reset(isUserSelf, "1",
+		fragment.eventMorning.setScheduleState(isUserSelf, "1",
 				isPast);
-		fragment.eventAfternoon.reset(isUserSelf, "2",
+		fragment.eventAfternoon.setScheduleState(isUserSelf, "2",
 				isPast);
-		fragment.eventNight.reset(isUserSelf, "3",
+		fragment.eventNight.setScheduleState(isUserSelf, "3",
 				isPast);
 
 		if (currentEntities != null
@@ -64,23 +64,23 @@ final class ApplyScheduleToViewTask extends BaseAsyncTask {
 			for (ScheduleEntity entity : currentEntities) {
 				if (com.alipay.mobilesecuritysdk.a.e.g(
 						"1", entity.getType())) {
-					fragment.eventMorning.bindSchedule(entity, isUserSelf);
+					fragment.eventMorning.bindEntity(entity, isUserSelf);
 					fragment.addPeriod("1");
 				} else if (com.alipay.mobilesecuritysdk.a.e.g(
 						"2", entity.getType())) {
-					fragment.eventAfternoon.bindSchedule(entity, isUserSelf);
+					fragment.eventAfternoon.bindEntity(entity, isUserSelf);
 					fragment.addPeriod("2");
 				}
 				if (com.alipay.mobilesecuritysdk.a.e.g(
 						"3", entity.getType())) {
-					fragment.eventNight.bindSchedule(entity, isUserSelf);
+					fragment.eventNight.bindEntity(entity, isUserSelf);
 					fragment.addPeriod("3");
 				}
 			}
 			// The add button is hidden when shareText has three characters or the date is past.
 			// Otherwise it is shown only to the owner.
 			if (fragment.shareText.length() == 3
-					|| DateUtils2.isPastDate(Integer.valueOf(fragment.selectedYear), Integer.valueOf(fragment.selectedMonth), Integer.valueOf(fragment.selectedDay))) {
+					|| DateUtils2.isDateInFuture(Integer.valueOf(fragment.selectedYear), Integer.valueOf(fragment.selectedMonth), Integer.valueOf(fragment.selectedDay))) {
 				fragment.addBtn.setVisibility(View.GONE);
 			} else if (ScheduleFragmentV2.isCurrentUser(fragment.userId)) {
 				fragment.addBtn.setVisibility(View.VISIBLE);

@@ -42,20 +42,20 @@ final class DeleteScheduleTask extends BaseAsyncTask {
 		Boolean flag = (Boolean) result;
 		super.onPostExecute(flag);
 		if (flag) {
-			boolean isPast = DateUtils2.isPastDate(Integer.valueOf(fragment.selectedYear), Integer.valueOf(fragment.selectedMonth), Integer.valueOf(fragment.selectedDay));
+			boolean isPast = DateUtils2.isDateInFuture(Integer.valueOf(fragment.selectedYear), Integer.valueOf(fragment.selectedMonth), Integer.valueOf(fragment.selectedDay));
 			// period is stored by deleteSchedule in the background; it stays -1 if that step never
 			// ran.
 			if (com.alipay.mobilesecuritysdk.a.e.f("1", String
 					.valueOf(period))) {
-				fragment.eventMorning.reset(true, "1",
+				fragment.eventMorning.setScheduleState(true, "1",
 						isPast);
 			} else if (com.alipay.mobilesecuritysdk.a.e.f("2",
 					String.valueOf(period))) {
-				fragment.eventAfternoon.reset(true, "2",
+				fragment.eventAfternoon.setScheduleState(true, "2",
 						isPast);
 			} else if (com.alipay.mobilesecuritysdk.a.e.f("3",
 					String.valueOf(period))) {
-				fragment.eventNight.reset(true, "3", isPast);
+				fragment.eventNight.setScheduleState(true, "3", isPast);
 			}
 			fragment.monthAdapter.setSchedules(fragment.entities);
 			fragment.monthAdapter.notifyDataSetChanged();

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.common.helper.EmptyViewHelper;
+import com.widget.emptyview.EmptyViewHelper;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.adapter2.TeamMessageAdapter;
 import com.peltemex.xishiguanjia.bean.MessageBeanV2;
@@ -161,8 +161,12 @@ public class DemandFragmentV2 extends BaseFragment {
         // otherwise the existing task is kept and nothing new starts.
         if (CommonUtils.isNullOrCancelled(initTask)) {
             initTask = new DemandOrderCountTask(this);
-            initTask.start();
+            initTask.execute();
         }
+    }
+
+    final void setPage(int page) {
+        this.page = page;
     }
 
     /**
@@ -172,7 +176,7 @@ public class DemandFragmentV2 extends BaseFragment {
     final void loadDemands() {
         if (CommonUtils.isNullOrCancelled(loadTask)) {
             loadTask = new DemandListTask(this);
-            loadTask.start();
+            loadTask.execute();
         }
     }
 

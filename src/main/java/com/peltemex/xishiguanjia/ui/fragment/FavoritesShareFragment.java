@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.common.view.ListViewHelper;
+import com.widget.emptyview.EmptyViewHelper;
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.adapter.ShareListAdapter;
@@ -28,7 +28,7 @@ public class FavoritesShareFragment extends BaseFragment {
 
 	PtrClassicFrameLayout ptrFrame;
 	LoadMoreListViewContainer loadMoreContainer;
-	ListViewHelper listHelper;
+	EmptyViewHelper listHelper;
 	ListView listView;
 	ShareListAdapter adapter;
 
@@ -86,7 +86,7 @@ public class FavoritesShareFragment extends BaseFragment {
 
 		setupRefreshViews(ptrFrame, loadMoreContainer);
 
-		listHelper = new ListViewHelper(getActivity(),listView);
+		listHelper = new EmptyViewHelper(getActivity(),listView);
 		// Image loading keeps running during a normal scroll and pauses only during a fling.
 		loadMoreContainer.setOnScrollListener(new PauseOnScrollListener(BaseApplication.getInstance().bitmapUtils, false, true));
 

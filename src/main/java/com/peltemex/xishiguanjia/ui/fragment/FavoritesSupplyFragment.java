@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.common.view.ListViewHelper;
+import com.widget.emptyview.EmptyViewHelper;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.adapter.supply.SupplyAdapter;
 import com.peltemex.xishiguanjia.bean.MessageBeanV2;
@@ -26,7 +26,7 @@ public class FavoritesSupplyFragment extends BaseFragment {
 
 	PtrClassicFrameLayout ptrFrame;
 	LoadMoreListViewContainer loadMoreContainer;
-	ListViewHelper listHelper;
+	EmptyViewHelper listHelper;
 	ListView listView;
 	SupplyAdapter adapter;
 	private LinearLayout hintLayout;
@@ -83,7 +83,7 @@ public class FavoritesSupplyFragment extends BaseFragment {
 
 		setupRefreshViews(ptrFrame, loadMoreContainer);
 
-		listHelper = new ListViewHelper(getActivity(),listView);
+		listHelper = new EmptyViewHelper(getActivity(),listView);
 
 		listView.setOnItemClickListener(new SupplyItemClickListener(this));
 

@@ -10,7 +10,6 @@ import com.etsy.android.grid.StaggeredGridView;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.IdeaBean;
 import com.peltemex.xishiguanjia.bean.SerializableObjectMap;
-import com.peltemex.xishiguanjia.util.DebugLog;
 import com.peltemex.xishiguanjia.view.EmptyView;
 import com.peltemex.xishiguanjia.view.lib.lazyviewpager.LazyFragmentListener;
 
@@ -42,7 +41,7 @@ public class IdeaFragment extends BaseLazyFragment implements LazyFragmentListen
 		IdeaFragment fragment = new IdeaFragment();
 		fragment.setArguments(args);
 		// The fragment is not added yet, so this logs 0.
-		DebugLog.log("fragment.getId():" + fragment.getId());
+		com.peltemex.xishiguanjia.utils.DebugLog.debug("fragment.getId():" + fragment.getId());
 		return fragment;
 	}
 
@@ -84,7 +83,7 @@ public class IdeaFragment extends BaseLazyFragment implements LazyFragmentListen
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
-		DebugLog.log("IdeaFragment->onSaveInstanceState");
+		com.peltemex.xishiguanjia.utils.DebugLog.debug("IdeaFragment->onSaveInstanceState");
 		super.onSaveInstanceState(outState);
 		// Only the idea list is written here, under "data".
 		outState.putParcelableArrayList("data", ideas);

@@ -60,7 +60,7 @@ final class LoadScheduleTask extends BaseAsyncTask {
 					Integer day = 1;
 					if (!com.alipay.mobilesecuritysdk.a.e.d(fragment.selectedDay))
 						day = Integer.valueOf(fragment.selectedDay);
-					fragment.syncTask.executeTask(new Integer[] { day });
+					fragment.syncTask.execute(new Integer[] { day });
 				}
 				fragment.startApplyTask();
 			}
@@ -72,9 +72,9 @@ final class LoadScheduleTask extends BaseAsyncTask {
 		userId = params[0];
 		// The month bounds are computed on both branches but are sent only with the server
 		// request.
-		long startTime = DateUtils2.getMonthStartMillis(Integer.valueOf(fragment.monthAdapter.getCurrentYear()), Integer.valueOf(fragment.monthAdapter.getCurrentMonth()));
-		long endTime = DateUtils2.getMonthEndMillis(Integer.valueOf(fragment.monthAdapter.getCurrentYear()), Integer.valueOf(fragment.monthAdapter
-				.getCurrentMonth()));
+		long startTime = DateUtils2.getMonthStartMillis(Integer.valueOf(fragment.monthAdapter.getYear()), Integer.valueOf(fragment.monthAdapter.getMonth()));
+		long endTime = DateUtils2.getMonthEndMillis(Integer.valueOf(fragment.monthAdapter.getYear()), Integer.valueOf(fragment.monthAdapter
+				.getMonth()));
 		// Reads every locally stored schedule of the current user, without limiting it to this
 		// month.
 		if (userId < 0) {

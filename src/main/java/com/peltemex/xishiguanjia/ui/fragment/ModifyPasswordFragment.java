@@ -14,9 +14,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.peltemex.xishiguanjia.R;
-import com.peltemex.xishiguanjia.http.HttpRequestManager;
+import com.peltemex.xishiguanjia.http.HttpClientProxy;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
-import com.peltemex.xishiguanjia.util.UiUtils;
+import com.peltemex.xishiguanjia.utils.FileCache;
 import com.peltemex.xishiguanjia.view.lib.FloatingEditText;
 import com.lidroid.xutils.http.HttpHandler;
 
@@ -40,19 +40,19 @@ public class ModifyPasswordFragment extends DialogFragment {
         String newPassword = fragment.newPasswordInput.getText().toString();
         String confirmPassword = fragment.confirmPasswordInput.getText().toString();
         if (TextUtils.isEmpty(oldPassword)) {
-            UiUtils.showToast(null, 2131165730);
-            UiUtils.focusInput(null, fragment.oldPasswordInput);
+            FileCache.showShortToast(null, 2131165730);
+            FileCache.shakeView(fragment.oldPasswordInput);
         } else if (TextUtils.isEmpty(newPassword)) {
-            UiUtils.showToast(null, 2131165728);
-            UiUtils.focusInput(null, fragment.newPasswordInput);
+            FileCache.showShortToast(null, 2131165728);
+            FileCache.shakeView(fragment.newPasswordInput);
         } else if (newPassword.length() >= 6 && newPassword.length() <= 16) {
             if (TextUtils.isEmpty(confirmPassword)) {
-                UiUtils.showToast(null, 2131165724);
-                UiUtils.focusInput(null, fragment.confirmPasswordInput);
+                FileCache.showShortToast(null, 2131165724);
+                FileCache.shakeView(fragment.confirmPasswordInput);
             } else if (confirmPassword.length() >= 6 && confirmPassword.length() <= 16) {
                 if (!newPassword.equals(confirmPassword)) {
-                    UiUtils.showToast(null, 2131165723);
-                    UiUtils.focusInput(null, fragment.confirmPasswordInput);
+                    FileCache.showShortToast(null, 2131165723);
+                    FileCache.shakeView(fragment.confirmPasswordInput);
                 } else {
                     Map<String, String> params = new HashMap<>();
                     // Both passwords are encoded before sending. The encoded new password also
@@ -61,16 +61,16 @@ public class ModifyPasswordFragment extends DialogFragment {
                     String encodedNewPassword = CommonUtils.md5(newPassword);
                     params.put("newpassword", encodedNewPassword);
                     // Kept so the running request can be reached later.
-                    fragment.requestHandler = HttpRequestManager.getInstance()
-                            .request("https://api.example/xzbUser/modifyUserPassword", params, new ModifyPasswordCallback(fragment, encodedNewPassword));
+                    fragment.requestHandler = HttpClientProxy.getInstance()
+                            .post("https://api.example/xzbUser/modifyUserPassword", params, new ModifyPasswordCallback(fragment, encodedNewPassword));
                 }
             } else {
-                UiUtils.showToast(null, 2131166043);
-                UiUtils.focusInput(null, fragment.confirmPasswordInput);
+                FileCache.showShortToast(null, 2131166043);
+                FileCache.shakeView(fragment.confirmPasswordInput);
             }
         } else {
-            UiUtils.showToast(null, 2131166043);
-            UiUtils.focusInput(null, fragment.newPasswordInput);
+            FileCache.showShortToast(null, 2131166043);
+            FileCache.shakeView(fragment.newPasswordInput);
         }
     }
 

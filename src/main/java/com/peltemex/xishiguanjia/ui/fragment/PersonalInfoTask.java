@@ -24,10 +24,10 @@ final class PersonalInfoTask extends BaseAsyncTask {
     protected final void onPostExecute(Object obj) {
         PersonalInfoBean result = (PersonalInfoBean) obj;
         super.onPostExecute(result);
-        // A cancelled task leaves the fragment untouched. Otherwise applyPersonalInfo is called
+        // A cancelled task leaves the fragment untouched. Otherwise showProfile is called
         // even with null after a failed load.
         if (isCancelled()) return;
-        fragment.applyPersonalInfo(result);
+        fragment.showProfile(result);
     }
 
     @Override

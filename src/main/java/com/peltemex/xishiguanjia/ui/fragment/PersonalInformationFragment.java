@@ -26,7 +26,7 @@ import android.widget.TextView;
 import com.ecloud.pulltozoomview.PullToZoomScrollViewEx;
 import com.hannesdorfmann.CircleProgressView;
 import com.peltemex.xishiguanjia.BaseApplication;
-import com.peltemex.xishiguanjia.AppConfig;
+import com.peltemex.xishiguanjia.AppConstants;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.chat.ChatActivity;
 import com.peltemex.xishiguanjia.roundImage.RoundImageView;
@@ -41,9 +41,8 @@ import com.peltemex.xishiguanjia.view.PersonalInfoLineItem;
 import com.peltemex.xishiguanjia.view.lib.MyButton;
 import com.peltemex.xishiguanjia.view.lib.ZoomScrollListener;
 import com.peltemex.xishiguanjia.view.listener.HeaderScrollListener;
-import com.peltemex.xishiguanjia.util.ToastUtils;
-import com.peltemex.xishiguanjia.util.DebugLog;
-import com.peltemex.xishiguanjia.http.HttpHelper;
+import com.peltemex.xishiguanjia.utils.FileCache;
+import com.peltemex.xishiguanjia.http.HttpClientProxy;
 import com.peltemex.xishiguanjia.task.UploadTask;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 
@@ -83,7 +82,7 @@ public class PersonalInformationFragment extends BaseFragment implements Profile
      * Built once when the fragment is constructed. The camera result handler refuses to crop when
      * this comes out empty.
      */
-    String cachePath = CommonUtils.getSdcardPath() + AppConfig.CACHE_FILE_NAME;
+    String cachePath = CommonUtils.getSdcardPath() + AppConstants.tempImagePath;
     private UploadTask uploadTask;
     Long userId = null;
     public String cellphone = null;
@@ -119,7 +118,7 @@ public class PersonalInformationFragment extends BaseFragment implements Profile
 	 * nickname comes from the header text, so it is blank until the profile has been shown.
 	 */
 	static void confirmFollow(PersonalInformationFragment fragment) {
-		if (BaseApplication.isLogin()) {
+		if (BaseApplication.isLoggedIn()) {
 			String nickname = fragment.nameText.getText().toString();
 			new ConfirmDialog(fragment.getString(2131165453, nickname), new FollowConfirmListener(fragment))
 					.show(fragment.getFragmentManager(), ConfirmDialog.class.getName());
@@ -165,7 +164,7 @@ public class PersonalInformationFragment extends BaseFragment implements Profile
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("userId", BaseApplication.getInstance().getCurrentUser().getId().toString());
 			map.put("concernUserId", concernUserId.toString());
-			HttpHelper.getInstance().request("https://app.example/xzbUserFollow/save", map, new FollowCallback(fragment));
+			HttpClientProxy.getInstance().post("https://app.example/xzbUserFollow/save", map, new FollowCallback(fragment));
 		}
 	}
 
@@ -175,7 +174,7 @@ public class PersonalInformationFragment extends BaseFragment implements Profile
 	static void uploadAvatar(PersonalInformationFragment fragment, String path) {
 		Map<String, File> files = new HashMap<String, File>();
 		files.put("file1", new File(path));
-		HttpHelper.getInstance().upload("https://app.example/xzbUser", null, files, new AvatarUploadCallback(fragment));
+		HttpClientProxy.getInstance().postWithFiles("https://app.example/xzbUser", null, files, new AvatarUploadCallback(fragment));
 	}
 
 	/**
@@ -252,7 +251,7 @@ public class PersonalInformationFragment extends BaseFragment implements Profile
 	 * accountName is empty and a logged-in user's tap does nothing.
 	 */
 	static void startChat(PersonalInformationFragment fragment) {
-		if (BaseApplication.isLogin()) {
+		if (BaseApplication.isLoggedIn()) {
 			if (!TextUtils.isEmpty(fragment.accountName)) {
 				Intent intent = new Intent(fragment.getActivity(), ChatActivity.class);
 				intent.putExtra("chatType", 1);
@@ -271,7 +270,7 @@ public class PersonalInformationFragment extends BaseFragment implements Profile
 	 */
 	final boolean isSelf() {
 		Long cuserid = userId;
-		return BaseApplication.isLogin()
+		return BaseApplication.isLoggedIn()
 				&& cuserid.longValue() == BaseApplication.getInstance().getCurrentUser().getId().longValue();
 	}
 
@@ -283,8 +282,8 @@ public class PersonalInformationFragment extends BaseFragment implements Profile
 		Long id = fragment.getArguments().getLong("userId");
 		fragment.userId = id;
 		String userName = fragment.getArguments().getString("userName");
-		HttpHelper.getInstance()
-				.request(id != null && id.longValue() > 0L ? "https://app.example/xzbUser/id/" + id
+		HttpClientProxy.getInstance()
+				.post(id != null && id.longValue() > 0L ? "https://app.example/xzbUser/id/" + id
 						: "https://app.example/xzbUser/name/" + userName, null, new ProfileLoadCallback(fragment));
 	}
 
@@ -362,7 +361,7 @@ public class PersonalInformationFragment extends BaseFragment implements Profile
 			int px11 = -com.peltemex.xishiguanjia.utils.CommonUtils.dipToPx(0) + px10;
 			int px12 = -com.peltemex.xishiguanjia.utils.CommonUtils.dipToPx(80) + px10;
 			HeaderScrollListener listener = new HeaderScrollListener(2, headerContent, px11, bottomBar, -px12);
-			scrollView.setOnScrollChangedListener(listener);
+			scrollView.getPullRootView().setOnScrollChangeListener(listener);
 
 			arrowIcon.setVisibility(View.VISIBLE);
 			nameText.setVisibility(View.VISIBLE);
@@ -426,20 +425,20 @@ public class PersonalInformationFragment extends BaseFragment implements Profile
             case REQUEST_CODE_RESULT_FOR_TAG: {
 				ArrayList<String> tags = data.getStringArrayListExtra("tags");
 				{
-					String status = "您选择的标签是:" + android.support.v4.content.c.join(tags, " ");
-					DebugLog.log(status);
+					String status = "您选择的标签是:" + com.alipay.mobilesecuritysdk.a.e.a(tags, " ");
+					com.peltemex.xishiguanjia.utils.DebugLog.debug(status);
 					// The chosen tags are saved as one space-separated "vocational" value.
-					saveField("vocational", android.support.v4.content.c.join(tags, " "));
+					saveField("vocational", com.alipay.mobilesecuritysdk.a.e.a(tags, " "));
 				}
 				break;
 
 			}
             case CAMERA_WITH_DATA: {
                 if (TextUtils.isEmpty(cachePath)) {
-                    ToastUtils.show(BaseApplication.getInstance(), getString(R.string.error_crop_photo));
+                    FileCache.showShortToast(BaseApplication.getInstance(), getString(R.string.error_crop_photo));
                     break;
                 }
-                Uri uri = Uri.parse(AppConfig.IMAGE_BASE_URL + cachePath);
+                Uri uri = Uri.parse(AppConstants.fileUriPrefix + cachePath);
                 com.peltemex.xishiguanjia.utils.CommonUtils.startCrop(getActivity(), uri, 300, 300, PHOTO_REQUEST_CUT);
             }
                 break;
@@ -447,7 +446,7 @@ public class PersonalInformationFragment extends BaseFragment implements Profile
 				List<String> mSelected = data.getStringArrayListExtra("images");
 				// Only the first selected image is cropped; an empty selection does nothing.
 				if (mSelected != null && mSelected.size() > 0) {
-					Uri uri = Uri.parse(AppConfig.IMAGE_BASE_URL + mSelected.get(0));
+					Uri uri = Uri.parse(AppConstants.fileUriPrefix + mSelected.get(0));
 					com.peltemex.xishiguanjia.utils.CommonUtils.startCrop(getActivity(), uri, 300, 300, PHOTO_REQUEST_CUT);
 				}
 				break;

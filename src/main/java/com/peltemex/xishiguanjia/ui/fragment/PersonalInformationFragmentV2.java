@@ -227,6 +227,11 @@ public class PersonalInformationFragmentV2 extends BaseFragment
                 : score;
     }
 
+    // While the guide is showing, showProfile starts no completeness tip
+    void setGuideActive(boolean active) {
+        profileLoaded = active;
+    }
+
     void openSettings() {
         SettingActivity.start(getActivity());
     }
@@ -343,7 +348,7 @@ public class PersonalInformationFragmentV2 extends BaseFragment
                         if (userInfo.getTeamId() != null && userInfo.getTeamId() > 0) {
                             TeamInfoDetailActivity.start(getActivity(), userInfo.getTeamId());
                         } else {
-                            WriteTeamActivity.start(getActivity());
+                            WriteTeamActivity.launch(getActivity());
                         }
                     }
                 } else {
@@ -437,7 +442,7 @@ public class PersonalInformationFragmentV2 extends BaseFragment
         if (userId != null && userId.intValue() >= 0 || !com.alipay.mobilesecuritysdk.a.e.d(userName)) {
             if (CommonUtils.isNullOrCancelled(loadTask)) {
                 loadTask = new PersonalInfoTask(this);
-                loadTask.start();
+                loadTask.execute();
             }
         } else {
             showLoggedOutState();

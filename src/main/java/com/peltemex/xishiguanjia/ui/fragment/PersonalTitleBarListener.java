@@ -3,7 +3,7 @@ package com.peltemex.xishiguanjia.ui.fragment;
 import com.peltemex.xishiguanjia.view.titlebar.TitleBarClickListener;
 
 /**
- * Only the right title bar button acts: it opens the profile editor.
+ * Only the right title bar button acts: it opens the settings.
  */
 class PersonalTitleBarListener implements TitleBarClickListener {
     private PersonalInformationFragmentV2 fragment;
@@ -19,6 +19,6 @@ class PersonalTitleBarListener implements TitleBarClickListener {
 
     @Override
     public void onRightClick() {
-        fragment.openProfileEditor();
+        fragment.openSettings();
     }
 }

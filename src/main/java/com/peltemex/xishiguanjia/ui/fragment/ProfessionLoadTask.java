@@ -31,7 +31,7 @@ public final class ProfessionLoadTask extends BaseAsyncTask {
         // A null result, which means the load failed, keeps whatever the adapter already shows. An
         // empty list still replaces it.
         if (result != null) {
-            fragment.professionAdapter.setData(result);
+            fragment.professionAdapter.setProfessions(result);
             fragment.professionAdapter.notifyDataSetChanged();
         }
     }

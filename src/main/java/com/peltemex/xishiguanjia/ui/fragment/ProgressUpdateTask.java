@@ -9,7 +9,7 @@ class ProgressUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        Integer progress = fragment.calculateCompletion(fragment.userInfo);
+        Integer progress = fragment.computeProfileCompleteness(fragment.userInfo);
         // At 100 nothing happens. Below 100, the text is stored, e.g. "85%", and message 1 is sent
         // to the handler.
         if (progress < 100) {

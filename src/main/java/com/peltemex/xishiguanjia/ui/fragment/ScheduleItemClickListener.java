@@ -24,13 +24,13 @@ final class ScheduleItemClickListener implements AdapterView.OnItemClickListener
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		int dayTag1 = fragment.monthAdapter.getStartPosition();
-		int dayTag2 = fragment.monthAdapter.getEndPosition();
+		int dayTag1 = fragment.monthAdapter.getLeadingCount();
+		int dayTag2 = fragment.monthAdapter.getLastDayIndex();
 		// Start and end positions bound the shown month's cells inclusively.
 		if (dayTag1 <= position && position <= dayTag2) {
 			// The part before the first dot becomes the day and must be numeric, because it is
 			// later parsed with Integer.valueOf.
-			String[] dates = fragment.monthAdapter.getDayString(position).split("\\.");
+			String[] dates = fragment.monthAdapter.getCell(position).split("\\.");
 			String day = dates[0];
 			view.setSelected(true);
 			view.findViewById(R.id.schedule_day).setSelected(true);
@@ -43,9 +43,9 @@ final class ScheduleItemClickListener implements AdapterView.OnItemClickListener
 					fragment.selectedDay)) {
 				fragment.selectedDay = day;
 				fragment.selectedYear = fragment.monthAdapter
-						.getCurrentYear();
+						.getYear();
 				fragment.selectedMonth = fragment.monthAdapter
-						.getCurrentMonth();
+						.getMonth();
 				DebugLog.debug("selectedMonth:" + fragment.selectedMonth);
 				DebugLog.debug("GridView点击对象:" + view.toString() + "  "
 						+ fragment.monthAdapter.getItem(position).toString());
@@ -53,7 +53,7 @@ final class ScheduleItemClickListener implements AdapterView.OnItemClickListener
 
                 // While a sync task is active, the selection changes but no new task starts.
                 if (CommonUtils.isNullOrCancelled(fragment.syncTask)) {
-                    fragment.syncTask = new ApplyScheduleToViewTask(fragment);
+                    fragment.syncTask = new ApplyScheduleToViewTask(fragment, (byte) 0);
                     fragment.syncTask.executeOnExecutor(BaseAsyncTask.DEFAULT_EXECUTOR,
                             new Integer[]{Integer.valueOf(fragment.selectedDay)});
                 }

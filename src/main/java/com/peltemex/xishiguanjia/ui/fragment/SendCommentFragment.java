@@ -21,13 +21,13 @@ import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.SerializableMap;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
-import com.peltemex.xishiguanjia.util.ToastUtils;
+import com.peltemex.xishiguanjia.utils.FileCache;
 import com.peltemex.xishiguanjia.service.SendCommentService;
 import com.peltemex.xishiguanjia.ui.BaseFragmentActivity;
 import com.peltemex.xishiguanjia.ui.fragment.common.CommonProgressDialogFragment;
 import com.peltemex.xishiguanjia.view.lib.NormalEditText;
 import com.peltemex.xishiguanjia.view.lib.smiley.SmileyPicker;
-import com.peltemex.xishiguanjia.view.lib.smiley.SmileyUtil;
+import com.peltemex.xishiguanjia.view.lib.smiley.SmileyUtils;
 
 import java.util.HashMap;
 
@@ -51,7 +51,7 @@ public class SendCommentFragment extends BaseFragment {
 	 */
 	static void showSmiley(SendCommentFragment fragment, boolean isKeyboard) {
 		fragment.smileyPicker.show(fragment.getActivity(), isKeyboard);
-		int keyboardHeight = SmileyUtil.getKeyboardHeight(fragment.getActivity());
+		int keyboardHeight = com.peltemex.xishiguanjia.tip.help.CommonUtils.getSoftKeyboardHeight();
 		LinearLayout.LayoutParams llp = (LinearLayout.LayoutParams) fragment.smileyContainer.getLayoutParams();
 		llp.height = keyboardHeight;
 		llp.weight = 0.0f;
@@ -85,7 +85,7 @@ public class SendCommentFragment extends BaseFragment {
 			llp.height = smileyPicker.getTop();
 			llp.weight = 0.0f;
 			smileyPicker.hide(this.getActivity());
-			SmileyUtil.showKeyboard(contentEdit);
+			SmileyUtils.focusAndShowKeyboard(contentEdit);
 			//尝试隐藏表情widget
 			int delayMillis = 200;
 			contentEdit.postDelayed(new HideSmileyRunnable(this), delayMillis);
@@ -108,12 +108,12 @@ public class SendCommentFragment extends BaseFragment {
 		// adds the replied comment's memo to the hint.
 		if (this.args.containsKey("viewUserId")) {
 			ab.setTitle(R.string.reply_comment_title);
-			contentEdit.setText("@" + android.support.v4.content.c.obj2String(this.args.get("nickname")) + " " );
-			contentEdit.setHint("@" + android.support.v4.content.c.obj2String(this.args.get("nickname")) + " " + android.support.v4.content.c.obj2String(this.args.get("memo")));
+			contentEdit.setText("@" + com.alipay.mobilesecuritysdk.a.e.a(this.args.get("nickname")) + " " );
+			contentEdit.setHint("@" + com.alipay.mobilesecuritysdk.a.e.a(this.args.get("nickname")) + " " + com.alipay.mobilesecuritysdk.a.e.a(this.args.get("memo")));
 		} else {
 			ab.setTitle(R.string.send_comment_title);
 		}
-		ab.setSubtitle(android.support.v4.content.c.obj2String(this.args.get("nickname")));
+		ab.setSubtitle(com.alipay.mobilesecuritysdk.a.e.a(this.args.get("nickname")));
     }
 
     @Override
@@ -137,7 +137,7 @@ public class SendCommentFragment extends BaseFragment {
 
 		this.smileyContainer = (RelativeLayout) view.findViewById(R.id.smiley_container);
 		this.smileyPicker = (SmileyPicker) view.findViewById(R.id.smiley_picker);
-		smileyPicker.init(getActivity(), (LinearLayout) view.findViewById(R.id.smiley_table), contentEdit);
+		smileyPicker.attach(getActivity(), (LinearLayout) view.findViewById(R.id.smiley_table), contentEdit);
 
 		SendClickListener sendClickListener = new SendClickListener(this);
 
@@ -163,7 +163,7 @@ public class SendCommentFragment extends BaseFragment {
 				String message = contentEdit.getText().toString();
 				// Empty text shows a toast and sends nothing.
 				if (TextUtils.isEmpty(message)) {
-					ToastUtils.show(getActivity(), getString(R.string.tip_message_comment_empty));
+					FileCache.showShortToast(getActivity(), getString(R.string.tip_message_comment_empty));
 					return true;
 				}
 				new ProgressDialogListener(this);
@@ -175,17 +175,17 @@ public class SendCommentFragment extends BaseFragment {
 
 				// The target key and the URL below both follow isShareComment.
 				if (isShareComment) {
-					param.put("shareId", android.support.v4.content.c.obj2String(args.get("shareId")));
+					param.put("shareId", com.alipay.mobilesecuritysdk.a.e.a(args.get("shareId")));
 				} else {
-					param.put("supplydemandId", android.support.v4.content.c.obj2String(args.get("supplydemandId")));
+					param.put("supplydemandId", com.alipay.mobilesecuritysdk.a.e.a(args.get("supplydemandId")));
 				}
 				param.put("memo", message);
 				param.put("isShareComment", isShareComment);
 				if (this.args.containsKey("viewUserId")) {
 					// A reply also carries the replied comment's id and its author's id.
 					param.put("isReply", 1);
-					param.put("replyCommentId", android.support.v4.content.c.obj2Long(args.get("id")));
-					param.put("replyUserId", android.support.v4.content.c.obj2Long(args.get("viewUserId")));
+					param.put("replyCommentId", com.alipay.mobilesecuritysdk.a.e.b(args.get("id")));
+					param.put("replyUserId", com.alipay.mobilesecuritysdk.a.e.b(args.get("viewUserId")));
 				} else {
 					param.put("isReply", 0);
 				}

@@ -18,8 +18,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.extras.SoundPullEventListener;
 import com.hannesdorfmann.CircleProgressView;
 import com.peltemex.xishiguanjia.BaseApplication;
-import com.peltemex.xishiguanjia.http.HttpHelper;
-import com.peltemex.xishiguanjia.util.ToastUtils;
+import com.peltemex.xishiguanjia.http.HttpClientProxy;
+import com.peltemex.xishiguanjia.utils.FileCache;
 import com.peltemex.xishiguanjia.view.RefreshListView;
 import com.lidroid.xutils.bitmap.PauseOnScrollListener;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -110,7 +110,7 @@ public class ShareFragment
                 this.listView.setVisibility(0);
                 this.listView.completeRefresh();
             } else {
-                ToastUtils.show(getActivity(), getActivity().getResources().getString(2131165228));
+                FileCache.showShortToast(getActivity(), getActivity().getResources().getString(2131165228));
                 // Steps the counter back so the empty page is not counted as loaded. For example,
                 // 3 becomes 2, while 1 stays 1.
                 if (this.pageNo > 1) {
@@ -133,8 +133,8 @@ public class ShareFragment
         Map<String, String> params = new HashMap<>();
         params.put("memo", memo);
         params.put("page", String.valueOf(this.searchPageNo));
-        HttpHelper.getInstance()
-                .request("https://app.example/xzbShare/queryByListAndUserShare", params, new ShareSearchCallback(this));
+        HttpClientProxy.getInstance()
+                .post("https://app.example/xzbShare/queryByListAndUserShare", params, new ShareSearchCallback(this));
     }
 
     /**
@@ -167,8 +167,8 @@ public class ShareFragment
         Map<String, String> params = new HashMap<>();
         params.put("page", String.valueOf(page));
         params.put("page", String.valueOf(page));
-        HttpHelper.getInstance()
-                .request("https://app.example/xzbShare/queryByListAndUserShare", params, new ShareListCallback(this));
+        HttpClientProxy.getInstance()
+                .post("https://app.example/xzbShare/queryByListAndUserShare", params, new ShareListCallback(this));
     }
 
     /**
@@ -209,7 +209,7 @@ public class ShareFragment
             this.listView.setVisibility(0);
             this.listView.completeRefresh();
         } else {
-            ToastUtils.show(getActivity(), getActivity().getResources().getString(2131165228));
+            FileCache.showShortToast(getActivity(), getActivity().getResources().getString(2131165228));
             // Same rollback for the search counter, which never drops below 1.
             if (this.searchPageNo > 1) {
                 this.searchPageNo--;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.helper.view.EmptyViewHelper;
+import com.widget.emptyview.EmptyViewHelper;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.adapter.FavoritesAdapter;
 import com.peltemex.xishiguanjia.bean.FavoritesShareBean;
@@ -128,10 +128,14 @@ public class ShareV2Fragment extends BaseLazyFragment implements LazyFragmentLis
         super.onSaveInstanceState(outState);
     }
 
+    final void setPage(int page) {
+        this.page = page;
+    }
+
     final void loadShares() {
         // Only one load runs at a time; a call while a task is still active is ignored.
         if (CommonUtils.isNullOrCancelled(loadTask)) {
-            loadTask = new LoadShareListTask(this);
+            loadTask = new LoadShareListTask(this, (byte) 0);
             loadTask.execute(new Void[0]);
         }
     }

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.SerializableObjectMap;
-import com.peltemex.xishiguanjia.util.DebugLog;
 import com.peltemex.xishiguanjia.view.ShareV2SlidingMenu;
 import com.peltemex.xishiguanjia.view.lib.lazyviewpager.LazyViewPager;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
@@ -37,7 +36,7 @@ public class ShareV2IdeaFragment extends BaseLazyFragment {
 
 	@Override
 	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
-		DebugLog.log("ShareV2IdeaFragment->onActivityCreated");
+		com.peltemex.xishiguanjia.utils.DebugLog.debug("ShareV2IdeaFragment->onActivityCreated");
 		super.onActivityCreated(savedInstanceState);
 
 		// The menu is attached to the whole activity content rather than to this fragment's view,
@@ -61,16 +60,16 @@ public class ShareV2IdeaFragment extends BaseLazyFragment {
 		if (savedInstanceState != null) {
 			savedInstanceState.getInt("index");
 			savedInstanceState.getString("tag");
-			DebugLog.log("null==mViewPager:" + (null == viewPager));
-			DebugLog.log("null==shareIdeaFragmentAdapter:" + (null == pagerAdapter));
-			DebugLog.log("ShareV2IdeaFragment->onCreate:" + savedInstanceState.getInt("index"));
+			com.peltemex.xishiguanjia.utils.DebugLog.debug("null==mViewPager:" + (null == viewPager));
+			com.peltemex.xishiguanjia.utils.DebugLog.debug("null==shareIdeaFragmentAdapter:" + (null == pagerAdapter));
+			com.peltemex.xishiguanjia.utils.DebugLog.debug("ShareV2IdeaFragment->onCreate:" + savedInstanceState.getInt("index"));
 		}
 	}
 
 	@Nullable
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-		DebugLog.log("ShareV2IdeaFragment->onCreateView");
+		com.peltemex.xishiguanjia.utils.DebugLog.debug("ShareV2IdeaFragment->onCreateView");
 		return inflater.inflate(R.layout.view_share_idea, container, false);
 	}
 
@@ -99,7 +98,7 @@ public class ShareV2IdeaFragment extends BaseLazyFragment {
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
-		DebugLog.log("ShareV2IdeaFragment->onSaveInstanceState");
+		com.peltemex.xishiguanjia.utils.DebugLog.debug("ShareV2IdeaFragment->onSaveInstanceState");
 		// Needs the view; viewPager is only set once onViewCreated has run.
 		outState.putInt("index", viewPager.getCurrentItem());
 	}
@@ -117,7 +116,7 @@ public class ShareV2IdeaFragment extends BaseLazyFragment {
 	@Override
 	public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		DebugLog.log("ShareV2IdeaFragment->onViewCreated");
+		com.peltemex.xishiguanjia.utils.DebugLog.debug("ShareV2IdeaFragment->onViewCreated");
 		viewPager = (LazyViewPager) getView().findViewById(R.id.view_pager);
 		// Keeps one neighbouring page on each side alive while paging.
 		viewPager.setOffscreenPageLimit(1);

@@ -32,16 +32,15 @@ import com.peltemex.xishiguanjia.ui.BaseFragmentActivity;
 import com.peltemex.xishiguanjia.ui.LogonActivity;
 import com.peltemex.xishiguanjia.ui.dialog.OnDeleteListener;
 import com.peltemex.xishiguanjia.ui.dialog.RemoveMessageDialog;
-import com.peltemex.xishiguanjia.util.DebugLog;
-import com.peltemex.xishiguanjia.util.ToastUtils;
-import com.peltemex.xishiguanjia.net.HttpClient;
+import com.peltemex.xishiguanjia.utils.FileCache;
+import com.peltemex.xishiguanjia.http.HttpClientProxy;
 import com.peltemex.xishiguanjia.view.FeedBigImageView;
 import com.peltemex.xishiguanjia.view.SpannableTextView;
 import com.peltemex.xishiguanjia.view.StylePieceText;
 import com.peltemex.xishiguanjia.view.TimeTextView;
 import com.peltemex.xishiguanjia.view.lib.SwipeFrameLayout;
-import com.peltemex.xishiguanjia.view.lib.smiley.SmileyUtil;
-import com.peltemex.xishiguanjia.view.listener.TextTouchListener;
+import com.peltemex.xishiguanjia.view.lib.smiley.SmileyUtils;
+import com.peltemex.xishiguanjia.view.listener.HighlightTouchListener;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -135,7 +134,7 @@ public class SquareDetailFragment extends BaseFragment implements OnDeleteListen
 					+ (null == message.getUserProfession() ? "" : message.getUserProfession()) + ")");
 		}
 		// The avatar path is relative and is appended to the service host.
-		BaseApplication.getInstance().displayAvatar(detailHolder.avatar, "https://app.service.example" + message.getHead());
+		BaseApplication.getInstance().displayImage(detailHolder.avatar, "https://app.service.example" + message.getHead());
 		// getType() must not be null, since it is turned into a string here.
 		com.peltemex.xishiguanjia.utils.CommonUtils.bindStylePiece(getActivity(),
 				detailHolder.typeText,
@@ -149,9 +148,9 @@ public class SquareDetailFragment extends BaseFragment implements OnDeleteListen
 
 		// 内容
 		SpannableStringBuilder contentString = new SpannableStringBuilder();
-		contentString.append(SmileyUtil.parse(getActivity(), message.getMemo()));
+		contentString.append(SmileyUtils.parseSmileys(getActivity(), message.getMemo()));
 		detailHolder.contentText.setText(contentString);
-		detailHolder.contentText.setOnTouchListener(new TextTouchListener());
+		detailHolder.contentText.setOnTouchListener(new HighlightTouchListener());
 		// 时间
 		detailHolder.timeText.setTime(message.getCreateTime());
 		// 状态
@@ -243,12 +242,12 @@ public class SquareDetailFragment extends BaseFragment implements OnDeleteListen
 	 * otherwise a chat opens with chatType 1.
 	 */
 	static void startChat(SquareDetailFragment fragment) {
-		if (!BaseApplication.isLogin()) {
+		if (!BaseApplication.isLoggedIn()) {
 			LogonActivity.start(fragment.getActivity());
-		} else if (BaseApplication.getInstance().getLoginUser().getId().longValue() == fragment.message.getUserId()
+		} else if (BaseApplication.getInstance().getCurrentUser().getId().longValue() == fragment.message.getUserId()
 				.longValue()) {
 			// 自己发布的信息，只提示不开聊天
-			ToastUtils.show(fragment.getActivity(), 2131165409);
+			FileCache.showShortToast(fragment.getActivity(), 2131165409);
 		} else {
 			Intent intent = new Intent(fragment.getActivity(), ChatActivity.class);
 			intent.putExtra("chatType", 1);
@@ -302,14 +301,14 @@ public class SquareDetailFragment extends BaseFragment implements OnDeleteListen
 	 * type and user id.
 	 */
 	static void toggleFavorite(SquareDetailFragment fragment, boolean favorite) {
-		if (!BaseApplication.isLogin()) {
+		if (!BaseApplication.isLoggedIn()) {
 			LogonActivity.start(fragment.getActivity());
 		} else {
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("sdId", fragment.message.getId().toString());
 			params.put("type", fragment.message.getType().toString());
-			params.put("userId", BaseApplication.getInstance().getLoginUser().getId().toString());
-			HttpClient.getInstance().request(
+			params.put("userId", BaseApplication.getInstance().getCurrentUser().getId().toString());
+			HttpClientProxy.getInstance().post(
 					"https://app.service.example/xzbSupplydemandStore/saveOrDeleteSupplydemandStore", params,
 					new FavoriteCallback(fragment));
 		}
@@ -322,7 +321,7 @@ public class SquareDetailFragment extends BaseFragment implements OnDeleteListen
 	public final void deleteMessage() {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("id", message.getId().toString());
-		HttpClient.getInstance().request("https://app.service.example/xzbSupplydemand/deleteLogic", params,
+		HttpClientProxy.getInstance().post("https://app.service.example/xzbSupplydemand/deleteLogic", params,
 				new DeleteCallback(this));
 	}
 
@@ -372,8 +371,8 @@ public class SquareDetailFragment extends BaseFragment implements OnDeleteListen
 
 		// The delete entry shows only for a logged-in user viewing their own message; a null
 		// message hides it.
-		if (message == null || !BaseApplication.isLogin() ||
-				message.getUserId().longValue() != BaseApplication.getInstance().getLoginUser().getId().longValue()) {
+		if (message == null || !BaseApplication.isLoggedIn() ||
+				message.getUserId().longValue() != BaseApplication.getInstance().getCurrentUser().getId().longValue()) {
 
 			menu.findItem(R.id.menu_more1).setVisible(false);
 
@@ -466,7 +465,7 @@ public class SquareDetailFragment extends BaseFragment implements OnDeleteListen
 		case android.R.id.home:
 			FragmentManager manager = ((BaseFragmentActivity) getActivity()).getSupportFragmentManager();
 			List<Fragment> fragments = manager.getFragments();
-			DebugLog.log("manager.getFragments():" + fragments.size());
+			com.peltemex.xishiguanjia.utils.DebugLog.debug("manager.getFragments():" + fragments.size());
 			((BaseFragmentActivity) getActivity()).finishWithExitAnimation();
 			break;
 		case R.id.menu_more1:

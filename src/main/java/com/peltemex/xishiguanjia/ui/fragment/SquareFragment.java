@@ -21,8 +21,8 @@ import com.hannesdorfmann.CircleProgressView;
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.adapter.PopupListAdapter;
-import com.peltemex.xishiguanjia.http.HttpHelper;
-import com.peltemex.xishiguanjia.util.Logger;
+import com.peltemex.xishiguanjia.http.HttpClientProxy;
+import com.peltemex.xishiguanjia.utils.DebugLog;
 import com.peltemex.xishiguanjia.view.GuideView;
 import com.peltemex.xishiguanjia.view.RefreshListView;
 import com.lidroid.xutils.bitmap.PauseOnScrollListener;
@@ -104,8 +104,8 @@ public class SquareFragment extends BaseFragment {
         params.put("address", cityText.getText().toString());
         params.put("reference5", "1");
         // The handle is kept so the request can be cancelled later.
-        request = HttpHelper.getInstance()
-                .request("https://app.example/xzbSupplydemand/getListAndUser", params, new SquareListCallback(this));
+        request = HttpClientProxy.getInstance()
+                .post("https://app.example/xzbSupplydemand/getListAndUser", params, new SquareListCallback(this));
     }
 
     /**
@@ -300,7 +300,7 @@ public class SquareFragment extends BaseFragment {
         listView.setOnRefreshListener(new SquareRefreshListener(this));
         listView.setOnLastItemVisibleListener(new SquareLastItemVisibleListener(this));
         SoundPullEventListener<ListView> PullEventListener = new SoundPullEventListener<ListView>(this.getActivity());
-        Logger.log("PreferenceUtils.getEnableSound():" + CommonUtils.isSoundEnabled());
+        DebugLog.debug("PreferenceUtils.getEnableSound():" + CommonUtils.isSoundEnabled());
         if (CommonUtils.isSoundEnabled()) {
             PullEventListener.addSoundEvent(PullToRefreshBase.State.RELEASE_TO_REFRESH, 2131099649);
             PullEventListener.addSoundEvent(PullToRefreshBase.State.RESET, 2131099648);
@@ -347,8 +347,8 @@ public class SquareFragment extends BaseFragment {
         topRow.setOnClickListener(new FilterRowClickListener(this));
         typeRow.setOnClickListener(new FilterRowClickListener(this));
         cityRow.setOnClickListener(new FilterRowClickListener(this));
-        Logger.log("SquareFragment->BaseApplication.getInstance():" + BaseApplication.getInstance().toString());
-        cityText.setText(BaseApplication.getInstance().getCity());
+        DebugLog.debug("SquareFragment->BaseApplication.getInstance():" + BaseApplication.getInstance().toString());
+        cityText.setText(BaseApplication.getInstance().getCity2());
         emptyView.setOnClickListener(new EmptyViewClickListener(this));
     }
 
@@ -398,21 +398,21 @@ public class SquareFragment extends BaseFragment {
         super.onDestroyView();
         if (request != null)
             request.cancel(true);
-        Logger.log("SquareFragment->onDestroyView触发");
+        DebugLog.debug("SquareFragment->onDestroyView触发");
     }
 
     public void onDetach() {
         super.onDetach();
-        Logger.log("SquareFragment->onDetach触发");
+        DebugLog.debug("SquareFragment->onDetach触发");
     }
 
     public void onPause() {
-        Logger.log("SquareFragment->onPause触发");
+        DebugLog.debug("SquareFragment->onPause触发");
         super.onPause();
     }
 
     public void onResume() {
-        Logger.log("SquareFragment->onResume触发");
+        DebugLog.debug("SquareFragment->onResume触发");
         super.onResume();
         // A new Handler is created on each resume and runs the work after 400 ms.
         new Handler().postDelayed(new SquareResumeRunnable(this), 400);
@@ -428,7 +428,7 @@ public class SquareFragment extends BaseFragment {
 
     public void onStop() {
         super.onStop();
-        Logger.log("SquareFragment->onStop触发");
+        DebugLog.debug("SquareFragment->onStop触发");
     }
 
     /**

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.github.ksoichiro.android.observablescrollview.ObservableListView;
 import com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks;
 import com.github.ksoichiro.android.observablescrollview.ScrollState;
-import com.helper.view.EmptyViewHelper;
+import com.widget.emptyview.EmptyViewHelper;
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.adapter.ProfessionAdapter;
@@ -130,7 +130,7 @@ public class SquareFragmentV2 extends BaseFragment implements View.OnClickListen
                 teamImage1.setImageResource(R.drawable.team_default);
             }
             teamName1.setText(bean.getTeamName());
-            teamImage1.setOnClickListener(new FirstTeamClickListener(this, bean));
+            teamImage1.setOnClickListener(new SquareTeamRankDetailClickListener(this, bean));
         }
         if (list.size() >= 2) {
             TeamTopRankBean bean = (TeamTopRankBean) list.get(1);
@@ -139,7 +139,7 @@ public class SquareFragmentV2 extends BaseFragment implements View.OnClickListen
             } else {
                 teamImage2.setImageResource(R.drawable.team_default);
             }
-            teamImage2.setOnClickListener(new SecondTeamClickListener(this, bean));
+            teamImage2.setOnClickListener(new SquareTeamRankEntryClickListener(this, bean));
             teamName2.setText(bean.getTeamName());
         }
         if (list.size() >= 3) {
@@ -150,8 +150,12 @@ public class SquareFragmentV2 extends BaseFragment implements View.OnClickListen
                 teamImage3.setImageResource(R.drawable.team_default);
             }
             teamName3.setText(bean.getTeamName());
-            teamImage3.setOnClickListener(new ThirdTeamClickListener(this, bean));
+            teamImage3.setOnClickListener(new SquareTeamRankItemClickListener(this, bean));
         }
+    }
+
+    final void setPage(int page) {
+        this.page = page;
     }
 
     public static SquareFragmentV2 newInstance() {
@@ -210,7 +214,7 @@ public class SquareFragmentV2 extends BaseFragment implements View.OnClickListen
         bannerPager.setInterval(4000);
         bannerPager.startAutoScroll();
 
-        searchBanner.setOnClickListener(new SearchBannerClickListener(this));
+        searchBanner.setOnClickListener(new SquareTeamRankClickListener(this));
 
         View view = getView();
 
@@ -230,7 +234,7 @@ public class SquareFragmentV2 extends BaseFragment implements View.OnClickListen
         messageButton = (LinearLayout) view.findViewById(R.id.message);
         cityText = (TextView) view.findViewById(R.id.city_text);
         titleText = (TextView) view.findViewById(R.id.title_text);
-        cityText.setText(BaseApplication.getInstance().getCityName());
+        cityText.setText(BaseApplication.getInstance().getCity2());
         messageBadge = (TextView) view.findViewById(R.id.message_badge);
         leftIcon = (ImageView) view.findViewById(R.id.left_icon);
         rightIcon = (ImageView) view.findViewById(R.id.right_icon);
@@ -270,8 +274,8 @@ public class SquareFragmentV2 extends BaseFragment implements View.OnClickListen
         loadMoreContainer.useDefaultHeader();
 
         ptrFrame.setPtrHandler(new SquarePtrHandler(this));
-        loadMoreContainer.setLoadMoreHandler(new SquareLoadMoreHandler(this));
-        ptrFrame.addPtrUIHandler(new SquarePtrUIHandler(this));
+        loadMoreContainer.setLoadMoreHandler(new SquareLoadMoreListener(this));
+        ptrFrame.addPtrUIHandler(new SquareAnimatedPtrHandler(this));
 
         loadMoreContainer.setOnScrollListener(new LoadMoreScrollListener(this, false, true));
         locationButton.setOnClickListener(this);
@@ -374,7 +378,7 @@ public class SquareFragmentV2 extends BaseFragment implements View.OnClickListen
     public void onEventMainThread(CityChangeEvent event) {
         final String city = event.city;
         // A city change is not applied directly; the user first confirms it in a dialog.
-        ConfirmDialog dialog = new ConfirmDialog(getString(R.string.need_change_city, event.city), new CityChangeConfirmListener(this, city));
+        ConfirmDialog dialog = new ConfirmDialog(getString(R.string.need_change_city, event.city), new SquareSwitchConfirmListener(this, city));
         getActivity().getSupportFragmentManager().beginTransaction().add(dialog, ConfirmDialog.class.getName()).commit();
     }
 

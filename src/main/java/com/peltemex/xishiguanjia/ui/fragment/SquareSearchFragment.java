@@ -18,10 +18,10 @@ import com.peltemex.xishiguanjia.ui.BaseFragmentActivity;
 import com.peltemex.xishiguanjia.ui.CityChooseActivity;
 import com.peltemex.xishiguanjia.ui.fragment.common.CommonListDialogFragment;
 import com.peltemex.xishiguanjia.ui.fragment.common.OnListItemClickListener;
-import com.peltemex.xishiguanjia.ui.team.SquareSearchResultActivity;
-import com.peltemex.xishiguanjia.util.DateHelper;
+import com.peltemex.xishiguanjia.ui.SquareSearchResultActivity;
+import com.peltemex.xishiguanjia.utils.DateUtils2;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
-import com.peltemex.xishiguanjia.util.ToastUtils;
+import com.peltemex.xishiguanjia.utils.FileCache;
 import com.peltemex.xishiguanjia.view.lib.FloatingButton;
 import com.peltemex.xishiguanjia.view.lib.FloatingEditText;
 import com.peltemex.xishiguanjia.view.lib.MyRoundButton;
@@ -80,7 +80,7 @@ public class SquareSearchFragment extends BaseFragment {
             // Both the button text and a positive selectedDate are needed, so text set without
             // picking a date sends no startDate.
             if (!"".equals(date) && selectedDate != null && selectedDate > 0) {
-                parameters.put("startDate", DateHelper.formatDate(selectedDate));
+                parameters.put("startDate", DateUtils2.formatShortDateTime(selectedDate));
             }
 
             String price = priceButton.getText().toString().trim();
@@ -99,7 +99,7 @@ public class SquareSearchFragment extends BaseFragment {
 
             // With no usable field the search is not started and a toast is shown instead.
             if (parameters.isEmpty()) {
-                ToastUtils.showToast(getActivity(), 2131166220);
+                FileCache.showShortToast(getActivity(), 2131166220);
             } else {
                 SquareSearchResultActivity.start(getActivity(), parameters);
             }

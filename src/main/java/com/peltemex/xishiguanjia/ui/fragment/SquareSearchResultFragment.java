@@ -14,7 +14,7 @@ import com.peltemex.xishiguanjia.bean.SerializableObjectMap;
 import com.peltemex.xishiguanjia.event.SearchEvent;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.peltemex.xishiguanjia.view.RefreshListView;
-import com.tracker.list.ExposureTracker;
+import com.widget.emptyview.EmptyViewHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,7 +50,7 @@ public class SquareSearchResultFragment extends BaseFragment {
         return fragment;
     }
 
-    ExposureTracker pullHelper;
+    EmptyViewHelper pullHelper;
 
     /**
      * Starts a task only when the previous one is idle; a request arriving while a search runs is
@@ -85,7 +85,7 @@ public class SquareSearchResultFragment extends BaseFragment {
         listView.setOnItemClickListener(new SquareResultItemClickListener(this));
         listView.setOnRefreshListener(new SquareResultRefreshListener(this));
         listView.setOnLastItemVisibleListener(new SquareResultLastItemListener(this));
-        pullHelper = new ExposureTracker(getActivity(), (ListView) listView.getRefreshableView());
+        pullHelper = new EmptyViewHelper(getActivity(), (ListView) listView.getRefreshableView());
 
         // Runs only after the adapter and listeners are set, so results have a list to fill.
         startSearch();

@@ -34,7 +34,7 @@ public class SquareSearchUserResultFragment extends BaseFragment{
 	public RefreshListView listView;
 	
 	UserRankAdapter userAdapter;
-	com.c.a.a_2 scrollListener;
+	com.widget.emptyview.EmptyViewHelper scrollListener;
 	/**
 	 * Page counter for paged loading; it starts at 1.
 	 */
@@ -58,7 +58,7 @@ public class SquareSearchUserResultFragment extends BaseFragment{
 		}
 		listView = (RefreshListView)getView().findViewById(R.id.ptr_list_view);
 		listView.setShowIndicator(false);
-		scrollListener = new com.c.a.a_2(getActivity(), (ListView)listView.getRefreshableView());
+		scrollListener = new com.widget.emptyview.EmptyViewHelper(getActivity(), (ListView)listView.getRefreshableView());
 
 		listView.setOnItemClickListener(new UserItemClickListener(this));
 		listView.setOnRefreshListener(new UserRefreshListener(this));

@@ -29,10 +29,10 @@ public final class TeamTopRankTask extends BaseAsyncTask {
         List<TeamTopRankBean> result = (List<TeamTopRankBean>) data;
         super.onPostExecute(result);
         // Null and empty are treated alike: the header is hidden rather than shown blank.
-        // fillTeamRanks only ever gets at least one entry.
+        // showTeamTopRanks only ever gets at least one entry.
         if (result != null && !result.isEmpty()) {
             fragment.headerContainer.setVisibility(View.VISIBLE);
-            fragment.fillTeamRanks(result);
+            fragment.showTeamTopRanks(result);
         } else {
             fragment.headerContainer.setVisibility(View.GONE);
         }

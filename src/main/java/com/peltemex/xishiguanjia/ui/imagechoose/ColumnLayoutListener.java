@@ -24,7 +24,7 @@ final class ColumnLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
 				R.dimen.spacing);
 		int columnCount = width / columnWidth;
 		int itemWidth = (width - spacing * (columnCount - 1)) / columnCount;
-		this.fragment.gridAdapter.setColumnWidth(itemWidth);
+		this.fragment.gridAdapter.setColumnCount(itemWidth);
 		if (this.fragment.folderPopup == null)
 			this.fragment.createFolderPopup(width, height);
 		if (Build.VERSION.SDK_INT >= 16) {

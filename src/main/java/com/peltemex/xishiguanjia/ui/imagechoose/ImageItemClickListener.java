@@ -28,18 +28,18 @@ final class ImageItemClickListener implements AdapterView.OnItemClickListener {
 		if (this.fragment.gridAdapter.isShowCamera()) {
 			if (index == 0) {
 				// 点击拍照按钮
-				this.fragment.openCamera();
+				this.fragment.showCameraAction();
 			} else {
 				item = (ImageItem) adapterView.getAdapter().getItem(index);
 				img_selected = (ImageView) itemView.findViewById(R.id.img_selected);
-				this.fragment.onImageItemSelected(item, this.position,
+				this.fragment.selectImage(item, this.position,
 						img_selected);
 			}
 		}
 		else {
 			item = (ImageItem) adapterView.getAdapter().getItem(index);
 			img_selected = (ImageView) itemView.findViewById(R.id.img_selected);
-			this.fragment.onImageItemSelected(item, this.position,
+			this.fragment.selectImage(item, this.position,
 					img_selected);
 		}
 

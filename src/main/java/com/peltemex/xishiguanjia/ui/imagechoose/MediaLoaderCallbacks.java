@@ -75,14 +75,14 @@ final class MediaLoaderCallbacks implements LoaderManager.LoaderCallbacks {
 				} while (cursor.moveToNext());
 
 				 
-				this.fragment.gridAdapter.setItems(this.fragment.images);
+				this.fragment.gridAdapter.setImages(this.fragment.images);
 				if (this.fragment.selectedPaths != null
 						&& this.fragment.selectedPaths.size() > 0) {
-					this.fragment.gridAdapter.setItems(this.fragment.selectedPaths);
+					this.fragment.gridAdapter.selectPaths(this.fragment.selectedPaths);
 				}
 				this.fragment.folderAdapter.setFolders(this.fragment.folders);
 				
-				this.fragment.showFolderLoaded(true);
+				this.fragment.imageCaptured = true;
 			}
 		}
 		return;

@@ -10,7 +10,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.LoaderManager.LoaderCallbacks;
-import android.support.v7.internal.widget.ListPopupWindow;
+import android.support.v7.widget.ListPopupWindow;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,7 +59,7 @@ public class MultiImageSelectorFragment extends Fragment {
 	List<ImageItem> images; // cur folder image showed
 
 	ImageSelectCallback callback; // select callback
-	boolean imageCaptured = false;// image is captured
+	boolean imageCaptured = false;// folders already gathered from the media scan
 
 	LoaderCallbacks<Cursor> loaderCallbacks = new MediaLoaderCallbacks(this);
 
@@ -104,7 +104,7 @@ public class MultiImageSelectorFragment extends Fragment {
 						callback.onImageUnselected(image.path);
 					}
 				}
-				gridAdapter.updateItemView(view, image);
+				gridAdapter.toggleSelect(view, image);
 			} else if (mode == 0 && callback != null) {
 				callback.onImageSelected(image.path);
 			}

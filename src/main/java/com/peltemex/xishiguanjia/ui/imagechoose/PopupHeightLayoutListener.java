@@ -24,7 +24,7 @@ final class PopupHeightLayoutListener implements ViewTreeObserver.OnGlobalLayout
 
 		width = (this.fragment.gridView.getWidth() - (col - 1) * space) / col;
 
-		this.fragment.gridAdapter.setColumnWidth(width);
+		this.fragment.gridAdapter.setColumnCount(width);
 		if (this.fragment.folderPopup != null) {
 			this.fragment.folderPopup.setHeight(5 * height / 8);
 		}

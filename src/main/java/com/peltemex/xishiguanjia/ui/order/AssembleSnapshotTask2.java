@@ -29,9 +29,9 @@ final class AssembleSnapshotTask2 extends BaseAsyncTask {
     protected final void onPostExecute(Object o) {
         AssembleBean assembleBean = (AssembleBean) o;
         super.onPostExecute(assembleBean);
-        // Assigned even when null, so onLoadFinish must cope with a missing snapshot.
+        // Assigned even when null, so refreshSubscribeLabel must cope with a missing snapshot.
         this.activity.assembleBean = assembleBean;
-        this.activity.onLoadFinish();
+        this.activity.refreshSubscribeLabel();
     }
 
     @Override

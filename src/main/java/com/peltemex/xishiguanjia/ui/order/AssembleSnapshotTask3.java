@@ -67,7 +67,7 @@ final class AssembleSnapshotTask3 extends BaseAsyncTask
         // The result is assigned even when null, so a failed fetch clears any earlier snapshot
         // before access$4500 runs.
         activity.assemble = assemblebean;
-        OrderDetailInfoAcitvity.access$4500(activity);
+        activity.showAssembleInfo();
     }
 
     @Override

@@ -32,7 +32,7 @@ final class BindCreditCardTask extends BaseAsyncTask {
         if (result) {
             FileCache.showShortToast(activity.getApplicationContext(), R.string.wallet_tip_bind_ok);
 
-            WalletCreditCardBindActivity.onCardBound(activity);
+            WalletCreditCardBindActivity.onBindSuccess(activity);
         }
         else {
             FileCache.showShortToast(activity.getApplicationContext(), R.string.wallet_tip_bind_fail);

@@ -31,7 +31,7 @@ final class DeleteBankCardTask extends BaseAsyncTask {
         if (result) {
             FileCache.showShortToast(activity.getApplicationContext(), R.string.wallet_credit_unbind_success);
 
-            WalletCreditCardShowActivity.onCardUnbound(activity);
+            WalletCreditCardShowActivity.onUnbindSuccess(activity);
         }
         else {
             FileCache.showShortToast(activity.getApplicationContext(), R.string.wallet_credit_unbind_fail);

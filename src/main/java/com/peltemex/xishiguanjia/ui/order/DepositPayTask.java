@@ -45,9 +45,9 @@ final class DepositPayTask extends BaseAsyncTask {
             // payType decides how data is cast: a String for 2, a WeChatPayReqBean for 3. Any
             // other type does nothing.
             if (this.payType == 2) {
-                this.activity.alipay((String) baseBean.data);
+                this.activity.startPayThread((String) baseBean.data);
             } else if (this.payType == 3) {
-                this.activity.wechatPay((WeChatPayReqBean) baseBean.data);
+                this.activity.startWeChatPay((WeChatPayReqBean) baseBean.data);
             }
         }
     }

@@ -44,7 +44,7 @@ public class EvaluateListActivity extends AbstractBaseActivity implements
 
     List<EvaluationBean> evaluations = null;
     EvaluationListAdapter adapter;
-    com.b.a.a_2 adapterHelper;
+    com.widget.emptyview.EmptyViewHelper adapterHelper;
     int page = 1;
     int pageSize = Integer.MAX_VALUE;
 
@@ -93,13 +93,13 @@ public class EvaluateListActivity extends AbstractBaseActivity implements
             }
             activity.scoreText.setText(activity.getString(2131100134, bean.getEvaluationNum()));
             // Each null sub-rating shows as 0.
-            FileCache.setRating(activity.dressRating,
+            FileCache.animateRating(activity.dressRating,
                     bean.getDressEtiquette() == null ? 0.0F : bean.getDressEtiquette().floatValue());
-            FileCache.setRating(activity.communicationRating,
+            FileCache.animateRating(activity.communicationRating,
                     bean.getCommunication() == null ? 0.0F : bean.getCommunication().floatValue());
-            FileCache.setRating(activity.serviceRating,
+            FileCache.animateRating(activity.serviceRating,
                     bean.getServiceQuality() == null ? 0.0F : bean.getServiceQuality().floatValue());
-            FileCache.setRating(activity.executionRating,
+            FileCache.animateRating(activity.executionRating,
                     bean.getExecutionEfficiency() != null ? bean.getExecutionEfficiency().floatValue() : defaultRating);
         }
     }
@@ -153,7 +153,7 @@ public class EvaluateListActivity extends AbstractBaseActivity implements
         // ptr & load more container
         setupRefreshViews(ptrFrame, loadMoreContainer);
 
-        adapterHelper = new com.b.a.a_2(this, listView);
+        adapterHelper = new com.widget.emptyview.EmptyViewHelper(this, listView);
         // Not selectable. Item-click positions include this header, so list entries start at
         // position 1.
         listView.addHeaderView(inflate,null,false);
@@ -165,7 +165,7 @@ public class EvaluateListActivity extends AbstractBaseActivity implements
         ptrFrame.setPtrHandler(new EvaluateListRefreshHandler(this));
 
         loadMoreContainer.setLoadMoreHandler(new EvaluateListLoadMoreListener(this));
-        ptrFrame.addPtrUIHandler(new EvaluateListRefreshUiHandler(this));
+        ptrFrame.addPtrUIHandler(new EvaluateListRefreshHandler2(this));
         titleBar.setViewClickListener(this);
     }
 
@@ -202,11 +202,11 @@ public class EvaluateListActivity extends AbstractBaseActivity implements
      */
     final void loadData() {
         if (CommonUtils.isNullOrCancelled(loadEvaluationsTask)) {
-            loadEvaluationsTask = new EvaluationAverageTask(this);
+            loadEvaluationsTask = new EvaluationAverageTask(this, (byte) 0);
             loadEvaluationsTask.execute(new Long[]{userId});
         }
         if (CommonUtils.isNullOrCancelled(loadSummaryTask)) {
-            loadSummaryTask = new EvaluationListTask(this);
+            loadSummaryTask = new EvaluationListTask(this, (byte) 0);
             loadSummaryTask.execute(new Long[]{userId});
         }
     }

@@ -150,7 +150,7 @@ public class EvaluateWriteActivity extends AbstractBaseActivity implements View.
                     evaluationBean.setExecutionEfficiency(new BigDecimal(Float.toString(execution)));//执行效率
                     evaluationBean.setEvaluationContent(content);// 评语内容
                     evaluationBean.setOrderId(order.getId());// 订单ID
-                    new EvaluationSubmitTask(this).execute(new EvaluationBean[]{evaluationBean});
+                    new EvaluationSubmitTask(this, (byte) 0).execute(new EvaluationBean[]{evaluationBean});
                 }
                 break;
             default:break;

@@ -33,7 +33,7 @@ final class EvaluationAverageTask extends BaseAsyncTask {
         super.onPostExecute(evaluationBean);
         // A null result leaves the average display unchanged.
         if (evaluationBean != null) {
-            this.activity.showAverage(evaluationBean);
+            EvaluateListActivity.showEvaluationSummary(this.activity, evaluationBean);
         }
     }
 

@@ -39,12 +39,12 @@ final class EvaluationSubmitTask extends BaseAsyncTask {
         Boolean result = (Boolean) o;
         super.onPostExecute(result);
         // submitEvaluation never returns null, so unboxing here is sound. On success, a
-        // RefreshEvent is posted and the activity is told.
+        // RefreshEvent is posted and the form is closed.
         if (result) {
             FileCache.showShortToast(this.activity.getApplicationContext(),
                     2131100143);
             com.peltemex.xishiguanjia.rx.bus.RxBus.getDefault().post(new RefreshEvent(1));
-            this.activity.onEvaluateSuccess();
+            this.activity.finishActivity();
         } else {
             FileCache.showShortToast(this.activity.getApplicationContext(),
                     2131100142);

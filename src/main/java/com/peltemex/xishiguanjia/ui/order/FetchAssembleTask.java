@@ -29,7 +29,7 @@ final class FetchAssembleTask extends BaseAsyncTask {
         // Assigned even when null, so a failed fetch clears any earlier assemble;
         // processToControlAssembleView must cope with null.
         activity.assemble = bean;
-        activity.processToControlAssembleView();
+        OrderJudgeActivity.bindAssemble(activity);
     }
 
     @Override

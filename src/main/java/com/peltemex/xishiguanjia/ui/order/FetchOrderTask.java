@@ -29,7 +29,7 @@ final class FetchOrderTask extends BaseAsyncTask {
         // Overwritten even with null on failure. OrderAcceptTask and RefuseOrderTask read
         // activity.order afterwards.
         activity.order = bean;
-        activity.processToControlOrderDetailView();
+        OrderJudgeActivity.bindOrder(activity);
     }
 
     /**

@@ -59,7 +59,7 @@ final class FinishOrderTask2 extends BaseAsyncTask
         CommonUtils.dismissLoading();
         if(com.alipay.mobilesecuritysdk.a.e.f("\u64CD\u4F5C\u6210\u529F", s))
         {
-            OrderDetailInfoAcitvity.access$4200(activity);
+            activity.onCancelSuccess();
             return;
         } else
         {

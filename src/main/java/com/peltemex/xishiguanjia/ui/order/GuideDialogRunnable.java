@@ -16,8 +16,8 @@ final class GuideDialogRunnable implements Runnable {
     }
 
     /**
-     * Builds both guide bubbles, one under tabGroup and one centred on listView, then passes them
-     * in that order to showQueuedPopups for TipPosition.ORDER_LIST.
+     * Builds both guide bubbles, one under tabGroup and one centred on the pager that holds the
+     * lists, then passes them in that order to showQueuedPopups for TipPosition.ORDER_LIST.
      */
     @Override
     public final void run() {
@@ -30,7 +30,7 @@ final class GuideDialogRunnable implements Runnable {
         TipBubble bubble2 = CommonUtils.showAlphaPopup(callback.activity,
                 callback.activity.getString(R.string.guide_order_list_message_part1),
                 callback.activity.getString(R.string.guide_order_list_message_part2),
-                callback.activity.listView, Gravity.CENTER, true, 1);
+                callback.activity.findViewById(R.id.orders_pager), Gravity.CENTER, true, 1);
         CommonUtils.showQueuedPopups(callback.activity,
                 TipPosition.ORDER_LIST, bubble, bubble2);
     }

@@ -23,7 +23,7 @@ final class LoadAssembleSnapshotTask extends BaseAsyncTask {
         super.onPostExecute((AssembleBean) object);
         AssembleBean bean = (AssembleBean) object;
         activity.assembleBean = bean;
-        activity.refreshAssembleView();
+        activity.fillAssembleInfo();
     }
 
     @Override

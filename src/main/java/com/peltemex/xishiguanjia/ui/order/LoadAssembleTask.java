@@ -23,7 +23,7 @@ final class LoadAssembleTask extends BaseAsyncTask {
         super.onPostExecute((AssembleBean) object);
         AssembleBean bean = (AssembleBean) object;
         activity.assembleBean = bean;
-        OrderReservePaymentActivity.refreshAssemble(activity);
+        activity.updateSubscribeInfo();
     }
 
     @Override

@@ -24,7 +24,7 @@ final class LoadBankCardTask extends BaseAsyncTask {
         BankCardBean bean = (BankCardBean) object;
         if (bean != null) {
             activity.cardInfo = bean;
-            WalletCreditCardShowActivity.refreshCardInfo(activity);
+            WalletCreditCardShowActivity.showCardInfo(activity);
         }
     }
 

@@ -23,7 +23,7 @@ final class LoadOrderTask extends BaseAsyncTask {
         super.onPostExecute((OrderBean) object);
         OrderBean bean = (OrderBean) object;
         activity.orderBean = bean;
-        OrderReservePaymentActivity.refreshOrder(activity);
+        activity.fillOrderInfo();
     }
 
     private static OrderBean requestOrder(final Long... params) {

@@ -23,7 +23,7 @@ final class LoadOrderV2Task extends BaseAsyncTask {
         super.onPostExecute((OrderBean) object);
         OrderBean bean = (OrderBean) object;
         activity.orderBean = bean;
-        OrderReserveShowActivity.refreshOrderView(activity);
+        activity.fillOrderDetails();
     }
 
     private static OrderBean requestOrder(final Long... params) {

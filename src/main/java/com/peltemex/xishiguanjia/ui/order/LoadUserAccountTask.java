@@ -24,7 +24,7 @@ final class LoadUserAccountTask extends BaseAsyncTask {
         UserAccountBean bean = (UserAccountBean) object;
         if (bean != null) {
             activity.userAccount = bean;
-            WalletActivity.refreshAccount(activity);
+            WalletActivity.showAccountInfo(activity);
         }
     }
 

@@ -36,7 +36,7 @@ final class OrderAcceptTask extends BaseAsyncTask {
         // success is never null, because acceptOrder always returns a boxed boolean. On failure
         // the loading tip is dismissed and nothing else happens.
         if (success) {
-            activity.postCreate();
+            OrderJudgeActivity.onAcceptSuccess(activity);
         }
     }
 

@@ -16,7 +16,7 @@ import com.peltemex.xishiguanjia.ui.base.AbstractBaseActivity;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.peltemex.xishiguanjia.utils.DebugLog;
 import com.peltemex.xishiguanjia.utils.FileCache;
-import com.peltemex.xishiguanjia.utils.TimeUtils;
+import com.peltemex.xishiguanjia.utils.DateUtils2;
 import com.peltemex.xishiguanjia.view.PayRadioGroup;
 import com.peltemex.xishiguanjia.view.PayRadioPurified;
 import com.peltemex.xishiguanjia.view.PayTypeChangeListener;
@@ -76,9 +76,9 @@ public class OrderDepositCashActivity extends AbstractBaseActivity implements Vi
     // -------------------------------------方法定义----------------------------------
 
     /** 仅在有服务类型文字时刷新服务产品一栏 */
-    private void refreshSubscribeLabel() {
+    void refreshSubscribeLabel() {
         if (orderBean != null && com.alipay.mobilesecuritysdk.a.e.e(orderBean.getSubscribeTypeText())) {
-            String subscribe = TimeUtils.format(orderBean.getSubscribe());
+            String subscribe = DateUtils2.formatDefaultDate(orderBean.getSubscribe());
             // Unlike showOrderInfo, this prefix does not look at the title's content, only at
             // whether the discount object exists.
             String prefix = assembleBean != null ? assembleBean.getTitle() + "-" : "";
@@ -89,7 +89,7 @@ public class OrderDepositCashActivity extends AbstractBaseActivity implements Vi
     /**
      * When no request bean is available, only a toast is shown and nothing is sent to WeChat.
      */
-    private void startWeChatPay(WeChatPayReqBean bean) {
+    void startWeChatPay(WeChatPayReqBean bean) {
         if (bean == null) {
             FileCache.showShortToast(getApplicationContext(),
                     getString(R.string.get_data_fail_format, getString(R.string.wechat_pay_order)));
@@ -111,8 +111,8 @@ public class OrderDepositCashActivity extends AbstractBaseActivity implements Vi
     /**
      * The payment string is handled on a new background thread rather than on the UI thread.
      */
-    private void startPayThread(String payInfo) {
-        PayRunnable runnable = new PayRunnable(this, payInfo);
+    void startPayThread(String payInfo) {
+        AlipayPayRunnable3 runnable = new AlipayPayRunnable3(this, payInfo);
         new Thread(runnable).start();
     }
 
@@ -120,9 +120,9 @@ public class OrderDepositCashActivity extends AbstractBaseActivity implements Vi
      * Example: title "A", formatted time "T" and type "S" give "A-T S". Without a title prefix
      * this becomes "T S".
      */
-    private void showOrderInfo() {
+    void showOrderInfo() {
         if (orderBean != null) {
-            String subscribe = TimeUtils.format(orderBean.getSubscribe());
+            String subscribe = DateUtils2.formatDefaultDate(orderBean.getSubscribe());
             String prefix = assembleBean != null && com.alipay.mobilesecuritysdk.a.e.e(assembleBean.getTitle())
                     ? assembleBean.getTitle() + "-" : "";
             subscribeLabel.setTextContent(prefix + subscribe + " " + orderBean.getSubscribeTypeText());
@@ -164,8 +164,8 @@ public class OrderDepositCashActivity extends AbstractBaseActivity implements Vi
         payGroup = (PayRadioGroup) findViewById(R.id.order_book_pay_group);
         alipayRadio = (PayRadioPurified) findViewById(R.id.order_book_alipay_type);
         wechatRadio = (PayRadioPurified) findViewById(R.id.order_book_wechat_type);
-        wechatRadio.setLabel(R.string.pay_type_wechat);
-        alipayRadio.setLabel(R.string.pay_type_alipay);
+        wechatRadio.setPayTitle(R.string.pay_type_wechat);
+        alipayRadio.setPayTitle(R.string.pay_type_alipay);
         // Alipay is checked by default, so the "no method chosen" toast in onClick appears only if
         // the selection is cleared later.
         payGroup.check(R.id.order_book_alipay_type);
@@ -186,14 +186,14 @@ public class OrderDepositCashActivity extends AbstractBaseActivity implements Vi
         assembleBean = (AssembleBean) getIntent().getSerializableExtra("assembleBean");
         // 优惠标题为空时重新获取优惠信息
         if (assembleBean != null && com.alipay.mobilesecuritysdk.a.e.d(assembleBean.getTitle())) {
-            if (CommonUtils.canStart(assembleTask)) {
-                assembleTask = new AssembleSnapshotTask2(this);
-                assembleTask.startTask(orderBean.getId());
+            if (CommonUtils.isNullOrCancelled(assembleTask)) {
+                assembleTask = new AssembleSnapshotTask2(this, (byte) 0);
+                assembleTask.execute(new Long[]{orderBean.getId()});
             }
         }
-        if (CommonUtils.canStart(orderTask)) {
-            orderTask = new OrderFetchTask(this);
-            orderTask.startTask(orderBean.getId());
+        if (CommonUtils.isNullOrCancelled(orderTask)) {
+            orderTask = new OrderFetchTask(this, (byte) 0);
+            orderTask.execute(new Long[]{orderBean.getId()});
         }
     }
 
@@ -232,11 +232,11 @@ public class OrderDepositCashActivity extends AbstractBaseActivity implements Vi
                     // 支付宝支付
                     if (payGroup.getCheckedRadioButtonId() == R.id.order_book_alipay_type) {
                         // 支付逻辑
-                        if (CommonUtils.canStart(payTask)) {
-                            payTask = new DepositPayTask(this);
+                        if (CommonUtils.isNullOrCancelled(payTask)) {
+                            payTask = new DepositPayTask(this, (byte) 0);
                             // The Alipay and WeChat branches pass different arguments to the same
                             // task class, so keep each value with its branch.
-                            payTask.startTask(2);
+                            payTask.execute(new Integer[]{2});
                         }
                     }
                     // 微信支付
@@ -244,10 +244,10 @@ public class OrderDepositCashActivity extends AbstractBaseActivity implements Vi
                         // 微信支付之前的检查
                         wxApi = WXAPIFactory.createWXAPI(this, null);
                         wxApi.registerApp("YOUR_WECHAT_APP_ID");
-                        if (CommonUtils.isWeChatPayAvailable(this, wxApi)) {
-                            if (CommonUtils.canStart(payTask)) {
-                                payTask = new DepositPayTask(this);
-                                payTask.startTask(3);
+                        if (CommonUtils.checkWechatPay(this, wxApi)) {
+                            if (CommonUtils.isNullOrCancelled(payTask)) {
+                                payTask = new DepositPayTask(this, (byte) 0);
+                                payTask.execute(new Integer[]{3});
                             }
                         }
                     }
@@ -258,7 +258,7 @@ public class OrderDepositCashActivity extends AbstractBaseActivity implements Vi
     }
 
     final void navigateToResult() {
-        OrderPaymentResultActivity.launchFailure(this, orderBean.getId());
+        OrderPaymentResultActivity.launchSuccess(this, orderBean.getId());
         finishActivity();
     }
 

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.alipay.mobilesecuritysdk.deviceinfo.e;
+import com.alipay.mobilesecuritysdk.a.e;
 import com.easemob.chat.EMChatManager;
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.R;
@@ -40,6 +40,8 @@ import com.peltemex.xishiguanjia.view.titlebar.CommonTitleBarView;
 import com.peltemex.xishiguanjia.view.titlebar.TitleBarClickListener;
 
 import java.util.Date;
+
+import static com.peltemex.xishiguanjia.ui.BaseFragmentActivity.isCurrentUser;
 import com.peltemex.xishiguanjia.rx.bus.RxBus;
 
 /**
@@ -80,8 +82,8 @@ public class OrderDetailInfoAcitvity extends AbstractBaseActivity implements Vie
     LinearLayout contentLayout;
     ScrollView scrollView;
 
-    private OrderLoadTask orderTask;
-    private AssembleLoadTask assembleTask;
+    private OrderDetailTask orderTask;
+    private AssembleSnapshotTask3 assembleTask;
     Handler handler;
 
     /**
@@ -135,13 +137,13 @@ public class OrderDetailInfoAcitvity extends AbstractBaseActivity implements Vie
     /**
      * Posts a RefreshEvent before closing so other screens can react to the cancelled order.
      */
-    private void onCancelSuccess() {
+    void onCancelSuccess() {
         FileCache.showShortToast(getApplicationContext(), 2131100374);
         RxBus.getDefault().post(new RefreshEvent(Integer.valueOf(1)));
         finishActivity();
     }
 
-    private void showOrderInfo() {
+    void showOrderInfo() {
         // Every unboxing below (status, userId, isAgree and the three prices) throws if the value
         // is null, so a loaded order must carry all of them.
         if (order != null) {
@@ -245,8 +247,8 @@ public class OrderDetailInfoAcitvity extends AbstractBaseActivity implements Vie
             // A single space stands in for missing values across these labels.
             orderNoLabel.setTextContent(e.d(order.getOrderNo()) ? " " : order.getOrderNo());
             createTimeLabel.setTextContent(order.getCreateTime() != null
-                    ? DateUtils2.formatDateTime(order.getCreateTime().getTime()) : " ");
-            String subscribeDate = DateUtils2.formatDate(order.getSubscribe());
+                    ? DateUtils2.formatShortDateTime(order.getCreateTime().getTime()) : " ");
+            String subscribeDate = DateUtils2.formatDefaultDate(order.getSubscribe());
             subscribeLabel.setTextContent(subscribeDate + " " + order.getSubscribeTypeText());
             addressLabel.setTextContent(e.d(order.getAddress()) ? " " : order.getAddress());
             memoLabel.setTextContent(e.d(order.getMemo()) ? " " : order.getMemo());
@@ -279,19 +281,19 @@ public class OrderDetailInfoAcitvity extends AbstractBaseActivity implements Vie
                 payablePriceLabel.setTextStatus(getString(2131100464));
             }
             // [0] = label array resource, [1] = completed step
-            Integer[] steps = CommonUtils.getOrderSteps(order.getOrderStatus().intValue(),
+            Integer[] steps = CommonUtils.getOrderStatusIcon(order.getOrderStatus().intValue(),
                     order.getIsAgree().intValue(), order.getReference1());
             String[] labels = getResources().getStringArray(steps[0]);
             // This call is made only once the view already has labels, i.e. on a repeat display.
             if (stepsView.getLabels() != null) {
-                stepsView.c();
+                stepsView.reset();
             }
-            stepsView.a(labels).d(steps[1]).c(getResources().getColor(2131493137))
-                    .a(getResources().getColor(2131493138)).b(getResources().getColor(2131493138)).a();
+            stepsView.setLabels(labels).setCurrentStep(steps[1]).setLabelColor(getResources().getColor(2131493137))
+                    .setProgressColor(getResources().getColor(2131493138)).setBarColor(getResources().getColor(2131493138)).build();
         }
     }
 
-    private void showAssembleInfo() {
+    void showAssembleInfo() {
         if (assemble != null) {
             assembleTitleText.setText(e.d(assemble.getTitle()) ? " " : assemble.getTitle());
             assemblePriceText.setText(getString(2131099793, com.peltemex.xishiguanjia.tip.help.CommonUtils.formatTwoDecimals(assemble.getPrice())));
@@ -318,12 +320,12 @@ public class OrderDetailInfoAcitvity extends AbstractBaseActivity implements Vie
         orderId = intent.getLongExtra("orderId", -1);
         if (orderId != null && orderId > 0) {
             if (CommonUtils.isNullOrCancelled(orderTask)) {
-                orderTask = new OrderLoadTask(this);
-                orderTask.d(orderId);
+                orderTask = new OrderDetailTask(this, (byte) 0);
+                orderTask.execute(new Long[]{orderId});
             }
             if (CommonUtils.isNullOrCancelled(assembleTask)) {
-                assembleTask = new AssembleLoadTask(this);
-                assembleTask.d(orderId);
+                assembleTask = new AssembleSnapshotTask3(this, (byte) 0);
+                assembleTask.execute(new Long[]{orderId});
             }
         } else {
             CommonErrorDialogFragment dialog = CommonErrorDialogFragment.newInstance(getString(R.string.base_common_error_tip));
@@ -372,7 +374,7 @@ public class OrderDetailInfoAcitvity extends AbstractBaseActivity implements Vie
     protected final void bindListeners() {
         // A global layout listener fires on every layout pass of the bottom content, not just
         // once.
-        contentLayout.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(this));
+        contentLayout.getViewTreeObserver().addOnGlobalLayoutListener(new TourLayoutListener(this));
         primaryButton.setOnClickListener(this);
         finishButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
@@ -406,12 +408,12 @@ public class OrderDetailInfoAcitvity extends AbstractBaseActivity implements Vie
             // A new task is started only when CommonUtils.isNullOrCancelled says so, which keeps a
             // repeat call from queuing a second load of the same kind.
             if (CommonUtils.isNullOrCancelled(orderTask)) {
-                orderTask = new OrderLoadTask(this);
-                orderTask.d(orderId);
+                orderTask = new OrderDetailTask(this, (byte) 0);
+                orderTask.execute(new Long[]{orderId});
             }
             if (CommonUtils.isNullOrCancelled(assembleTask)) {
-                assembleTask = new AssembleLoadTask(this);
-                assembleTask.d(orderId);
+                assembleTask = new AssembleSnapshotTask3(this, (byte) 0);
+                assembleTask.execute(new Long[]{orderId});
             }
         } else {
             CommonErrorDialogFragment dialog = CommonErrorDialogFragment.newInstance(getString(R.string.base_common_error_tip));
@@ -474,7 +476,7 @@ public class OrderDetailInfoAcitvity extends AbstractBaseActivity implements Vie
                             }
                         }
                     } else {
-                        LogonActivity.start(this);
+                        LogonActivity.start3(this);
                     }
                 }
                 break;
@@ -497,9 +499,9 @@ public class OrderDetailInfoAcitvity extends AbstractBaseActivity implements Vie
                         if (BaseApplication.isLoggedIn()) {
                             // An empty name keeps the call prompt from showing a placeholder.
                             final String name = e.d(userName) ? "" : userName;
-                            new ConfirmDialog(getString(R.string.msg_call_dialog, name), new ConfirmCallRunnable(this, mobile)).show(getSupportFragmentManager(), ConfirmDialog.class.getName());
+                            new ConfirmDialog(getString(R.string.msg_call_dialog, name), new DialogCopyOkListener(this, mobile)).show(getSupportFragmentManager(), ConfirmDialog.class.getName());
                         } else {
-                            LogonActivity.start(this);
+                            LogonActivity.start3(this);
                         }
                     } else {
                         FileCache.showShortToast(getApplicationContext(), R.string.me_personal_phone_format);
@@ -515,7 +517,7 @@ public class OrderDetailInfoAcitvity extends AbstractBaseActivity implements Vie
                     if (DateUtils2.isOnOrAfterDay(new Date(), order.getSubscribe())) {
                         // Distinct tag suffixes keep the finish and cancel dialogs apart in the
                         // fragment manager.
-                        new ConfirmDialog(getString(R.string.msg_finish_order), new ConfirmFinishCallback(this)).show(getSupportFragmentManager(), ConfirmDialog.class.getName() + "-finish");
+                        new ConfirmDialog(getString(R.string.msg_finish_order), new DialogConfirmOkListener(this)).show(getSupportFragmentManager(), ConfirmDialog.class.getName() + "-finish");
                     } else {
                         FileCache.showShortToast(getApplicationContext(), R.string.msg_finish_order_not_this_day);
                     }
@@ -532,12 +534,12 @@ public class OrderDetailInfoAcitvity extends AbstractBaseActivity implements Vie
             // Status 3 has no primary action here; status 0, 1, 2 and 4 each open their own
             // screen.
             if (order.getOrderStatus() == 0) {
-                OrderReservePaymentActivity.start(this, this.order, this.assemble);
+                OrderReservePaymentActivity.start5(this, this.order, this.assemble);
                 // This screen is closed after the next one is started, so back does not return to
                 // the old order state.
                 finish();
             } else if (order.getOrderStatus() == 1) {
-                OrderDepositCashActivity.start(this, this.order, this.assemble);
+                OrderDepositCashActivity.start4(this, this.order, this.assemble);
                 finish();
             } else if (order.getOrderStatus() == 2) {
                 OrderRemainingPaymentAcitvity.launch(this, this.order, this.assemble);
@@ -561,7 +563,7 @@ public class OrderDetailInfoAcitvity extends AbstractBaseActivity implements Vie
             } else if (order.getOrderStatus() == 2) {
                 tip = getString(R.string.msg_cancel_order_remaining_payment);
             }
-            new ConfirmDialog(tip, new ConfirmCancelCallback(this)).show(getSupportFragmentManager(), ConfirmDialog.class.getName() + "-cancel");
+            new ConfirmDialog(tip, new CancelOrderConfirmListener(this)).show(getSupportFragmentManager(), ConfirmDialog.class.getName() + "-cancel");
         }
     }
 

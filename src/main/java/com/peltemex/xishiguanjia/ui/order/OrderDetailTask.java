@@ -70,7 +70,7 @@ final class OrderDetailTask extends BaseAsyncTask
         // The result is assigned even when null. A later CancelOrderTask then reports its generic
         // error instead of sending a request.
         activity.order = orderbean;
-        OrderDetailInfoAcitvity.access$4400(activity);
+        activity.showOrderInfo();
     }
 
     private OrderDetailInfoAcitvity activity;

@@ -30,10 +30,10 @@ final class OrderFetchTask extends BaseAsyncTask {
     protected final void onPostExecute(Object o) {
         OrderBean orderBean = (OrderBean) o;
         super.onPostExecute(orderBean);
-        // orderBean may be null here, and onOrderLoaded runs either way. DepositPayTask later
+        // orderBean may be null here, and showOrderInfo runs either way. DepositPayTask later
         // reads its bond price.
         this.activity.orderBean = orderBean;
-        this.activity.onOrderLoaded();
+        this.activity.showOrderInfo();
     }
 
     private static OrderBean fetchOrder(Long... ids) {

@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.alipay.mobilesecuritysdk.deviceinfo.e;
+import com.alipay.mobilesecuritysdk.a.e;
 import com.easemob.chat.EMChatManager;
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.R;
@@ -34,7 +34,7 @@ import com.peltemex.xishiguanjia.ui.dialog.ConfirmDialog;
 import com.peltemex.xishiguanjia.ui.dialog.CustomAlertDialog;
 import com.peltemex.xishiguanjia.ui.fragment.common.CommonErrorDialogFragment;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
-import com.peltemex.xishiguanjia.utils.DateFormatUtils;
+import com.peltemex.xishiguanjia.utils.DateUtils2;
 import com.peltemex.xishiguanjia.utils.FileCache;
 import com.peltemex.xishiguanjia.view.TextLabelView;
 import com.peltemex.xishiguanjia.view.lib.MyRoundButton;
@@ -99,8 +99,8 @@ public class OrderJudgeActivity extends AbstractBaseActivity implements View.OnC
             // Empty text fields fall back to a single space rather than an empty string.
             activity.orderNoView.setTextContent(e.d(activity.order.getOrderNo()) ? " " : activity.order.getOrderNo());
             activity.createTimeView.setTextContent(activity.order.getCreateTime() != null
-                    ? DateFormatUtils.formatDateTime(activity.order.getCreateTime().getTime()) : " ");
-            String subscribeTime = DateFormatUtils.formatDate(activity.order.getSubscribe());
+                    ? DateUtils2.formatShortDateTime(activity.order.getCreateTime().getTime()) : " ");
+            String subscribeTime = DateUtils2.formatDefaultDate(activity.order.getSubscribe());
             activity.subscribeView.setTextContent(subscribeTime + " " + activity.order.getSubscribeTypeText());
             activity.addressView.setTextContent(e.d(activity.order.getAddress()) ? " " : activity.order.getAddress());
             activity.memoView.setTextContent(e.d(activity.order.getMemo()) ? " " : activity.order.getMemo());
@@ -135,7 +135,7 @@ public class OrderJudgeActivity extends AbstractBaseActivity implements View.OnC
                 activity.retainageView.setTextStatus(activity.getString(R.string.order_retainage_status));
             }
             // [0] 流程标题数组资源, [1] 当前步骤
-            Integer[] stepInfo = CommonUtils.getOrderStepInfo(activity.order.getOrderStatus().intValue(),
+            Integer[] stepInfo = CommonUtils.getOrderStatusIcon(activity.order.getOrderStatus().intValue(),
                     activity.order.getIsAgree().intValue(), activity.order.getReference1());
             String[] stepLabels = activity.getResources().getStringArray(stepInfo[0]);
             // Labels are only present after an earlier bind, so a second bind resets the step view
@@ -172,7 +172,7 @@ public class OrderJudgeActivity extends AbstractBaseActivity implements View.OnC
         if (activity.assemble != null) {
             activity.titleView.setText(e.d(activity.assemble.getTitle()) ? " " : activity.assemble.getTitle());
             activity.priceView.setText(activity.getString(R.string.price_with_mark,
-                    com.peltemex.xishiguanjia.tip.help.CommonUtils.formatPrice(activity.assemble.getPrice())));
+                    com.peltemex.xishiguanjia.tip.help.CommonUtils.formatTwoDecimals(activity.assemble.getPrice())));
             String imgbig = activity.assemble.getImgbig();
             // Only a null image string falls back to the default drawable.
             if (imgbig == null) {
@@ -180,7 +180,7 @@ public class OrderJudgeActivity extends AbstractBaseActivity implements View.OnC
             } else {
                 // 多张图片以逗号分隔，只显示第一张
                 String[] images = imgbig.split(",");
-                com.peltemex.xishiguanjia.tip.help.CommonUtils.loadImage(activity, activity.imageView, images[0]);
+                com.peltemex.xishiguanjia.tip.help.CommonUtils.loadImageActivity(activity, activity.imageView, images[0]);
             }
         }
     }
@@ -194,10 +194,10 @@ public class OrderJudgeActivity extends AbstractBaseActivity implements View.OnC
         RxBus.getDefault().post(new RefreshEvent(1));
         if (activity.order.getBondPrice().compareTo(BigDecimal.ZERO) > 0) {
             FileCache.showShortToast(activity.getApplicationContext(), R.string.order_accept_need_deposit);
-            OrderDepositCashActivity.start(activity, activity.order, activity.assemble);
+            OrderDepositCashActivity.start4(activity, activity.order, activity.assemble);
             activity.finishActivity();
         } else {
-            OrderDetailInfoAcitvity.start(activity, activity.orderId);
+            OrderDetailInfoAcitvity.startWithOrderId(activity, activity.orderId);
             activity.finishActivity();
         }
     }
@@ -307,13 +307,13 @@ public class OrderJudgeActivity extends AbstractBaseActivity implements View.OnC
         // A task is created only when none exists or the previous one was cancelled, so repeated
         // initData calls do not start a duplicate fetch.
         if (CommonUtils.isNullOrCancelled(orderTask)) {
-            orderTask = new FetchOrderTask(this);
-            orderTask.executeTask(orderId);
+            orderTask = new FetchOrderTask(this, (byte) 0);
+            orderTask.execute(new Long[]{orderId});
         }
 
         if (CommonUtils.isNullOrCancelled(assembleTask)) {
-            assembleTask = new FetchAssembleTask(this);
-            assembleTask.executeTask(orderId);
+            assembleTask = new FetchAssembleTask(this, (byte) 0);
+            assembleTask.execute(new Long[]{orderId});
         }
     }
 

@@ -12,7 +12,7 @@ final class OrderListDelayCallback implements ActionCallback {
     }
 
     @Override
-    public final void onDelayed() {
+    public final void onAction() {
         // Handler() binds to the calling thread's looper, and the guide runs 200 ms later. Both
         // handler and runnable are kept on the activity.
         activity.handler = new Handler();

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.viewhelper.list.EmptyViewHelper;
+import com.widget.emptyview.EmptyViewHelper;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.adapter.order.OrderListAdapter;
 import com.peltemex.xishiguanjia.bean.OrderListBean;
@@ -107,7 +107,7 @@ public class OrderListFragment extends BaseFragment {
         }
 
         loadTask = new OrderListLoadTask(OrderListFragment.this);
-        loadTask.executeTask();
+        loadTask.execute();
     }
 
     @Override public void onResume() {

@@ -22,8 +22,8 @@ final class OrderListRefreshHandler implements PtrHandler {
 
     @Override
     public final void onRefreshBegin(PtrFrameLayout frame) {
-        // access$3000 is called with 1 before loadData, so loadData sees the page it sets.
-        OrderListFragment.access$3000(fragment, 1);
+        // resetPage runs before loadData, so loadData sees page 1.
+        OrderListFragment.resetPage(fragment, 1);
         fragment.loadData();
     }
 }

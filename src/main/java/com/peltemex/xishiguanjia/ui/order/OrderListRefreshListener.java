@@ -16,7 +16,7 @@ final class OrderListRefreshListener implements PtrUIHandler {
     public final void onUIReset(PtrFrameLayout frameLayout) {
         // The data is reset for orderType before notifyDataSetChanged, so the list redraws from
         // the new data.
-        fragment.orderAdapter.setData(fragment.orderType);
+        fragment.orderAdapter.setMode(fragment.orderType);
         fragment.orderAdapter.notifyDataSetChanged();
     }
 

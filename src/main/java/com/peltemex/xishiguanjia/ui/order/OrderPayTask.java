@@ -36,10 +36,10 @@ final class OrderPayTask extends BaseAsyncTask {
 
         if (result != null && result.data != null) {
             if (payType == 2) {
-                OrderReservePaymentActivity.startAlipayPay(activity, (String) result.data);
+                activity.startPayThread((String) result.data);
             }
             else if (payType == 3) {
-                OrderReservePaymentActivity.startWechatPay(activity, (WeChatPayReqBean) result.data);
+                activity.sendWechatPayRequest((WeChatPayReqBean) result.data);
             }
         }
         else {

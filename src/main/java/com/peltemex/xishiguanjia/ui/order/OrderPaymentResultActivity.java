@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.alipay.mobilesecuritysdk.deviceinfo.e;
+import com.alipay.mobilesecuritysdk.a.e;
 import com.easemob.chat.EMChatManager;
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.R;
@@ -24,7 +24,7 @@ import com.peltemex.xishiguanjia.ui.LogonActivity;
 import com.peltemex.xishiguanjia.ui.base.AbstractBaseActivity;
 import com.peltemex.xishiguanjia.ui.dialog.ConfirmDialog;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
-import com.peltemex.xishiguanjia.utils.DateUtils;
+import com.peltemex.xishiguanjia.utils.DateUtils2;
 import com.peltemex.xishiguanjia.utils.FileCache;
 import com.peltemex.xishiguanjia.view.TextLabelView;
 import com.peltemex.xishiguanjia.view.titlebar.CommonTitleBarView;
@@ -222,7 +222,7 @@ public class OrderPaymentResultActivity extends AbstractBaseActivity implements 
                         }
                     }
                 } else {
-                    LogonActivity.start(this);
+                    LogonActivity.start3(this);
                 }
                 break;
             }
@@ -255,7 +255,7 @@ public class OrderPaymentResultActivity extends AbstractBaseActivity implements 
                                 new PaymentNoticeDialogListener(this, telephone)).show(getSupportFragmentManager(),
                                 ConfirmDialog.class.getName());
                     } else {
-                        LogonActivity.start(this);
+                        LogonActivity.start3(this);
                     }
                 } else {
                     FileCache.showShortToast(getApplicationContext(), R.string.notice_dial_failure);
@@ -327,8 +327,8 @@ public class OrderPaymentResultActivity extends AbstractBaseActivity implements 
             orderNoLabel.setTextContent(order.getOrderNo());
             // Missing values are shown as a single space, not left empty.
             createTimeLabel.setTextContent(order.getCreateTime() != null
-                    ? DateUtils.formatDateTime(order.getCreateTime().getTime()) : " ");
-            String subscribe = DateUtils.formatDate(order.getSubscribe());
+                    ? DateUtils2.formatShortDateTime(order.getCreateTime().getTime()) : " ");
+            String subscribe = DateUtils2.formatDefaultDate(order.getSubscribe());
             subscribeLabel.setTextContent(subscribe + " " + order.getSubscribeTypeText());
             addressLabel.setTextContent(e.d(order.getAddress()) ? " " : order.getAddress());
             memoLabel.setTextContent(e.d(order.getMemo()) ? " " : order.getMemo());

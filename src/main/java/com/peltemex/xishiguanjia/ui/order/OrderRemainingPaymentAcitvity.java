@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alipay.mobilesecuritysdk.deviceinfo.e;
+import com.alipay.mobilesecuritysdk.a.e;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.AssembleBean;
 import com.peltemex.xishiguanjia.bean.OrderBean;
@@ -16,7 +16,7 @@ import com.peltemex.xishiguanjia.event.RefreshEvent;
 import com.peltemex.xishiguanjia.event.PayResultEvent;
 import com.peltemex.xishiguanjia.ui.base.AbstractBaseActivity;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
-import com.peltemex.xishiguanjia.utils.DateUtils;
+import com.peltemex.xishiguanjia.utils.DateUtils2;
 import com.peltemex.xishiguanjia.utils.DebugLog;
 import com.peltemex.xishiguanjia.utils.FileCache;
 import com.peltemex.xishiguanjia.view.PayRadioGroup;
@@ -86,8 +86,8 @@ public class OrderRemainingPaymentAcitvity extends AbstractBaseActivity implemen
         balancePayRadio = (PayRadioPurified) findViewById(R.id.rb_balance_pay);
         wechatPayRadio = (PayRadioPurified) findViewById(R.id.rb_wechat_pay);
 
-        wechatPayRadio.setLabelText(R.string.label_wechat_pay);
-        balancePayRadio.setLabelText(R.string.label_balance_pay);
+        wechatPayRadio.setPayTitle(R.string.label_wechat_pay);
+        balancePayRadio.setPayTitle(R.string.label_balance_pay);
         // Balance payment starts out checked.
         payTypeGroup.setCheckedId(R.id.rb_balance_pay);
     }
@@ -180,7 +180,7 @@ public class OrderRemainingPaymentAcitvity extends AbstractBaseActivity implemen
     }
 
     @Override
-    public final void onCheckedChanged(PayRadioGroup group, int checkId) {
+    public final void onPayTypeChanged(PayRadioGroup group, int checkId) {
         // Every child of the group must be a PayRadioPurified, or the cast fails. Each child
         // updates its own image from the checked id.
         for (int i = 0; i < group.getChildCount(); i++) {
@@ -240,7 +240,7 @@ public class OrderRemainingPaymentAcitvity extends AbstractBaseActivity implemen
 
     void updateSubscribeTitle() {
         if (order != null && e.e(order.getSubscribeTypeText())) {
-            String subscribe = DateUtils.formatDate(order.getSubscribe());
+            String subscribe = DateUtils2.formatDefaultDate(order.getSubscribe());
             // With an assemble present, the label reads title + "-" + date + " " + type text.
             // Without one, it starts at the date.
             String title = assemble != null ? assemble.getTitle() + "-" : "";
@@ -278,16 +278,16 @@ public class OrderRemainingPaymentAcitvity extends AbstractBaseActivity implemen
     // 显示订单信息
     void showOrderInfo() {
         if (order != null) {
-            String subscribe = DateUtils.formatDate(order.getSubscribe());
+            String subscribe = DateUtils2.formatDefaultDate(order.getSubscribe());
             // The title prefix is added only when the assemble's title passes e.e. Otherwise the
             // label starts with the date.
             String title = assemble != null && e.e(assemble.getTitle())
                     ? assemble.getTitle() + "-" : "";
             subscribeLabel.setTextContent(title + subscribe + " " + order.getSubscribeTypeText());
             priceLabel.setTextContent(getString(R.string.price_format,
-                    com.peltemex.xishiguanjia.tip.help.CommonUtils.formatPrice(order.getTotalPrice())));
+                    com.peltemex.xishiguanjia.tip.help.CommonUtils.formatTwoDecimals(order.getTotalPrice())));
             retainageText.setText(getString(R.string.price_format,
-                    com.peltemex.xishiguanjia.tip.help.CommonUtils.formatPrice(order.getRetainagePrice())));
+                    com.peltemex.xishiguanjia.tip.help.CommonUtils.formatTwoDecimals(order.getRetainagePrice())));
             assembleLabel.setTextContent(e.d(order.assembleNickName) ? " " : order.assembleNickName);
         }
     }

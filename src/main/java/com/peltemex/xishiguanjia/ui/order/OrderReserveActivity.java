@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.alipay.mobilesecuritysdk.deviceinfo.e;
+import com.alipay.mobilesecuritysdk.a.e;
 import com.fourmob.datetimepicker.date.DatePickerDialog;
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.R;
@@ -37,7 +37,7 @@ import com.peltemex.xishiguanjia.ui.dialog.CommonPasswordDialog;
 import com.peltemex.xishiguanjia.ui.dialog.CustomAlertDialog;
 import com.peltemex.xishiguanjia.ui.fragment.common.CommonListArrayDialogFragment;
 import com.peltemex.xishiguanjia.utils.DateUtils2;
-import com.peltemex.xishiguanjia.utils.ToastUtil;
+import com.peltemex.xishiguanjia.utils.FileCache;
 import com.peltemex.xishiguanjia.view.EditTextMultiLine;
 import com.peltemex.xishiguanjia.view.EditTextSelect;
 import com.peltemex.xishiguanjia.view.EditTextV2;
@@ -73,7 +73,7 @@ public class OrderReserveActivity extends AbstractBaseActivity implements
 	//联系电话
 	private EditTextV2 contactPhoneEdit;
 	//地址
-	private EditTextMultiLine addressEdit;
+	EditTextMultiLine addressEdit;
 	//备注
 	private EditTextMultiLine memoEdit;
 	//保证金输入框
@@ -127,7 +127,7 @@ public class OrderReserveActivity extends AbstractBaseActivity implements
 		// parenthesis, e.g. "5%(￥6.00)" gives "￥6.00". The text must be at least four characters
 		// long. Index 0 is the 0% entry, so no tip is shown for it.
 		String price = text.substring(3, text.length() - 1);
-		if (index > 0 && CommonUtils.shouldShowBondTip()) {
+		if (index > 0 && CommonUtils.isChooseBond()) {
 			new CustomAlertDialog(getString(2131100474), getString(2131100475, price), getString(2131100473),
 					getString(2131100472), new BondTipDialogListener(this))
 					.show(getSupportFragmentManager(), CommonAlertDialog.class.getName() + "Bond");
@@ -176,9 +176,9 @@ public class OrderReserveActivity extends AbstractBaseActivity implements
 		// return to it.
 		orderBean.setId(id);
 		if (isDemand) {
-			OrderReserveShowActivity.start(this, orderBean, orderReserveBean, isDemand);
+			OrderReserveShowActivity.startWithReserve(this, orderBean, orderReserveBean, isDemand);
 		} else {
-			OrderReserveShowActivity.start(this, orderBean, assembleBean);
+			OrderReserveShowActivity.startWithAssemble(this, orderBean, assembleBean);
 		}
 		finishActivity();
 	}
@@ -445,15 +445,15 @@ public class OrderReserveActivity extends AbstractBaseActivity implements
 			// The checks run in order: date, slot, contact name, phone, bond. The first one that
 			// fails shows its toast and nothing is submitted.
 			if (e.d(dateEdit.getText().toString())) {
-				ToastUtil.showShortToast(getApplicationContext(), 2131100483);
+				FileCache.showShortToast(getApplicationContext(), 2131100483);
 			} else if (timeSlotGroup.getCheckedRadioButtonId() <= 0) {
-				ToastUtil.showShortToast(getApplicationContext(), 2131100517);
+				FileCache.showShortToast(getApplicationContext(), 2131100517);
 			} else if (e.d(contactNameEdit.getText().toString())) {
-				ToastUtil.showShortToast(getApplicationContext(), 2131100485);
+				FileCache.showShortToast(getApplicationContext(), 2131100485);
 			} else if (e.d(contactPhoneEdit.getText().toString())) {
-				ToastUtil.showShortToast(getApplicationContext(), 2131100514);
+				FileCache.showShortToast(getApplicationContext(), 2131100514);
 			} else if (e.d(ratioEdit.getText().toString())) {
-				ToastUtil.showShortToast(getApplicationContext(), 2131100480);
+				FileCache.showShortToast(getApplicationContext(), 2131100480);
 			} else {
 				// compareTo ignores scale, so "0" and "0.00" both count as zero, where equals
 				// would not. A non-numeric bondRatio throws NumberFormatException here.
@@ -592,7 +592,7 @@ public class OrderReserveActivity extends AbstractBaseActivity implements
 		}
 		// The result arrives in onOrderCreated, which needs the orderBean built above.
 		SubmitOrderTask task = new SubmitOrderTask(this);
-		task.startTask(orderBean);
+		task.execute(new OrderBean[]{orderBean});
 	}
 
 	//获取时间段
@@ -633,7 +633,7 @@ public class OrderReserveActivity extends AbstractBaseActivity implements
 	/**
 	 *更新选择的日期并校验档期
 	 */
-	private void updateDate(long timeMillis) {
+	void updateDate(long timeMillis) {
 		selectedTime = timeMillis;
 		String dateText;
 		synchronized (TimeZone.class) {

@@ -14,7 +14,7 @@ import com.peltemex.xishiguanjia.bean.OrderBean;
 import com.peltemex.xishiguanjia.bean.pay.WeChatPayReqBean;
 import com.peltemex.xishiguanjia.event.PayResultEvent;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
-import com.peltemex.xishiguanjia.utils.DateTimeUtils;
+import com.peltemex.xishiguanjia.utils.DateUtils2;
 import com.peltemex.xishiguanjia.utils.DebugLog;
 import com.peltemex.xishiguanjia.utils.FileCache;
 import com.peltemex.xishiguanjia.ui.base.AbstractBaseActivity;
@@ -66,7 +66,7 @@ public class OrderReservePaymentActivity extends AbstractBaseActivity implements
         // Refreshes only when the subscribe-type text passes the check. Here the prefix depends
         // only on assembleBean being non-null, e.g. title "A" gives "A-<date> <type>".
         if (orderBean != null && com.alipay.mobilesecuritysdk.a.e.e(orderBean.getSubscribeTypeText())) {
-            String subscribe = DateTimeUtils.formatDate(orderBean.getSubscribe());
+            String subscribe = DateUtils2.formatDefaultDate(orderBean.getSubscribe());
             String titlePrefix = assembleBean != null ? assembleBean.getTitle() + "-" : "";
             dateLabel.setTextContent(titlePrefix + subscribe + " " + orderBean.getSubscribeTypeText());
         }
@@ -93,14 +93,14 @@ public class OrderReservePaymentActivity extends AbstractBaseActivity implements
     /** 在后台线程中发起支付 */
     void startPayThread(String payInfo) {
         // The payment call runs on a separate new thread, not the UI thread.
-        PayRunnable payRunnable = new PayRunnable(this, payInfo);
+        AlipayPayRunnable2 payRunnable = new AlipayPayRunnable2(this, payInfo);
         new Thread(payRunnable).start();
     }
 
     /** 填充订单信息 */
     void fillOrderInfo() {
         if (orderBean != null) {
-            String subscribe = DateTimeUtils.formatDate(orderBean.getSubscribe());
+            String subscribe = DateUtils2.formatDefaultDate(orderBean.getSubscribe());
             // The prefix is added only when the title also passes the check, otherwise the label
             // starts with the date.
             String titlePrefix = assembleBean != null && com.alipay.mobilesecuritysdk.a.e.e(assembleBean.getTitle())
@@ -153,7 +153,7 @@ public class OrderReservePaymentActivity extends AbstractBaseActivity implements
         wechatRadio.setPayTitle(R.string.wechat_pay);
 
         // Alipay is preselected, so a checked id normally exists when pay is tapped.
-        payTypeGroup.setCheckedButton(alipayRadio.getId());
+        payTypeGroup.check(alipayRadio.getId());
     }
 
     @Override
@@ -181,13 +181,13 @@ public class OrderReservePaymentActivity extends AbstractBaseActivity implements
             // so the "orderBean" extra must be present.
             if (com.alipay.mobilesecuritysdk.a.e.d(assembleBean.getTitle()) && CommonUtils.isNullOrCancelled(assembleTask)) {
                 assembleTask = new LoadAssembleTask(this);
-                assembleTask.executeTask(new Long[]{orderBean.getId()});
+                assembleTask.execute(new Long[]{orderBean.getId()});
             }
         }
 
         if (CommonUtils.isNullOrCancelled(orderTask)) {
             orderTask = new LoadOrderTask(this);
-            orderTask.executeTask(new Long[]{orderBean.getId()});
+            orderTask.execute(new Long[]{orderBean.getId()});
         }
     }
 
@@ -219,7 +219,7 @@ public class OrderReservePaymentActivity extends AbstractBaseActivity implements
                         payTask = new OrderPayTask(this);
                         // The integer passed to OrderPayTask selects the pay channel: 2 on the
                         // Alipay branch, 3 on the WeChat branch.
-                        payTask.executeTask(new Integer[]{2});
+                        payTask.execute(new Integer[]{2});
                     }
                 } else if (payTypeGroup.getCheckedRadioButtonId() == wechatRadio.getId()) {
                     // The WeChat API is created and registered on every tap, before the client
@@ -229,7 +229,7 @@ public class OrderReservePaymentActivity extends AbstractBaseActivity implements
                     wxApi.registerApp("YOUR_WECHAT_APP_ID");
                     if (CommonUtils.checkWechatPay(this, wxApi) && CommonUtils.isNullOrCancelled(payTask)) {
                         payTask = new OrderPayTask(this);
-                        payTask.executeTask(new Integer[]{3});
+                        payTask.execute(new Integer[]{3});
                     }
                 }
                 break;
@@ -253,12 +253,12 @@ public class OrderReservePaymentActivity extends AbstractBaseActivity implements
     }
 
     @Override
-    public final void onTitleLeftClick() {
+    public final void onLeftClick() {
         finishActivity();
     }
 
     @Override
-    public final void onTitleRightClick() {
+    public final void onRightClick() {
 
     }
 

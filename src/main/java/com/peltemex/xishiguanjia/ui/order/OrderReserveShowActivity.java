@@ -26,7 +26,7 @@ import com.peltemex.xishiguanjia.ui.assemble.AssembleDetailActivity;
 import com.peltemex.xishiguanjia.ui.base.AbstractBaseActivity;
 import com.peltemex.xishiguanjia.ui.dialog.ConfirmDialog;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
-import com.peltemex.xishiguanjia.utils.DateTimeUtils;
+import com.peltemex.xishiguanjia.utils.DateUtils2;
 import com.peltemex.xishiguanjia.utils.FileCache;
 import com.peltemex.xishiguanjia.view.TextLabelView;
 import com.peltemex.xishiguanjia.view.lib.MyRoundButton;
@@ -78,8 +78,8 @@ public class OrderReserveShowActivity extends AbstractBaseActivity implements Vi
             orderNoLabel.setTextContent(orderBean.getOrderNo());
             // A missing create time shows as a single space.
             createTimeLabel.setTextContent(orderBean.getCreateTime() != null
-                    ? DateTimeUtils.formatDateTime(orderBean.getCreateTime().getTime()) : " ");
-            String subscribe = DateTimeUtils.formatDate(orderBean.getSubscribe());
+                    ? DateUtils2.formatShortDateTime(orderBean.getCreateTime().getTime()) : " ");
+            String subscribe = DateUtils2.formatDefaultDate(orderBean.getSubscribe());
             subscribeLabel.setTextContent(subscribe + " " + orderBean.getSubscribeTypeText());
             addressLabel.setTextContent(com.alipay.mobilesecuritysdk.a.e.d(orderBean.getAddress()) ? " "
                     : orderBean.getAddress());
@@ -93,14 +93,14 @@ public class OrderReserveShowActivity extends AbstractBaseActivity implements Vi
             retainageLabel.setTextContent(getString(R.string.assemble_price, orderBean.getRetainagePrice().toString()));
             bondLabel.setTextContent(getString(R.string.assemble_price, orderBean.getBondPrice().toString()));
             // [0]: 步骤文字数组资源, [1]: 当前完成的步骤
-            Integer[] stepInfo = CommonUtils.getOrderStepInfo(orderBean.getOrderStatus().intValue(),
+            Integer[] stepInfo = CommonUtils.getOrderStatusIcon(orderBean.getOrderStatus().intValue(),
                     orderBean.getIsAgree().intValue(), orderBean.getReference1());
             String[] stepLabels = getResources().getStringArray(stepInfo[0]);
             if (stepsView.getLabels() != null) {
-                stepsView.c();
+                stepsView.reset();
             }
-            stepsView.a(stepLabels).d(stepInfo[1]).c(getResources().getColor(R.color.step_label_color))
-                    .a(getResources().getColor(R.color.step_bar_color)).b(getResources().getColor(R.color.step_bar_color)).a();
+            stepsView.setLabels(stepLabels).setCurrentStep(stepInfo[1]).setLabelColor(getResources().getColor(R.color.step_label_color))
+                    .setProgressColor(getResources().getColor(R.color.step_bar_color)).setBarColor(getResources().getColor(R.color.step_bar_color)).build();
             // Status mapping: 1 marks payable paid. 2 adds bond paid. 3, 4 and 5 mark payable,
             // bond and retainage paid. 8 with isAgree 2 marks payable returned. Any other status
             // leaves the statuses unset.
@@ -216,8 +216,8 @@ public class OrderReserveShowActivity extends AbstractBaseActivity implements Vi
         if (assembleBean == null && reserveBean == null) {
             if (CommonUtils.isNullOrCancelled(reserveLoadTask)) {
                 reserveLoadTask = new LoadAssembleSnapshotTask(this);
-                // An empty id array: this load takes no order id.
-                reserveLoadTask.executeTask(new Long[0]);
+                // The snapshot is looked up by the order id.
+                reserveLoadTask.execute(new Long[]{orderBean.getId()});
             }
         } else if (!isDemand) {
             fillAssembleInfo();
@@ -237,7 +237,7 @@ public class OrderReserveShowActivity extends AbstractBaseActivity implements Vi
             detailLoadTask = new LoadOrderV2Task(this);
             // The detail load always runs and dereferences orderBean, so the "orderBean" extra is
             // required.
-            detailLoadTask.executeTask(new Long[]{orderBean.getId()});
+            detailLoadTask.execute(new Long[]{orderBean.getId()});
         }
     }
 
@@ -348,12 +348,12 @@ public class OrderReserveShowActivity extends AbstractBaseActivity implements Vi
     }
 
     @Override
-    public final void onTitleLeftClick() {
+    public final void onLeftClick() {
         finishActivity();
     }
 
     @Override
-    public final void onTitleRightClick() {
+    public final void onRightClick() {
 
     }
 

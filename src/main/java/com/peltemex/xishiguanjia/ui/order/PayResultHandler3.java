@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.peltemex.xishiguanjia.sdk.pay.alipay.PayResult;
+import com.peltemex.xishiguanjia.pay.alipay.result.PayResult;
 import com.peltemex.xishiguanjia.utils.FileCache;
 
 /**

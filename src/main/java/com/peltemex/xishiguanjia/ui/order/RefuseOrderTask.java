@@ -38,7 +38,7 @@ final class RefuseOrderTask extends BaseAsyncTask {
 
         // success cannot be null, because refuseOrder always returns a boxed boolean.
         if (success) {
-            activity.postRefuse();
+            OrderJudgeActivity.onRejectSuccess(activity);
         } else {
             FileCache.showShortToast(activity.getApplicationContext(), R.string.tip_operator_fail);
         }

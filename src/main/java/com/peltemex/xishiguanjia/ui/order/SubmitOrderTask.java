@@ -30,7 +30,7 @@ final class SubmitOrderTask extends BaseAsyncTask {
         CommonUtils.dismissLoading();
         if (id != null) {
             FileCache.showShortToast(activity.getApplicationContext(), R.string.order_toast_create_ok);
-            OrderReserveActivity.onOrderCreated(activity, id);
+            activity.onOrderCreated(id);
         }
         else {
             FileCache.showShortToast(activity.getApplicationContext(), R.string.order_toast_create_fail);

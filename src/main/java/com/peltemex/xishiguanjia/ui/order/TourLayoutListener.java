@@ -17,6 +17,6 @@ final class TourLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
         // Removed first, so the tour check runs on the first layout pass only.
         activity.contentLayout.getViewTreeObserver()
                 .removeGlobalOnLayoutListener(this);
-        CommonUtils.showTourOnce("TOUR_PREFERENCE_ONCE_ORDER_DETAIL", new TourReadyCallback(this));
+        CommonUtils.runOnce("TOUR_PREFERENCE_ONCE_ORDER_DETAIL", new TourReadyCallback(this));
     }
 }

@@ -188,7 +188,7 @@ public class WalletActivity extends AbstractBaseActivity implements OnClickListe
 	private void loadAccount() {
 		if (CommonUtils.isNullOrCancelled(accountLoadTask)) {
 			accountLoadTask = new LoadUserAccountTask(this);
-			accountLoadTask.executeTask();
+			accountLoadTask.execute();
 		}
 	}
 

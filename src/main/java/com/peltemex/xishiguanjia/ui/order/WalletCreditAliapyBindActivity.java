@@ -189,7 +189,7 @@ public class WalletCreditAliapyBindActivity extends AbstractBaseActivity
 		
 		if (CommonUtils.isNullOrCancelled(bindTask)) {
 			bindTask = new BindAlipayTask(WalletCreditAliapyBindActivity.this);
-			bindTask.executeTask(model);
+			bindTask.execute(new BankCardBean[]{model});
 		}
 	}
 

@@ -226,7 +226,7 @@ public class WalletCreditCardBindActivity extends AbstractBaseActivity
 		
 		if (CommonUtils.isNullOrCancelled(bindTask)) {
 			bindTask = new BindCreditCardTask(WalletCreditCardBindActivity.this);
-			bindTask.executeTask(model);
+			bindTask.execute(new BankCardBean[]{model});
 		}
 	}
 	

@@ -13,7 +13,7 @@ import com.peltemex.xishiguanjia.ui.base.AbstractBaseActivity;
 import com.peltemex.xishiguanjia.ui.dialog.CommonPasswordDialog;
 import com.peltemex.xishiguanjia.ui.fragment.common.CommonErrorDialogFragment;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
-import com.peltemex.xishiguanjia.utils.DateUtils;
+import com.peltemex.xishiguanjia.utils.DateUtils2;
 import com.peltemex.xishiguanjia.view.TextLabelView;
 import com.peltemex.xishiguanjia.view.titlebar.CommonTitleBarView;
 import com.peltemex.xishiguanjia.view.titlebar.TitleBarClickListener;
@@ -99,7 +99,7 @@ public class WalletCreditCardShowActivity extends AbstractBaseActivity
 				activity.bankNameView.setTextContent(com.alipay.mobilesecuritysdk.a.e.d(activity.cardInfo.bankName) ? ""
 						: activity.cardInfo.bankName);
 			}
-			activity.createTimeView.setTextContent(DateUtils.formatDate(activity.cardInfo.createTime));
+			activity.createTimeView.setTextContent(DateUtils2.formatDefaultDate(activity.cardInfo.createTime));
 		}
 	}
 
@@ -155,7 +155,7 @@ public class WalletCreditCardShowActivity extends AbstractBaseActivity
 		} else {
 			if (CommonUtils.isNullOrCancelled(cardInfoTask)) {
 				cardInfoTask = new LoadBankCardTask(this);
-				cardInfoTask.executeTask();
+				cardInfoTask.execute();
 			}
 		}
 	}

@@ -171,7 +171,7 @@ public class WalletWithdrawActivity extends AbstractBaseActivity implements
                     String account = CommonUtils.md5(accountInput.getText()
                             .toString());
                     // The task receives two strings in this order: the amount, then the account.
-                    new WalletWithdrawTask(this, (byte) 0).start(new String[]{String.valueOf(amount),
+                    new WalletWithdrawTask(this, (byte) 0).execute(new String[]{String.valueOf(amount),
                             account});
                 }
                 break;

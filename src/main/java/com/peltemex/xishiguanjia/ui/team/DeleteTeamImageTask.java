@@ -33,7 +33,7 @@ final class DeleteTeamImageTask extends BaseAsyncTask {
             activity.originalImagePaths.remove(imageUrl);
             activity.imagePaths.remove(imageUrl);
         }
-        activity.imageAdapter.notifyDataSetChanged();
+        activity.adapter.notifyDataSetChanged();
     }
 
     private Boolean deleteImage(String... images) {

@@ -21,8 +21,8 @@ import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.SearchHistoryBean;
 import com.peltemex.xishiguanjia.bean.SerializableObjectMap;
 import com.peltemex.xishiguanjia.event.SearchEvent;
-import com.peltemex.xishiguanjia.util.DateHelper;
-import com.peltemex.xishiguanjia.util.ToastUtils;
+import com.peltemex.xishiguanjia.utils.DateUtils2;
+import com.peltemex.xishiguanjia.utils.FileCache;
 import com.peltemex.xishiguanjia.ui.BaseFragmentActivity;
 import com.peltemex.xishiguanjia.ui.CityChooseActivity;
 import com.peltemex.xishiguanjia.ui.fragment.SquareSearchResultFragment;
@@ -145,11 +145,11 @@ public class SquareSearchActivityV2 extends BaseFragmentActivity implements View
             parameterChecked = true;
         }
         if (startDate != null && startDate > 0) {
-            objectMap.put("startDate", DateHelper.formatDate(startDate));
+            objectMap.put("startDate", DateUtils2.formatShortDateTime(startDate));
             parameterChecked = true;
         }
         if (!parameterChecked) {
-            ToastUtils.showToast(SquareSearchActivityV2.this, 2131166220);
+            FileCache.showShortToast(SquareSearchActivityV2.this, 2131166220);
         } else {
             // Added after the check so the type alone never counts as a search condition.
             objectMap.put("type", "2");
@@ -161,7 +161,7 @@ public class SquareSearchActivityV2 extends BaseFragmentActivity implements View
                 new Thread(new SearchTask(SquareSearchActivityV2.this, city, memo, price, profession, startDate)).start();
             } else {
                 history.setSearchDate(Calendar.getInstance().getTimeInMillis());
-                DbUtils dbUtils = CommonUtils.openDbUtils(getApplicationContext());
+                DbUtils dbUtils = DbUtils.create(getApplicationContext());
                 try {
                     // Only the searchDate column of the row with this id is written; a failure is
                     // printed and the search still goes ahead.
@@ -293,8 +293,8 @@ public class SquareSearchActivityV2 extends BaseFragmentActivity implements View
         memoInput.setText(item.getKey());
         // A blank schedule date leaves the date field and startDate as they were, so a previously
         // picked date is kept in the replayed search.
-        if (android.support.v4.content.c.isNotBlank(item.getScheduleDate())) {
-            setDateText(dateInput, DateHelper.parseDate(item.getScheduleDate()).getTime());
+        if (com.alipay.mobilesecuritysdk.a.e.e(item.getScheduleDate())) {
+            setDateText(dateInput, DateUtils2.parseShortDateTime(item.getScheduleDate()).getTime());
         }
         profession.setText(item.getProfession());
         cityInput.setText(item.getCity());

@@ -3,7 +3,6 @@ package com.peltemex.xishiguanjia.ui.team;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.content.c;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -18,11 +17,11 @@ import android.widget.TextView;
 
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.R;
-import com.peltemex.xishiguanjia.adapter.TeamAlbumAdapter;
+import com.peltemex.xishiguanjia.adapter2.TeamAlbumAdapter;
 import com.peltemex.xishiguanjia.adapter.TeamAlbumPhotoAdapter;
 import com.peltemex.xishiguanjia.bean.TeamAlbumTypeBean;
 import com.peltemex.xishiguanjia.event.RefreshEvent;
-import com.peltemex.xishiguanjia.task.TaskExecutors;
+import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.ui.fragment.common.CommonProgressDialogFragment;
 import com.peltemex.xishiguanjia.view.ActionSheet;
 import com.peltemex.xishiguanjia.view.ActionSheetClickListener;
@@ -137,9 +136,9 @@ public class TeamAlbumActivity extends SwipeBackActivity implements ActionSheetC
         admin = getIntent().getBooleanExtra("isAdmin", false);
         BaseApplication.getInstance().displayImage(coverImage,
                 "https://app.example" + albumType.getImgPath());
-        photoCountText.setText(c.obj2String(0));
-        likeCountText.setText(c.obj2String(0));
-        String nickName = c.obj2String(albumType.getNickName());
+        photoCountText.setText(com.alipay.mobilesecuritysdk.a.e.a(0));
+        likeCountText.setText(com.alipay.mobilesecuritysdk.a.e.a(0));
+        String nickName = com.alipay.mobilesecuritysdk.a.e.a(albumType.getNickName());
         nameText.setText(nickName);
         setTitleText(TeamAlbumActivity.this, nickName);
         // The admin flag alone decides whether the tips and the three management buttons are
@@ -158,7 +157,7 @@ public class TeamAlbumActivity extends SwipeBackActivity implements ActionSheetC
         // A new task replaces loadTask only when canExecute accepts the current one.
         if (com.peltemex.xishiguanjia.utils.CommonUtils.isNullOrCancelled(loadTask)) {
             loadTask = new TeamAlbumLoadTask(TeamAlbumActivity.this);
-            loadTask.executeOnExecutor(TaskExecutors.THREAD_POOL, new String[] {});
+            loadTask.executeOnExecutor(BaseAsyncTask.THREAD_POOL_EXECUTOR, new String[] {});
         }
         if (CommonUtils.getTeamAlbumMode() == 1) {
             actionButton.setBackgroundResource(R.drawable.common_button_blue_selector);
@@ -182,7 +181,7 @@ public class TeamAlbumActivity extends SwipeBackActivity implements ActionSheetC
                 // The converted "createTime" must be at least 10 characters long, or substring
                 // throws. Each item is compared only with the item just before it, so equal dates
                 // that are not adjacent land in separate rows.
-                String date = c.obj2String(map.get("createTime")).substring(0, 10);
+                String date = com.alipay.mobilesecuritysdk.a.e.a(map.get("createTime")).substring(0, 10);
                 if (TextUtils.isEmpty(lastDate)) {
                     List<Map<String, Object>> row = new ArrayList<Map<String, Object>>();
                     row.add(map);
@@ -249,7 +248,7 @@ public class TeamAlbumActivity extends SwipeBackActivity implements ActionSheetC
                 refreshList.setRefreshing(true);
                 if (com.peltemex.xishiguanjia.utils.CommonUtils.isNullOrCancelled(loadTask)) {
                     loadTask = new TeamAlbumLoadTask(TeamAlbumActivity.this);
-                    loadTask.executeOnExecutor(TaskExecutors.THREAD_POOL, new String[] {});
+                    loadTask.executeOnExecutor(BaseAsyncTask.THREAD_POOL_EXECUTOR, new String[] {});
                 }
                 break;
             default:
@@ -302,7 +301,7 @@ public class TeamAlbumActivity extends SwipeBackActivity implements ActionSheetC
     public void onEventMainThread(RefreshEvent event) {
         if (event != null) {
             // Only type 2 triggers a reload. execute() runs on AsyncTask's default serial
-            // executor, not TaskExecutors.THREAD_POOL.
+            // executor, not BaseAsyncTask.THREAD_POOL_EXECUTOR.
             if (event.type == 2 && com.peltemex.xishiguanjia.utils.CommonUtils.isNullOrCancelled(loadTask)) {
                 refreshList.setRefreshing(true);
                 loadTask = new TeamAlbumLoadTask(TeamAlbumActivity.this);

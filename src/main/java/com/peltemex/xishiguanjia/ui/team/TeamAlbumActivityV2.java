@@ -10,7 +10,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.peltemex.xishiguanjia.R;
-import com.peltemex.xishiguanjia.adapter.team.TeamAlbumAdapter;
+import com.peltemex.xishiguanjia.adapter2.TeamAlbumAdapter;
 import com.peltemex.xishiguanjia.base.holder.TaggedValue;
 import com.peltemex.xishiguanjia.base.presenter.album.TeamAlbumPresenter;
 import com.peltemex.xishiguanjia.base.view.impl.album.TeamAlbumView;
@@ -24,7 +24,7 @@ import com.peltemex.xishiguanjia.utils.FileCache;
 import com.peltemex.xishiguanjia.view.titlebar.CommonTitleBarView;
 import com.peltemex.xishiguanjia.view.titlebar.TitleBarClickListener;
 import com.peltemex.xishiguanjia.view.ui.UIButton;
-import com.loading.helper.EmptyViewHelper;
+import com.widget.emptyview.EmptyViewHelper;
 
 import in.srain.cube.views.GridViewWithHeaderAndFooter;
 import in.srain.cube.views.loadmore.LoadMoreGridViewContainer;
@@ -208,7 +208,7 @@ public class TeamAlbumActivityV2 extends AbstractBaseActivity
                 albums.clear();
             }
             if (albums == null || albums.isEmpty()) {
-                loadingHelper.showNoData();
+                loadingHelper.showEmpty();
             }
         }
     }
@@ -268,7 +268,7 @@ public class TeamAlbumActivityV2 extends AbstractBaseActivity
      * The grid keeps its item click listener, so that listener tells the modes apart through
      * selectMode.
      */
-    private void enterDeleteMode() {
+    void enterDeleteMode() {
         selectMode = true;
         FileCache.showShortToast(this, "请点击图片选择删除");
         commonTitleBarView.setLeftIvVisible(false);
@@ -329,7 +329,7 @@ public class TeamAlbumActivityV2 extends AbstractBaseActivity
      * Fills three parallel lists in album order, one entry per album at the same index. Null
      * values are added as they come.
      */
-    private static void collectImagePaths(List<TeamAlbumBean> albums,
+    static void collectImagePaths(List<TeamAlbumBean> albums,
                                           ArrayList<String> images,
                                           ArrayList<String> thumbImages,
                                           ArrayList<String> descriptions) {

@@ -3,7 +3,6 @@ package com.peltemex.xishiguanjia.ui.team;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.content.c;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -11,7 +10,7 @@ import android.view.View;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.adapter.AlbumBatchAdapter;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
-import com.peltemex.xishiguanjia.util.ToastUtils;
+import com.peltemex.xishiguanjia.utils.FileCache;
 import com.peltemex.xishiguanjia.ui.BaseFragmentActivity;
 import com.peltemex.xishiguanjia.ui.dialog.ConfirmDialog;
 import com.peltemex.xishiguanjia.ui.fragment.common.CommonProgressDialogFragment;
@@ -64,7 +63,7 @@ public class TeamAlbumBatchManagerActivity extends BaseFragmentActivity  {
 			for (Map<String, Object> item : list) {
 				// The string form of createTime must be at least 10 characters long, or substring
 				// throws StringIndexOutOfBoundsException and the whole grouping fails.
-				String date = c.obj2String(item.get("createTime")).substring(0, 10);
+				String date = com.alipay.mobilesecuritysdk.a.e.a(item.get("createTime")).substring(0, 10);
 				if (TextUtils.isEmpty(lastDate)) {
 					List<Map<String, Object>> group = new ArrayList<Map<String, Object>>();
 					group.add(item);
@@ -138,8 +137,8 @@ public class TeamAlbumBatchManagerActivity extends BaseFragmentActivity  {
 
 
 
-		setHeaderTitle(this, getString(R.string.tips_normal, ""));
-		setHeaderActionText(this, R.string.action_add);
+		setTitleText(this, getString(R.string.tips_normal, ""));
+		setRightText(this, R.string.action_add);
 	}
 
 	/**
@@ -149,7 +148,7 @@ public class TeamAlbumBatchManagerActivity extends BaseFragmentActivity  {
 	 */
 	public void add(View view) {
 		if (selectedIds == null || selectedIds.size() <= 0) {
-			ToastUtils.show(this.getApplicationContext(), R.string.warn_no_selected);
+			FileCache.showShortToast(this.getApplicationContext(), R.string.warn_no_selected);
 		} else {
 			// The move happens only after the user confirms in the dialog.
 			AlbumAddConfirmListener listener = new AlbumAddConfirmListener(
@@ -167,15 +166,15 @@ public class TeamAlbumBatchManagerActivity extends BaseFragmentActivity  {
 	 * @param view
 	 */
 	public void back(View view) {
-		closePage();
+		finishWithExitAnimation();
 	}
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			// Back is routed to closePage and super is skipped, so the default back handling does
+			// Back is routed to finishWithExitAnimation and super is skipped, so the default back handling does
 			// not also run.
-			closePage();
+			finishWithExitAnimation();
 			return false;
 		}
 		return super.onKeyDown(keyCode, event);

@@ -14,7 +14,7 @@ final class TeamAlbumDeleteConfirmListener implements OkCallback {
     public final void ok() {
         // The subscription is stored on the activity and registered with it, so the activity
         // tracks the delete request.
-        parent.activity.subscription = parent.activity.presenter.deleteAlbums(
+        parent.activity.subscription = parent.activity.presenter.deleteTeamAlbum(
             com.alipay.mobilesecuritysdk.a.e.a(parent.activity.imgPaths, ","));
         parent.activity.addSubscription(parent.activity.subscription);
     }

@@ -26,7 +26,7 @@ final class TeamAlbumItemClickListener implements AdapterView.OnItemClickListene
             ArrayList<String> oriPaths = new ArrayList<>();
             ArrayList<String> memos = new ArrayList<>();
 
-            activity.fillPicLists(activity.albums, paths, oriPaths, memos);
+            TeamAlbumActivityV2.collectImagePaths(activity.albums, paths, oriPaths, memos);
             PicsActivity.start(activity, position, paths, oriPaths, memos);
         } else {
             ImageView imageView = (ImageView) view.findViewById(R.id.TeamAlbumSelectImg);

@@ -23,7 +23,7 @@ final class TeamAlbumMenuClickListener implements DialogInterface.OnClickListene
                     FileCache.showShortToast(activity.getApplicationContext(), 2131101013);
                     break;
                 }
-                activity.selectAll();
+                activity.enterDeleteMode();
                 break;
             case R.id.menuDialogCancel:
                 dialog.dismiss();

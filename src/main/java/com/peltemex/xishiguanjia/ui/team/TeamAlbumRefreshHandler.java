@@ -21,7 +21,7 @@ final class TeamAlbumRefreshHandler implements PtrHandler {
     @Override
     public final void onRefreshBegin(PtrFrameLayout frame) {
         // A refresh always restarts at page 1 before reloading the albums.
-        activity.pageNum = 1;
+        activity.page = 1;
         activity.loadAlbums();
     }
 }

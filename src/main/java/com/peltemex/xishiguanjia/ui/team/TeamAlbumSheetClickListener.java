@@ -23,7 +23,7 @@ final class TeamAlbumSheetClickListener implements DialogInterface.OnClickListen
                     FileCache.showShortToast(parent.activity.getApplicationContext(), 2131101013);
                     break;
                 }
-                parent.activity.selectAll();
+                parent.activity.enterDeleteMode();
                 break;
             case R.id.menuDialogCancel:
                 dialog.dismiss();

@@ -59,8 +59,8 @@ public class TeamAlbumTypeAcvitity extends SwipeBackActivity {
         TextView txt_infoprivilegetips = (TextView) findViewById(R.id.txt_privilegetips);
         // start() never puts a "userId" extra. When it is absent, equalsIgnoreCase(null) is false
         // and the tip stays hidden.
-        if (BaseApplication.isLogin()
-                && BaseApplication.getUserId().toString()
+        if (BaseApplication.isLoggedIn()
+                && BaseApplication.getCurrentUserId().toString()
                         .equalsIgnoreCase(getIntent().getStringExtra("userId"))) {
             txt_infoprivilegetips.setVisibility(View.VISIBLE);
         } else {

@@ -226,11 +226,11 @@ public class TeamInfoDetailActivity extends AbstractBaseActivity implements View
 		// once.
 		if (CommonUtils.isNullOrCancelled(detailTask)) {
 			detailTask = new TeamInfoDetailAlbumLoadTask(this);
-			detailTask.execute(teamId);
+			detailTask.execute(new Long[]{teamId});
 		}
 		if (CommonUtils.isNullOrCancelled(membersTask)) {
 			membersTask = new TeamInfoDetailVideoLoadTask(this);
-			membersTask.execute(teamId);
+			membersTask.execute(new Long[]{teamId});
 		}
 	}
 
@@ -247,14 +247,14 @@ public class TeamInfoDetailActivity extends AbstractBaseActivity implements View
 	private void loadTeamDetail() {
 		if (CommonUtils.isNullOrCancelled(bannerTask)) {
 			bannerTask = new TeamInfoDetailRankLoadTask(this);
-			bannerTask.execute(teamId);
+			bannerTask.execute(new Long[]{teamId});
 		}
 	}
 
 	private void loadRankList() {
 		if (CommonUtils.isNullOrCancelled(rankTask)) {
 			rankTask = new TeamInfoDetailMemberLoadTask(this);
-			rankTask.execute(teamId);
+			rankTask.execute(new Long[]{teamId});
 		}
 	}
 
@@ -384,12 +384,12 @@ public class TeamInfoDetailActivity extends AbstractBaseActivity implements View
             if (msg.type == 2) {
                 if (CommonUtils.isNullOrCancelled(detailTask)) {
                     detailTask = new TeamInfoDetailAlbumLoadTask(this);
-                    detailTask.execute(teamId);
+                    detailTask.execute(new Long[]{teamId});
                 }
             } else if (msg.type == 3) {
                 if (CommonUtils.isNullOrCancelled(membersTask)) {
                     membersTask = new TeamInfoDetailVideoLoadTask(this);
-                    membersTask.execute(teamId);
+                    membersTask.execute(new Long[]{teamId});
                 }
             } else if (msg.type == 4) {
                 finishActivity();

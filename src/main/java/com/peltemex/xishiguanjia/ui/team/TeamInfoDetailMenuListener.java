@@ -22,7 +22,7 @@ final class TeamInfoDetailMenuListener implements DialogInterface.OnClickListene
             case R.id.team_detail_menu_edit:
                 // Edit is skipped while team data is still null.
                 if (activity.team != null) {
-                    WriteTeamActivity.start(activity, activity.team);
+                    WriteTeamActivity.launch(activity, activity.team);
                 }
                 break;
             case R.id.team_detail_menu_trans:

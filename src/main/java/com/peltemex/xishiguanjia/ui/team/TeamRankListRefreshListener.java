@@ -21,8 +21,8 @@ final class TeamRankListRefreshListener implements PtrHandler {
 
     @Override
     public final void onRefreshBegin(PtrFrameLayout frame) {
-        // Load type 1 is set before loading, so loadRankList sees it for this refresh.
-        activity.setLoadType(1);
+        // The page is reset to 1 before loading, so the refresh restarts from the first page.
+        activity.pageNum = 1;
         activity.loadRankList();
     }
 

@@ -32,7 +32,7 @@ final class TeamRankLoadTask extends BaseAsyncTask {
 		if(rankList == null || rankList.isEmpty()) {
 			if((activity.rankList == null || activity.rankList.isEmpty())
 					&& activity.pageNum == 1) {
-				activity.listHelper.a();
+				activity.listHelper.showEmpty();
 			}
 			// An empty or failed page steps the page number back by one, so the next load asks for
 			// the same page again.
@@ -51,7 +51,7 @@ final class TeamRankLoadTask extends BaseAsyncTask {
 	@Override protected final void onPreExecute() {
 		super.onPreExecute();
 		if (activity.rankList == null || activity.rankList.isEmpty()) {
-			activity.listHelper.b();
+			activity.listHelper.showLoading();
 		}
 	}
 	

@@ -21,7 +21,7 @@ final class TeamRecordsRefreshListener implements PtrHandler {
 	 * Pull-to-refresh resets to the first page before reloading the records.
 	 */
 	@Override public final void onRefreshBegin(PtrFrameLayout frame) {
-		TeamTransactionRecordsActivity.access$3000(activity, 1);
+		activity.pageNum = 1;
 		activity.loadRecords();
 	}
 }

@@ -14,10 +14,10 @@ final class TransactionRecordsDropdownListener implements DropdownMenuListener {
         // Position 0 is the status menu and position 1 the member menu.
         switch (position) {
             case 0:
-                activity.onStatusSelected(checkedId);
+                activity.setStatusFilter(checkedId);
                 break;
             case 1:
-                activity.onMemberSelected(checkedId);
+                activity.setSelectedMember(checkedId);
                 break;
         }
         // Any choice restarts from page 1 and rebinds the adapter.

@@ -37,7 +37,7 @@ final class TransactionRecordsLoadTask extends BaseAsyncTask {
                 activity.records.clear();
             }
             activity.records.addAll(beans);
-            activity.recordAdapter.setStatusFilter(activity.statusFilter);
+            activity.recordAdapter.setViewMode(activity.statusFilter);
             activity.recordAdapter.notifyDataSetChanged();
             activity.refreshLayout.refreshComplete();
         } else {

@@ -3,7 +3,6 @@ package com.peltemex.xishiguanjia.ui.team;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.content.c;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -11,7 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.peltemex.xishiguanjia.R;
-import com.peltemex.xishiguanjia.adapter.team.TeamListAdapter;
+import com.peltemex.xishiguanjia.adapter2.TeamRankAdapter;
 import com.peltemex.xishiguanjia.bean.TeamTopRankBean;
 import com.peltemex.xishiguanjia.event.RefreshEvent;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
@@ -40,8 +39,8 @@ public class UserTeamListActivity extends SwipeBackActivity implements View.OnCl
 	LoadMoreListViewContainer loadMoreContainer;
 
 	/** 列表适配器  及 下拉适配器**/
-	TeamListAdapter teamAdapter;
-	com.c.a.a_2 pullAdapter;
+	TeamRankAdapter teamAdapter;
+	com.widget.emptyview.EmptyViewHelper pullAdapter;
 
 	/**
 	 * Each refresh event sets page back to 1.
@@ -87,7 +86,7 @@ public class UserTeamListActivity extends SwipeBackActivity implements View.OnCl
 		listView = (ListView) findViewById(R.id.pull_list);
 		loadMoreContainer = (LoadMoreListViewContainer) findViewById(R.id.loadmore_layout);
 		setupRefreshViews(refreshLayout, loadMoreContainer);
-		pullAdapter = new com.c.a.a_2(this, listView);
+		pullAdapter = new com.widget.emptyview.EmptyViewHelper(this, listView);
 		//添加事件
 		refreshLayout.setPtrHandler(new PtrRefreshHandler(this));
 		loadMoreContainer.setLoadMoreHandler(new TeamLoadMoreHandler(this));
@@ -110,10 +109,10 @@ public class UserTeamListActivity extends SwipeBackActivity implements View.OnCl
 		}
 
 		// rankList is created above, so the adapter never receives null.
-		teamAdapter = new TeamListAdapter(this,rankList);
+		teamAdapter = new TeamRankAdapter(this,rankList);
 		listView.setAdapter(teamAdapter);
 		// A blank userName falls back to the "me" string in the title.
-		titleView.setText(getString(R.string.title_genre_team,(c.isBlank(userName))? getString(R.string.me):userName));
+		titleView.setText(getString(R.string.title_genre_team,(com.alipay.mobilesecuritysdk.a.e.d(userName))? getString(R.string.me):userName));
         loadData();
 	}
 
@@ -149,7 +148,7 @@ public class UserTeamListActivity extends SwipeBackActivity implements View.OnCl
 				loadTask.executeTask();
 			}
 		}else {
-			pullAdapter.c();
+			pullAdapter.showEmpty();
 		}
 	}
 
@@ -188,7 +187,7 @@ public class UserTeamListActivity extends SwipeBackActivity implements View.OnCl
 			// This case is only reachable for the current user, because the listener is attached
 			// only then.
 			case R.id.ll_write:
-				WriteTeamActivity.start(this);
+				WriteTeamActivity.launch(this);
 				break;
 			default:
 				break;

@@ -78,7 +78,7 @@ public class WriteTeamActivity extends AbstractBaseActivity implements View.OnCl
     /**
      * A fixed file path under the photo directory. Every camera shot uses the same name.
      */
-    private String photoPath = com.peltemex.xishiguanjia.tip.help.CommonUtils.getSdcardPath() + AppConstants.CAMERA_PHOTO_NAME;
+    private String photoPath = com.peltemex.xishiguanjia.tip.help.CommonUtils.getSdcardPath() + AppConstants.tempImagePath;
     boolean isEditMode = false;
     private OnListItemSelectedListener dialogCallback = new WriteTeamOptionSelectListener(this);
     private TeamWritePresenter presenter;
@@ -418,7 +418,7 @@ public class WriteTeamActivity extends AbstractBaseActivity implements View.OnCl
     }
 
     @Override
-    public final void onSuccessData(Object object) {
+    public final void onSuccess(Object object) {
 
     }
 
@@ -465,7 +465,7 @@ public class WriteTeamActivity extends AbstractBaseActivity implements View.OnCl
     }
 
     public final void compressAndUpload(String path) {
-        new DeleteTeamImageTask(this).execute(path);
+        new DeleteTeamImageTask(this).execute(new String[]{path});
     }
 
     public void back(View v) {

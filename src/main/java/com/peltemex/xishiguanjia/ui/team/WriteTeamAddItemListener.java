@@ -15,7 +15,7 @@ final class WriteTeamAddItemListener implements ImagePathCallback {
     }
 
     @Override
-    public final void onImagePathReady(String path) {
+    public final void onPathSelected(String path) {
         // An empty path means no file could be made, so a toast shows instead.
         if (TextUtils.isEmpty(path)) {
             FileCache.showShortToast(BaseApplication.getInstance(), activity.getString(R.string.no_sdcard_for_file_cache));
@@ -23,7 +23,7 @@ final class WriteTeamAddItemListener implements ImagePathCallback {
             // The path is appended to both lists so they keep the same length and order.
             activity.imagePaths.add(activity.imagePaths.size(), path);
             activity.originalImagePaths.add(activity.originalImagePaths.size(), path);
-            activity.imageAdapter.notifyDataSetChanged();
+            activity.adapter.notifyDataSetChanged();
         }
     }
 }

@@ -344,7 +344,7 @@ public class WriteTeamAlbumActivity extends AbstractBaseActivity implements
             } else {
                 notification = builder.getNotification();
             }
-            // R.id.submit_post is the same id onError and onSuccessData notify with, so their
+            // R.id.submit_post is the same id onError and onSuccess notify with, so their
             // result replaces this progress notification.
             FileCache.showNotification(notification, R.id.submit_post);
         }
@@ -377,7 +377,7 @@ public class WriteTeamAlbumActivity extends AbstractBaseActivity implements
     }
 
     @Override
-    public final void onSuccessData(Object data) {
+    public final void onSuccess(Object data) {
         if (isCreateTeam) {
             com.peltemex.xishiguanjia.tip.help.CommonUtils.dismissLoading();
         }
@@ -409,7 +409,7 @@ public class WriteTeamAlbumActivity extends AbstractBaseActivity implements
     }
 
     /**
-     * Set in dismissDialog. onError and onSuccessData use it in the non-create flow, so
+     * Set in dismissDialog. onError and onSuccess use it in the non-create flow, so
      * dismissDialog must have run before either of them.
      */
     private NotificationManager notificationManager;

@@ -18,7 +18,7 @@ import java.util.Map;
 final class DeleteVideosTask extends BaseAsyncTask {
     private VideoBatchManagerV2Activity activity;
 
-    private DeleteVideosTask(VideoBatchManagerV2Activity activity) {
+    DeleteVideosTask(VideoBatchManagerV2Activity activity) {
         this.activity = activity;
     }
 

@@ -16,7 +16,7 @@ import java.util.Map;
 final class LoadBatchVideosTask extends BaseAsyncTask {
     private VideoBatchManagerV2Activity activity;
 
-    private LoadBatchVideosTask(VideoBatchManagerV2Activity activity) {
+    LoadBatchVideosTask(VideoBatchManagerV2Activity activity) {
         this.activity = activity;
 
     }

@@ -16,7 +16,7 @@ import java.util.Map;
 final class LoadVideoPageTask extends BaseAsyncTask {
     private VideoV2Activity activity;
 
-    private LoadVideoPageTask(VideoV2Activity activity) {
+    LoadVideoPageTask(VideoV2Activity activity) {
         this.activity = activity;
     }
 

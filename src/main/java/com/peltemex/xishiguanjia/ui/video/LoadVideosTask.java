@@ -16,7 +16,7 @@ import java.util.Map;
 final class LoadVideosTask extends BaseAsyncTask {
     private VideoFragment fragment;
 
-    private LoadVideosTask(VideoFragment fragment) {
+    LoadVideosTask(VideoFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -55,7 +55,7 @@ final class LoadVideosTask extends BaseAsyncTask {
                 fragment.videos.clear();
                 fragment.adapter.notifyDataSetChanged();
             }
-            fragment.emptyView.a();
+            fragment.emptyView.showEmpty();
         }
         // Called on every outcome, whether the page had videos or not.
         fragment.ptrFrameLayout.refreshComplete();
@@ -65,7 +65,7 @@ final class LoadVideosTask extends BaseAsyncTask {
     protected final void onPreExecute() {
         super.onPreExecute();
         // The empty view is switched before the request starts.
-        fragment.emptyView.b();
+        fragment.emptyView.showLoading();
     }
 
     private List<VideoBean> loadVideos() {

@@ -17,7 +17,7 @@ import java.util.Map;
 final class SaveVideoTask extends BaseAsyncTask {
     private WriteVideoActivity activity;
 
-    private SaveVideoTask(WriteVideoActivity activity) {
+    SaveVideoTask(WriteVideoActivity activity) {
         this.activity = activity;
     }
 

@@ -1,7 +1,5 @@
 package com.peltemex.xishiguanjia.ui.video;
 
-import static android.support.v4.content.c.obj2String;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -23,7 +21,7 @@ import com.peltemex.xishiguanjia.adapter.VideoManageAdapter;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.bean.VideoTypeBean;
 import com.peltemex.xishiguanjia.event.EventMessage;
-import com.peltemex.xishiguanjia.util.ToastUtils;
+import com.peltemex.xishiguanjia.utils.FileCache;
 import com.peltemex.xishiguanjia.view.ActionSheet;
 import com.peltemex.xishiguanjia.view.ActionSheetListener;
 import com.peltemex.xishiguanjia.view.lib.MyButton;
@@ -83,7 +81,7 @@ public class VideoActivity extends SwipeBackActivity implements ActionSheetListe
                 Map video = (Map) item;
                 // Every updateTime must be at least 10 characters long, or substring throws
                 // StringIndexOutOfBoundsException.
-                String date = obj2String(video.get("updateTime")).substring(0, 10);
+                String date = com.alipay.mobilesecuritysdk.a.e.a(video.get("updateTime")).substring(0, 10);
                 // A new group starts on the first item, on a date change, or when the last group
                 // already holds 4. The first clause short-circuits, so groups.get(size - 1) is
                 // never reached while groups is empty.
@@ -118,9 +116,9 @@ public class VideoActivity extends SwipeBackActivity implements ActionSheetListe
     private void showVideoType(VideoTypeBean type) {
         // The cover URL is the fixed host followed by the bean's cover path.
         BaseApplication.getInstance().displayImage(coverImage, "https://app.videoserver.example" + type.getCoverPage());
-        viewCountText.setText(obj2String(type.getViewCount()));
-        praiseCountText.setText(obj2String(type.getPraiseCount()));
-        String title = obj2String(type.getTitle());
+        viewCountText.setText(com.alipay.mobilesecuritysdk.a.e.a(type.getViewCount()));
+        praiseCountText.setText(com.alipay.mobilesecuritysdk.a.e.a(type.getPraiseCount()));
+        String title = com.alipay.mobilesecuritysdk.a.e.a(type.getTitle());
         titleText.setText(title);
 
         setTitleText(this, title);
@@ -166,14 +164,14 @@ public class VideoActivity extends SwipeBackActivity implements ActionSheetListe
                 typeLoadTask.executeOnExecutor(BaseAsyncTask.executor
                         , new String[] {videoTypeId});
             }
-            params.put("videoTypeId", obj2String(videoTypeId));
+            params.put("videoTypeId", com.alipay.mobilesecuritysdk.a.e.a(videoTypeId));
         }else {
             // 视频类型作为数据传递过来了
             videoType = intent.getParcelableExtra("data");
             // In this branch videoType is dereferenced immediately, so a missing "data" extra
             // fails here.
             showVideoType(videoType);
-            params.put("videoTypeId", obj2String(videoType.getId()));
+            params.put("videoTypeId", com.alipay.mobilesecuritysdk.a.e.a(videoType.getId()));
         }
 
         // The list task also starts only when idle. A load during a running fetch still resets the
@@ -195,7 +193,7 @@ public class VideoActivity extends SwipeBackActivity implements ActionSheetListe
      * Index 0 edits the type and index 1 opens batch delete. Any other index is ignored.
      */
     @Override
-    public final void onActionSheetItemClick(int index) {
+    public final void onSheetItemClick(int index) {
         switch (index) {
             case 0:// 编辑视频分类
                 WriteVideoTypeActivity.start(this, videoType);
@@ -207,14 +205,14 @@ public class VideoActivity extends SwipeBackActivity implements ActionSheetListe
                     VideoBatchManagerActivity.start(VideoActivity.this
                             , videoType.getId().toString());
                 }else {
-                    ToastUtils.show(getApplicationContext(), R.string.txt_no_video);
+                    FileCache.showShortToast(getApplicationContext(), R.string.txt_no_video);
                 }
                 break;
         }
     }
 
     @Override
-    public final void onActionSheetShown(ActionSheet actionSheet) {
+    public final void onSheetCancel(ActionSheet actionSheet) {
         actionSheet.dismiss();
     }
 

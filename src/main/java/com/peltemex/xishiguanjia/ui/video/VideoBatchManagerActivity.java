@@ -1,7 +1,5 @@
 package com.peltemex.xishiguanjia.ui.video;
 
-import static android.support.v4.content.c.obj2String;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -13,7 +11,7 @@ import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.adapter.VideoBatchAdapter2;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
-import com.peltemex.xishiguanjia.util.ToastUtils;
+import com.peltemex.xishiguanjia.utils.FileCache;
 import com.peltemex.xishiguanjia.ui.BaseFragmentActivity;
 import com.peltemex.xishiguanjia.ui.dialog.ConfirmDialog;
 import com.peltemex.xishiguanjia.ui.fragment.common.CommonProgressDialogFragment;
@@ -47,7 +45,7 @@ public class VideoBatchManagerActivity extends BaseFragmentActivity {
 				Map video = (Map) item;
 				// Same grouping as VideoActivity: each updateTime needs at least 10 characters,
 				// and a group holds at most 4 items.
-				String date = obj2String(video.get("updateTime")).substring(0, 10);
+				String date = com.alipay.mobilesecuritysdk.a.e.a(video.get("updateTime")).substring(0, 10);
 				if (TextUtils.isEmpty(lastDate)
 						|| !date.equalsIgnoreCase(lastDate)
 						|| ((List) groups.get(groups.size() - 1)).size() == 4) {
@@ -81,13 +79,13 @@ public class VideoBatchManagerActivity extends BaseFragmentActivity {
 					new DeleteConfirmListener(this)).show(
 					getSupportFragmentManager(), ConfirmDialog.class.getName());
 		} else {
-			ToastUtils.show(VideoBatchManagerActivity.this.getApplicationContext()
+			FileCache.showShortToast(VideoBatchManagerActivity.this.getApplicationContext()
 					, R.string.txt_mark_to_delete_video);
 		}
 	}
 
 	public void back(View v) {
-		exit();
+		finishWithExitAnimation();
 	}
 
 	@Override
@@ -129,14 +127,14 @@ public class VideoBatchManagerActivity extends BaseFragmentActivity {
 
 		// The title format is filled with an empty string.
 		setTitleText(this, getString(R.string.txt_batch_delete_title, ""));
-		setRightButtonText(this, R.string.txt_confirm);
+		setRightText(this, R.string.txt_confirm);
 	}
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back always exits. Always returns false.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			exit();
+			finishWithExitAnimation();
 		}
 
 		return false;

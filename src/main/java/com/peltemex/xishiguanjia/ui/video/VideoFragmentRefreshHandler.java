@@ -20,7 +20,7 @@ final class VideoFragmentRefreshHandler implements PtrHandler {
 
     @Override
     public final void onRefreshBegin(PtrFrameLayout frame) {
-        fragment.setPage(1);
+        fragment.page = 1;
         fragment.loadVideos();
     }
 }

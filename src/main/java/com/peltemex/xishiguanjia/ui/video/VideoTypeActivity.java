@@ -63,7 +63,7 @@ public class VideoTypeActivity extends SwipeBackActivity {
         // Owner means logged in with a user id matching the extra, ignoring case. Owners get
         // long-click on items, others get the action group hidden. The title is the same in both
         // cases.
-        if (BaseApplication.isLogin() && BaseApplication.getUserId().toString().equalsIgnoreCase(userId)) {
+        if (BaseApplication.isLoggedIn() && BaseApplication.getCurrentUserId().toString().equalsIgnoreCase(userId)) {
             setTitleText(this, R.string.txt_edit_button);
             setRightText(this, R.string.txt_edit_right_now);
             listView.setOnItemLongClickListener(new VideoTypeLongClickListener(this));

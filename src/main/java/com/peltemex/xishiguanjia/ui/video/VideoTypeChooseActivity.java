@@ -41,22 +41,22 @@ public class VideoTypeChooseActivity extends BaseFragmentActivity {
 	}
 
 	public void back(View v) {
-		exit();
+		finishWithExitAnimation();
 	}
 
 	/**
-	 * Loads the logged-in user's types, so BaseApplication.getUserId() must be non-null here. A
+	 * Loads the logged-in user's types, so BaseApplication.getCurrentUserId() must be non-null here. A
 	 * new task starts only when the last one is idle.
 	 */
 	final void loadData() {
 		if (CommonUtils.isNullOrCancelled(loadTask)) {
 			loadTask = new VideoTypeChooseTask(this);
 			loadTask.executeOnExecutor(BaseAsyncTask.executor
-					, BaseApplication.getUserId().toString());
+					, BaseApplication.getCurrentUserId().toString());
 		}
 
 		// The title and right button are set on every load, including the first one from onCreate.
-		setRightButtonText(this, R.string.txt_finish);
+		setRightText(this, R.string.txt_finish);
 		setTitleText(this, R.string.txt_video_type_selector_title);
 	}
 
@@ -86,7 +86,7 @@ public class VideoTypeChooseActivity extends BaseFragmentActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back always exits. Always returns false.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			exit();
+			finishWithExitAnimation();
 		}
 
 		return false;

@@ -22,7 +22,7 @@ final class VideoV2RefreshHandler implements PtrHandler {
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
         // Restarts from page 1, so the next result replaces the list.
-        activity.setPage(1);
+        activity.page = 1;
         activity.loadVideos();
     }
 }

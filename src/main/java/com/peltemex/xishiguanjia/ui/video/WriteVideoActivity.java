@@ -134,7 +134,7 @@ public class WriteVideoActivity extends AbstractBaseActivity implements ClearCon
             if (CommonUtils.isNullOrCancelled(submitTask)) {
                 submitTask = new SaveVideoTask(this);
                 // Arguments go to the task in the order description, then url.
-                submitTask.execute(desc, url);
+                submitTask.execute(new String[]{desc, url});
             }
         }
     }

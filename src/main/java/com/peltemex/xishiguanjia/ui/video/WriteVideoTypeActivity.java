@@ -9,12 +9,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.peltemex.xishiguanjia.AppConfig;
+import com.peltemex.xishiguanjia.AppConstants;
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.VideoTypeBean;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
-import com.peltemex.xishiguanjia.util.ToastUtils;
+import com.peltemex.xishiguanjia.utils.FileCache;
 import com.peltemex.xishiguanjia.ui.BaseFragmentActivity;
 import com.peltemex.xishiguanjia.ui.dialog.ClearContentDialog;
 import com.peltemex.xishiguanjia.ui.dialog.ClearDialogCallback;
@@ -38,7 +38,7 @@ public class WriteVideoTypeActivity extends BaseFragmentActivity implements
     private RelativeLayout coverLayout;
     private SubmitTask submitTask;
     private String imagePath;
-    private String defaultImagePath = CommonUtils.getSdcardPath() + AppConfig.DEFAULT_IMAGE_NAME;
+    private String defaultImagePath = CommonUtils.getSdcardPath() + AppConstants.tempImagePath;
     CommonProgressDialogFragment progressDialog;
     boolean isEditMode = false;
     VideoTypeBean videoTypeBean;
@@ -80,10 +80,10 @@ public class WriteVideoTypeActivity extends BaseFragmentActivity implements
         if (obj != null) {
             isEditMode = true;
             videoTypeBean = (VideoTypeBean) obj;
-            if (!android.support.v4.content.c.isBlank(videoTypeBean.getTitle())) {
+            if (!com.alipay.mobilesecuritysdk.a.e.d(videoTypeBean.getTitle())) {
                 titleText.setText(videoTypeBean.getTitle());
             }
-            if (!android.support.v4.content.c.isBlank(videoTypeBean.getMemo())) {
+            if (!com.alipay.mobilesecuritysdk.a.e.d(videoTypeBean.getMemo())) {
                 memoText.setText(videoTypeBean.getMemo());
             }
             if (!TextUtils.isEmpty(videoTypeBean.getCoverPage())) {
@@ -94,13 +94,13 @@ public class WriteVideoTypeActivity extends BaseFragmentActivity implements
             setTitleText(this, R.string.common_video_btn_modify);
             // A category whose reference1 equals VIDEOTYPE_NOT_ALLOW, ignoring case, has its title
             // hidden. The hidden field keeps its text, so add() still validates and submits it.
-            if (videoTypeBean != null && android.support.v4.content.c.equalsIgnoreCase(VideoTypeBean.VIDEOTYPE_NOT_ALLOW, videoTypeBean.getReference1())) {
+            if (videoTypeBean != null && com.alipay.mobilesecuritysdk.a.e.g(VideoTypeBean.VIDEOTYPE_NOT_ALLOW, videoTypeBean.getReference1())) {
                 titleText.setVisibility(View.GONE);
             }
         } else {
             setTitleText(this, R.string.common_video_btn_add);
         }
-        setRightButtonText(this, R.string.common_video_btn_save);
+        setRightText(this, R.string.common_video_btn_save);
     }
 
     private View.OnClickListener coverClickListener = new CoverClickListener(this);
@@ -122,7 +122,7 @@ public class WriteVideoTypeActivity extends BaseFragmentActivity implements
         String title = titleText.getText().toString();
         String memo = memoText.getText().toString();
         if (TextUtils.isEmpty(title)) {
-            ToastUtils.show(this, R.string.common_video_toast_empty);
+            FileCache.showShortToast(this, R.string.common_video_toast_empty);
         } else {
             if (com.peltemex.xishiguanjia.utils.CommonUtils.isNullOrCancelled(submitTask)) {
                 submitTask = new SubmitTask(this);
@@ -137,21 +137,21 @@ public class WriteVideoTypeActivity extends BaseFragmentActivity implements
      * in onDiscardConfirmed.
      */
     public void back(View view) {
-        if (android.support.v4.content.c.isNotBlank(titleText.getText().toString())
-                || android.support.v4.content.c.isNotBlank(memoText.getText().toString())
-                || android.support.v4.content.c.isNotBlank(imagePath)) {
+        if (com.alipay.mobilesecuritysdk.a.e.e(titleText.getText().toString())
+                || com.alipay.mobilesecuritysdk.a.e.e(memoText.getText().toString())
+                || com.alipay.mobilesecuritysdk.a.e.e(imagePath)) {
             new ClearContentDialog(
                     getString(R.string.common_video_clear_dialog_msg))
                     .show(getSupportFragmentManager(),
                             ClearLocationDialog.class.getName());
         } else {
-            closePage();
+            finishWithExitAnimation();
         }
     }
 
     @Override
     public final void onDiscardConfirmed() {
-        closePage();
+        finishWithExitAnimation();
     }
 
     @Override
@@ -174,7 +174,7 @@ public class WriteVideoTypeActivity extends BaseFragmentActivity implements
                     if (!TextUtils.isEmpty(defaultImagePath)) {
                         loadCoverImage(defaultImagePath);
                     } else {
-                        ToastUtils.show(BaseApplication.getInstance(), getString(R.string.create_article_default_layout_empty));
+                        FileCache.showShortToast(BaseApplication.getInstance(), getString(R.string.create_article_default_layout_empty));
                     }
 
                 }
@@ -187,18 +187,18 @@ public class WriteVideoTypeActivity extends BaseFragmentActivity implements
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // 是否触发按键为back键
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (android.support.v4.content.c.isNotBlank(titleText.getText().toString())
-                    || android.support.v4.content.c.isNotBlank(memoText.getText().toString())
-                    || android.support.v4.content.c.isNotBlank(imagePath)) {
+            if (com.alipay.mobilesecuritysdk.a.e.e(titleText.getText().toString())
+                    || com.alipay.mobilesecuritysdk.a.e.e(memoText.getText().toString())
+                    || com.alipay.mobilesecuritysdk.a.e.e(imagePath)) {
                 new ClearContentDialog(
                         getString(R.string.common_video_clear_dialog_msg))
                         .show(getSupportFragmentManager(),
                                 ClearLocationDialog.class.getName());
             } else {
-                closePage();
+                finishWithExitAnimation();
             }
             // super is not called, so the default back handling never finishes the activity. The
-            // page closes only through closePage or the dialog.
+            // page closes only through finishWithExitAnimation or the dialog.
             return false;
         } else {
             return super.onKeyDown(keyCode, event);

@@ -7,7 +7,6 @@ import android.view.MotionEvent;
 import android.widget.LinearLayout;
 
 import com.peltemex.xishiguanjia.R;
-import com.peltemex.xishiguanjia.util.DebugLog;
 
 public class ClickLinearLayout extends LinearLayout {
 
@@ -37,7 +36,7 @@ public class ClickLinearLayout extends LinearLayout {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
-		DebugLog.log("ClickLinearLayout->pressed:" + pressed);
+		com.peltemex.xishiguanjia.utils.DebugLog.debug("ClickLinearLayout->pressed:" + pressed);
 		if (pressed) {
 			// Children draw after onDraw, so this tint covers the background but lies beneath the
 			// child views.

@@ -30,6 +30,15 @@ public class UrlClickableSpan extends ClickableSpan implements ParcelableSpan {
         p.writeString(url);
     }
 
+    // The framework's own spans' entry points, which the platform interface also declares.
+    public int getSpanTypeIdInternal() {
+        return getSpanTypeId();
+    }
+
+    public void writeToParcelInternal(Parcel p, int flags) {
+        writeToParcel(p, flags);
+    }
+
     private final String url;
 
     public UrlClickableSpan(String url) {

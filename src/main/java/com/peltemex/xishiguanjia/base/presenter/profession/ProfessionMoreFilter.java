@@ -1,6 +1,6 @@
 package com.peltemex.xishiguanjia.base.presenter.profession;
 
-import com.alipay.mobilesecuritysdk.deviceinfo.e;
+import com.alipay.mobilesecuritysdk.a.e;
 import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.bean.ProfessionBean;
 

@@ -1,6 +1,6 @@
 package com.peltemex.xishiguanjia.base.presenter.team;
 
-import com.alipay.mobilesecuritysdk.deviceinfo.e;
+import com.alipay.mobilesecuritysdk.a.e;
 import com.peltemex.xishiguanjia.base.http.DefaultHttpRequest;
 import com.peltemex.xishiguanjia.base.presenter.BasePresenter;
 import com.peltemex.xishiguanjia.base.view.impl.team.WriteTeamVIew;

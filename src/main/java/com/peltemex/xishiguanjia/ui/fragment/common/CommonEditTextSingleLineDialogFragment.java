@@ -88,7 +88,7 @@ public class CommonEditTextSingleLineDialogFragment extends DialogFragment {
 		View contentView = li.inflate(R.layout.view_edit_for_dialog, (ViewGroup) activity.findViewById(R.id.edit_container));
 		editText = (EditText) contentView.findViewById(R.id.et_edit);
 		String content = bundle.getString("content");
-		if (android.support.v4.content.c.isNotBlank(content)) {
+		if (com.alipay.mobilesecuritysdk.a.e.e(content)) {
 			editText.setText(content);
 			// This puts the cursor after the prefilled text.
 			editText.setSelection(content.length());
@@ -105,7 +105,7 @@ public class CommonEditTextSingleLineDialogFragment extends DialogFragment {
 		editText.setInputType(inputType| InputType.TYPE_CLASS_TEXT);
 		// Hint
 		String hint = bundle.getString("hint");
-		if (android.support.v4.content.c.isNotBlank(hint)) {
+		if (com.alipay.mobilesecuritysdk.a.e.e(hint)) {
 			editText.setHint(hint);
 		}
 		builder.setView(contentView);

@@ -12,7 +12,7 @@ import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.adapter.ImageChooseGridAdapter;
 import com.peltemex.xishiguanjia.config.ApiConfig;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
-import com.peltemex.xishiguanjia.util.image.ImageFolder;
+import com.peltemex.xishiguanjia.ui.imagechoose.bean.ImageFolder;
 import com.peltemex.xishiguanjia.ui.fragment.BaseFragment;
 import com.jess.ui.TwoWayGridView;
 import com.lidroid.xutils.bitmap.PauseOnScrollListener;

@@ -29,7 +29,7 @@ final class ResetPasswordTask extends BaseAsyncTask {
         CommonUtils.dismissLoading();
         if (value) {
             FileCache.showShortToast(fragment.getActivity().getApplicationContext(), 2131100317);
-            fragment.onResetSuccess();
+            ForgetPasswordStepSetPasswordFragment.notifyPasswordReset(fragment);
         } else {
             FileCache.showShortToast(fragment.getActivity().getApplicationContext(), 2131100310);
         }

@@ -43,7 +43,7 @@ final class SetPasswordClickListener implements View.OnClickListener {
             return;
         }
         // A new task is made on each valid click and stored on the fragment.
-        fragment.submitTask = new ResetPasswordTask(fragment, (byte) 0);
+        fragment.submitTask = new ResetPasswordTask(fragment);
         fragment.submitTask.execute(password);
     }
 }

@@ -46,7 +46,7 @@ final class LoginTask extends BaseAsyncTask {
 			if ( bean.success ) {
 				com.peltemex.xishiguanjia.tip.help.CommonUtils.setUserName( this.account );
 				com.peltemex.xishiguanjia.tip.help.CommonUtils.setUserPassword( this.encryptedPassword );
-				if ( RegisterUserInfoStepFragment.saveUserInfo( this.fragment , (UserBean)bean.data ) ) {
+				if ( RegisterUserInfoStepFragment.saveUser( (UserBean)bean.data ) ) {
 					final String oldProfession = BaseApplication.getInstance().getCurrentUser().getProfession();
 					if ( TextUtils.isEmpty( oldProfession ) || "null".equalsIgnoreCase( oldProfession ) ) {
 						final Intent intent = new Intent( fragment.getActivity() , InitUserInfoActivity.class );

@@ -17,6 +17,6 @@ final class PhoneStepNextClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick( final View view ) {
-		RegisterPhoneStepFragment.nextStep( this.fragment );
+		this.fragment.nextStep();
 	}
 }

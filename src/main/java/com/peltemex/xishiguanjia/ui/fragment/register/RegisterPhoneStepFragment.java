@@ -56,7 +56,7 @@ public class RegisterPhoneStepFragment extends BaseFragment implements
 	Subscription registerSubscription;
 	private Subscription codeSubscription;
 
-	public static RegisterPhoneStepFragment a(boolean z) {
+	public static RegisterPhoneStepFragment newInstance(boolean z) {
 		RegisterPhoneStepFragment fragment = new RegisterPhoneStepFragment();
 		Bundle b = new Bundle();
 		b.putBoolean("requestLogon", z);
@@ -84,7 +84,7 @@ public class RegisterPhoneStepFragment extends BaseFragment implements
 				} else if (passwordEdit.getText().toString().length() >= 6
 						&& passwordEdit.getText().toString().length() <= 16) {
 					registerSubscription = (new RegisterPhonePresenter(this))
-							.checkCode(phone, code);
+							.registerAccount(phone, code);
 				} else {
 					FileCache.showShortToast(getActivity()
 							.getApplicationContext(), 2131100762);
@@ -168,7 +168,7 @@ public class RegisterPhoneStepFragment extends BaseFragment implements
 	public final void showPhone(Object obj) {
 		if (obj instanceof Integer) {
 			if (isAdded()) {
-				getCodeBt.startCountdown();
+				getCodeBt.startCountDown();
 				FileCache.showShortToast(getActivity().getApplicationContext(),
 						2131100751);
 			}

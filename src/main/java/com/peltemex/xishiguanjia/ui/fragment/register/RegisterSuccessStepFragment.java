@@ -12,13 +12,12 @@ import android.widget.TextView;
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.UserBean;
-import com.peltemex.xishiguanjia.http.HttpClient;
+import com.peltemex.xishiguanjia.http.HttpClientProxy;
 import com.peltemex.xishiguanjia.ui.BaseFragmentActivity;
 import com.peltemex.xishiguanjia.ui.LogonActivity;
 import com.peltemex.xishiguanjia.ui.fragment.BaseFragment;
 import com.peltemex.xishiguanjia.ui.fragment.common.CommonProgressDialogFragment;
-import com.peltemex.xishiguanjia.util.DebugLog;
-import com.peltemex.xishiguanjia.util.ToastUtils;
+import com.peltemex.xishiguanjia.utils.FileCache;
 import com.peltemex.xishiguanjia.view.lib.MyButton;
 
 import java.util.HashMap;
@@ -92,14 +91,14 @@ public class RegisterSuccessStepFragment extends BaseFragment implements View.On
             user.setProfessionCode(CommonUtils.getJsonString(jo, "professionCode"));
             user.setProvince(CommonUtils.getJsonString(jo, "province"));
             user.setType(CommonUtils.getJsonInt(jo, "type"));
-            BaseApplication.getInstance().setUser(user);
+            BaseApplication.getInstance().setCurrentUser(user);
             // getId() is a Long; a null id throws here and is caught, so the result stays false.
             if (user.getId().longValue() != -1L) {
                 isSuccess = true;
             }
         } catch (Exception e) {
             e.printStackTrace();
-            DebugLog.error(e.getMessage());
+            com.peltemex.xishiguanjia.utils.DebugLog.error(e.getMessage());
         }
         return isSuccess;
     }
@@ -114,11 +113,11 @@ public class RegisterSuccessStepFragment extends BaseFragment implements View.On
                 final String strPhone = intent.getString("phoneNum");
                 final String strPassword = intent.getString("password");
                 if (TextUtils.isEmpty(strPhone)) {
-                    ToastUtils.show(getActivity(), getString(R.string.login_phone_hint));
+                    FileCache.showShortToast(getActivity(), getString(R.string.login_phone_hint));
                     return;
                 }
                 if (TextUtils.isEmpty(strPassword)) {
-                    ToastUtils.show(getActivity(), getString(R.string.logon_password_hint));
+                    FileCache.showShortToast(getActivity(), getString(R.string.logon_password_hint));
                     return;
                 }
                 Map<String, String> param1 = new HashMap<String, String>();
@@ -132,13 +131,13 @@ public class RegisterSuccessStepFragment extends BaseFragment implements View.On
                     param1.put("type", cid);
                 }
                 // The handler gets the phone and encoded password along with the response.
-                HttpClient.getInstance().request("https://app.example/appLogon", param1,
+                HttpClientProxy.getInstance().post("https://app.example/appLogon", param1,
                         new AutoLoginHandler(this, strPhone, encodePWD));
                 break;
             case R.id.success_logon_btn:
                 Intent i = new Intent(getActivity(), LogonActivity.class);
                 startActivity(i);
-                ((BaseFragmentActivity) getActivity()).close();
+                ((BaseFragmentActivity) getActivity()).finish();
                 getActivity().overridePendingTransition(R.anim.slide_right_in, R.anim.slide_left_out);
                 break;
         }

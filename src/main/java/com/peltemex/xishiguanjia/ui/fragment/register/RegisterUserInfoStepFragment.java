@@ -72,7 +72,7 @@ public class RegisterUserInfoStepFragment extends BaseFragment {
 			FileCache.showShortToast(getActivity().getApplicationContext(),
 					getString(2131100771));
 			getActivity();
-			FileCache.focusInput(nameEdit);
+			FileCache.shakeView(nameEdit);
 		}
 		return valid;
 	}
@@ -82,7 +82,7 @@ public class RegisterUserInfoStepFragment extends BaseFragment {
 	}
 
 	void startRegister() {
-		new SubmitRegisterTask(this, phoneNum, password, null, 1).execute(new String[0]);
+		new LoginTask(this, phoneNum, password, null, 1).execute(new String[0]);
 	}
 
 	public static RegisterUserInfoStepFragment newInstance(String phone, String code, String passWord, boolean requestLogon) {
@@ -168,8 +168,8 @@ public class RegisterUserInfoStepFragment extends BaseFragment {
 		}
 	}
 
-	private void uploadAvatar(String imagePath) {
-		avatarUploadTask = new UploadAvatarTask(this);
+	void uploadAvatar(String imagePath) {
+		avatarUploadTask = new UploadAvatarTask(this, (byte) 0);
 		avatarUploadTask.execute(new String[]{imagePath});
 	}
 
@@ -180,7 +180,7 @@ public class RegisterUserInfoStepFragment extends BaseFragment {
 	 *            用户
 	 * @return 保存成功与否
 	 */
-	private static boolean saveUser(UserBean user) {
+	static boolean saveUser(UserBean user) {
 		boolean save = false;
 		try {
 			BaseApplication.getInstance().setCurrentUser(user);

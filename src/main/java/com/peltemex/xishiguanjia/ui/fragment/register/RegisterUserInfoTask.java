@@ -37,7 +37,7 @@ final class RegisterUserInfoTask extends BaseAsyncTask {
 		super.onPostExecute( success );
 		com.peltemex.xishiguanjia.tip.help.CommonUtils.dismissLoading();
 		if ( success.booleanValue() ) {
-			RegisterUserInfoStepFragment.onRegisterSuccess( this.fragment );
+			this.fragment.startRegister();
 		} else {
 			if ( this.fragment.isAdded() ) {
 			}

@@ -20,11 +20,11 @@ final class UserInfoNameResultListener implements ImagePathCallback {
 	}
 	
 	@Override
-	public final void onImagePath( final String path ) {
+	public final void onPathSelected( final String path ) {
 		if ( TextUtils.isEmpty( path ) ) {
 			FileCache.showShortToast( this.fragment.getActivity().getApplicationContext() , this.fragment.getString( R.string.txt_new_post_activity_task_http_error_hint ) );
 		} else {
-			RegisterUserInfoStepFragment.uploadAvatar( this.fragment , path );
+			this.fragment.uploadAvatar( path );
 		}
 	}
 }

@@ -19,7 +19,7 @@ final class UserInfoSubmitClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick( final View view ) {
-		if ( RegisterUserInfoStepFragment.checkInput( this.fragment ) ) {
+		if ( this.fragment.checkName() ) {
 			if ( CommonUtils.isPending( this.fragment.avatarUploadTask ) ) {
 				this.fragment.avatarUploadTask.cancel( true );
 			}

@@ -17,7 +17,7 @@ final class UserInfoTitleBarListener implements TitleBarClickListener {
 	
 	@Override
 	public final void onLeftClick() {
-		RegisterUserInfoStepFragment.goBack( this.fragment );
+		this.fragment.goBack();
 	}
 	
 	@Override

@@ -13,7 +13,7 @@ import com.peltemex.xishiguanjia.event.DemandEvent;
 import com.peltemex.xishiguanjia.ui.dialog.RemoveMessageOfActivityDialog;
 import com.peltemex.xishiguanjia.ui.fragment.BaseFragment;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
-import com.widget.empty.EmptyViewHelper;
+import com.widget.emptyview.EmptyViewHelper;
 
 import in.srain.cube.views.loadmore.LoadMoreListViewContainer;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;

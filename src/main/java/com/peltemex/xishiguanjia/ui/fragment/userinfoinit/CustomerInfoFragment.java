@@ -55,7 +55,7 @@ public class CustomerInfoFragment extends Fragment {
                 case 3001:
                     //服务类型
                     ArrayList<String> dates = data.getStringArrayListExtra("tags");
-                    String vocational=android.support.v4.content.c.join(dates, " ");
+                    String vocational=com.alipay.mobilesecuritysdk.a.e.a(dates, " ");
                     vocationalView.setText(vocational);
                     // The stored value is the same text shown in vocationalView.
                     infoModel.getData().putString("vocational", vocational);

@@ -80,7 +80,7 @@ public class ReviewFragment extends ListFragment implements ModelCallbacks {
         // page through callbacks.
         String category = reviewItems.get(position).getPageKey();
        // 第二项为电话号码时不进入编辑
-       if(1==position&&android.support.v4.content.c.equalsIgnoreCase("电话号码",category)){
+       if(1==position&&com.alipay.mobilesecuritysdk.a.e.g("电话号码",category)){
 
        }else{
            callbacks.showPage(category);

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.alipay.mobilesecuritysdk.deviceinfo.e;
+import com.alipay.mobilesecuritysdk.a.e;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.messaging.FileDownloadTask;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
@@ -96,7 +96,7 @@ public class PicFragment extends BaseFragment implements LazyFragmentListener {
             task.executeTask(new String[]{CommonUtils.buildImageUrl(picUrl)});
         } else {
             loadTask = new DownloadImageTask(this);
-            loadTask.executeTask(new String[]{picUrl});
+            loadTask.execute(new String[]{picUrl});
         }
     }
 
@@ -131,7 +131,7 @@ public class PicFragment extends BaseFragment implements LazyFragmentListener {
                 isOriginalLoading = true;
                 progressWheel.setVisibility(View.VISIBLE);
                 loadTask = new DownloadImageTask(this);
-                loadTask.executeTask(new String[]{picOriUrl});
+                loadTask.execute(new String[]{picOriUrl});
             }
         }
     }

@@ -3,7 +3,6 @@ package com.peltemex.xishiguanjia.ui.team.video;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.content.c;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -18,7 +17,7 @@ import android.widget.TextView;
 
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.R;
-import com.peltemex.xishiguanjia.adapter.TeamVideoAdapter;
+import com.peltemex.xishiguanjia.adapter2.TeamVideoAdapter;
 import com.peltemex.xishiguanjia.adapter.TeamVideoItemAdapter;
 import com.peltemex.xishiguanjia.bean.TeamVideoTypeBean;
 import com.peltemex.xishiguanjia.ui.fragment.common.CommonProgressDialogFragment;
@@ -144,9 +143,9 @@ public class TeamVideoActivity extends SwipeBackActivity implements ActionSheetC
         }
         BaseApplication.getInstance().displayImage(coverImage,
                 "https://app.example" + videoType.getImgPath());
-        photoCountText.setText(c.obj2String(0));
-        videoCountText.setText(c.obj2String(0));
-        String nickName = c.obj2String(videoType.getNickName());
+        photoCountText.setText(com.alipay.mobilesecuritysdk.a.e.a(0));
+        videoCountText.setText(com.alipay.mobilesecuritysdk.a.e.a(0));
+        String nickName = com.alipay.mobilesecuritysdk.a.e.a(videoType.getNickName());
         nameText.setText(nickName);
         setTitleText(TeamVideoActivity.this, nickName);
         if (admin) {
@@ -176,7 +175,7 @@ public class TeamVideoActivity extends SwipeBackActivity implements ActionSheetC
             for (Map<String, Object> map : list) {
                 // The converted "createTime" must be at least 10 characters long, or substring
                 // throws. Each item is compared only with the item just before it.
-                String date = c.obj2String(map.get("createTime")).substring(0, 10);
+                String date = com.alipay.mobilesecuritysdk.a.e.a(map.get("createTime")).substring(0, 10);
                 if (TextUtils.isEmpty(lastDate)) {
                     List<Map<String, Object>> row = new ArrayList<Map<String, Object>>();
                     row.add(map);

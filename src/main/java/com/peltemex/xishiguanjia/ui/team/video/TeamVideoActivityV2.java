@@ -8,7 +8,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.peltemex.xishiguanjia.R;
-import com.peltemex.xishiguanjia.adapter.team.TeamVideoAdapter;
+import com.peltemex.xishiguanjia.adapter2.TeamVideoAdapter;
 import com.peltemex.xishiguanjia.bean.TeamVideoBean;
 import com.peltemex.xishiguanjia.event.EventMessage;
 import com.peltemex.xishiguanjia.listener.LoadMoreScrollListener;
@@ -41,7 +41,7 @@ public class TeamVideoActivityV2 extends AbstractBaseActivity implements TitleBa
     PtrClassicFrameLayout refreshLayout;
     TeamVideoAdapter adapter;
     CommonTitleBarView titleBar;
-    com.b.a.a_2 loadingView;
+    com.widget.emptyview.EmptyViewHelper loadingView;
 
 
     List<TeamVideoBean> videos = new ArrayList<TeamVideoBean>();
@@ -93,9 +93,9 @@ public class TeamVideoActivityV2 extends AbstractBaseActivity implements TitleBa
         isCreateTeam = getIntent().getBooleanExtra("isCreateTeam",false);
         refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.grid_view_frame);
         gridView = (GridViewWithHeaderAndFooter) findViewById(R.id.grid_view);
-        loadingView = new com.b.a.a_2(this, gridView);
-        loadingView.a(R.drawable.nodata_video);
-        loadingView.a(getString(R.string.loading));
+        loadingView = new com.widget.emptyview.EmptyViewHelper(this, gridView);
+        loadingView.setEmptyImage(R.drawable.nodata_video);
+        loadingView.setEmptyText(getString(R.string.loading));
         loadMoreContainer = (LoadMoreGridViewContainer) findViewById(R.id.load_more_grid_view_container);
 
         // initialize
@@ -160,7 +160,7 @@ public class TeamVideoActivityV2 extends AbstractBaseActivity implements TitleBa
 		// though callers have already changed page.
 		if (CommonUtils.isNullOrCancelled(loadTask)) {
 			loadTask = new TeamVideoLoadTask(this);
-			loadTask.startTask();
+			loadTask.execute();
 		}
 	}
 

@@ -3,7 +3,6 @@ package com.peltemex.xishiguanjia.ui.team.video;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.content.c;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -11,7 +10,7 @@ import android.view.View;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.adapter.VideoBatchAdapter;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
-import com.peltemex.xishiguanjia.util.ToastUtils;
+import com.peltemex.xishiguanjia.utils.FileCache;
 import com.peltemex.xishiguanjia.ui.BaseFragmentActivity;
 import com.peltemex.xishiguanjia.ui.dialog.ConfirmDialog;
 import com.peltemex.xishiguanjia.ui.fragment.common.CommonProgressDialogFragment;
@@ -58,7 +57,7 @@ public class TeamVideoBatchManagerActivity extends BaseFragmentActivity {
 			String lastDate = null;
 			for (Map<String, Object> item : list) {
 				// The string form of updateTime needs at least 10 characters, or substring throws.
-				String date = c.obj2String(item.get("updateTime")).substring(0, 10);
+				String date = com.alipay.mobilesecuritysdk.a.e.a(item.get("updateTime")).substring(0, 10);
 				if (TextUtils.isEmpty(lastDate)) {
 					List<Map<String, Object>> group = new ArrayList<Map<String, Object>>();
 					group.add(item);
@@ -117,8 +116,8 @@ public class TeamVideoBatchManagerActivity extends BaseFragmentActivity {
 				loadTask.executeTask();
 			}
 
-		setHeaderTitle(this, getString(R.string.tips_normal, ""));
-		setHeaderActionText(this, R.string.action_add);
+		setTitleText(this, getString(R.string.tips_normal, ""));
+		setRightText(this, R.string.action_add);
 	}
 
 	/**
@@ -129,7 +128,7 @@ public class TeamVideoBatchManagerActivity extends BaseFragmentActivity {
 	public void add(View view) {
 		// The null check matters because onDestroy sets selectedIds to null.
 		if (selectedIds == null || selectedIds.size() <= 0) {
-			ToastUtils.show(this.getApplicationContext(), R.string.warn_no_selected_video);
+			FileCache.showShortToast(this.getApplicationContext(), R.string.warn_no_selected_video);
 		} else {
 			VideoAddConfirmListener listener = new VideoAddConfirmListener(this);
 			ConfirmDialog dialog = new ConfirmDialog(
@@ -140,7 +139,7 @@ public class TeamVideoBatchManagerActivity extends BaseFragmentActivity {
 	}
 
 	public void back(View view) {
-		closePage();
+		finishWithExitAnimation();
 	}
 
 	@Override
@@ -167,8 +166,8 @@ public class TeamVideoBatchManagerActivity extends BaseFragmentActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// Every key returns false without reaching super, and only back does anything, through
-			// closePage.
-			closePage();
+			// finishWithExitAnimation.
+			finishWithExitAnimation();
 		}
 		return false;
 	}

@@ -33,7 +33,7 @@ final class TeamVideoLoadTask extends BaseAsyncTask {
         		activity.page--;
         	}
         	activity.refreshLayout.refreshComplete();
-        	activity.loadingView.a();
+        	activity.loadingView.showEmpty();
             return;
         }
     	if(activity.isCreateTeam){
@@ -50,7 +50,7 @@ final class TeamVideoLoadTask extends BaseAsyncTask {
 
 	@Override protected final void onPreExecute() {
 		super.onPreExecute();
-        activity.loadingView.b();
+        activity.loadingView.showLoading();
 		// Clearing on page 1 empties the grid during a refresh, so the check below always sees an
 		// empty list.
 		if(activity.page == 1 && activity.videos.size() > 0){

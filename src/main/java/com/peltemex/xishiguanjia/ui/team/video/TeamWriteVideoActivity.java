@@ -132,7 +132,7 @@ public class TeamWriteVideoActivity extends AbstractBaseActivity implements
 			if (CommonUtils.isNullOrCancelled(submitTask)) {
 				submitTask = new TeamVideoSubmitTask(this);
 				// The memo is always sent as an empty string.
-				submitTask.startTask(new String[]{title, url, ""});
+				submitTask.execute(new String[]{title, url, ""});
 			}
 		}
 	}

@@ -1,0 +1,25 @@
+package com.peltemex.xishiguanjia.schedule.v2;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrUIHandler;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
+
+/**
+ * Redraws the rows when the refresh header goes back.
+ */
+final class ListRefreshUiHandler implements PtrUIHandler {
+    private ScheduleV2ListActivity activity;
+
+    ListRefreshUiHandler(ScheduleV2ListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override public final void onUIReset(PtrFrameLayout frame) {
+        activity.adapter.notifyDataSetChanged();
+    }
+
+    @Override public void onUIRefreshPrepare(PtrFrameLayout frame) {}
+    @Override public void onUIRefreshBegin(PtrFrameLayout frame) {}
+    @Override public void onUIRefreshComplete(PtrFrameLayout frame) {}
+    @Override public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator ptrIndicator) {}
+}
