@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.alipay.mobilesecuritysdk.a.e;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.FavoritesShareBean;
-import com.peltemex.xishiguanjiaroundImage.v2.RoundImageView;
+import com.peltemex.xishiguanjia.roundImage.RoundImageView;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.utils.LinkUtils;
 import com.peltemex.xishiguanjia.view.lib.smiley.SmileyUtils;

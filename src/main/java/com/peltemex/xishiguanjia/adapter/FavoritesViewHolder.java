@@ -4,7 +4,7 @@ import android.support.v7.widget.CardView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.peltemex.xishiguanjiaroundImage.v2.RoundImageView;
+import com.peltemex.xishiguanjia.roundImage.RoundImageView;
 
 /**
  * Cached views of one favorites card. They are set once at inflate and reused through the view

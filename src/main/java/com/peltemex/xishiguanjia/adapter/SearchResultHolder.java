@@ -19,6 +19,6 @@ final class SearchResultHolder {
     TextView statusText;
     View container;
 
-    SearchResultHolder(final SearchResultAdapter adapter) {
+    SearchResultHolder(final ChatMessageAdapter adapter) {
     }
 }

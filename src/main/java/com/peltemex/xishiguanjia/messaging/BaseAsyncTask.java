@@ -42,4 +42,13 @@ public abstract class BaseAsyncTask<Params, Progress, Result> extends AsyncTask<
     public final boolean isTaskCancelled() {
         return isCancelled();
     }
+
+    /** Ends the task with its result, as AsyncTask does: onCancelled if it was cancelled, else onPostExecute. */
+    final void finish(Result result) {
+        if (isCancelled()) {
+            onCancelled(result);
+        } else {
+            onPostExecute(result);
+        }
+    }
 }

@@ -29,7 +29,7 @@ import com.peltemex.xishiguanjia.tip.help.CommonUtils;
  * from saved state.
  */
 @Deprecated
-public class BrowserMsgActivity extends AbstractAppActivity implements OnDeleteListener {
+public class BrowserMsgActivity extends BaseFragmentActivity implements OnDeleteListener {
     MessageBean message;
     String msgId;
     SquareDetailFragment detailFragment;
@@ -128,7 +128,7 @@ public class BrowserMsgActivity extends AbstractAppActivity implements OnDeleteL
                 if (httpHandler != null) {
                     httpHandler.cancel(true);
                 }
-                finishActivity();
+                finishWithExitAnimation();
             }
         }
         // Returns false after finishing, so the key is not consumed.
@@ -139,7 +139,7 @@ public class BrowserMsgActivity extends AbstractAppActivity implements OnDeleteL
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
-                finishActivity();
+                finishWithExitAnimation();
                 break;
         }
         // Home is always consumed here; other items go to the superclass.

@@ -20,6 +20,6 @@ final class DemandDeleteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BrowserDemandActivity.deleteAgainst(adapter.activity, demand);
+        adapter.activity.chatWith(demand);
     }
 }

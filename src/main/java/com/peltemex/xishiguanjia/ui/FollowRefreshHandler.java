@@ -22,7 +22,7 @@ final class FollowRefreshHandler implements PtrHandler {
     @Override
     public final void onRefreshBegin(PtrFrameLayout frame) {
         // Page goes back to 1 before requestData, undoing any load-more advances.
-        MyFollowAndFollowedActivity.resetPageNumber(this.activity, 1);
+        this.activity.page = 1;
         this.activity.requestData();
     }
 }

@@ -88,7 +88,6 @@ public class InitUserInfoActivity extends BaseFragmentActivity implements View.O
 
 
         getSupportActionBar().hide();
-        commonTitleBarView.setViewClickListener(this);
         professionTv.setOnClickListener(this);
         priceTv.setOnClickListener(this);
         cityTv.setOnClickListener(this);

@@ -8,8 +8,10 @@ import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.bean.UserBean;
+import com.peltemex.xishiguanjia.event.CardStatusEvent;
 import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.utils.FileCache;
 import com.umeng.analytics.MobclickAgent;
@@ -72,6 +74,8 @@ final class LoginTask extends BaseAsyncTask {
             return;
         }
         MobclickAgent.updateOnlineConfig(BaseApplication.getInstance());
+        // The screens already open (the self centre) load the new user's card.
+        RxBus.getDefault().post(new CardStatusEvent(0));
         String profession = BaseApplication.getInstance().getCurrentUser().getProfession();
         if (TextUtils.isEmpty(profession) || "null".equalsIgnoreCase(profession)) {
             activity.startActivityAndFinish(new Intent(activity, InitUserInfoActivity.class));

@@ -73,8 +73,9 @@ public class MyFollowAndFollowedActivity extends AbstractBaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // Set before super.onCreate, whose initData starts the load that sorts with it.
         helper = new FollowNameComparator(this);
+        super.onCreate(savedInstanceState);
     }
 
     @Override

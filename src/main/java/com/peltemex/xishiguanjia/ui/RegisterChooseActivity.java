@@ -54,7 +54,7 @@ public class RegisterChooseActivity extends BaseFragmentActivity implements Hand
 		pf.SSOSetting(false);
 		pf.showUser(null);
 	}
-	private void registerWithPlatform(final Platform platform,String userId){
+	void registerWithPlatform(final Platform platform,String userId){
 		String name = userId.toLowerCase();
 		String type ="3";
 		final String username = platform.getName();
@@ -98,7 +98,7 @@ public class RegisterChooseActivity extends BaseFragmentActivity implements Hand
 	}
 
 	// 第三方账号注册后，用该账号登录
-	private void otherLogon(String name, String password, String type, int userType) {
+	void otherLogon(String name, String password, String type, int userType) {
 		Map<String,String> params = new HashMap<String, String>();
 		String encryptedPassword = com.peltemex.xishiguanjia.utils.CommonUtils.md5(password);
 		params.put("name", name);
@@ -111,7 +111,7 @@ public class RegisterChooseActivity extends BaseFragmentActivity implements Hand
 				new OtherLogonCallback(this, name, encryptedPassword));
 	}
 
-	private static boolean saveUserFromJson(JSONObject json) {
+	static boolean saveUserFromJson(JSONObject json) {
 		boolean result = false;
 		try {
 			UserBean user = new UserBean();
@@ -140,7 +140,7 @@ public class RegisterChooseActivity extends BaseFragmentActivity implements Hand
 	}
 	
 	private void returnToLogon() {
-		Intent intent = new Intent(this,LogonOrRegisterActivity.class);
+		Intent intent = new Intent(this,LogonActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP
 				| Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		startActivity(intent);

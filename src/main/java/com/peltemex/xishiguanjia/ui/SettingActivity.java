@@ -446,7 +446,7 @@ public class SettingActivity extends AbstractBaseActivity implements View.OnClic
 		/** 加入设置集合 **/
 		aboutSettings.setAdapter(settings);
 
-		new CheckVersionTask(this).execute();
+		new CheckVersionTask(this, (byte) 0).execute();
 
     }
 

@@ -31,7 +31,7 @@ final class SquareSearchDateListener implements DatePickerDialog.OnDateSetListen
         long millis = time.normalize(true);
         activity.searchDateMillis = millis;
 
-        SquareSearchActivity.updateDateField(activity, editText, millis);
+        SquareSearchActivity.showSelectedDate(activity, editText, millis);
     }
 
 }

@@ -1,5 +1,7 @@
 package com.peltemex.xishiguanjia.ui;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
@@ -15,6 +17,8 @@ import com.peltemex.xishiguanjia.ui.fragment.SquareSearchTeamResultFragment;
 import com.peltemex.xishiguanjia.ui.fragment.SquareSearchUserResultFragment;
 import com.peltemex.xishiguanjia.view.lib.PagerSlidingTabStrip;
 
+import java.util.Map;
+
 public class SquareSearchResultActivity extends BaseFragmentActivity {
 
     SerializableObjectMap<String, String> extras;
@@ -24,6 +28,18 @@ public class SquareSearchResultActivity extends BaseFragmentActivity {
 
     private PagerSlidingTabStrip tabStrip;
     private DisplayMetrics displayMetrics;
+
+    /** Opens the results for the given search fields, which onCreate reads from the "data" bundle. */
+    public static void start(Activity activity, Map<String, String> params) {
+        Bundle data = new Bundle();
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            data.putString(param.getKey(), param.getValue());
+        }
+        Intent intent = new Intent(activity, SquareSearchResultActivity.class);
+        intent.putExtra("data", data);
+        activity.startActivity(intent);
+        activity.overridePendingTransition(R.anim.activity_in_from_right, R.anim.activity_fade_exit);
+    }
 
     public void back(View view) {
         finishWithExitAnimation();

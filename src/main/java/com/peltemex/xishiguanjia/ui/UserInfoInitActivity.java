@@ -116,18 +116,18 @@ public class UserInfoInitActivity extends BaseFragmentActivity implements ModelC
 		return fragmentsChanged;
 	}
 
-	private void updateUserInfo(Map map) {
+	final void updateUserInfo(Map map) {
 		if (map != null) {
 			BaseApplication.getInstance().getCurrentUser().setProfession((String) map.get("profession"));
 			BaseApplication.getInstance().getCurrentUser().setCity((String) map.get("city"));
 		}
 	}
 
-	private void startCommit() {
+	final void startCommit() {
 		new UserInfoCommitTask(this).start();
 	}
 
-	private void goToMain() {
+	final void goToMain() {
 		startActivity(new Intent(this, MainActivity.class));
 		finishWithExitAnimation();
 	}

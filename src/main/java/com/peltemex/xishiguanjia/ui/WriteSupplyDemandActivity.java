@@ -376,7 +376,7 @@ public class WriteSupplyDemandActivity extends AbstractBaseActivity
      * Stores the raw millis in dateMillis, which is the value that gets sent. Shows a local label
      * with year, abbreviated weekday and abbreviated month.
      */
-    private void setDateText(EditTextSelect sv, long time) {
+    void setDateText(EditTextSelect sv, long time) {
         this.dateMillis = time;
         String dateText;
         // The lock only orders this block against other code that also locks TimeZone.class.

@@ -28,7 +28,7 @@ final class ShareResultHandler implements ShareRequestListener {
    }
 
    @Override
-   public final void onShareResult(ShareRequestResultBean result) {
+   public final void onSuccess(ShareRequestResultBean result) {
       if(result != null) {
          List<String> imageUrls = new ArrayList<>();
          // Only one image is ever chosen. The caller's URL is used for the default type, otherwise
@@ -62,7 +62,7 @@ final class ShareResultHandler implements ShareRequestListener {
    }
 
    @Override
-   public final void onShareFailed() {
+   public final void onFailure() {
       FileCache.showShortToast(BaseApplication.getInstance(), 2131100944);
    }
 }

@@ -15,7 +15,7 @@ final class RegisterEndAction implements Action0 {
 
     @Override public final void call() {
         if (presenter.isViewAttached()) {
-            presenter.getView().showLoading();
+            presenter.getView().dismissDialog();
         }
     }
 }

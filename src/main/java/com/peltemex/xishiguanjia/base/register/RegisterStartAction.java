@@ -14,7 +14,7 @@ final class RegisterStartAction implements Action0 {
 
     @Override public final void call() {
         if (presenter.isViewAttached()) {
-            presenter.getView().showLoading();
+            presenter.getView().dismissDialog();
         }
     }
 }

@@ -2396,7 +2396,7 @@ public class CommonUtils {
 		System.arraycopy(hrtBytes, 0, _id, 4, 4);
 		System.arraycopy(randKey, 0, _id, 8, 4);
 		System.arraycopy(date, 0, _id, 12, 4);
-		return com.d.a.a.a.a_2.a(_id, 2);
+		return Base64.encodeToString(_id, Base64.NO_WRAP);
 	}
 
 	public static byte[] intToBytes(int n) {
@@ -2461,9 +2461,9 @@ public class CommonUtils {
 	
 	public static String getDeviceIdentifier(Context context) {
 		String uuid = "ffffffffffffffffffffffff";
-		com.d.a.c.a_2 devicesInfo = com.d.a.c.b_2.a(context);
-		if (null != devicesInfo  && !isEmptyString(devicesInfo.e())){
-			uuid = devicesInfo.e();
+		String devicesInfo = getDeviceId(context);
+		if (null != devicesInfo  && !isEmptyString(devicesInfo)){
+			uuid = devicesInfo;
 		}
 		return uuid;
 	}

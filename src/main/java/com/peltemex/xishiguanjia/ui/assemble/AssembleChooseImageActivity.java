@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.peltemex.xishiguanjia.R;
-import com.peltemex.xishiguanjia.adapter.ImageGridAdapter;
+import com.peltemex.xishiguanjia.ui.imagechoose.adapter.ImageGridAdapter;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.ui.BaseFragmentActivity;
 import com.peltemex.xishiguanjia.ui.fragment.common.FolderListPopup;
@@ -90,7 +90,7 @@ public class AssembleChooseImageActivity extends BaseFragmentActivity implements
 		cancelButton.setOnClickListener(this);
 		gridView.setOnItemClickListener(this);
 		
-		showLoadingDialog(this, R.string.loading_data);
+		com.peltemex.xishiguanjia.tip.help.CommonUtils.showLoadingRes(this, R.string.loading_data, false);
 
 		// A new load task starts only when TaskUtils reports the current one as idle, so a second
 		// load is not started on top of a running one.
@@ -144,7 +144,7 @@ public class AssembleChooseImageActivity extends BaseFragmentActivity implements
 		confirmButton.setText(byImage);
 		selectedImages.clear();
 		selectedImages.addAll(images);
-		imageAdapter.notifyDataSetChanged();
+		imageAdapter.setImages(selectedImages);
 	}
 
 	/**
@@ -154,7 +154,8 @@ public class AssembleChooseImageActivity extends BaseFragmentActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		imageAdapter = new ImageGridAdapter(this, selectedImages, 1);
+		imageAdapter = new ImageGridAdapter(this, false);
+		imageAdapter.setImages(selectedImages);
 		gridView.setAdapter(imageAdapter);
 
 	}

@@ -16,8 +16,7 @@ import android.widget.TextView;
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.XzbFile;
-import com.peltemex.xishiguanjia.task.ImageDownloadTask;
-import com.peltemex.xishiguanjia.task.ImageSaveTask;
+import com.peltemex.xishiguanjia.messaging.ImageSaveTask;
 import com.peltemex.xishiguanjia.ui.BaseFragmentActivity;
 import com.peltemex.xishiguanjia.utils.DiskCache;
 import com.peltemex.xishiguanjia.utils.FileCache;
@@ -39,7 +38,7 @@ public class AssembleViewActivity extends BaseFragmentActivity {
 
 	ArrayList<XzbFile> files;
 	int initialIndex;
-	ImageDownloadTask downloadTask;
+	ImageSaveTask downloadTask;
 
 	ViewPagerFixed pager;
 	ViewPagerAdapter pagerAdapter;
@@ -103,7 +102,7 @@ public class AssembleViewActivity extends BaseFragmentActivity {
 					+ file.getImgbig());
 			if (com.alipay.mobilesecuritysdk.a.e.d(bigPath)) {
 				if (com.peltemex.xishiguanjia.utils.CommonUtils.isNullOrCancelled(downloadTask)) {
-					downloadTask = new ImageDownloadTask(this, bigPath, file.getImgbig());
+					downloadTask = new ImageSaveTask("http://pic.example:10018/ImageServlet?filePath=" + file.getImgbig());
 					downloadTask.execute(new String[] { file.getImgOriName() });
 				}
 			} else {

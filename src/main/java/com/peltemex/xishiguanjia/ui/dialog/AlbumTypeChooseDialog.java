@@ -4,12 +4,13 @@ import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.DialogFragment;
 
 import com.peltemex.xishiguanjia.R;
-import com.peltemex.xishiguanjia.ui.ImageChooseNewActivity;
+import com.peltemex.xishiguanjia.ui.imagechoose.MultiImageSelectorActivity;
 import com.peltemex.xishiguanjia.utils.FileCache;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 
@@ -47,7 +48,8 @@ public class AlbumTypeChooseDialog extends DialogFragment {
             int maxCount = dialog.getResources().getInteger(2131296272);
             // The activity starts the chooser, so request code 100 comes back to the activity's
             // onActivityResult, not to this fragment.
-            dialog.getActivity().startActivityForResult(ImageChooseNewActivity.createIntent(maxCount - dialog.reservedCount), 100);
+            dialog.getActivity().startActivityForResult(new Intent(dialog.getActivity(), MultiImageSelectorActivity.class)
+                    .putExtra("max_select_count", maxCount - dialog.reservedCount), 100);
         }
     }
 

@@ -16,6 +16,7 @@ import com.peltemex.xishiguanjia.view.CustomDialogBuilder;
 public class ClearContentDialog extends DialogFragment {
 
     CustomDialogBuilder builder;
+    OkCallback okCallback;
 
     private String message;
 

@@ -16,6 +16,7 @@ import com.peltemex.xishiguanjia.view.CustomDialogBuilder;
 public class CommonPasswordErrorDialog extends DialogFragment {
 
     CustomDialogBuilder builder;
+    AlertCallback callback;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

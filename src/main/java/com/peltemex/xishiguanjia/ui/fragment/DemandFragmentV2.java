@@ -165,6 +165,10 @@ public class DemandFragmentV2 extends BaseFragment {
         }
     }
 
+    final void setTipPopup(LoadingDialog tipPopup) {
+        this.tipPopup = tipPopup;
+    }
+
     final void setPage(int page) {
         this.page = page;
     }

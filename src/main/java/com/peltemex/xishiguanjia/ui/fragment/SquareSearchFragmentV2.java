@@ -11,7 +11,7 @@ import com.fourmob.datetimepicker.date.DatePickerDialog;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.ui.SquareSearchResultActivityV2;
 import com.peltemex.xishiguanjia.ui.fragment.common.CommonListDialogFragment;
-import com.peltemex.xishiguanjia.ui.fragment.common.CommonListListener;
+import com.peltemex.xishiguanjia.ui.fragment.common.OnListItemSelectedListener;
 import com.peltemex.xishiguanjia.view.EditTextSelect;
 import com.peltemex.xishiguanjia.view.EditTextV2;
 import com.peltemex.xishiguanjia.view.lib.MyRoundButton;
@@ -40,9 +40,9 @@ public class SquareSearchFragmentV2 extends BaseFragment implements View.OnClick
 	/** 日期 */
 	Long												selectedDate	= -1L;
 
-	private CommonListListener				categoryListener	= new CategoryListListener(this);
+	private OnListItemSelectedListener				categoryListener	= new CategoryListListener(this);
 
-	private CommonListListener				areaListener		= new AreaListListener(this);
+	private OnListItemSelectedListener				areaListener		= new AreaListListener(this);
 
 	public SquareSearchFragmentV2() {
 		super();
@@ -133,7 +133,7 @@ public class SquareSearchFragmentV2 extends BaseFragment implements View.OnClick
 			String areaText = areaField.getText().toString();
 
 			// The field texts go as they are, empty when nothing was entered or picked.
-			SquareSearchResultActivityV2.start(getActivity(), selectedDate, categoryText, keywords, areaText);
+			SquareSearchResultActivityV2.startSearchResult(getActivity(), selectedDate, categoryText, keywords, areaText);
 			break;
 		default:
 			break;

@@ -61,8 +61,13 @@ final class PayRequestTask extends BaseAsyncTask {
         params.put("amountDiscount", "0");
         params.put("orderStatus", "3");
         try {
-            BaseBean baseBean = HttpUtils.getInstance().getDataByPost(payUrl + activity.order.getId(), params,
-                    payType == 3 ? WeChatPayReqBean.class : String.class);
+            BaseBean baseBean;
+            // 3 answers a WeChat pay request, any other type an Alipay order string.
+            if (payType == 3) {
+                baseBean = HttpUtils.getInstance().getDataByPost(payUrl + activity.order.getId(), params, WeChatPayReqBean.class);
+            } else {
+                baseBean = HttpUtils.getInstance().getDataByPost(payUrl + activity.order.getId(), params, String.class);
+            }
             if (baseBean != null && baseBean.success) {
                 return baseBean;
             }

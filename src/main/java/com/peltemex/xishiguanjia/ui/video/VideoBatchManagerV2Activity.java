@@ -119,7 +119,7 @@ public class VideoBatchManagerV2Activity extends AbstractBaseActivity implements
         if (userId == null || userId < 0) {
             // commitAllowingStateLoss lets the error dialog be added even after instance state has
             // been saved.
-            final CommonErrorDialogFragment fragment = CommonErrorDialogFragment.a(getString(R.string.user_not_exist));
+            final CommonErrorDialogFragment fragment = CommonErrorDialogFragment.newInstance(getString(R.string.user_not_exist));
             getSupportFragmentManager()
                     .beginTransaction()
                     .add(fragment, CommonErrorDialogFragment.class.getName())

@@ -98,7 +98,7 @@ public class VideoFragment extends BaseFragment {
         // give -1 and the error dialog.
         userId = getArguments().getLong("userId", -1L);
         if (userId == null || userId < 0) {
-            final CommonErrorDialogFragment fragment = CommonErrorDialogFragment.a(getString(R.string.user_not_exist));
+            final CommonErrorDialogFragment fragment = CommonErrorDialogFragment.newInstance(getString(R.string.user_not_exist));
             getActivity().getSupportFragmentManager()
                     .beginTransaction()
                     .add(fragment, CommonErrorDialogFragment.class.getName())

@@ -117,7 +117,7 @@ public class VideoV2Activity extends AbstractBaseActivity implements TitleBarCli
         // arrives as -1 and shows the error dialog.
         userId = getIntent().getLongExtra("userId", -1L);
         if (userId == null || userId < 0) {
-            final CommonErrorDialogFragment fragment = CommonErrorDialogFragment.a(getString(R.string.user_not_exist));
+            final CommonErrorDialogFragment fragment = CommonErrorDialogFragment.newInstance(getString(R.string.user_not_exist));
             getSupportFragmentManager()
                     .beginTransaction()
                     .add(fragment, CommonErrorDialogFragment.class.getName())

@@ -10,7 +10,7 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import com.peltemex.xishiguanjia.tip.help.UrlOpener;
+import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.utils.DebugLog;
 
 /**
@@ -59,7 +59,7 @@ public class UrlClickableSpan extends ClickableSpan implements ParcelableSpan {
             if (uriString.endsWith("/")) {
                 uriString = uriString.substring(0, uriString.lastIndexOf("/"));
             }
-            UrlOpener.openUrl(context, Uri.parse(uriString));
+            CommonUtils.openUri(context, Uri.parse(uriString));
         } else {
             Intent intent = new Intent("android.intent.action.VIEW", uri);
             intent.putExtra("com.android.browser.application_id",

@@ -4,7 +4,8 @@ import android.content.DialogInterface;
 
 /**
  * Forwards a list dialog click to the fragment's listener, paired with the index fixed at
- * construction. Clicks are ignored while no listener is set.
+ * construction, or the entry's text to its click listener. Clicks are ignored while no listener
+ * is set.
  */
 final class ListItemClickListener implements DialogInterface.OnClickListener {
 
@@ -20,6 +21,9 @@ final class ListItemClickListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int item) {
         if (dialogFragment.itemSelectedListener != null) {
             dialogFragment.itemSelectedListener.onItemSelected(index, item);
+        }
+        if (dialogFragment.itemClickListener != null) {
+            dialogFragment.itemClickListener.onItemClick(dialogFragment.getItems()[item]);
         }
     }
 }

@@ -14,7 +14,7 @@ final class TagAddRunnable implements Runnable {
     public final void run() {
         // A tag already in selectedTags is skipped, keeping the group, tag view and list in step.
         if (!parent.activity.selectedTags.contains(tag)) {
-            parent.activity.tagGroup.appendTag((CharSequence) tag);
+            parent.activity.tagGroup.append(tag + " ");
             parent.activity.tagView.addTag(tag);
             parent.activity.selectedTags.add(tag);
         }

@@ -52,7 +52,7 @@ final class DeleteDemandTask extends BaseAsyncTask {
 		if(realResult) {
 			MessageBeanV2 demand = fragment.messages.get(position.intValue());
 			long demandId = demand.getId();
-			fragment.removeMessage(position.intValue());
+			fragment.removeMessageAt(position.intValue());
 			if(fragment.messages.size() == 0) {
 				fragment.emptyHelper.showEmpty();
 			}

@@ -45,7 +45,7 @@ final class FinishDemandTask extends BaseAsyncTask {
 		Boolean realResult = (Boolean) result;
 		super.onPostExecute(realResult);
 		if(realResult) {
-			fragment.remove(demandId, fragment.type);
+			fragment.markFinished(demandId, fragment.type);
 			FileCache.showShortToast(fragment.getActivity()
 					.getApplicationContext(),
 					R.string.my_demand_finish_success);

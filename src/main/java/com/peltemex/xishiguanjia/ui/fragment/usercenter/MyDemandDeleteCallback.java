@@ -20,7 +20,7 @@ final class MyDemandDeleteCallback implements TextSelectionListener {
 	public final void onTextChosen( final String text ) {
 		// 点击了删除
 		if ( CommonUtils.isNullOrCancelled( this.fragment.deleteTask ) ) {
-			fragment.deleteTask = new FinishDemandTask( fragment , (byte)0 );
+			fragment.deleteTask = new FinishDemandTask( fragment );
 			fragment.deleteTask.execute( new Integer[] { message.getId().intValue() , 1 } );
 		}
 	}

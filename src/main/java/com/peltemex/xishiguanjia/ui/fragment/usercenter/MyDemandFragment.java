@@ -40,6 +40,7 @@ public class MyDemandFragment extends BaseFragment {
 	int page = 1;
 	int totalPages = Integer.MAX_VALUE;
 	int type = 0;// 列表类型
+	int totalCount = 0;// 需求总数
 	
 	public static MyDemandFragment newInstance( Long userId , int type ) {
 		MyDemandFragment fragment = new MyDemandFragment();
@@ -85,12 +86,12 @@ public class MyDemandFragment extends BaseFragment {
 	
 	final void loadMessages() {
 		if ( CommonUtils.isNullOrCancelled( this.loadTask ) ) {
-			this.loadTask = new LoadDemandListTask( this , (byte)0 );
+			this.loadTask = new LoadDemandListTask( this );
 			this.loadTask.execute( new Void[] {} );
 		}
 	}
 	
-	private void markFinished( int id , int type ) {
+	void markFinished( int id , int type ) {
 		if ( messages != null && messages.size() > 0 ) {
 			for ( int i = 0 ; i < messages.size() ; i++ ) {
 				if ( messages.get( i ).getId().intValue() == id ) {
@@ -112,6 +113,13 @@ public class MyDemandFragment extends BaseFragment {
 				}
 			}
 		}
+	}
+	
+	/**
+	 * 记录服务端返回的需求总数
+	 */
+	void total( Integer total ) {
+		this.totalCount = total == null ? 0 : total.intValue();
 	}
 	
 	/**

@@ -8,21 +8,25 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Strip of one tab per wizard page: pages before the current one are drawn as done, the current
- * one highlighted, the rest plain. Tapping a tab reports its page to the listener.
+ * A row of one bar per wizard page: the pages before the current one and the current one are
+ * drawn in the theme colour, the later ones in grey. Tapping a bar selects its page.
  */
 public class StepPagerStrip extends View {
-    private static final int DONE_COLOR = 0xFF77B900;
-    private static final int CURRENT_COLOR = 0xFF3399FF;
-    private static final int NEXT_COLOR = 0xFFCCCCCC;
-    private int pageCount;
-    private int currentPage;
-    private OnPageSelectedListener onPageSelectedListener;
-    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
+    /**
+     * Told which page's bar was tapped.
+     */
     public interface OnPageSelectedListener {
         void onPageStripSelected(int position);
     }
+
+    private int pageCount;
+    private int currentPage;
+    private OnPageSelectedListener onPageSelectedListener;
+    private final Paint donePaint = new Paint();
+    private final Paint todoPaint = new Paint();
+    private final int barHeight;
+    private final int gap;
 
     public StepPagerStrip(Context context) {
         this(context, null);
@@ -30,14 +34,19 @@ public class StepPagerStrip extends View {
 
     public StepPagerStrip(Context context, AttributeSet attrs) {
         super(context, attrs);
+        float density = getResources().getDisplayMetrics().density;
+        barHeight = (int) (4 * density);
+        gap = (int) (2 * density);
+        donePaint.setColor(0xFFE8473F);
+        todoPaint.setColor(0xFFCCCCCC);
     }
 
     public void setOnPageSelectedListener(OnPageSelectedListener listener) {
-        onPageSelectedListener = listener;
+        this.onPageSelectedListener = listener;
     }
 
     public void setPageCount(int count) {
-        pageCount = count;
+        this.pageCount = count;
         invalidate();
     }
 
@@ -47,29 +56,34 @@ public class StepPagerStrip extends View {
     }
 
     @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(resolveSize(getSuggestedMinimumWidth(), widthMeasureSpec),
+                resolveSize(barHeight + getPaddingTop() + getPaddingBottom() + 4 * gap, heightMeasureSpec));
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
-        if (pageCount == 0) {
+        if (pageCount <= 0) {
             return;
         }
-        float gap = 4 * getResources().getDisplayMetrics().density;
-        float width = (getWidth() - getPaddingLeft() - getPaddingRight() - gap * (pageCount - 1)) / pageCount;
+        float width = (getWidth() - getPaddingLeft() - getPaddingRight() - (pageCount - 1) * gap) / (float) pageCount;
+        float top = (getHeight() - barHeight) / 2f;
         for (int i = 0; i < pageCount; i++) {
-            paint.setColor(i < currentPage ? DONE_COLOR : i == currentPage ? CURRENT_COLOR : NEXT_COLOR);
             float left = getPaddingLeft() + i * (width + gap);
-            canvas.drawRect(left, getPaddingTop(), left + width, getHeight() - getPaddingBottom(), paint);
+            canvas.drawRect(left, top, left + width, top + barHeight, i <= currentPage ? donePaint : todoPaint);
         }
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (event.getActionMasked() == MotionEvent.ACTION_UP && pageCount > 0 && onPageSelectedListener != null) {
-            int position = (int) ((event.getX() - getPaddingLeft()) / (getWidth() - getPaddingLeft() - getPaddingRight())
-                    * pageCount);
-            if (position >= 0 && position < pageCount) {
-                onPageSelectedListener.onPageStripSelected(position);
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN && pageCount > 0) {
+            if (onPageSelectedListener != null) {
+                int position = (int) ((event.getX() - getPaddingLeft()) * pageCount
+                        / Math.max(1, getWidth() - getPaddingLeft() - getPaddingRight()));
+                onPageSelectedListener.onPageStripSelected(Math.max(0, Math.min(pageCount - 1, position)));
             }
+            return true;
         }
-        return true;
+        return super.onTouchEvent(event);
     }
 }

@@ -1,0 +1,267 @@
+/* Stand-in for the app's API server, which can't be had: a small working replacement on the JDK's HttpServer
+ * at 127.0.0.1, with its data in memory (Users, Square, Teams), serving only the calls of the app's start jobs
+ * (splash and logon screen, registration, logout, profile setup, the square and self-centre tabs).
+ * Requests are the app's form-encoded parameters; answers are the app's BaseBean JSON {success,msg,data,...};
+ * a logon sets the JSESSIONID cookie, a call that needs a session gets the app's "重新登录" answer without a
+ * valid one, and an unknown path gets 404. The app reaches it through the system property app.server
+ * (http/ServerAddressInterceptor); tests and the start put data in through users(), square() and teams(). */
+package server;
+
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class ApiServer implements HttpHandler {
+
+    private static final String SESSION_EXPIRED = "登录已失效，请重新登录";
+    private static final int ROWS = 10;
+
+    private final Users users = new Users();
+    private final Square square = new Square();
+    private final Teams teams = new Teams();
+    private final Gson gson = new Gson();
+    private final HttpServer http;
+
+    private ApiServer(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/", this);
+    }
+
+    /** Starts a server on the port (0: any free one). */
+    public static ApiServer start(int port) throws IOException {
+        ApiServer server = new ApiServer(port);
+        server.http.start();
+        return server;
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** The address to give the app in app.server, e.g. http://127.0.0.1:40123 */
+    public String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    public Users users() {
+        return users;
+    }
+
+    public Square square() {
+        return square;
+    }
+
+    public Teams teams() {
+        return teams;
+    }
+
+    /** One request: its path, its parameters (query and form), its session and the cookie to set. */
+    private static final class Call {
+        String path;
+        Map<String, String> params;
+        String sessionId;
+        String setSession;
+    }
+
+    @Override
+    public void handle(HttpExchange exchange) throws IOException {
+        try {
+            Call call = new Call();
+            call.path = exchange.getRequestURI().getRawPath();
+            call.params = parseForm(exchange.getRequestURI().getRawQuery());
+            call.params.putAll(parseForm(readBody(exchange.getRequestBody())));
+            call.sessionId = sessionCookie(exchange.getRequestHeaders().getFirst("Cookie"));
+            Object answer = answer(call);
+            if (answer == null) {
+                exchange.sendResponseHeaders(404, -1);
+                return;
+            }
+            if (call.setSession != null) {
+                exchange.getResponseHeaders().add("Set-Cookie", "JSESSIONID=" + call.setSession + "; Path=/");
+            }
+            byte[] body = gson.toJson(answer).getBytes("UTF-8");
+            exchange.getResponseHeaders().add("Content-Type", "application/json;charset=UTF-8");
+            exchange.sendResponseHeaders(200, body.length);
+            OutputStream out = exchange.getResponseBody();
+            out.write(body);
+            out.close();
+        } finally {
+            exchange.close();
+        }
+    }
+
+    /** The answer to a call, null for a path that the server does not have. */
+    private Object answer(Call call) {
+        String path = call.path;
+        Map<String, String> p = call.params;
+        if (path.equals("/appLogon/V2") || path.equals("/otherAppLogon/V2")) {
+            Users.User user = users.logon(p.get("name"), p.get("pwd"));
+            if (user == null) {
+                return fail("用户名或密码错误");
+            }
+            call.setSession = users.openSession(user);
+            return ok(user.toBean());
+        } else if (path.equals("/appLogOut")) {
+            users.closeSession(call.sessionId);
+            return ok(null);
+        } else if (path.equals("/xzbUserAuth/phoneAuthenticationInfoSend")) {
+            return users.sendAuthCode(p.get("reference1")) == null ? fail("该手机号已注册") : ok(null);
+        } else if (path.equals("/xzbUser/registerFirstGetAccount")) {
+            return users.verifyPhone(p.get("cellPhone"), p.get("authCode")) ? ok(null) : fail("验证码不正确或已失效");
+        } else if (path.equals("/xzbUser/registerUserInfoByPhoneV2")) {
+            Users.User user = users.registerPhone(p.get("cellphone"), p.get("password"), p.get("nickname"));
+            if (user == null) {
+                return fail("注册失败");
+            }
+            users.setProfile(user, null, p.get("hashKey"), p.get("hashKey"), null);
+            return ok(user.toBean());
+        } else if (path.equals("/xzbUser/otherRegisterV2")) {
+            Users.User user = users.register(p.get("name"), p.get("password"), p.get("nickname"));
+            if (user == null) {
+                return fail("该账号已注册");
+            }
+            users.setProfile(user, parseInt(p.get("type")), p.get("head"), p.get("headOri"), p.get("city"));
+            return ok(user.toBean());
+        } else if (path.equals("/xzbUser/savefieldV2")) {
+            Users.User user = users.session(call.sessionId);
+            if (user == null) {
+                return fail(SESSION_EXPIRED);
+            }
+            users.saveFields(user, p);
+            return ok(Boolean.TRUE);
+        } else if (path.equals("/xzbUser")) {
+            List<Object> found = new ArrayList<Object>();
+            for (Users.User user : users.inCity(p.get("city"))) {
+                found.add(user.toBean());
+            }
+            Integer page = parseInt(p.get("page"));
+            return page(found, page == null || page < 1 ? 1 : page);
+        } else if (path.startsWith("/xzbUser/id/") || path.startsWith("/xzbUser/name/")) {
+            String key = decode(path.substring(path.lastIndexOf('/') + 1));
+            Users.User user = path.startsWith("/xzbUser/id/")
+                    ? (parseLong(key) == null ? null : users.find(parseLong(key))) : users.findByName(key);
+            return user == null ? fail("用户不存在") : ok(profile(user));
+        } else if (path.startsWith("/xzbShareAdvertise/topV2/")) {
+            return ok(square.advertises(decode(path.substring("/xzbShareAdvertise/topV2/".length()))));
+        } else if (path.equals("/xzbProfession/getProfessionIfNeed")) {
+            return ok(square.professions());
+        } else if (path.equals("/xzbTeam/firstTop")) {
+            return ok(teams.firstTop());
+        }
+        return null;
+    }
+
+    /** The profile with the counts that the server holds: the user's teams. */
+    private Map<String, Object> profile(Users.User user) {
+        Map<String, Object> profile = user.toProfile();
+        List<Map<String, Object>> own = teams.ofUser(user.id);
+        profile.put("teamNum", own.size());
+        if (!own.isEmpty()) {
+            profile.put("teamId", own.get(0).get("id"));
+        }
+        return profile;
+    }
+
+    private static Map<String, Object> ok(Object data) {
+        Map<String, Object> answer = new LinkedHashMap<String, Object>();
+        answer.put("success", true);
+        answer.put("data", data);
+        return answer;
+    }
+
+    private static Map<String, Object> fail(String msg) {
+        Map<String, Object> answer = new LinkedHashMap<String, Object>();
+        answer.put("success", false);
+        answer.put("msg", msg);
+        return answer;
+    }
+
+    /** One page (from 1) of ROWS items, with the page counts that the app reads. */
+    private static Map<String, Object> page(List<Object> items, int page) {
+        int from = Math.min((page - 1) * ROWS, items.size());
+        Map<String, Object> answer = ok(new ArrayList<Object>(items.subList(from, Math.min(from + ROWS, items.size()))));
+        answer.put("page", page);
+        answer.put("rows", ROWS);
+        answer.put("total", items.size());
+        answer.put("pageTotal", (items.size() + ROWS - 1) / ROWS);
+        return answer;
+    }
+
+    /** Parses a=b&c=d (form or query; the app leaves some values unencoded). */
+    private static Map<String, String> parseForm(String text) {
+        Map<String, String> params = new HashMap<String, String>();
+        if (text == null) {
+            return params;
+        }
+        for (String pair : text.split("&")) {
+            if (pair.length() > 0) {
+                int eq = pair.indexOf('=');
+                params.put(decode(eq < 0 ? pair : pair.substring(0, eq)), eq < 0 ? "" : decode(pair.substring(eq + 1)));
+            }
+        }
+        return params;
+    }
+
+    private static String decode(String text) {
+        try {
+            return URLDecoder.decode(text, "UTF-8");
+        } catch (IllegalArgumentException e) {
+            return text;
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String readBody(InputStream in) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        int count;
+        while ((count = in.read(buffer)) != -1) {
+            bytes.write(buffer, 0, count);
+        }
+        return bytes.size() == 0 ? null : bytes.toString("UTF-8");
+    }
+
+    private static String sessionCookie(String header) {
+        if (header != null) {
+            for (String cookie : header.split(";")) {
+                String[] pair = cookie.trim().split("=", 2);
+                if (pair.length == 2 && pair[0].equals("JSESSIONID")) {
+                    return pair[1];
+                }
+            }
+        }
+        return null;
+    }
+
+    private static Integer parseInt(String text) {
+        try {
+            return text == null ? null : Integer.valueOf(text.trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    private static Long parseLong(String text) {
+        try {
+            return text == null ? null : Long.valueOf(text.trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+}
