@@ -87,6 +87,10 @@ public class EMChatManager {
         return "com.easemob.chat.CMD_MESSAGE";
     }
 
+    public String getAckMessageBroadcastAction() {
+        return "com.easemob.chat.ACK_MESSAGE";
+    }
+
     /** The conversation with a user or group, created empty when there is none. */
     public EMConversation getConversation(String username) {
         synchronized (conversations) {
@@ -194,6 +198,20 @@ public class EMChatManager {
             intent.putExtra("from", message.getFrom());
         }
         intent.putExtra("msgid", message.getMsgId());
+        intent.setPackage(context.getPackageName());
+        context.sendOrderedBroadcast(intent, null);
+    }
+
+    /**
+     * Stand-in only (the real SDK gets read receipts from its server): user "from" has read the
+     * message msgId sent to him. Sent as the ordered ack broadcast with extras "msgid" and "from";
+     * the receiver records the ack.
+     */
+    public void deliverAck(String from, String msgId) {
+        Context context = EMChat.getInstance().appContext();
+        Intent intent = new Intent(getAckMessageBroadcastAction());
+        intent.putExtra("msgid", msgId);
+        intent.putExtra("from", from);
         intent.setPackage(context.getPackageName());
         context.sendOrderedBroadcast(intent, null);
     }

@@ -68,6 +68,14 @@ public class EMConversation {
         return loadMoreMsgFromDB(startMsgId, pageSize);
     }
 
+    /** Deletes the message from the store and from memory. */
+    public synchronized void removeMessage(String msgId) {
+        int i = indexOf(msgId);
+        if (i >= 0) {
+            loaded.remove(stored.remove(i));
+        }
+    }
+
     synchronized void addMessage(EMMessage message) {
         stored.add(message);
         loaded.add(message);

@@ -6,14 +6,25 @@ import com.easemob.exceptions.EaseMobException;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** The groups known on this device; they stand for the server's groups too. */
 public class EMGroupManager {
     private static final EMGroupManager instance = new EMGroupManager();
     private final Hashtable<String, EMGroup> groups = new Hashtable<String, EMGroup>();
+    private final List<GroupReomveListener> removeListeners = new CopyOnWriteArrayList<GroupReomveListener>();
 
     public static EMGroupManager getInstance() {
         return instance;
+    }
+
+    /** Told when the current user is removed from a group, or a group is dissolved. */
+    public void addGroupChangeListener(GroupReomveListener listener) {
+        removeListeners.add(listener);
+    }
+
+    public void removeGroupChangeListener(GroupReomveListener listener) {
+        removeListeners.remove(listener);
     }
 
     public EMGroup getGroup(String groupId) {
@@ -63,9 +74,16 @@ public class EMGroupManager {
         addUsersToGroup(groupId, usernames);
     }
 
+    /** Removing the current user tells the listeners that he was removed. */
     public void removeUserFromGroup(String groupId, String username) throws EaseMobException {
-        if (!existing(groupId).removeMember(username)) {
+        EMGroup group = existing(groupId);
+        if (!group.removeMember(username)) {
             throw new EaseMobException(username + " is not a member of group " + groupId);
+        }
+        if (username.equals(EMChatManager.getInstance().getCurrentUser())) {
+            for (GroupReomveListener listener : removeListeners) {
+                listener.onUserRemoved(groupId, group.getGroupName());
+            }
         }
     }
 
@@ -75,13 +93,17 @@ public class EMGroupManager {
         groups.remove(groupId);
     }
 
-    /** Only the owner may dissolve a group. */
+    /** Only the owner may dissolve a group; the listeners are told. */
     public void exitAndDeleteGroup(String groupId) throws EaseMobException {
         String user = EMChatManager.getInstance().getCurrentUser();
-        if (user == null || !user.equals(existing(groupId).getOwner())) {
+        EMGroup group = existing(groupId);
+        if (user == null || !user.equals(group.getOwner())) {
             throw new EaseMobException("only the owner can dissolve group " + groupId);
         }
         groups.remove(groupId);
+        for (GroupReomveListener listener : removeListeners) {
+            listener.onGroupDestroy(groupId, group.getGroupName());
+        }
     }
 
     private EMGroup existing(String groupId) throws EaseMobException {

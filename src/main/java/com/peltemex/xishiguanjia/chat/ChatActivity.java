@@ -104,6 +104,9 @@ public class ChatActivity extends AbstractBaseActivity {
     LoadFriendsByNameTask historyTask;
     AddFriendTask loadTask;
     private NewMessageReceiver receiver;
+    private MessageAckReceiver ackReceiver;
+    /** Closes a group chat when the user is removed from the group or it is dissolved. */
+    private GroupRemovedListener groupListener;
 
     static void setHasMoreMessages(ChatActivity activity, boolean hasMore) {
         activity.autoScroll = hasMore;
@@ -298,6 +301,8 @@ public class ChatActivity extends AbstractBaseActivity {
             EMGroup group = EMGroupManager.getInstance().getGroup(chatId);
             chatName = group != null ? group.getGroupName() : chatId;
             titleBar.setMiddleText(chatName);
+            groupListener = new GroupRemovedListener(this);
+            EMGroupManager.getInstance().addGroupChangeListener(groupListener);
         }
 
         conversation = EMChatManager.getInstance().getConversation(chatId);
@@ -312,6 +317,11 @@ public class ChatActivity extends AbstractBaseActivity {
         IntentFilter filter = new IntentFilter(EMChatManager.getInstance().getNewMessageBroadcastAction());
         filter.setPriority(5);
         registerReceiver(receiver, filter);
+        // Read receipts of sent messages mark them acked, likewise taken out of the broadcast.
+        ackReceiver = new MessageAckReceiver(this);
+        IntentFilter ackFilter = new IntentFilter(EMChatManager.getInstance().getAckMessageBroadcastAction());
+        ackFilter.setPriority(5);
+        registerReceiver(ackReceiver, ackFilter);
 
         String forwardMessageId = intent.getStringExtra("forward_msg_id");
         if (forwardMessageId != null) {
@@ -344,10 +354,18 @@ public class ChatActivity extends AbstractBaseActivity {
         if (instance == this) {
             instance = null;
         }
+        if (groupListener != null) {
+            EMGroupManager.getInstance().removeGroupChangeListener(groupListener);
+            groupListener = null;
+        }
         try {
             if (receiver != null) {
                 unregisterReceiver(receiver);
                 receiver = null;
+            }
+            if (ackReceiver != null) {
+                unregisterReceiver(ackReceiver);
+                ackReceiver = null;
             }
         } catch (Exception e) {
         }
@@ -366,6 +384,10 @@ public class ChatActivity extends AbstractBaseActivity {
                 case RESULT_CODE_COPY:
                     ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                     clipboard.setText(message.getStringAttribute("content", ""));
+                    break;
+                case RESULT_CODE_DELETE:
+                    conversation.removeMessage(message.getMsgId());
+                    adapter.notifyDataSetChanged();
                     break;
                 case RESULT_CODE_FORWARD:
                     startActivity(new Intent(this, ForwardMessageActivity.class)

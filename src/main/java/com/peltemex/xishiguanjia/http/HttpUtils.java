@@ -45,6 +45,7 @@ public class HttpUtils {
 
     private HttpUtils() {
         httpClient = new OkHttpClient();
+        httpClient.interceptors().add(new ServerAddressInterceptor());
         try {
             httpClient.setHostnameVerifier(new HostnameVerifier() {//不管主机名
                 @Override

@@ -184,6 +184,13 @@ public class BrowserMsgActivity extends BaseFragmentActivity implements OnDelete
     }
 
     @Override
+    public final void deleteMessage() {
+        if (detailFragment != null) {
+            detailFragment.deleteMessage();
+        }
+    }
+
+    @Override
     public final void onDialogDismiss() {
     }
 }

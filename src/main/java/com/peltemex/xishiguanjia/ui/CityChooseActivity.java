@@ -47,7 +47,7 @@ public class CityChooseActivity extends BaseFragmentActivity implements View.OnC
 
     boolean isMulti = false;
 
-    Handler handler = new CityChooseHandler(this);
+    Handler handler = new CityLoadHandler(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -90,16 +90,16 @@ public class CityChooseActivity extends BaseFragmentActivity implements View.OnC
         clearButton = (ImageButton) findViewById(R.id.search_clear);
         listView.setTextFilterEnabled(true);
         // 搜索框的文本监听事件
-        searchEdit.addTextChangedListener(new CitySearchTextWatcher(this));
+        searchEdit.addTextChangedListener(new CityFilterWatcher(this));
 
         // 搜索框的清除按钮事件
         clearButton.setOnClickListener(new CitySearchClearListener(this));
 
-        listView.setOnItemClickListener(new CityItemClickListener(this));
+        listView.setOnItemClickListener(new CityRowClickListener(this));
 
         listView.setOnTouchListener(new CityListTouchListener(this));
         // Runs 100 ms after onCreate posts it.
-        new Handler().postDelayed(new CityHideKeyboardRunnable(this), 100L);
+        new Handler().postDelayed(new HideKeyboardTask(this), 100L);
         headerLayout.setOnClickListener(headerClickListener);
         headerText.setOnClickListener(headerClickListener);
     }

@@ -1,5 +1,7 @@
 package com.peltemex.xishiguanjia.ui;
 
+import android.app.Activity;
+
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -11,9 +13,9 @@ import com.peltemex.xishiguanjia.utils.CommonUtils;
 final class CityListTouchListener
     implements android.view.View.OnTouchListener
 {
-    private CityChooseActivityV2 activity;
+    private Activity activity;
 
-    CityListTouchListener(CityChooseActivityV2 citychooseactivityv2)
+    CityListTouchListener(Activity citychooseactivityv2)
     {
         activity = citychooseactivityv2;
     }

@@ -1,5 +1,7 @@
 package com.peltemex.xishiguanjia.ui;
 
+import android.app.Activity;
+
 import com.peltemex.xishiguanjia.utils.CommonUtils;
 
 /**
@@ -8,9 +10,9 @@ import com.peltemex.xishiguanjia.utils.CommonUtils;
 final class HideKeyboardTask
     implements Runnable
 {
-    private CityChooseActivityV2 activity;
+    private Activity activity;
 
-    HideKeyboardTask(CityChooseActivityV2 citychooseactivityv2)
+    HideKeyboardTask(Activity citychooseactivityv2)
     {
         activity = citychooseactivityv2;
     }

@@ -184,13 +184,13 @@ public class RecordButton extends ImageButton {
 	}
 	
 	/**
-	 * Returns -1 when there is no recorder or stopRecording throws an IOException.
+	 * Returns -1 when there is no recorder or stopRecording throws.
 	 */
 	final int getRecordDuration(){
 		if (recorder != null) {
 			try {
 				return recorder.stopRecording();
-			} catch (IOException e) {
+			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}

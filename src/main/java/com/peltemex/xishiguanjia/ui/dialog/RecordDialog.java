@@ -146,7 +146,7 @@ public class RecordDialog extends DialogFragment implements View.OnClickListener
         if (recorder != null) {
             try {
                 life = recorder.stopRecording();
-            } catch (IOException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
             return life;

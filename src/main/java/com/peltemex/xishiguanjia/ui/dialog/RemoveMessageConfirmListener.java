@@ -19,6 +19,9 @@ final class RemoveMessageConfirmListener implements View.OnClickListener {
         dialog.builder.dismiss();
         Fragment target = dialog.target;
         String messageId = dialog.messageId;
+        if (target instanceof OnDeleteListener) {
+            ((OnDeleteListener) target).deleteMessage();
+        }
     }
 
 }

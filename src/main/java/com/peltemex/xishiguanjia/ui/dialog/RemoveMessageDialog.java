@@ -20,6 +20,14 @@ public class RemoveMessageDialog extends DialogFragment {
     }
 
     /**
+     * The target is told to delete once the user confirms; it implements OnDeleteListener.
+     */
+    @SuppressLint("ValidFragment")
+    public RemoveMessageDialog(Fragment target) {
+        this.target = target;
+    }
+
+    /**
      * messageId is saved and restored so it is still set after the fragment is recreated.
      */
     @Override

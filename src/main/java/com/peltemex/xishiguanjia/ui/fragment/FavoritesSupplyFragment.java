@@ -10,7 +10,7 @@ import android.widget.ListView;
 
 import com.widget.emptyview.EmptyViewHelper;
 import com.peltemex.xishiguanjia.R;
-import com.peltemex.xishiguanjia.adapter.supply.SupplyAdapter;
+import com.peltemex.xishiguanjia.adapter2.TeamMessageAdapter;
 import com.peltemex.xishiguanjia.bean.MessageBeanV2;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
 
@@ -28,7 +28,7 @@ public class FavoritesSupplyFragment extends BaseFragment {
 	LoadMoreListViewContainer loadMoreContainer;
 	EmptyViewHelper listHelper;
 	ListView listView;
-	SupplyAdapter adapter;
+	TeamMessageAdapter adapter;
 	private LinearLayout hintLayout;
 
 	ArrayList<MessageBeanV2> supplyList = new ArrayList<>();
@@ -93,7 +93,7 @@ public class FavoritesSupplyFragment extends BaseFragment {
 
 		ptrFrame.addPtrUIHandler(new SupplyRefreshUIHandler(this));
 
-		adapter = new SupplyAdapter(getActivity(),FavoritesSupplyFragment.this,supplyList);
+		adapter = new TeamMessageAdapter(getActivity(),FavoritesSupplyFragment.this,supplyList);
 		listView.setAdapter(adapter);
 
 		// Runs last, after the handlers and the adapter are set.

@@ -43,7 +43,7 @@ import com.peltemex.xishiguanjia.view.lib.ZoomScrollListener;
 import com.peltemex.xishiguanjia.view.listener.HeaderScrollListener;
 import com.peltemex.xishiguanjia.utils.FileCache;
 import com.peltemex.xishiguanjia.http.HttpClientProxy;
-import com.peltemex.xishiguanjia.task.UploadTask;
+import com.peltemex.xishiguanjia.messaging.ImageUploadTask;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 
 import java.io.File;
@@ -83,7 +83,7 @@ public class PersonalInformationFragment extends BaseFragment implements Profile
      * this comes out empty.
      */
     String cachePath = CommonUtils.getSdcardPath() + AppConstants.tempImagePath;
-    private UploadTask uploadTask;
+    private ImageUploadTask uploadTask;
     Long userId = null;
     public String cellphone = null;
     String accountName = null;
@@ -417,7 +417,7 @@ public class PersonalInformationFragment extends BaseFragment implements Profile
 			case PHOTO_REQUEST_CUT: {
 				// No new upload starts while uploadTask cannot be started again.
 				if (com.peltemex.xishiguanjia.utils.CommonUtils.isNullOrCancelled(uploadTask)) {
-					uploadTask = new UploadTask(getActivity(), data, new UploadResultCallback(this));
+					uploadTask = new ImageUploadTask(getActivity(), data, new UploadResultCallback(this));
 					uploadTask.executeOnExecutor(BaseAsyncTask.DEFAULT_EXECUTOR, new Void[0]);
 				}
 				break;

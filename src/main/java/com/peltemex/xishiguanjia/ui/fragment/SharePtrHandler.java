@@ -11,17 +11,28 @@ import in.srain.cube.views.ptr.PtrHandler;
  */
 final class SharePtrHandler implements PtrHandler{
 	private ShareV2Fragment fragment;
+	private FavoritesShareFragment favoritesFragment;
 	SharePtrHandler(ShareV2Fragment fragment){
 		this.fragment = fragment;
+	}
+	// The favourite shares reload from page 1 the same way
+	SharePtrHandler(FavoritesShareFragment fragment){
+		this.favoritesFragment = fragment;
 	}
 
 	@Override
 	public final boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-		return PtrDefaultHandler.checkContentCanBePulledDown(frame, fragment.listView, header);
+		return PtrDefaultHandler.checkContentCanBePulledDown(frame,
+				favoritesFragment != null ? favoritesFragment.listView : fragment.listView, header);
 	}
 
 	@Override
 	public final void onRefreshBegin(PtrFrameLayout frame) {
+		if (favoritesFragment != null) {
+			favoritesFragment.page = 1;
+			favoritesFragment.loadItems();
+			return;
+		}
 		fragment.setPage(1);
 		fragment.loadShares();
 	}

@@ -326,6 +326,10 @@ public class SquareDetailFragment extends BaseFragment implements OnDeleteListen
 	}
 
 	@Override
+	public final void onDialogDismiss() {
+	}
+
+	@Override
 	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		// Only type 2 reloads the message from saved state before binding; types 0 and 1 bind what

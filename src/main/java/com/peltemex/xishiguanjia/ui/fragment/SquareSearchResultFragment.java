@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.peltemex.xishiguanjia.R;
-import com.peltemex.xishiguanjia.adapter.square.SquareMessageAdapter;
+import com.peltemex.xishiguanjia.adapter2.TeamDemandAdapter;
 import com.peltemex.xishiguanjia.bean.MessageBeanV2;
 import com.peltemex.xishiguanjia.bean.SerializableObjectMap;
 import com.peltemex.xishiguanjia.event.SearchEvent;
@@ -32,7 +32,7 @@ public class SquareSearchResultFragment extends BaseFragment {
 
     public RefreshListView listView;
 
-    SquareMessageAdapter adapter;
+    TeamDemandAdapter adapter;
 
     ArrayList<MessageBeanV2> messages = new ArrayList<MessageBeanV2>();
 
@@ -80,7 +80,8 @@ public class SquareSearchResultFragment extends BaseFragment {
         listView = (RefreshListView) getView().findViewById(R.id.list);
 
         listView.setShowIndicator(false);
-        adapter = new SquareMessageAdapter(getActivity(), this, messages);
+        adapter = new TeamDemandAdapter(getActivity(), 0);
+        adapter.setMessages(messages);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new SquareResultItemClickListener(this));
         listView.setOnRefreshListener(new SquareResultRefreshListener(this));

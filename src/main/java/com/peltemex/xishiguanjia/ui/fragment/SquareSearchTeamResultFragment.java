@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.peltemex.xishiguanjia.R;
-import com.peltemex.xishiguanjia.adapter.list.TeamListAdapter;
+import com.peltemex.xishiguanjia.adapter2.TeamRankAdapter;
 import com.peltemex.xishiguanjia.bean.SerializableObjectMap;
 import com.peltemex.xishiguanjia.bean.TeamTopRankBean;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
@@ -33,7 +33,7 @@ public class SquareSearchTeamResultFragment extends BaseFragment{
 	private SerializableObjectMap<String,String> searchParams;
 	public RefreshListView listView;
 	
-	TeamListAdapter teamAdapter;
+	TeamRankAdapter teamAdapter;
 	com.widget.emptyview.EmptyViewHelper scrollListener;
 	/**
 	 * Page counter for paged loading; it starts at 1.
@@ -65,7 +65,7 @@ public class SquareSearchTeamResultFragment extends BaseFragment{
 		listView.setOnLastItemVisibleListener(new TeamLastItemListener(this));
 		// The adapter shares teamList itself, so the list must be changed in place for rows to
 		// update. The application context keeps the adapter from holding the activity.
-		teamAdapter = new TeamListAdapter(getActivity().getApplicationContext(),teamList);
+		teamAdapter = new TeamRankAdapter(getActivity().getApplicationContext(),teamList);
 		listView.setAdapter(teamAdapter);
 		startSearch();
 	}

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.peltemex.xishiguanjia.R;
-import com.peltemex.xishiguanjia.adapter.list.UserRankAdapter;
+import com.peltemex.xishiguanjia.adapter2.UserAdapter;
 import com.peltemex.xishiguanjia.bean.SerializableObjectMap;
 import com.peltemex.xishiguanjia.bean.UserBean;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
@@ -33,7 +33,7 @@ public class SquareSearchUserResultFragment extends BaseFragment{
 	private SerializableObjectMap<String,String> searchParams;
 	public RefreshListView listView;
 	
-	UserRankAdapter userAdapter;
+	UserAdapter userAdapter;
 	com.widget.emptyview.EmptyViewHelper scrollListener;
 	/**
 	 * Page counter for paged loading; it starts at 1.
@@ -65,7 +65,7 @@ public class SquareSearchUserResultFragment extends BaseFragment{
 		listView.setOnLastItemVisibleListener(new UserLastItemListener(this));
 		// The adapter shares userList itself, so the list must be changed in place for rows to
 		// update. The application context keeps the adapter from holding the activity.
-		userAdapter = new UserRankAdapter(getActivity().getApplicationContext(),userList);
+		userAdapter = new UserAdapter(getActivity().getApplicationContext(),userList);
 		listView.setAdapter(userAdapter);
 		startSearch();
 	}

@@ -274,7 +274,7 @@ public class SquareSearchActivityV2 extends BaseFragmentActivity implements View
         }
     }
 
-    private void setDateText(EditTextSelect dateInput, long time) {
+    void setDateText(EditTextSelect dateInput, long time) {
         String date = null;
         synchronized (TimeZone.class) {
             date = DateUtils.formatDateTime(SquareSearchActivityV2.this, time, DateUtils.FORMAT_SHOW_WEEKDAY | DateUtils.FORMAT_SHOW_DATE |

@@ -17,7 +17,7 @@ import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.utils.FileCache;
 import com.peltemex.xishiguanjia.ui.BaseFragmentActivity;
 import com.peltemex.xishiguanjia.ui.dialog.ClearContentDialog;
-import com.peltemex.xishiguanjia.ui.dialog.ClearDialogCallback;
+import com.peltemex.xishiguanjia.ui.dialog.ClearContentCallback;
 import com.peltemex.xishiguanjia.ui.dialog.ClearLocationDialog;
 import com.peltemex.xishiguanjia.ui.fragment.common.CommonProgressDialogFragment;
 import com.peltemex.xishiguanjia.view.EditTextMultiLine;
@@ -27,11 +27,11 @@ import java.util.List;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 
 /**
- * Screen for adding a video category or editing an existing one. It implements ClearDialogCallback
+ * Screen for adding a video category or editing an existing one. It implements ClearContentCallback
  * so the discard dialog can close the page.
  */
 public class WriteVideoTypeActivity extends BaseFragmentActivity implements
-        ClearDialogCallback {
+        ClearContentCallback {
     private EditTextV2 titleText;
     private EditTextMultiLine memoText;
     private ImageView coverImage;
@@ -134,7 +134,7 @@ public class WriteVideoTypeActivity extends BaseFragmentActivity implements
 
     /**
      * Any non-blank title, memo or picked cover asks for confirmation first. Closing then happens
-     * in onDiscardConfirmed.
+     * in onContentCleared.
      */
     public void back(View view) {
         if (com.alipay.mobilesecuritysdk.a.e.e(titleText.getText().toString())
@@ -150,7 +150,7 @@ public class WriteVideoTypeActivity extends BaseFragmentActivity implements
     }
 
     @Override
-    public final void onDiscardConfirmed() {
+    public final void onContentCleared() {
         finishWithExitAnimation();
     }
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.adapter.ImageChooseGridAdapter;
-import com.peltemex.xishiguanjia.config.ApiConfig;
+import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.peltemex.xishiguanjia.ui.imagechoose.bean.ImageFolder;
 import com.peltemex.xishiguanjia.ui.fragment.BaseFragment;
@@ -57,7 +57,7 @@ public class ImageChooseFragment extends BaseFragment {
 		if (CommonUtils.isNullOrCancelled(loadTask)) {
 			loadTask = new ImageLoadTask(this);
 			// The load is given an empty extra-argument array.
-			loadTask.load(ApiConfig.baseUrl, new String[0]);
+			loadTask.executeOnExecutor(BaseAsyncTask.executor, new String[0]);
 		}
 	}
 

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.adapter.ImageFolderGridAdapter;
-import com.peltemex.xishiguanjia.config.ApiConfig;
+import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.peltemex.xishiguanjia.ui.imagechoose.bean.ImageFolder;
 import com.peltemex.xishiguanjia.ui.fragment.BaseFragment;
@@ -55,7 +55,7 @@ public class ImageFolderChooseFragment extends BaseFragment {
 		// second load while one is still running.
 		if (CommonUtils.isNullOrCancelled(loadTask)) {
 			loadTask = new FolderLoadTask(this);
-			loadTask.load(ApiConfig.baseUrl, new String[0]);
+			loadTask.executeOnExecutor(BaseAsyncTask.executor, new String[0]);
 		}
 		gridView.setOnItemClickListener(new FolderItemClickListener(this));
 		return layout;

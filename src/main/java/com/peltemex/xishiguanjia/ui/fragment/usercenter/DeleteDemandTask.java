@@ -63,7 +63,7 @@ final class DeleteDemandTask extends BaseAsyncTask {
 			} else {
 				RxBus.getDefault().post(new DemandEvent(8, Long.valueOf(demandId), fragment.type));
 			}
-			fragment.adapter.setData(fragment.messages);
+			fragment.adapter.setMessages(fragment.messages);
 		} else {
 			FileCache.showShortToast(fragment.getActivity()
 					.getApplicationContext(), R.string.my_demand_delete_fail);

@@ -49,7 +49,7 @@ final class FinishDemandTask extends BaseAsyncTask {
 			FileCache.showShortToast(fragment.getActivity()
 					.getApplicationContext(),
 					R.string.my_demand_finish_success);
-			fragment.adapter.setData(fragment.messages);
+			fragment.adapter.setMessages(fragment.messages);
 			if(fragment.messages.size() == 0) {
 				fragment.emptyHelper.showEmpty();
 			}

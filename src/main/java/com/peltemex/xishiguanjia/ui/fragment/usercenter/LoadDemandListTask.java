@@ -58,7 +58,7 @@ final class LoadDemandListTask extends BaseAsyncTask {
 			fragment.messages.clear();
 		}
 		fragment.messages.addAll(mlist);
-		fragment.adapter.setData(fragment.messages);
+		fragment.adapter.setMessages(fragment.messages);
 		fragment.refreshLayout.refreshComplete();
 	}
 

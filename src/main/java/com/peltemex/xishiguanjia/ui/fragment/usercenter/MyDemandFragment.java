@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.peltemex.xishiguanjia.R;
-import com.peltemex.xishiguanjia.adapter.demand.MyDemandAdapter;
+import com.peltemex.xishiguanjia.adapter2.TeamDemandAdapter;
 import com.peltemex.xishiguanjia.bean.MessageBeanV2;
 import com.peltemex.xishiguanjia.event.DemandEvent;
 import com.peltemex.xishiguanjia.ui.dialog.RemoveMessageOfActivityDialog;
@@ -30,7 +30,7 @@ public class MyDemandFragment extends BaseFragment {
 	PtrClassicFrameLayout refreshLayout;
 	ListView listView;
 	LoadMoreListViewContainer loadMoreContainer;
-	MyDemandAdapter adapter;
+	TeamDemandAdapter adapter;
 	EmptyViewHelper emptyHelper;
 	private LoadDemandListTask loadTask;
 	DeleteDemandTask moderationTask;
@@ -79,7 +79,7 @@ public class MyDemandFragment extends BaseFragment {
 		Bundle bundle = this.getArguments();
 		bundle.getLong( "userId" , -1L );
 		this.type = bundle.getInt( "type" , 0 );
-		this.adapter = new MyDemandAdapter( this.getActivity() , type );
+		this.adapter = new TeamDemandAdapter( this.getActivity() , type );
 		this.listView.setAdapter( this.adapter );
 		this.loadMessages();
 	}
@@ -187,7 +187,7 @@ public class MyDemandFragment extends BaseFragment {
 						if ( this.messages.size() == 0 ) {
 							emptyHelper.showEmpty();
 						}
-						this.adapter.setData( this.messages );
+						this.adapter.setMessages(this.messages);
 					}
 				}
 			} else if ( event.action == 8 ) {
@@ -196,7 +196,7 @@ public class MyDemandFragment extends BaseFragment {
 					if ( this.messages.size() == 0 ) {
 						emptyHelper.showEmpty();
 					}
-					this.adapter.setData( this.messages );
+					this.adapter.setMessages(this.messages);
 				}
 			} else if ( event.action == 6 ) {
 				if ( this.type == 2 ) {
@@ -209,7 +209,7 @@ public class MyDemandFragment extends BaseFragment {
 						if ( this.messages.size() == 0 ) {
 							emptyHelper.showEmpty();
 						}
-						this.adapter.setData( this.messages );
+						this.adapter.setMessages(this.messages);
 					}
 				}
 			}

@@ -16,7 +16,7 @@ final class MyDemandFrameListener implements PtrUIHandler {
 	
 	@Override
 	public final void onUIReset( final PtrFrameLayout ptrFrameLayout ) {
-		this.fragment.adapter.setData( this.fragment.messages );
+		this.fragment.adapter.setMessages(this.fragment.messages);
 	}
 
 	@Override public void onUIRefreshPrepare(PtrFrameLayout frame) {}

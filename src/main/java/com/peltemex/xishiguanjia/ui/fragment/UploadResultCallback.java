@@ -1,0 +1,21 @@
+package com.peltemex.xishiguanjia.ui.fragment;
+
+import com.peltemex.xishiguanjia.messaging.ImagePathCallback;
+
+/**
+ * The cropped and compressed picture is sent as the new avatar; an empty path means it failed.
+ */
+final class UploadResultCallback implements ImagePathCallback {
+    private PersonalInformationFragment fragment;
+
+    UploadResultCallback(PersonalInformationFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onPathSelected(String path) {
+        if (!com.alipay.mobilesecuritysdk.a.e.d(path)) {
+            PersonalInformationFragment.uploadAvatar(fragment, path);
+        }
+    }
+}

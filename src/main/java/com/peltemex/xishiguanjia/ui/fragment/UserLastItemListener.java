@@ -1,0 +1,20 @@
+package com.peltemex.xishiguanjia.ui.fragment;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * Reaching the last row asks for the next page.
+ */
+final class UserLastItemListener implements PullToRefreshBase.OnLastItemVisibleListener {
+    private SquareSearchUserResultFragment fragment;
+
+    UserLastItemListener(SquareSearchUserResultFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onLastItemVisible() {
+        fragment.pageNumber++;
+        fragment.startSearch();
+    }
+}
