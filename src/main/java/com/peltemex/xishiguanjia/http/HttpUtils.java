@@ -204,8 +204,8 @@ public class HttpUtils {
             }
         }
         Response response = httpClient.newCall(request).execute();
-        if (method == HttpMethod.POST && (e.g("https://app.service.example/appLogon/V2", url)
-                || e.g("https://app.service.example/otherAppLogon/V2", url))) {
+        if (method == HttpMethod.POST && (url.endsWith("/appLogon/V2")
+                || url.endsWith("/otherAppLogon/V2"))) {
             saveCookie(response);
         }
         if (!response.isSuccessful()) {
