@@ -149,9 +149,10 @@ public class SmileyUtils {
 		while(index < message.length()){
 			if(message.indexOf(smileyStartChar, smileyEnd) != -1
 					&&
-					message.indexOf(smileyEndChar, endSearchFrom) != -1){
+					// the ']' is looked for after the '[', so a stray ']' before it is left as text
+					message.indexOf(smileyEndChar, Math.max(endSearchFrom, message.indexOf(smileyStartChar, smileyEnd))) != -1){
 				int smileyBegin = message.indexOf(smileyStartChar, smileyEnd);
-				smileyEnd = message.indexOf(smileyEndChar, endSearchFrom);
+				smileyEnd = message.indexOf(smileyEndChar, Math.max(endSearchFrom, smileyBegin));
 				String imageName = message.substring
 						(smileyBegin, smileyEnd + 1);
 				Map<String, String> map = ClassicSmileyTable.getInstance().getMap();
