@@ -2927,4 +2927,14 @@ public class CommonUtils {
 	public static int getVideoChooseMode() {
 		return getIntPref(BaseApplication.getInstance(), "video_choose_mode", 0);
 	}
+
+	public static void setTeamAlbumMode(int mode) {
+		PreferenceManager.getDefaultSharedPreferences(BaseApplication.getInstance()).edit()
+				.putInt("team_album_mode", mode).commit();
+	}
+
+	public static void setVideoChooseMode(int mode) {
+		PreferenceManager.getDefaultSharedPreferences(BaseApplication.getInstance()).edit()
+				.putInt("video_choose_mode", mode).commit();
+	}
 }

@@ -109,7 +109,7 @@ public class TeamAlbumActivity extends SwipeBackActivity implements ActionSheetC
         photoCountText = (TextView) headerLayout.findViewById(R.id.txt_photocount);
         likeCountText = (TextView) headerLayout.findViewById(R.id.txt_likecount);
         nameText = (TextView) headerLayout.findViewById(R.id.txt_name);
-        refreshList.setOnRefreshListener(new TeamAlbumRefreshListener(this));
+        refreshList.setOnRefreshListener(new TeamAlbumPullRefreshListener(this));
         ((ListView) refreshList.getRefreshableView()).addHeaderView(headerLayout, null, false);
         // Starts hidden (8 is View.GONE); setEmptyView decides when it shows.
         emptyLayout.setVisibility(8);

@@ -86,7 +86,7 @@ public class TeamAlbumTypeAcvitity extends SwipeBackActivity {
     }
 
     public void add(View view) {
-        WriteAlbumTypeActivity.start(this);
+        WriteAlbumTypeActivity.startCreate(this);
     }
 
     @Override

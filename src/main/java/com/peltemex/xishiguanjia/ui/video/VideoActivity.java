@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.R;
-import com.peltemex.xishiguanjia.adapter.VideoAdapter;
+import com.peltemex.xishiguanjia.adapter.VideoGroupAdapter;
 import com.peltemex.xishiguanjia.adapter.VideoManageAdapter;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.bean.VideoTypeBean;
@@ -59,7 +59,7 @@ public class VideoActivity extends SwipeBackActivity implements ActionSheetListe
     ListView listView;
     MyButton toggleButton;
 
-    VideoAdapter videoAdapter;
+    VideoGroupAdapter videoAdapter;
     VideoManageAdapter batchAdapter;
 
     private LinearLayout headerView, emptyView;
@@ -265,7 +265,7 @@ public class VideoActivity extends SwipeBackActivity implements ActionSheetListe
         actionLayout = (LinearLayout) headerView.findViewById(R.id.vg_video_type_edit);
         headerView.findViewById(R.id.vg_video_editor_actions);
 
-        addButton.setOnClickListener(new DeleteVideoClickListener(this));
+        addButton.setOnClickListener(new AddVideoClickListener(this));
         actionLayout.setOnClickListener(new EditButtonClickListener(this));
 
         coverImage = (ImageView) headerView.findViewById(R.id.img_video_type_cover);
@@ -273,7 +273,7 @@ public class VideoActivity extends SwipeBackActivity implements ActionSheetListe
         praiseCountText = (TextView) headerView.findViewById(R.id.txt_video_praise_count);
         titleText = (TextView) headerView.findViewById(R.id.txt_video_type_title);
 
-        videoAdapter = new VideoAdapter(this, groupedVideos);
+        videoAdapter = new VideoGroupAdapter(this, groupedVideos);
         batchAdapter = new VideoManageAdapter(this, batchVideos);
 
         refreshLayout.setPtrHandler(new VideoRefreshHandler(this));

@@ -31,9 +31,9 @@ public class VideoBatchManagerActivity extends BaseFragmentActivity {
 	public List<String> selectedIds;
 	RefreshListView listView;
 	VideoBatchAdapter2 adapter;
-	VideoBatchLoadTask loader;
+	VideoBatchDeleteTask loader;
 	CommonProgressDialogFragment progressDialog, deleteProgressDialog;
-	private VideoBatchDeleteTask loadTask;
+	private VideoBatchLoadTask loadTask;
 
 	// 按 updateTime 的日期（前 10 位）分组，同一日期每组最多 4 个
 	static List groupByUpdateDate(VideoBatchManagerActivity activity, List list) {
@@ -108,7 +108,7 @@ public class VideoBatchManagerActivity extends BaseFragmentActivity {
 			params.put("videoTypeId", videoTypeId);
 
 			if (CommonUtils.isNullOrCancelled(loadTask)) {
-				loadTask = new VideoBatchDeleteTask(this, params);
+				loadTask = new VideoBatchLoadTask(this, params);
 				loadTask.executeOnExecutor(BaseAsyncTask.executor);
 			}
 		}else {

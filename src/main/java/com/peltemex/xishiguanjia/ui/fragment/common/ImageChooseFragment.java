@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.R;
-import com.peltemex.xishiguanjia.adapter.ImageChooseGridAdapter;
+import com.peltemex.xishiguanjia.ui.imagechoose.adapter.ImageGridAdapter;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.peltemex.xishiguanjia.ui.imagechoose.bean.ImageFolder;
@@ -23,7 +23,7 @@ import com.lidroid.xutils.bitmap.PauseOnScrollListener;
 @SuppressLint("ValidFragment")
 public class ImageChooseFragment extends BaseFragment {
 	private ImageLoadTask loadTask;
-	ImageChooseGridAdapter adapter;
+	ImageGridAdapter adapter;
 	TwoWayGridView gridView;
 	ImageFolder folder;
 	int position;

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.R;
-import com.peltemex.xishiguanjia.adapter.ImageFolderGridAdapter;
+import com.peltemex.xishiguanjia.ui.imagechoose.adapter.FolderAdapter;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.peltemex.xishiguanjia.ui.imagechoose.bean.ImageFolder;
@@ -30,7 +30,7 @@ import java.util.Map;
 @SuppressLint("ValidFragment")
 public class ImageFolderChooseFragment extends BaseFragment {
 	private FolderLoadTask loadTask;
-	ImageFolderGridAdapter adapter;
+	FolderAdapter adapter;
 	TwoWayGridView gridView;
 	ProgressDialog progressDialog;
 	List<ImageFolder> folders;

@@ -55,7 +55,7 @@ public class TeamVideoActivity extends SwipeBackActivity implements ActionSheetC
     private TextView videoCountText;
     private TextView nameText;
     private PopupWindow popupWindow = null;
-    TeamVideoLoadTask loadTask;
+    TeamVideoGroupLoadTask loadTask;
 
     TeamVideoTypeBean videoType;
     private boolean admin = false;
@@ -105,7 +105,7 @@ public class TeamVideoActivity extends SwipeBackActivity implements ActionSheetC
         // Reuses the header's like-count view to show the video count.
         videoCountText = (TextView) headerLayout.findViewById(R.id.txt_likecount);
         nameText = (TextView) headerLayout.findViewById(R.id.txt_name);
-        refreshList.setOnRefreshListener(new TeamVideoRefreshListener(this));
+        refreshList.setOnRefreshListener(new TeamVideoPullRefreshListener(this));
         ((ListView) refreshList.getRefreshableView()).addHeaderView(headerLayout, null, false);
 
         emptyLayout.setVisibility(View.GONE);
@@ -133,7 +133,7 @@ public class TeamVideoActivity extends SwipeBackActivity implements ActionSheetC
         // A new task starts only when canExecute accepts the current one. It is started before the
         // header is filled in.
         if (com.peltemex.xishiguanjia.utils.CommonUtils.isNullOrCancelled(loadTask)) {
-            loadTask = new TeamVideoLoadTask(TeamVideoActivity.this, (byte) 0);
+            loadTask = new TeamVideoGroupLoadTask(TeamVideoActivity.this, (byte) 0);
             loadTask.execute(new String[] {});
         }
         if (CommonUtils.getTeamAlbumMode() == 1) {
