@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMContactManager;
 import com.easemob.chat.EMConversation;
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.R;
@@ -64,6 +65,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
         filter.setPriority(2);
         registerReceiver(messageReceiver, filter);
         contactListener = new MainContactListener(this, (byte) 0);
+        EMContactManager.getInstance().setContactListener(contactListener);
 
         CommonUtils.checkVersionUpdate(this, false);
     }
