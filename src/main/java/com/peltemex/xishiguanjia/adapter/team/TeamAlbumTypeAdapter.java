@@ -1,13 +1,9 @@
 package com.peltemex.xishiguanjia.adapter.team;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
 import com.peltemex.xishiguanjia.BaseApplication;
-import com.peltemex.xishiguanjia.R;
+import com.peltemex.xishiguanjia.adapter.CoverRowAdapter;
 import com.peltemex.xishiguanjia.adapter.CoverRowViewHolder;
 import com.peltemex.xishiguanjia.bean.TeamAlbumTypeBean;
 
@@ -16,41 +12,16 @@ import java.util.List;
 /**
  * A team's albums: each row shows the album's cover and its maker's nickname.
  */
-public final class TeamAlbumTypeAdapter extends BaseAdapter {
-    private final List<TeamAlbumTypeBean> albumTypes;
-    private final LayoutInflater inflater;
+public final class TeamAlbumTypeAdapter extends CoverRowAdapter<TeamAlbumTypeBean> {
 
     public TeamAlbumTypeAdapter(Context context, List<TeamAlbumTypeBean> albumTypes) {
-        this.albumTypes = albumTypes;
-        this.inflater = LayoutInflater.from(context);
+        super(context, albumTypes);
     }
 
     @Override
-    public int getCount() {
-        return albumTypes == null ? 0 : albumTypes.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return albumTypes.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = inflater.inflate(R.layout.item_team_video, null);
-            new CoverRowViewHolder(convertView);
-        }
-        CoverRowViewHolder holder = (CoverRowViewHolder) convertView.getTag();
-        TeamAlbumTypeBean albumType = albumTypes.get(position);
+    protected void bind(CoverRowViewHolder holder, TeamAlbumTypeBean albumType) {
         // The cover path is relative to the same host the album screen shows it from.
         BaseApplication.getInstance().displayImage(holder.cover, "https://app.example" + albumType.getImgPath());
         holder.title.setText(com.alipay.mobilesecuritysdk.a.e.a(albumType.getNickName()));
-        return convertView;
     }
 }
