@@ -4,7 +4,8 @@
  * Requests are the app's form-encoded parameters; answers are the app's BaseBean JSON {success,msg,data,...};
  * a logon sets the JSESSIONID cookie, a call that needs a session gets the app's "重新登录" answer without a
  * valid one, and an unknown path gets 404. The app reaches it through the system property app.server
- * (http/ServerAddressInterceptor); tests and the start put data in through users(), square() and teams(). */
+ * (http/ServerAddressInterceptor); tests and the start put data in through users(), square() and teams().
+ * Each further kind of data is an Area of its own, asked in turn for the paths it serves. */
 package server;
 
 import com.google.gson.Gson;
@@ -28,12 +29,19 @@ import java.util.Map;
 
 public final class ApiServer implements HttpHandler {
 
-    private static final String SESSION_EXPIRED = "登录已失效，请重新登录";
+    static final String SESSION_EXPIRED = "登录已失效，请重新登录";
     private static final int ROWS = 10;
+
+    /** A kind of data with the paths that it serves. */
+    interface Area {
+        /** The answer to a call, null for a path of another area. */
+        Object answer(Call call);
+    }
 
     private final Users users = new Users();
     private final Square square = new Square();
     private final Teams teams = new Teams();
+    private final List<Area> areas = new ArrayList<Area>();
     private final Gson gson = new Gson();
     private final HttpServer http;
 
@@ -70,11 +78,14 @@ public final class ApiServer implements HttpHandler {
         return teams;
     }
 
-    /** One request: its path, its parameters (query and form), its session and the cookie to set. */
-    private static final class Call {
+    /** One request: its method, path, parameters (query and form), its session, its user and the cookie to set. */
+    static final class Call {
+        String method;
         String path;
         Map<String, String> params;
         String sessionId;
+        /** The user of the session, null without a valid one. */
+        Users.User user;
         String setSession;
     }
 
@@ -82,10 +93,12 @@ public final class ApiServer implements HttpHandler {
     public void handle(HttpExchange exchange) throws IOException {
         try {
             Call call = new Call();
+            call.method = exchange.getRequestMethod();
             call.path = exchange.getRequestURI().getRawPath();
             call.params = parseForm(exchange.getRequestURI().getRawQuery());
             call.params.putAll(parseForm(readBody(exchange.getRequestBody())));
             call.sessionId = sessionCookie(exchange.getRequestHeaders().getFirst("Cookie"));
+            call.user = users.session(call.sessionId);
             Object answer = answer(call);
             if (answer == null) {
                 exchange.sendResponseHeaders(404, -1);
@@ -163,6 +176,12 @@ public final class ApiServer implements HttpHandler {
         } else if (path.equals("/xzbTeam/firstTop")) {
             return ok(teams.firstTop());
         }
+        for (Area area : areas) {
+            Object answer = area.answer(call);
+            if (answer != null) {
+                return answer;
+            }
+        }
         return null;
     }
 
@@ -177,14 +196,14 @@ public final class ApiServer implements HttpHandler {
         return profile;
     }
 
-    private static Map<String, Object> ok(Object data) {
+    static Map<String, Object> ok(Object data) {
         Map<String, Object> answer = new LinkedHashMap<String, Object>();
         answer.put("success", true);
         answer.put("data", data);
         return answer;
     }
 
-    private static Map<String, Object> fail(String msg) {
+    static Map<String, Object> fail(String msg) {
         Map<String, Object> answer = new LinkedHashMap<String, Object>();
         answer.put("success", false);
         answer.put("msg", msg);
@@ -192,7 +211,7 @@ public final class ApiServer implements HttpHandler {
     }
 
     /** One page (from 1) of ROWS items, with the page counts that the app reads. */
-    private static Map<String, Object> page(List<Object> items, int page) {
+    static Map<String, Object> page(List<Object> items, int page) {
         int from = Math.min((page - 1) * ROWS, items.size());
         Map<String, Object> answer = ok(new ArrayList<Object>(items.subList(from, Math.min(from + ROWS, items.size()))));
         answer.put("page", page);
@@ -217,7 +236,7 @@ public final class ApiServer implements HttpHandler {
         return params;
     }
 
-    private static String decode(String text) {
+    static String decode(String text) {
         try {
             return URLDecoder.decode(text, "UTF-8");
         } catch (IllegalArgumentException e) {
@@ -249,7 +268,7 @@ public final class ApiServer implements HttpHandler {
         return null;
     }
 
-    private static Integer parseInt(String text) {
+    static Integer parseInt(String text) {
         try {
             return text == null ? null : Integer.valueOf(text.trim());
         } catch (NumberFormatException e) {
@@ -257,7 +276,7 @@ public final class ApiServer implements HttpHandler {
         }
     }
 
-    private static Long parseLong(String text) {
+    static Long parseLong(String text) {
         try {
             return text == null ? null : Long.valueOf(text.trim());
         } catch (NumberFormatException e) {

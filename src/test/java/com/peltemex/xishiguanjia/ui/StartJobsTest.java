@@ -7,18 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.peltemex.xishiguanjia.BaseApplication;
+import com.peltemex.xishiguanjia.JobsTest;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.ui.fragment.DemandFragmentV2;
@@ -27,50 +23,24 @@ import com.peltemex.xishiguanjia.ui.fragment.ScheduleFragmentV2;
 import com.peltemex.xishiguanjia.ui.fragment.ShareV2IdeaFragment;
 import com.peltemex.xishiguanjia.ui.fragment.SquareFragmentV2;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
-import server.ApiServer;
 import server.Users;
 
 /** The start jobs, through the app's screens as the manifest joins them, against stubs/server. */
-@RunWith(RobolectricTestRunner.class)
-public class StartJobsTest {
+public class StartJobsTest extends JobsTest {
 
     private static final String PHONE = "13800000001";
     private static final String PASSWORD = "secret1";
 
-    private ApiServer server;
-    private Application app;
-
-    @Before
-    public void setUp() throws Exception {
-        server = ApiServer.start(0);
-        System.setProperty("app.server", server.url());
-        app = RuntimeEnvironment.getApplication();
-        // the signed-in user outlives a test in a static field
-        BaseApplication.getInstance().setCurrentUser(null);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
     @Test
     public void firstRunShowsTheGuideWhoseButtonsOpenLogonOrMain() throws Exception {
-        Intent guide = next(launcher());
+        Intent guide = fromLauncher();
         assertEquals(GuideActivity.class.getName(), guide.getComponent().getClassName());
         assertFalse(CommonUtils.isFirstRun());
 
@@ -78,17 +48,17 @@ public class StartJobsTest {
         assertEquals(4, ((ViewPager) activity.findViewById(R.id.viewPager_LogoGuide)).getAdapter().getCount());
         activity.findViewById(R.id.logon_button).performClick();
         assertTrue(activity.isFinishing());
-        assertStarted(LogonActivity.class, next(null));
+        assertStarted(LogonActivity.class, next());
 
         activity = start(guide);
         activity.findViewById(R.id.enter_main_button).performClick();
-        assertStarted(MainActivity.class, next(null));
+        assertStarted(MainActivity.class, next());
     }
 
     @Test
     public void withoutSavedUserTheSplashOpensMainAsGuestWhoseTabsSwitch() throws Exception {
         CommonUtils.setFirstRun(false);
-        FragmentActivity main = (FragmentActivity) start(assertStarted(MainActivity.class, next(launcher())));
+        FragmentActivity main = (FragmentActivity) start(assertStarted(MainActivity.class, fromLauncher()));
         assertFalse(BaseApplication.isLoggedIn());
         assertShown(main, SquareFragmentV2.class);
 
@@ -108,7 +78,7 @@ public class StartJobsTest {
     public void savedUserLogsInOnTheSplash() throws Exception {
         Users.User user = register("策划师");
         saveUser(PHONE, PASSWORD);
-        start(assertStarted(MainActivity.class, next(launcher())));
+        start(assertStarted(MainActivity.class, fromLauncher()));
         assertEquals(Long.valueOf(user.id), BaseApplication.getCurrentUserId());
     }
 
@@ -116,14 +86,14 @@ public class StartJobsTest {
     public void savedUserWithoutProfessionSetsUpTheProfile() throws Exception {
         register(null);
         saveUser(PHONE, PASSWORD);
-        start(assertStarted(InitUserInfoActivity.class, next(launcher())));
+        start(assertStarted(InitUserInfoActivity.class, fromLauncher()));
     }
 
     @Test
     public void savedUserWithWrongPasswordGoesToLogon() throws Exception {
         register("策划师");
         saveUser(PHONE, "wrong");
-        start(assertStarted(LogonActivity.class, next(launcher())));
+        start(assertStarted(LogonActivity.class, fromLauncher()));
         assertFalse(BaseApplication.isLoggedIn());
     }
 
@@ -139,7 +109,7 @@ public class StartJobsTest {
         assertFalse(logon.isFinishing());
 
         logOn(logon, PHONE, PASSWORD);
-        start(assertStarted(MainActivity.class, next(null)));
+        start(assertStarted(MainActivity.class, next()));
         assertEquals(Long.valueOf(user.id), BaseApplication.getCurrentUserId());
         assertEquals(PHONE, CommonUtils.getUserName());
         assertEquals(com.peltemex.xishiguanjia.utils.CommonUtils.md5(PASSWORD), CommonUtils.getUserPassword());
@@ -149,23 +119,23 @@ public class StartJobsTest {
     public void logoutFromSettingsClearsTheUserAndShowsMainAsGuest() throws Exception {
         register("策划师");
         logOn(start(new Intent(app, LogonActivity.class)), PHONE, PASSWORD);
-        FragmentActivity main = (FragmentActivity) start(assertStarted(MainActivity.class, next(null)));
+        FragmentActivity main = (FragmentActivity) start(assertStarted(MainActivity.class, next()));
         main.findViewById(R.id.main_tab_self_layout).performClick();
         idle();
         main.findViewById(R.id.title_bar_personal).findViewById(R.id.common_right_iv).performClick();
-        Activity settings = start(assertStarted(SettingActivity.class, next(null)));
+        Activity settings = start(assertStarted(SettingActivity.class, next()));
 
         settings.findViewById(R.id.btn_logout).performClick();
         idle();
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.confirm));
-        main = (FragmentActivity) start(assertStarted(MainActivity.class, next(null)));
+        main = (FragmentActivity) start(assertStarted(MainActivity.class, next()));
         assertFalse(BaseApplication.isLoggedIn());
         assertEquals("", CommonUtils.getUserPassword());
 
         main.findViewById(R.id.main_tab_self_layout).performClick();
         idle();
         main.findViewById(R.id.layout_profile).performClick();
-        assertStarted(LogonActivity.class, next(null));
+        assertStarted(LogonActivity.class, next());
     }
 
     /** Registers the phone's user through the server's own logic, with a profession when one is given. */
@@ -187,52 +157,14 @@ public class StartJobsTest {
         CommonUtils.setUserPassword(com.peltemex.xishiguanjia.utils.CommonUtils.md5(password));
     }
 
-    private void logOn(Activity logon, String phone, String password) {
-        ((EditText) logon.findViewById(R.id.edittext_account)).setText(phone);
-        ((EditText) logon.findViewById(R.id.edittext_password)).setText(password);
-        logon.findViewById(R.id.bt_logon_normal).performClick();
-        idle();
-    }
-
-    private Activity launcher() {
+    /** Starts the launcher screen and gives the screen that it opens. */
+    private Intent fromLauncher() {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
         intent.setClassName(app,
                 app.getPackageManager().queryIntentActivities(intent, 0).get(0).activityInfo.name);
-        return start(intent);
-    }
-
-    private static Activity start(Intent intent) {
-        try {
-            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                    .asSubclass(Activity.class), intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** Lets the screens run (timers; background tasks and their answers) until one starts another screen. */
-    private Intent next(Activity ignored) throws InterruptedException {
-        for (int step = 0; step < 100 && shadowOf(app).peekNextStartedActivity() == null; step++) {
-            idle();
-        }
-        return shadowOf(app).getNextStartedActivity();
-    }
-
-    private static void idle() {
-        for (int i = 0; i < 5; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    private static Intent assertStarted(Class<?> screen, Intent intent) {
-        assertEquals(screen.getName(), intent == null ? null : intent.getComponent().getClassName());
-        return intent;
+        start(intent);
+        return next();
     }
 
     private static void assertShown(FragmentActivity activity, Class<?> shown) {
@@ -241,19 +173,5 @@ public class StartJobsTest {
                 assertEquals(fragment.getClass().getName(), fragment.getClass() == shown, fragment.isVisible());
             }
         }
-    }
-
-    private static boolean click(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view.performClick();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (click(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

@@ -1,0 +1,122 @@
+package com.peltemex.xishiguanjia;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.peltemex.xishiguanjia.ui.LogonActivity;
+import com.peltemex.xishiguanjia.ui.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+import server.ApiServer;
+import server.Users;
+
+/** What the job tests share: stubs/server started for each test, and the steps through the app's screens. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobsTest {
+
+    protected ApiServer server;
+    protected Application app;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiServer.start(0);
+        System.setProperty("app.server", server.url());
+        app = RuntimeEnvironment.getApplication();
+        // the signed-in user outlives a test in a static field
+        BaseApplication.getInstance().setCurrentUser(null);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Starts the screen that an intent names, as Android does: created, started and resumed. */
+    protected static Activity start(Intent intent) {
+        try {
+            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Lets the screens run (timers; background tasks and their answers) until one starts another screen. */
+    protected Intent next() {
+        for (int step = 0; step < 100 && shadowOf(app).peekNextStartedActivity() == null; step++) {
+            idle();
+        }
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** Lets the main looper run half a second of its time, with room for background threads to answer. */
+    protected static void idle() {
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    protected static Intent assertStarted(Class<?> screen, Intent intent) {
+        assertEquals(screen.getName(), intent == null ? null : intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Types the phone and password into the logon screen and presses its button. */
+    protected static void logOn(Activity logon, String phone, String password) {
+        ((EditText) logon.findViewById(R.id.edittext_account)).setText(phone);
+        ((EditText) logon.findViewById(R.id.edittext_password)).setText(password);
+        logon.findViewById(R.id.bt_logon_normal).performClick();
+        idle();
+    }
+
+    /** A user registered on the server (with a profession, so no profile setup follows) and logged in through
+     * the logon screen; the main screen that the logon opens is left unstarted. */
+    protected Users.User loggedIn(String phone, String password, String nickName) {
+        Users.User user = server.users().register(phone, com.peltemex.xishiguanjia.utils.CommonUtils.md5(password), nickName);
+        Map<String, String> fields = new HashMap<>();
+        fields.put("profession", "策划师");
+        server.users().saveFields(user, fields);
+        logOn(start(new Intent(app, LogonActivity.class)), phone, password);
+        assertStarted(MainActivity.class, next());
+        return user;
+    }
+
+    /** Clicks the first view under the given one that shows the text. */
+    protected static boolean click(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (click(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
