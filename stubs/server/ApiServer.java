@@ -41,6 +41,7 @@ public final class ApiServer implements HttpHandler {
     private final Users users = new Users();
     private final Square square = new Square();
     private final Teams teams = new Teams();
+    private final Files files = new Files();
     private final List<Area> areas = new ArrayList<Area>();
     private final Gson gson = new Gson();
     private final HttpServer http;
@@ -48,6 +49,7 @@ public final class ApiServer implements HttpHandler {
     private ApiServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this);
+        areas.add(files);
     }
 
     /** Starts a server on the port (0: any free one). */
@@ -78,11 +80,18 @@ public final class ApiServer implements HttpHandler {
         return teams;
     }
 
+    public Files files() {
+        return files;
+    }
+
     /** One request: its method, path, parameters (query and form), its session, its user and the cookie to set. */
     static final class Call {
         String method;
         String path;
         Map<String, String> params;
+        /** The raw body and its content type (a multipart upload is read from them). */
+        byte[] body;
+        String contentType;
         String sessionId;
         /** The user of the session, null without a valid one. */
         Users.User user;
@@ -96,7 +105,11 @@ public final class ApiServer implements HttpHandler {
             call.method = exchange.getRequestMethod();
             call.path = exchange.getRequestURI().getRawPath();
             call.params = parseForm(exchange.getRequestURI().getRawQuery());
-            call.params.putAll(parseForm(readBody(exchange.getRequestBody())));
+            call.body = readBody(exchange.getRequestBody());
+            call.contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (call.contentType == null || !call.contentType.startsWith("multipart/")) {
+                call.params.putAll(parseForm(call.body == null ? null : new String(call.body, "UTF-8")));
+            }
             call.sessionId = sessionCookie(exchange.getRequestHeaders().getFirst("Cookie"));
             call.user = users.session(call.sessionId);
             Object answer = answer(call);
@@ -107,8 +120,9 @@ public final class ApiServer implements HttpHandler {
             if (call.setSession != null) {
                 exchange.getResponseHeaders().add("Set-Cookie", "JSESSIONID=" + call.setSession + "; Path=/");
             }
-            byte[] body = gson.toJson(answer).getBytes("UTF-8");
-            exchange.getResponseHeaders().add("Content-Type", "application/json;charset=UTF-8");
+            byte[] body = answer instanceof byte[] ? (byte[]) answer : gson.toJson(answer).getBytes("UTF-8");
+            exchange.getResponseHeaders().add("Content-Type",
+                    answer instanceof byte[] ? "application/octet-stream" : "application/json;charset=UTF-8");
             exchange.sendResponseHeaders(200, body.length);
             OutputStream out = exchange.getResponseBody();
             out.write(body);
@@ -246,14 +260,14 @@ public final class ApiServer implements HttpHandler {
         }
     }
 
-    private static String readBody(InputStream in) throws IOException {
+    private static byte[] readBody(InputStream in) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
         int count;
         while ((count = in.read(buffer)) != -1) {
             bytes.write(buffer, 0, count);
         }
-        return bytes.size() == 0 ? null : bytes.toString("UTF-8");
+        return bytes.size() == 0 ? null : bytes.toByteArray();
     }
 
     private static String sessionCookie(String header) {

@@ -1,0 +1,90 @@
+/* Part of the stand-in for the app's API server (see ApiServer): its picture server. SingleFileUploadServlet takes
+ * one file of a multipart form, keeps its bytes in memory and answers the hashKey that names it; ImageServlet and
+ * VideoServlet give the bytes of a hashKey (filePath) back. */
+package server;
+
+import java.io.UnsupportedEncodingException;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+public final class Files implements ApiServer.Area {
+
+    private final Map<String, byte[]> files = new HashMap<String, byte[]>();
+    private final Map<String, String> names = new HashMap<String, String>();
+
+    @Override
+    public Object answer(ApiServer.Call call) {
+        if (call.path.equals("/SingleFileUploadServlet")) {
+            String key = save(call);
+            if (key == null) {
+                return ApiServer.fail("上传失败");
+            }
+            Map<String, Object> answer = ApiServer.ok(null);
+            answer.put("hashKey", key);
+            return answer;
+        } else if (call.path.equals("/ImageServlet") || call.path.equals("/VideoServlet")) {
+            byte[] bytes = bytes(call.params.get("filePath"));
+            return bytes == null ? ApiServer.fail("文件不存在") : bytes;
+        }
+        return null;
+    }
+
+    /** The bytes kept under a hashKey, null for an unknown one. */
+    public synchronized byte[] bytes(String hashKey) {
+        return hashKey == null ? null : files.get(hashKey);
+    }
+
+    /** The name that the file was uploaded under. */
+    public synchronized String name(String hashKey) {
+        return names.get(hashKey);
+    }
+
+    /** Keeps the first file part of the multipart body; null when there is none. */
+    private synchronized String save(ApiServer.Call call) {
+        String type = call.contentType;
+        int at = type == null ? -1 : type.indexOf("boundary=");
+        if (at < 0 || call.body == null) {
+            return null;
+        }
+        try {
+            byte[] boundary = ("--" + type.substring(at + "boundary=".length()).replace("\"", "")).getBytes("UTF-8");
+            byte[] body = call.body;
+            for (int part = indexOf(body, boundary, 0); part >= 0; ) {
+                int next = indexOf(body, boundary, part + boundary.length);
+                int headersEnd = indexOf(body, "\r\n\r\n".getBytes("UTF-8"), part);
+                if (next < 0 || headersEnd < 0 || headersEnd > next) {
+                    return null;
+                }
+                String headers = new String(body, part, headersEnd - part, "UTF-8");
+                int name = headers.indexOf("filename");
+                if (name >= 0) {
+                    String key = UUID.randomUUID().toString().replace("-", "");
+                    // the part's bytes end before the CRLF that precedes the next boundary
+                    files.put(key, Arrays.copyOfRange(body, headersEnd + 4, next - 2));
+                    String fileName = headers.substring(headers.indexOf('"', name) + 1);
+                    names.put(key, ApiServer.decode(fileName.substring(0, fileName.indexOf('"'))));
+                    return key;
+                }
+                part = next;
+            }
+            return null;
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static int indexOf(byte[] data, byte[] pattern, int from) {
+        outer:
+        for (int i = from; i <= data.length - pattern.length; i++) {
+            for (int j = 0; j < pattern.length; j++) {
+                if (data[i + j] != pattern[j]) {
+                    continue outer;
+                }
+            }
+            return i;
+        }
+        return -1;
+    }
+}
