@@ -109,6 +109,14 @@ public final class Shares implements ApiServer.Area {
         return (Long) save(user, null, p).get("data");
     }
 
+    /** Saves a comment of the user on the share, as the app's POST /shareComment does. */
+    public synchronized void addComment(Users.User user, long shareId, String memo) {
+        Map<String, String> p = new LinkedHashMap<String, String>();
+        p.put("shareId", String.valueOf(shareId));
+        p.put("memo", memo);
+        comment(user, p);
+    }
+
     /** The shares as the detail shows them (ShareBeanV2), newest first. */
     public synchronized List<Map<String, Object>> shares() {
         List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();

@@ -216,6 +216,17 @@ final class SendCommentTask extends BaseAsyncTask {
         this.service.notificationIds.put(this, notificationId);
 	}
 	
+	/**
+	 * A send stopped from its notification never reaches onPostExecute: its notice goes and the
+	 * service is told that it has ended.
+	 */
+	@Override
+	protected final void onCancelled() {
+		super.onCancelled();
+		FileCache.cancel(this.service.notificationIds.get(this));
+		this.service.onTaskFinished(this);
+	}
+
 	private Boolean sendComment() {
 		/**
 		 * 提交传递的参数

@@ -1,0 +1,282 @@
+package com.peltemex.xishiguanjia.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.peltemex.xishiguanjia.JobsTest;
+import com.peltemex.xishiguanjia.R;
+import com.peltemex.xishiguanjia.http.UploadUtils;
+import com.peltemex.xishiguanjia.service.SendCommentService;
+import com.peltemex.xishiguanjia.ui.pic.PicsActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Map;
+
+import server.Users;
+
+/** A share's page: the share with its comments and pictures, comments and replies, favourites and deleting. */
+public class ShareDetailTest extends JobsTest {
+
+    @Test
+    public void aShareShowsWithItsCommentsAndItsPicturesOpenFullScreen() throws Exception {
+        Users.User author = author();
+        String b = picture("b");
+        long id = server.shares().add(author, "婚礼现场", "布置好了", picture("a"), b);
+        server.shares().addComment(author, id, "第一条");
+        server.shares().addComment(author, id, "第二条");
+
+        BrowserShareActivityV2 detail = (BrowserShareActivityV2) start(BrowserShareActivityV2.createDetailIntent(id));
+        assertEquals(Arrays.asList("第二条", "第一条"), shown(detail.listView, 2));
+        assertEquals("婚礼现场", detail.titleText.getText().toString());
+        assertEquals("小李", detail.nicknameText.getText().toString());
+        assertEquals("布置好了", detail.memoText.getText().toString());
+        assertEquals("评论(2)", detail.headerExtraText.getText().toString());
+
+        assertEquals(View.VISIBLE, detail.imageContainer.getChildAt(1).getVisibility());
+        assertEquals(View.GONE, detail.imageContainer.getChildAt(2).getVisibility());
+        detail.imageContainer.getChildAt(1).performClick();
+        Intent pictures = assertStarted(PicsActivity.class, next());
+        assertEquals(1, pictures.getIntExtra("index", -1));
+        assertTrue(pictures.getStringArrayListExtra("picsList").get(1).endsWith(b));
+    }
+
+    @Test
+    public void aCommentOrAReplyIsSentInTheBackgroundAndShowsUnderTheShare() throws Exception {
+        long id = server.shares().add(author(), "婚礼现场", "布置好了");
+        Users.User me = loggedIn("13800000001", "secret1", "小王");
+        BrowserShareActivityV2 detail = (BrowserShareActivityV2) start(BrowserShareActivityV2.createDetailIntent(id));
+        idle();
+        detail.commentInput.setText("  ");
+        assertFalse(detail.sendButton.isEnabled());
+        detail.sendButton.performClick();
+        idle();
+        assertToast(app.getString(R.string.config_tuan_comment_null));
+        assertNull(shadowOf(app).getNextStartedService());
+
+        detail.commentInput.setText("真漂亮");
+        detail.sendButton.performClick();
+        assertEquals("", detail.commentInput.getText().toString());
+        runService(shadowOf(app).getNextStartedService());
+        assertEquals(app.getString(R.string.comment_completed), notification().extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(Arrays.asList("真漂亮"), shown(detail.listView, 1));
+        assertEquals(String.valueOf(me.id), server.shares().commentsOf(id).get(0).get("viewUserId"));
+
+        ListView list = detail.listView;
+        list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.review_reply_container)
+                .performClick();
+        idle();
+        assertTrue(detail.commentInput.getText().toString().startsWith("回复"));
+        detail.commentInput.append("谢谢");
+        detail.sendButton.performClick();
+        runService(shadowOf(app).getNextStartedService());
+        assertEquals(2, shown(detail.listView, 2).size());
+        Map<String, Object> reply = server.shares().commentsOf(id).get(0);
+        assertEquals(1, reply.get("isReply"));
+        assertEquals(server.shares().commentsOf(id).get(1).get("id"), reply.get("replyCommentId"));
+        assertTrue(((String) reply.get("memo")).endsWith("谢谢"));
+    }
+
+    @Test
+    public void aCommentThatFailsIsResentFromItsNotificationOrOpensTheShareWithItsText() throws Exception {
+        long id = server.shares().add(author(), "婚礼现场", "布置好了");
+        loggedIn("13800000001", "secret1", "小王");
+        BrowserShareActivityV2 detail = (BrowserShareActivityV2) start(BrowserShareActivityV2.createDetailIntent(id));
+        idle();
+        System.setProperty("app.server", "http://127.0.0.1:1");
+        detail.commentInput.setText("真漂亮");
+        detail.sendButton.performClick();
+        runService(shadowOf(app).getNextStartedService());
+        Notification failed = notification();
+        assertEquals(app.getString(R.string.comment_failed), failed.extras.getString(Notification.EXTRA_TITLE));
+        assertTrue(server.shares().commentsOf(id).isEmpty());
+
+        BrowserShareActivityV2 again = (BrowserShareActivityV2) start(
+                shadowOf(failed.contentIntent).getSavedIntent());
+        assertEquals("真漂亮", again.commentInput.getText().toString());
+
+        System.setProperty("app.server", server.url());
+        assertEquals(app.getString(R.string.resend), failed.actions[0].title.toString());
+        runService(shadowOf(failed.actions[0].actionIntent).getSavedIntent());
+        assertEquals(app.getString(R.string.comment_completed), notification().extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("真漂亮", server.shares().commentsOf(id).get(0).get("memo"));
+    }
+
+    @Test
+    public void aCommentStoppedFromItsNotificationEndsWithoutNotice() throws Exception {
+        long id = server.shares().add(author(), "婚礼现场", "布置好了");
+        loggedIn("13800000001", "secret1", "小王");
+        BrowserShareActivityV2 detail = (BrowserShareActivityV2) start(BrowserShareActivityV2.createDetailIntent(id));
+        idle();
+        detail.commentInput.setText("真漂亮");
+        detail.sendButton.performClick();
+        Intent send = shadowOf(app).getNextStartedService();
+        ServiceController<SendCommentService> service;
+        // the server answers only once the stop is pressed
+        synchronized (server.shares()) {
+            service = Robolectric.buildService(SendCommentService.class, send).create().startCommand(0, 1);
+            Notification sending = notification();
+            assertEquals(app.getString(R.string.sending_comment), sending.extras.getString(Notification.EXTRA_TITLE));
+            assertEquals(app.getString(R.string.comment_stop), sending.actions[0].title.toString());
+            sending.actions[0].actionIntent.send();
+            idle();
+        }
+        // the notice goes once the task has ended, with no notice of a sent comment before
+        for (int i = 0; i < 30 && !notifications().getAllNotifications().isEmpty(); i++) {
+            idle();
+            for (Notification shown : notifications().getAllNotifications()) {
+                assertEquals(app.getString(R.string.sending_comment), shown.extras.getString(Notification.EXTRA_TITLE));
+            }
+        }
+        assertTrue(notifications().getAllNotifications().isEmpty());
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+    }
+
+    @Test
+    public void aShareIsFavouritedAndUnfavourited() throws Exception {
+        long id = server.shares().add(author(), "婚礼现场", "布置好了");
+        BrowserShareActivityV2 detail = (BrowserShareActivityV2) start(BrowserShareActivityV2.createDetailIntent(id));
+        idle();
+        detail.findViewById(R.id.like_layout).performClick();
+        assertStarted(LogonActivity.class, next());
+
+        Users.User me = loggedIn("13800000001", "secret1", "小王");
+        detail = (BrowserShareActivityV2) start(BrowserShareActivityV2.createDetailIntent(id));
+        idle();
+        detail.findViewById(R.id.like_layout).performClick();
+        idle();
+        assertToast(app.getString(R.string.share_add_favorite_success));
+        assertEquals(R.drawable.ic_favorite_act_24dp, shadowOf(detail.favoriteIcon.getDrawable()).getCreatedFromResId());
+        assertTrue(server.shares().isStored(me.id, id));
+
+        detail.findViewById(R.id.like_layout).performClick();
+        idle();
+        assertToast(app.getString(R.string.share_cancel_favorite_success));
+        assertFalse(server.shares().isStored(me.id, id));
+    }
+
+    @Test
+    public void myShareIsDeletedAndGoneFromMyList() throws Exception {
+        Users.User me = loggedIn("13800000001", "secret1", "小王");
+        long id = server.shares().add(me, "我的分享", "内容");
+        long other = server.shares().add(author(), "别人的", "内容");
+        MyShareFragmentActivity mine = (MyShareFragmentActivity) start(new Intent(app, MyShareFragmentActivity.class)
+                .putExtra("userId", String.valueOf(me.id)));
+        idle();
+        assertEquals(1, mine.shares.size());
+        mine.listView.performItemClick(null, 0, 0);
+        BrowserShareActivityV2 detail = (BrowserShareActivityV2) start(assertStarted(BrowserShareActivityV2.class, next()));
+        idle();
+        assertEquals(app.getString(R.string.delete), detail.titleBar.getRightTextView().getText().toString());
+        detail.titleBar.getRightTextView().performClick();
+        assertTrue(clickItem(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除"));
+        idle();
+        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.confirm)));
+        idle();
+        idle();
+        assertToast(app.getString(R.string.my_share_delete_success));
+        assertTrue(detail.isFinishing());
+        assertTrue(mine.shares.isEmpty());
+        assertEquals(1, server.shares().shares().size());
+
+        detail = (BrowserShareActivityV2) start(BrowserShareActivityV2.createDetailIntent(other));
+        idle();
+        assertFalse(app.getString(R.string.delete).equals(detail.titleBar.getRightTextView().getText().toString()));
+    }
+
+    /** Waits for the toast (the app shows its toasts from a thread of their own) and checks its text. */
+    static void assertToast(String text) {
+        for (int i = 0; i < 50 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) {
+            idle();
+        }
+        assertEquals(text, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Runs the service that a screen started, as Android would, until its task has ended. */
+    private static void runService(Intent intent) {
+        Robolectric.buildService(SendCommentService.class, intent).create().startCommand(0, 1);
+        idle();
+    }
+
+    private ShadowNotificationManager notifications() {
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+    }
+
+    /** The one notification showing. */
+    private Notification notification() {
+        assertEquals(1, notifications().getAllNotifications().size());
+        return notifications().getAllNotifications().get(0);
+    }
+
+    private Users.User author() {
+        return server.users().register("13800000002", "x", "小李");
+    }
+
+    /** A picture uploaded to the picture server, as the app uploads one; its hashKey. */
+    private static String picture(String name) throws Exception {
+        File file = File.createTempFile("picture-" + name, ".jpg");
+        Files.write(file.toPath(), name.getBytes("UTF-8"));
+        return UploadUtils.uploadSingleImage(1, file.getPath(), false);
+    }
+
+    /** The comments that the list shows once it has the count (or after a while). */
+    static java.util.List<String> shown(ListView list, int count) {
+        for (int i = 0; i < 30 && memos(list).size() != count; i++) {
+            idle();
+        }
+        return memos(list);
+    }
+
+    /** Clicks the first item of a list or grid under the view that shows the text. */
+    static boolean clickItem(View view, String text) {
+        if (view instanceof android.widget.AdapterView) {
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                View item = list.getAdapter().getView(i, null, list);
+                if (item instanceof TextView && text.equals(((TextView) item).getText().toString())) {
+                    return list.performItemClick(item, i, list.getAdapter().getItemId(i));
+                }
+            }
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (clickItem(((android.view.ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The comments that the list shows, from the top. */
+    static java.util.List<String> memos(ListView list) {
+        java.util.List<String> memos = new java.util.ArrayList<String>();
+        for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (row.findViewById(R.id.comment_my_content) != null) {
+                memos.add(((TextView) row.findViewById(R.id.comment_my_content)).getText().toString());
+            }
+        }
+        return memos;
+    }
+}
