@@ -7,10 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
+import android.app.Service;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,14 +23,13 @@ import com.peltemex.xishiguanjia.ui.pic.PicsActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ServiceController;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.Map;
 
@@ -78,8 +77,8 @@ public class ShareDetailTest extends JobsTest {
         detail.commentInput.setText("真漂亮");
         detail.sendButton.performClick();
         assertEquals("", detail.commentInput.getText().toString());
-        runService(shadowOf(app).getNextStartedService());
-        assertEquals(app.getString(R.string.comment_completed), notification().extras.getString(Notification.EXTRA_TITLE));
+        runService(SendCommentService.class, shadowOf(app).getNextStartedService());
+        awaitNotification(app.getString(R.string.comment_completed));
         assertEquals(Arrays.asList("真漂亮"), shown(detail.listView, 1));
         assertEquals(String.valueOf(me.id), server.shares().commentsOf(id).get(0).get("viewUserId"));
 
@@ -90,7 +89,7 @@ public class ShareDetailTest extends JobsTest {
         assertTrue(detail.commentInput.getText().toString().startsWith("回复"));
         detail.commentInput.append("谢谢");
         detail.sendButton.performClick();
-        runService(shadowOf(app).getNextStartedService());
+        runService(SendCommentService.class, shadowOf(app).getNextStartedService());
         assertEquals(2, shown(detail.listView, 2).size());
         Map<String, Object> reply = server.shares().commentsOf(id).get(0);
         assertEquals(1, reply.get("isReply"));
@@ -107,9 +106,8 @@ public class ShareDetailTest extends JobsTest {
         System.setProperty("app.server", "http://127.0.0.1:1");
         detail.commentInput.setText("真漂亮");
         detail.sendButton.performClick();
-        runService(shadowOf(app).getNextStartedService());
-        Notification failed = notification();
-        assertEquals(app.getString(R.string.comment_failed), failed.extras.getString(Notification.EXTRA_TITLE));
+        runService(SendCommentService.class, shadowOf(app).getNextStartedService());
+        Notification failed = awaitNotification(app.getString(R.string.comment_failed));
         assertTrue(server.shares().commentsOf(id).isEmpty());
 
         BrowserShareActivityV2 again = (BrowserShareActivityV2) start(
@@ -118,8 +116,8 @@ public class ShareDetailTest extends JobsTest {
 
         System.setProperty("app.server", server.url());
         assertEquals(app.getString(R.string.resend), failed.actions[0].title.toString());
-        runService(shadowOf(failed.actions[0].actionIntent).getSavedIntent());
-        assertEquals(app.getString(R.string.comment_completed), notification().extras.getString(Notification.EXTRA_TITLE));
+        runService(SendCommentService.class, shadowOf(failed.actions[0].actionIntent).getSavedIntent());
+        awaitNotification(app.getString(R.string.comment_completed));
         assertEquals("真漂亮", server.shares().commentsOf(id).get(0).get("memo"));
     }
 
@@ -132,12 +130,11 @@ public class ShareDetailTest extends JobsTest {
         detail.commentInput.setText("真漂亮");
         detail.sendButton.performClick();
         Intent send = shadowOf(app).getNextStartedService();
-        ServiceController<SendCommentService> service;
+        SendCommentService service;
         // the server answers only once the stop is pressed
         synchronized (server.shares()) {
-            service = Robolectric.buildService(SendCommentService.class, send).create().startCommand(0, 1);
-            Notification sending = notification();
-            assertEquals(app.getString(R.string.sending_comment), sending.extras.getString(Notification.EXTRA_TITLE));
+            service = runService(SendCommentService.class, send);
+            Notification sending = awaitNotification(app.getString(R.string.sending_comment));
             assertEquals(app.getString(R.string.comment_stop), sending.actions[0].title.toString());
             sending.actions[0].actionIntent.send();
             idle();
@@ -150,7 +147,7 @@ public class ShareDetailTest extends JobsTest {
             }
         }
         assertTrue(notifications().getAllNotifications().isEmpty());
-        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+        assertTrue(shadowOf(service).isStoppedBySelf());
     }
 
     @Test
@@ -213,20 +210,27 @@ public class ShareDetailTest extends JobsTest {
         assertEquals(text, ShadowToast.getTextOfLatestToast());
     }
 
-    /** Runs the service that a screen started, as Android would, until its task has ended. */
-    private static void runService(Intent intent) {
-        Robolectric.buildService(SendCommentService.class, intent).create().startCommand(0, 1);
-        idle();
+    /** Runs the service that a screen started, as Android would. */
+    static <T extends Service> T runService(Class<T> service, Intent intent) {
+        return Robolectric.buildService(service, intent).create().startCommand(0, 1).get();
     }
 
-    private ShadowNotificationManager notifications() {
-        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+    static ShadowNotificationManager notifications() {
+        return shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE));
     }
 
-    /** The one notification showing. */
-    private Notification notification() {
-        assertEquals(1, notifications().getAllNotifications().size());
-        return notifications().getAllNotifications().get(0);
+    /** The notification of the title, once it shows. */
+    static Notification awaitNotification(String title) {
+        for (int i = 0; i < 30; i++) {
+            for (Notification shown : notifications().getAllNotifications()) {
+                if (title.equals(shown.extras.getString(Notification.EXTRA_TITLE))) {
+                    return shown;
+                }
+            }
+            idle();
+        }
+        throw new AssertionError("no notification " + title + " in " + notifications().getAllNotifications());
     }
 
     private Users.User author() {
@@ -234,7 +238,7 @@ public class ShareDetailTest extends JobsTest {
     }
 
     /** A picture uploaded to the picture server, as the app uploads one; its hashKey. */
-    private static String picture(String name) throws Exception {
+    static String picture(String name) throws Exception {
         File file = File.createTempFile("picture-" + name, ".jpg");
         Files.write(file.toPath(), name.getBytes("UTF-8"));
         return UploadUtils.uploadSingleImage(1, file.getPath(), false);
