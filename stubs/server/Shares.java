@@ -117,6 +117,13 @@ public final class Shares implements ApiServer.Area {
         comment(user, p);
     }
 
+    /** Adds the share to the user's favourites, as the app's POST /xzbShareStore/saveOrDeleteShareStore does. */
+    public synchronized void addStore(Users.User user, long shareId) {
+        if (!isStored(user.id, shareId)) {
+            store(user, shareId);
+        }
+    }
+
     /** The shares as the detail shows them (ShareBeanV2), newest first. */
     public synchronized List<Map<String, Object>> shares() {
         List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();

@@ -19,6 +19,10 @@ import com.peltemex.xishiguanjia.JobsTest;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.http.UploadUtils;
 import com.peltemex.xishiguanjia.service.SendCommentService;
+import com.peltemex.xishiguanjia.service.ShareNewCommentReceiveService;
+import com.easemob.chat.CmdMessageBody;
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMMessage;
 import com.peltemex.xishiguanjia.ui.pic.PicsActivity;
 
 import org.junit.Test;
@@ -200,6 +204,31 @@ public class ShareDetailTest extends JobsTest {
         detail = (BrowserShareActivityV2) start(BrowserShareActivityV2.createDetailIntent(other));
         idle();
         assertFalse(app.getString(R.string.delete).equals(detail.titleBar.getRightTextView().getText().toString()));
+    }
+
+    @Test
+    public void aNewCommentNoticeFromTheServerOpensTheShare() throws Exception {
+        long id = server.shares().add(author(), "婚礼现场", "布置好了");
+        EMMessage notice = EMMessage.createReceiveMessage(EMMessage.Type.CMD);
+        notice.addBody(new CmdMessageBody("shareComment"));
+        notice.setAttribute("title", "小王评论了你的分享");
+        notice.setAttribute("content", "真漂亮");
+        notice.setAttribute("shareId", (int) id);
+        EMChatManager.getInstance().deliverIncomingMessage(notice);
+        idle();
+        Intent service = shadowOf(app).getNextStartedService();
+        assertEquals(ShareNewCommentReceiveService.class.getName(), service.getComponent().getClassName());
+        runService(ShareNewCommentReceiveService.class, service);
+        Notification shown = awaitNotification("小王评论了你的分享");
+        assertEquals("真漂亮", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+
+        java.util.List<Intent> opened = shadowOf(shown.contentIntent).getSavedIntents() == null
+                ? Arrays.asList(shadowOf(shown.contentIntent).getSavedIntent())
+                : Arrays.asList(shadowOf(shown.contentIntent).getSavedIntents());
+        Intent open = opened.get(opened.size() - 1);
+        BrowserShareActivityV2 detail = (BrowserShareActivityV2) start(assertStarted(BrowserShareActivityV2.class, open));
+        idle();
+        assertEquals("婚礼现场", detail.titleText.getText().toString());
     }
 
     /** Waits for the toast (the app shows its toasts from a thread of their own) and checks its text. */

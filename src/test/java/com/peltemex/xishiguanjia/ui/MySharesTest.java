@@ -1,0 +1,99 @@
+package com.peltemex.xishiguanjia.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.peltemex.xishiguanjia.JobsTest;
+import com.peltemex.xishiguanjia.R;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import server.Users;
+
+/** From the self centre: my shares (and another user's), and my favourites by category. */
+public class MySharesTest extends JobsTest {
+
+    @Test
+    public void mySharesAndAnotherUsersListFromTheSelfCentre() throws Exception {
+        Users.User me = loggedIn("13800000001", "secret1", "小王");
+        Users.User other = server.users().register("13800000002", "x", "小李");
+        server.shares().add(me, "我的一", "内容");
+        server.shares().add(other, "别人的", "内容");
+        server.shares().add(me, "我的二", "内容");
+
+        Intent mine = selfCentre(R.id.item_share);
+        assertEquals(String.valueOf(me.id), mine.getStringExtra("userId"));
+        MyShareFragmentActivity list = (MyShareFragmentActivity) start(assertStarted(MyShareFragmentActivity.class, mine));
+        idle();
+        assertEquals(Arrays.asList("我的二", "我的一"), titles(list.listView));
+        assertEquals(View.VISIBLE, list.titleBar.getRightTextView().getVisibility());
+        list.titleBar.getRightTextView().performClick();
+        assertStarted(WriteShareActivity.class, next());
+
+        list = (MyShareFragmentActivity) start(new Intent(app, MyShareFragmentActivity.class)
+                .putExtra("userId", String.valueOf(other.id)));
+        idle();
+        assertEquals(Arrays.asList("别人的"), titles(list.listView));
+        assertFalse(View.VISIBLE == list.titleBar.getRightTextView().getVisibility());
+    }
+
+    @Test
+    public void myFavouritesByCategoryWithCountsOpenTheListAndTheShare() throws Exception {
+        Users.User me = loggedIn("13800000001", "secret1", "小王");
+        Users.User other = server.users().register("13800000002", "x", "小李");
+        long first = server.shares().add(other, "第一", "内容");
+        server.shares().add(other, "第二", "内容");
+        long third = server.shares().add(other, "第三", "内容");
+        server.shares().addStore(me, first);
+        server.shares().addStore(me, third);
+
+        MyFavoritesTypeActivity types = (MyFavoritesTypeActivity) start(
+                assertStarted(MyFavoritesTypeActivity.class, selfCentre(R.id.item_favorites)));
+        idle();
+        ListView typeList = types.listView;
+        assertEquals("0人", text(typeList, 0, R.id.love_type_item_count));
+        assertEquals("2条", text(typeList, 1, R.id.love_type_item_count));
+        typeList.performItemClick(null, 1, 0);
+        MyFavoritesActivityV2 favorites = (MyFavoritesActivityV2) start(assertStarted(MyFavoritesActivityV2.class, next()));
+        idle();
+        assertEquals(Arrays.asList("第三", "第一"), titles(favorites.listView));
+
+        favorites.listView.performItemClick(null, 0, 0);
+        Intent detail = assertStarted(BrowserShareActivityV2.class, next());
+        assertEquals(third, detail.getLongExtra("shareId", -1));
+    }
+
+    /** Clicks a row of the self centre and gives the screen that it opens. */
+    private Intent selfCentre(int row) {
+        View main = start(new Intent(app, MainActivity.class)).getWindow().getDecorView();
+        main.findViewById(R.id.main_tab_self_layout).performClick();
+        idle();
+        main.findViewById(row).performClick();
+        return next();
+    }
+
+    private static String text(ListView list, int row, int view) {
+        return ((TextView) list.getAdapter().getView(row, null, list).findViewById(view)).getText().toString();
+    }
+
+    private static List<String> titles(ListView list) {
+        List<String> titles = new ArrayList<String>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (row.findViewById(R.id.favorites_title) != null) {
+                titles.add(((TextView) row.findViewById(R.id.favorites_title)).getText().toString());
+            }
+        }
+        return titles;
+    }
+}
