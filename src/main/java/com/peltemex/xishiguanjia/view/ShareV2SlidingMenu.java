@@ -51,11 +51,6 @@ public class ShareV2SlidingMenu extends ListView {
         }
 
         @Override
-        public boolean hasStableIds() {
-            return true;
-        }
-
-        @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             CheckedTextView view = convertView != null ? (CheckedTextView) convertView : (CheckedTextView) View
                     .inflate(getContext(), android.R.layout.simple_list_item_multiple_choice, null);

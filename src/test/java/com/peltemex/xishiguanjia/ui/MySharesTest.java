@@ -1,5 +1,6 @@
 package com.peltemex.xishiguanjia.ui;
 
+import static com.peltemex.xishiguanjia.ui.ShareDetailTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -34,17 +35,17 @@ public class MySharesTest extends JobsTest {
         Intent mine = selfCentre(R.id.item_share);
         assertEquals(String.valueOf(me.id), mine.getStringExtra("userId"));
         MyShareFragmentActivity list = (MyShareFragmentActivity) start(assertStarted(MyShareFragmentActivity.class, mine));
-        idle();
+        await(() -> list.shares.size() == 2);
         assertEquals(Arrays.asList("我的二", "我的一"), titles(list.listView));
         assertEquals(View.VISIBLE, list.titleBar.getRightTextView().getVisibility());
         list.titleBar.getRightTextView().performClick();
         assertStarted(WriteShareActivity.class, next());
 
-        list = (MyShareFragmentActivity) start(new Intent(app, MyShareFragmentActivity.class)
+        MyShareFragmentActivity others = (MyShareFragmentActivity) start(new Intent(app, MyShareFragmentActivity.class)
                 .putExtra("userId", String.valueOf(other.id)));
-        idle();
-        assertEquals(Arrays.asList("别人的"), titles(list.listView));
-        assertFalse(View.VISIBLE == list.titleBar.getRightTextView().getVisibility());
+        await(() -> others.shares.size() == 1);
+        assertEquals(Arrays.asList("别人的"), titles(others.listView));
+        assertFalse(View.VISIBLE == others.titleBar.getRightTextView().getVisibility());
     }
 
     @Test
@@ -59,13 +60,13 @@ public class MySharesTest extends JobsTest {
 
         MyFavoritesTypeActivity types = (MyFavoritesTypeActivity) start(
                 assertStarted(MyFavoritesTypeActivity.class, selfCentre(R.id.item_favorites)));
-        idle();
         ListView typeList = types.listView;
+        await(() -> types.types.get(1).count == 2);
         assertEquals("0人", text(typeList, 0, R.id.love_type_item_count));
         assertEquals("2条", text(typeList, 1, R.id.love_type_item_count));
         typeList.performItemClick(null, 1, 0);
         MyFavoritesActivityV2 favorites = (MyFavoritesActivityV2) start(assertStarted(MyFavoritesActivityV2.class, next()));
-        idle();
+        await(() -> favorites.favorites.size() == 2);
         assertEquals(Arrays.asList("第三", "第一"), titles(favorites.listView));
 
         favorites.listView.performItemClick(null, 0, 0);

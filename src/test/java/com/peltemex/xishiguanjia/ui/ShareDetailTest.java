@@ -36,6 +36,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 import server.Users;
 
@@ -69,8 +70,7 @@ public class ShareDetailTest extends JobsTest {
     public void aCommentOrAReplyIsSentInTheBackgroundAndShowsUnderTheShare() throws Exception {
         long id = server.shares().add(author(), "婚礼现场", "布置好了");
         Users.User me = loggedIn("13800000001", "secret1", "小王");
-        BrowserShareActivityV2 detail = (BrowserShareActivityV2) start(BrowserShareActivityV2.createDetailIntent(id));
-        idle();
+        BrowserShareActivityV2 detail = loaded((BrowserShareActivityV2) start(BrowserShareActivityV2.createDetailIntent(id)));
         detail.commentInput.setText("  ");
         assertFalse(detail.sendButton.isEnabled());
         detail.sendButton.performClick();
@@ -105,8 +105,7 @@ public class ShareDetailTest extends JobsTest {
     public void aCommentThatFailsIsResentFromItsNotificationOrOpensTheShareWithItsText() throws Exception {
         long id = server.shares().add(author(), "婚礼现场", "布置好了");
         loggedIn("13800000001", "secret1", "小王");
-        BrowserShareActivityV2 detail = (BrowserShareActivityV2) start(BrowserShareActivityV2.createDetailIntent(id));
-        idle();
+        BrowserShareActivityV2 detail = loaded((BrowserShareActivityV2) start(BrowserShareActivityV2.createDetailIntent(id)));
         System.setProperty("app.server", "http://127.0.0.1:1");
         detail.commentInput.setText("真漂亮");
         detail.sendButton.performClick();
@@ -129,8 +128,7 @@ public class ShareDetailTest extends JobsTest {
     public void aCommentStoppedFromItsNotificationEndsWithoutNotice() throws Exception {
         long id = server.shares().add(author(), "婚礼现场", "布置好了");
         loggedIn("13800000001", "secret1", "小王");
-        BrowserShareActivityV2 detail = (BrowserShareActivityV2) start(BrowserShareActivityV2.createDetailIntent(id));
-        idle();
+        BrowserShareActivityV2 detail = loaded((BrowserShareActivityV2) start(BrowserShareActivityV2.createDetailIntent(id)));
         detail.commentInput.setText("真漂亮");
         detail.sendButton.performClick();
         Intent send = shadowOf(app).getNextStartedService();
@@ -157,14 +155,12 @@ public class ShareDetailTest extends JobsTest {
     @Test
     public void aShareIsFavouritedAndUnfavourited() throws Exception {
         long id = server.shares().add(author(), "婚礼现场", "布置好了");
-        BrowserShareActivityV2 detail = (BrowserShareActivityV2) start(BrowserShareActivityV2.createDetailIntent(id));
-        idle();
+        BrowserShareActivityV2 detail = loaded((BrowserShareActivityV2) start(BrowserShareActivityV2.createDetailIntent(id)));
         detail.findViewById(R.id.like_layout).performClick();
         assertStarted(LogonActivity.class, next());
 
         Users.User me = loggedIn("13800000001", "secret1", "小王");
-        detail = (BrowserShareActivityV2) start(BrowserShareActivityV2.createDetailIntent(id));
-        idle();
+        detail = loaded((BrowserShareActivityV2) start(BrowserShareActivityV2.createDetailIntent(id)));
         detail.findViewById(R.id.like_layout).performClick();
         idle();
         assertToast(app.getString(R.string.share_add_favorite_success));
@@ -184,11 +180,10 @@ public class ShareDetailTest extends JobsTest {
         long other = server.shares().add(author(), "别人的", "内容");
         MyShareFragmentActivity mine = (MyShareFragmentActivity) start(new Intent(app, MyShareFragmentActivity.class)
                 .putExtra("userId", String.valueOf(me.id)));
-        idle();
+        await(() -> mine.shares.size() == 1);
         assertEquals(1, mine.shares.size());
         mine.listView.performItemClick(null, 0, 0);
-        BrowserShareActivityV2 detail = (BrowserShareActivityV2) start(assertStarted(BrowserShareActivityV2.class, next()));
-        idle();
+        BrowserShareActivityV2 detail = loaded((BrowserShareActivityV2) start(assertStarted(BrowserShareActivityV2.class, next())));
         assertEquals(app.getString(R.string.delete), detail.titleBar.getRightTextView().getText().toString());
         detail.titleBar.getRightTextView().performClick();
         assertTrue(clickItem(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除"));
@@ -201,8 +196,7 @@ public class ShareDetailTest extends JobsTest {
         assertTrue(mine.shares.isEmpty());
         assertEquals(1, server.shares().shares().size());
 
-        detail = (BrowserShareActivityV2) start(BrowserShareActivityV2.createDetailIntent(other));
-        idle();
+        detail = loaded((BrowserShareActivityV2) start(BrowserShareActivityV2.createDetailIntent(other)));
         assertFalse(app.getString(R.string.delete).equals(detail.titleBar.getRightTextView().getText().toString()));
     }
 
@@ -226,9 +220,21 @@ public class ShareDetailTest extends JobsTest {
                 ? Arrays.asList(shadowOf(shown.contentIntent).getSavedIntent())
                 : Arrays.asList(shadowOf(shown.contentIntent).getSavedIntents());
         Intent open = opened.get(opened.size() - 1);
-        BrowserShareActivityV2 detail = (BrowserShareActivityV2) start(assertStarted(BrowserShareActivityV2.class, open));
-        idle();
+        BrowserShareActivityV2 detail = loaded((BrowserShareActivityV2) start(assertStarted(BrowserShareActivityV2.class, open)));
         assertEquals("婚礼现场", detail.titleText.getText().toString());
+    }
+
+    /** Lets the screens run until the condition holds (their tasks answer in their own time), or for a while. */
+    static void await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 50 && !condition.call(); i++) {
+            idle();
+        }
+    }
+
+    /** Lets the share's page run until it has loaded its share. */
+    static BrowserShareActivityV2 loaded(final BrowserShareActivityV2 detail) throws Exception {
+        await(() -> detail.shareBean != null);
+        return detail;
     }
 
     /** Waits for the toast (the app shows its toasts from a thread of their own) and checks its text. */

@@ -1,7 +1,9 @@
 package com.peltemex.xishiguanjia.ui;
 
 import static com.peltemex.xishiguanjia.ui.ShareDetailTest.assertToast;
+import static com.peltemex.xishiguanjia.ui.ShareDetailTest.await;
 import static com.peltemex.xishiguanjia.ui.ShareDetailTest.awaitNotification;
+import static com.peltemex.xishiguanjia.ui.ShareDetailTest.loaded;
 import static com.peltemex.xishiguanjia.ui.ShareDetailTest.runService;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -40,7 +42,7 @@ public class WriteShareTest extends JobsTest {
     public void aNewShareIsSentWithItsPicturesPlaceAndCard() throws Exception {
         me();
         System.setProperty("baidu.location", "39.9,116.4,北京,北京,东城区,长安街,北京市东城区长安街1号");
-        WriteShareActivity write = (WriteShareActivity) start(WriteShareActivity.createIntent());
+        final WriteShareActivity write = (WriteShareActivity) start(WriteShareActivity.createIntent());
         send(write);
         assertToast(app.getString(R.string.check_share_selected_pictures));
         assertNull(shadowOf(app).getNextStartedService());
@@ -48,7 +50,7 @@ public class WriteShareTest extends JobsTest {
         write.memoEdit.setText("布置好了");
         List<String> pictures = pick(write, "one", "two");
         write.findViewById(R.id.edittext_share_location).performClick();
-        idle();
+        await(() -> write.locationEdit.getText().length() > 0);
         write.findViewById(R.id.edittext_share_contact).performClick();
         send(write);
         assertToast(app.getString(R.string.check_share_title));
@@ -102,13 +104,12 @@ public class WriteShareTest extends JobsTest {
         Users.User me = me();
         long id = server.shares().add(me, "婚礼现场", "布置好了",
                 ShareDetailTest.picture("one"), ShareDetailTest.picture("two"));
-        BrowserShareActivityV2 detail = (BrowserShareActivityV2) start(BrowserShareActivityV2.createDetailIntent(id));
-        idle();
+        BrowserShareActivityV2 detail = loaded((BrowserShareActivityV2) start(BrowserShareActivityV2.createDetailIntent(id)));
         detail.titleBar.getRightTextView().performClick();
         assertTrue(ShareDetailTest.clickItem(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow()
                 .getDecorView(), "编辑"));
         WriteShareActivity edit = (WriteShareActivity) start(assertStarted(WriteShareActivity.class, next()));
-        idle();
+        await(() -> WriteShareActivity.selectedImages.size() == 2);
         assertEquals("婚礼现场", edit.titleEdit.getText().toString());
         assertEquals(2, WriteShareActivity.selectedImages.size());
 

@@ -18,6 +18,8 @@ import com.peltemex.xishiguanjia.ui.MainActivity;
 
 import org.junit.Test;
 
+import java.util.concurrent.Callable;
+
 import server.Users;
 
 /** The share tab of the main screen: the shares page by page, and the ideas by their styles. */
@@ -30,14 +32,14 @@ public class ShareTabTest extends JobsTest {
             server.shares().add(author, "分享" + i, "内容" + i);
         }
         ShareV2Fragment shares = shareTab().shareFragment;
-        idle();
+        await(() -> shares.adapter.getCount() == 10);
         ListView list = shares.listView;
         assertEquals(10, shares.adapter.getCount());
         assertEquals("分享12", ((TextView) list.getAdapter().getView(0, null, list)
                 .findViewById(R.id.favorites_title)).getText().toString());
 
         scrollToEnd(list);
-        idle();
+        await(() -> shares.adapter.getCount() == 12);
         assertEquals(12, shares.adapter.getCount());
         assertEquals("分享1", shares.shares.get(11).title);
 
@@ -54,21 +56,22 @@ public class ShareTabTest extends JobsTest {
             server.shares().addIdea(wedding, "婚礼" + i, "w" + i);
         }
         server.shares().addIdea(birthday, "生日1", "b1");
-        ShareV2IdeaFragment tab = shareTab();
+        final ShareV2IdeaFragment tab = shareTab();
         ((ViewPager) tab.getView().findViewById(R.id.view_pager)).setCurrentItem(1);
-        idle();
+        await(() -> tab.ideaFragment != null && tab.ideaFragment.ideaAdapter != null
+                && tab.ideaFragment.ideaAdapter.getCount() == 4 && tab.shareMenu.getCount() == 2);
         IdeaFragment ideas = tab.ideaFragment;
         assertEquals(4, ideas.ideaAdapter.getCount());
         assertEquals(2, tab.shareMenu.getCount());
         assertEquals("生日", tab.shareMenu.getItemAtPosition(1));
 
         tab.shareMenu.performItemClick(null, 1, birthday);
-        idle();
+        await(() -> ideas.ideaAdapter.getCount() == 1);
         assertEquals(1, ideas.ideaAdapter.getCount());
         assertEquals("生日1", ((IdeaBean) ideas.ideaAdapter.getItem(0)).title);
 
         tab.shareMenu.performItemClick(null, 0, wedding);
-        idle();
+        await(() -> ideas.ideaAdapter.getCount() == 4);
         assertEquals(4, ideas.ideaAdapter.getCount());
     }
 
@@ -83,6 +86,13 @@ public class ShareTabTest extends JobsTest {
             }
         }
         throw new AssertionError("no share tab");
+    }
+
+    /** Lets the screens run until the condition holds (their tasks answer in their own time), or for a while. */
+    private static void await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 50 && !condition.call(); i++) {
+            idle();
+        }
     }
 
     /** Scrolls the list to its end, as a finger does: the last row shows, then the list comes to rest. */
