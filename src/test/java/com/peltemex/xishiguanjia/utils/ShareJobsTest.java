@@ -1,0 +1,94 @@
+package com.peltemex.xishiguanjia.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.peltemex.xishiguanjia.JobsTest;
+import com.peltemex.xishiguanjia.R;
+import com.peltemex.xishiguanjia.ui.PersonalBasicInfomationActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import server.Users;
+
+/** Sharing a profile out as the profile screen's share button does (ShareManager.share with the profile's type 0):
+ * the share sheet's channels, and the record that the server keeps. */
+public class ShareJobsTest extends JobsTest {
+
+    private Users.User other;
+
+    private Activity profile() {
+        other = server.users().register("13800000002", CommonUtils.md5("other2"), "张三");
+        Map<String, String> fields = new HashMap<>();
+        fields.put("profession", "摄影师");
+        server.users().saveFields(other, fields);
+        PersonalBasicInfomationActivity profile = (PersonalBasicInfomationActivity) start(
+                new Intent(app, PersonalBasicInfomationActivity.class));
+        ShareManager.getInstance().share(profile, "0", other.id, null, other.id, null);
+        idle();
+        return profile;
+    }
+
+    /** Taps the channel on the share sheet. */
+    private void choose(int channel) {
+        GridView channels = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), GridView.class);
+        for (int i = 0; i < channels.getAdapter().getCount(); i++) {
+            View item = channels.getAdapter().getView(i, null, channels);
+            if (((TextView) item).getText().toString().equals(app.getString(channel))) {
+                channels.performItemClick(item, i, channels.getAdapter().getItemId(i));
+                return;
+            }
+        }
+        throw new AssertionError(app.getString(channel));
+    }
+
+    private static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void shareAProfileToWeChatAndTheServerRecordsIt() throws Exception {
+        Users.User me = loggedIn("13800000001", "secret1", "我");
+        profile();
+        choose(R.string.share_to_weixin);
+        idle();
+
+        List<Map<String, String>> records = server.shareOut().records();
+        assertEquals(1, records.size());
+        assertEquals(String.valueOf(other.id), records.get(0).get("userId"));
+        assertEquals(String.valueOf(me.id), records.get(0).get("reference10"));
+        assertEquals("2", records.get(0).get("channels")); // WeChat
+        assertEquals("张三 摄影师", records.get(0).get("shareTitle"));
+    }
+
+    @Test
+    public void shareByTextMessageOpensTheMessagesWithTheLink() throws Exception {
+        profile();
+        choose(R.string.share_to_sms);
+        Intent sms = next();
+        assertTrue(sms.getStringExtra("sms_body").endsWith(" http://www.homesite.example/share/0/" + other.id));
+        idle();
+        assertEquals("5", server.shareOut().records().get(0).get("channels"));
+    }
+}
