@@ -21,10 +21,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import server.ApiServer;
 import server.Users;
@@ -103,6 +109,23 @@ public abstract class JobsTest {
         logOn(start(new Intent(app, LogonActivity.class)), phone, password);
         assertStarted(MainActivity.class, next());
         return user;
+    }
+
+    /** Whether a toast with the text was shown (the app shows its toasts from threads of their own). */
+    protected static boolean toasted(String text) {
+        for (int i = 0; i < 20 && !ShadowToast.showedToast(text); i++) {
+            idle();
+        }
+        return ShadowToast.showedToast(text);
+    }
+
+    /** Writes a small JPEG picture (a grey 40 x 30 image) to the file, its folders made. */
+    protected static File picture(File file) throws IOException {
+        file.getParentFile().mkdirs();
+        if (!ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", file)) {
+            throw new IOException("no JPEG writer");
+        }
+        return file;
     }
 
     /** Clicks the first view under the given one that shows the text. */

@@ -1,0 +1,68 @@
+package com.peltemex.xishiguanjia.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.peltemex.xishiguanjia.JobsTest;
+import com.peltemex.xishiguanjia.R;
+import com.peltemex.xishiguanjia.model.CityListItem;
+import com.peltemex.xishiguanjia.ui.team.WriteTeamActivity;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+
+/** Choosing several cities for a team: the chooser opened from the team form gives its choice back. */
+public class CityMultiChooseJobsTest extends JobsTest {
+
+    @Test
+    public void chooseTwoCitiesForTheTeam() throws Exception {
+        WriteTeamActivity team = (WriteTeamActivity) start(new Intent(app, WriteTeamActivity.class));
+        team.findViewById(R.id.city).performClick();
+        Intent choose = assertStarted(CityMulitChooseActivity.class, next());
+        CityMulitChooseActivity chooser = (CityMulitChooseActivity) start(choose);
+        for (int i = 0; i < 50 && chooser.listItems.isEmpty(); i++) {
+            idle();
+        }
+
+        chooser.findViewById(R.id.common_right_tv).performClick();
+        idle();
+        assertTrue(toasted(app.getString(R.string.please_selet_filter_field)));
+        assertFalse(chooser.isFinishing());
+
+        ListView cities = (ListView) chooser.findViewById(R.id.pinnedCityList);
+        clickItem(cities, positionOf(chooser, "上海"));
+        ((EditText) chooser.findViewById(R.id.searchInput)).setText("深");
+        idle();
+        ListView found = (ListView) chooser.findViewById(R.id.cityListView);
+        clickItem(found, 0);
+        assertEquals(Arrays.asList("上海", "深圳"), chooser.selectedNames);
+
+        chooser.findViewById(R.id.common_right_tv).performClick();
+        idle();
+        assertTrue(chooser.isFinishing());
+        shadowOf(team).receiveResult(choose, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        assertEquals("上海 深圳", ((TextView) team.findViewById(R.id.city)).getText().toString());
+    }
+
+    private static void clickItem(ListView list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+    }
+
+    private static int positionOf(CityMulitChooseActivity chooser, String name) {
+        for (int i = 0; i < chooser.listItems.size(); i++) {
+            CityListItem item = chooser.listItems.get(i);
+            if (item.type == 1 && item.city.getName().equals(name)) {
+                return i;
+            }
+        }
+        throw new AssertionError(name);
+    }
+}
