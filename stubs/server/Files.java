@@ -6,7 +6,9 @@ package server;
 import java.io.UnsupportedEncodingException;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 public final class Files implements ApiServer.Area {
@@ -34,6 +36,11 @@ public final class Files implements ApiServer.Area {
     /** The bytes kept under a hashKey, null for an unknown one. */
     public synchronized byte[] bytes(String hashKey) {
         return hashKey == null ? null : files.get(hashKey);
+    }
+
+    /** The hashKeys of the files kept, in no order. */
+    public synchronized Set<String> keys() {
+        return new HashSet<String>(files.keySet());
     }
 
     /** The name that the file was uploaded under. */

@@ -1,0 +1,59 @@
+package com.peltemex.xishiguanjia.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Parcel;
+import android.view.KeyEvent;
+import android.widget.GridView;
+
+import com.peltemex.xishiguanjia.JobsTest;
+import com.peltemex.xishiguanjia.R;
+import com.peltemex.xishiguanjia.bean.SendMessageBean;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.Arrays;
+
+/** Previewing the pictures of a demand before sending it again, and dropping one. */
+public class ImageShowJobsTest extends JobsTest {
+
+    /** The intent as another screen gets it: its extras copied, not shared (Android passes them through a parcel). */
+    private static Intent parceled(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(parcel);
+        } finally {
+            parcel.recycle();
+        }
+    }
+
+    @Test
+    public void previewThePicturesAndDropOneBeforeSending() throws Exception {
+        File first = picture(new File(app.getCacheDir(), "a.jpg"));
+        File second = picture(new File(app.getCacheDir(), "b.jpg"));
+        SendMessageBean failed = new SendMessageBean();
+        failed.startDate = "2027-05-01 10:00:00";
+        failed.images.addAll(Arrays.asList(first.getPath(), second.getPath()));
+        WriteSupplyDemandActivity write = (WriteSupplyDemandActivity) start(WriteSupplyDemandActivity.createResendIntent(app, failed));
+        GridView pictures = (GridView) write.findViewById(R.id.img_grid);
+        assertEquals(3, pictures.getAdapter().getCount()); // the two and the add button
+
+        pictures.performItemClick(null, 1, 1);
+        Intent show = assertStarted(ImageShowActivity.class, next());
+        ImageShowActivity shower = (ImageShowActivity) start(parceled(show));
+        assertEquals(1, shower.viewPager.getCurrentItem());
+        shower.findViewById(R.id.common_right_tv).performClick();
+        idle();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.confirm));
+        shower.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(write).receiveResult(show, shadowOf(shower).getResultCode(), parceled(shadowOf(shower).getResultIntent()));
+        assertEquals(Arrays.asList(first.getPath()), WriteSupplyDemandActivity.selectedImages);
+        assertEquals(2, pictures.getAdapter().getCount());
+    }
+}
