@@ -1,6 +1,6 @@
 /* Part of the stand-in for the app's API server (see ApiServer): its picture server. SingleFileUploadServlet takes
  * one file of a multipart form, keeps its bytes in memory and answers the hashKey that names it; ImageServlet and
- * VideoServlet give the bytes of a hashKey (filePath) back. */
+ * VideoServlet give the bytes of a hashKey (filePath) back, 404 for an unknown one. */
 package server;
 
 import java.io.UnsupportedEncodingException;
@@ -27,8 +27,8 @@ public final class Files implements ApiServer.Area {
             answer.put("hashKey", key);
             return answer;
         } else if (call.path.equals("/ImageServlet") || call.path.equals("/VideoServlet")) {
-            byte[] bytes = bytes(call.params.get("filePath"));
-            return bytes == null ? ApiServer.fail("文件不存在") : bytes;
+            // an unknown file answers 404 (null), so that a download of it fails
+            return bytes(call.params.get("filePath"));
         }
         return null;
     }

@@ -1,6 +1,6 @@
 /* Part of the stand-in for the app's API server (see ApiServer): sharing out. /xzbShareinfo/getShareInfo answers what
- * to share of one thing (type 0 a profile, 4 a business card: from Users; other types from the describer that their
- * area gives) under a new share-info id with its links; /xzbShareinfoRecord keeps the record of a share made with one. */
+ * to share of one thing (type 0 a profile, 4 a business card, 2 a user's schedule: from Users; other types from the
+ * describer that their area gives) under a new share-info id with its links; /xzbShareinfoRecord keeps the record of a share made with one. */
 package server;
 
 import java.util.ArrayList;
@@ -31,6 +31,14 @@ public final class ShareOut implements ApiServer.Area {
         };
         describe("0", card);
         describe("4", card);
+        // a schedule share names the user whose calendar it shows
+        describe("2", new Describer() {
+            @Override
+            public String[] describe(long id) {
+                Users.User user = users.find(id);
+                return user == null ? null : new String[] {user.field("nickName") + "的档期", nonNull(user.field("signature"))};
+            }
+        });
     }
 
     /** Lets the area that holds a kind of thing say what it shares. */
