@@ -9,9 +9,10 @@ import java.io.IOException;
 /**
  * Points every request at the server that the system property app.server names (e.g.
  * http://127.0.0.1:8080): its scheme, host and port replace those of the URL, whose path and query
- * stay. Without the property a request goes where the code says.
+ * stay. Without the property a request goes where the code says. Glide's picture loads go through it too
+ * (utils/image/ImageGlideModule).
  */
-final class ServerAddressInterceptor implements Interceptor {
+public final class ServerAddressInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {

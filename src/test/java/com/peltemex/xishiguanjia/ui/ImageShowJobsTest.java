@@ -1,24 +1,31 @@
 package com.peltemex.xishiguanjia.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Parcel;
 import android.view.KeyEvent;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.peltemex.xishiguanjia.JobsTest;
 import com.peltemex.xishiguanjia.R;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.peltemex.xishiguanjia.bean.SendMessageBean;
+import com.peltemex.xishiguanjia.http.UploadUtils;
+import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Previewing the pictures of a demand before sending it again, and dropping one. */
+/** Previewing pictures full screen: the pictures of a demand before sending it again (dropping one), and pictures
+ * that the picture server gives back. */
 public class ImageShowJobsTest extends JobsTest {
 
     /** The intent as another screen gets it: its extras copied, not shared (Android passes them through a parcel). */
@@ -55,5 +62,17 @@ public class ImageShowJobsTest extends JobsTest {
         shadowOf(write).receiveResult(show, shadowOf(shower).getResultCode(), parceled(shadowOf(shower).getResultIntent()));
         assertEquals(Arrays.asList(first.getPath()), WriteSupplyDemandActivity.selectedImages);
         assertEquals(2, pictures.getAdapter().getCount());
+    }
+
+    @Test
+    public void anUploadedPictureShowsFromThePictureServer() throws Exception {
+        String key = UploadUtils.uploadSingleImage(11, picture(new File(app.getCacheDir(), "c.jpg")).getPath(), true);
+        ImageShowActivity shower = (ImageShowActivity) start(ImageShowActivity.createIntent(0, new ArrayList<String>(
+                Arrays.asList(CommonUtils.buildImageUrl(key), CommonUtils.buildImageUrl("unknown")))));
+        for (int i = 0; i < 10 && !(((ImageView) shower.pageViews.get(0)).getDrawable() instanceof GlideBitmapDrawable); i++) {
+            idle();
+        }
+        assertEquals(40, ((ImageView) shower.pageViews.get(0)).getDrawable().getIntrinsicWidth());
+        assertFalse(((ImageView) shower.pageViews.get(1)).getDrawable() instanceof GlideBitmapDrawable);
     }
 }

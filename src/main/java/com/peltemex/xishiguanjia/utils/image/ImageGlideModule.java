@@ -4,11 +4,16 @@ import android.content.Context;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.integration.okhttp.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.module.GlideModule;
 import com.bumptech.glide.request.target.ViewTarget;
+import com.peltemex.xishiguanjia.http.ServerAddressInterceptor;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
+import com.squareup.okhttp.OkHttpClient;
 
 import java.io.File;
+import java.io.InputStream;
 
 public class ImageGlideModule implements GlideModule {
 
@@ -22,6 +27,9 @@ public class ImageGlideModule implements GlideModule {
 
     @Override
     public void registerComponents(Context context, Glide glide) {
-
+        // pictures come from the server that the app's other requests go to (app.server)
+        OkHttpClient client = new OkHttpClient();
+        client.interceptors().add(new ServerAddressInterceptor());
+        glide.register(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(client));
     }
 }
