@@ -42,6 +42,7 @@ public final class ApiServer implements HttpHandler {
     private final Square square = new Square();
     private final Teams teams = new Teams();
     private final Files files = new Files();
+    private final ShareOut shareOut = new ShareOut(users);
     private final Shares shares = new Shares(users, files);
     private final List<Area> areas = new ArrayList<Area>();
     private final Gson gson = new Gson();
@@ -51,6 +52,7 @@ public final class ApiServer implements HttpHandler {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this);
         areas.add(files);
+        areas.add(shareOut);
         areas.add(shares);
     }
 
@@ -84,6 +86,10 @@ public final class ApiServer implements HttpHandler {
 
     public Files files() {
         return files;
+    }
+
+    public ShareOut shareOut() {
+        return shareOut;
     }
 
     public Shares shares() {
