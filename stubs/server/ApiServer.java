@@ -43,7 +43,7 @@ public final class ApiServer implements HttpHandler {
     private final Teams teams = new Teams();
     private final Files files = new Files();
     private final ShareOut shareOut = new ShareOut(users);
-    private final Shares shares = new Shares(users, files);
+    private final Shares shares = new Shares(users, files, shareOut);
     private final List<Area> areas = new ArrayList<Area>();
     private final Gson gson = new Gson();
     private final HttpServer http;

@@ -1,6 +1,6 @@
 /* Part of the stand-in for the app's API server (see ApiServer): the share feed, in memory. Shares with their
  * pictures (files uploaded to the picture server), their comments and the users' favourites (stores); the ideas
- * and their styles, which are put in through addIdeaStyle and addIdea. Lists answer as the app's
+ * and their styles, which are put in through addIdeaStyle and addIdea. A share shared out is described to ShareOut. Lists answer as the app's
  * FavoritesShareBean, a share's detail as ShareBeanV2, comments as ShareCommentBean, ideas as IdeaBean and
  * styles as IdeaStyleBean read them. */
 package server;
@@ -31,9 +31,19 @@ public final class Shares implements ApiServer.Area {
     private final List<Map<String, Object>> styles = new ArrayList<Map<String, Object>>();
     private long nextId = 1;
 
-    Shares(Users users, Files files) {
+    Shares(Users users, Files files, ShareOut shareOut) {
         this.users = users;
         this.files = files;
+        // a share shared out (type 3) shows its title and text
+        shareOut.describe("3", new ShareOut.Describer() {
+            @Override
+            public String[] describe(long id) {
+                synchronized (Shares.this) {
+                    Map<String, Object> share = shares.get(id);
+                    return share == null ? null : new String[] {(String) share.get("title"), (String) share.get("memo")};
+                }
+            }
+        });
     }
 
     @Override

@@ -201,6 +201,18 @@ public class ShareDetailTest extends JobsTest {
     }
 
     @Test
+    public void anotherUsersShareIsSharedOutFromItsPage() throws Exception {
+        long id = server.shares().add(author(), "婚礼现场", "布置好了", picture("a"));
+        loggedIn("13800000001", "secret1", "小王");
+        BrowserShareActivityV2 detail = loaded((BrowserShareActivityV2) start(BrowserShareActivityV2.createDetailIntent(id)));
+        detail.titleBar.getRightTextView().performClick();
+        idle();
+        assertTrue(clickItem(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.share_to_weixin)));
+        await(() -> !server.shareOut().records().isEmpty());
+        assertEquals("婚礼现场", server.shareOut().records().get(0).get("shareTitle"));
+    }
+
+    @Test
     public void aNewCommentNoticeFromTheServerOpensTheShare() throws Exception {
         long id = server.shares().add(author(), "婚礼现场", "布置好了");
         EMMessage notice = EMMessage.createReceiveMessage(EMMessage.Type.CMD);
