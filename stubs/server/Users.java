@@ -23,7 +23,7 @@ public final class Users {
     public static final class User {
         public final long id;
         public final String name;
-        final String pwd;
+        String pwd;
         Integer type;
         final String createTime;
         /** Profile fields under the names of the app's UserBean (nickName, head, city...). */
@@ -83,6 +83,9 @@ public final class Users {
             return null;
         }
         User user = new User(nextId++, name, pwd);
+        // nothing authenticated yet: the phone (isAuth) and the identity card (isCardAuth, 2 under review)
+        user.fields.put("isAuth", "0");
+        user.fields.put("isCardAuth", "0");
         if (!isEmpty(nickName)) {
             user.fields.put("nickName", nickName);
         }
@@ -110,6 +113,10 @@ public final class Users {
                 user.fields.put(value.getKey(), value.getValue());
             }
         }
+    }
+
+    synchronized void setField(User user, String key, String value) {
+        user.fields.put(key, value);
     }
 
     synchronized void setProfile(User user, Integer type, String head, String headOri, String city) {
@@ -173,9 +180,57 @@ public final class Users {
         if (isEmpty(phone) || findByName(phone) != null) {
             return null;
         }
+        return newCode(phone);
+    }
+
+    /** Makes a new code for the phone number of a registered user (a forgotten password); null if none. */
+    synchronized String sendResetCode(String phone) {
+        return isEmpty(phone) || findByName(phone) == null ? null : newCode(phone);
+    }
+
+    /** Makes a new six-digit code for the phone; the one sent before is no longer valid. It prints the text
+     * message that the real server would send and keeps the code for the check. */
+    synchronized String newCode(String phone) {
         String code = String.valueOf(100000 + random.nextInt(900000));
         authCodes.put(phone, code);
+        System.out.println("SMS to " + phone + ": 您的验证码是" + code);
         return code;
+    }
+
+    /** Whether the code is the last one sent to the phone (it stays valid). */
+    synchronized boolean checkCode(String phone, String code) {
+        return code != null && code.equals(authCodes.get(phone));
+    }
+
+    /** Sets the new pwd of the phone's user with the code sent to it (used up); false for a wrong code. */
+    synchronized boolean resetPassword(String phone, String code, String pwd) {
+        User user = findByName(phone);
+        if (user == null || isEmpty(pwd) || !checkCode(phone, code)) {
+            return false;
+        }
+        authCodes.remove(phone);
+        user.pwd = pwd;
+        return true;
+    }
+
+    /** Changes the user's pwd, only with the right old one. */
+    synchronized boolean changePassword(User user, String oldPwd, String pwd) {
+        if (!user.pwd.equals(oldPwd) || isEmpty(pwd)) {
+            return false;
+        }
+        user.pwd = pwd;
+        return true;
+    }
+
+    /** Marks the phone authenticated for the user with the code sent to it (used up); false for a wrong code. */
+    synchronized boolean authenticatePhone(User user, String phone, String code) {
+        if (!checkCode(phone, code)) {
+            return false;
+        }
+        authCodes.remove(phone);
+        user.fields.put("cellphone", phone);
+        user.fields.put("isAuth", "1");
+        return true;
     }
 
     /** The last code sent to the phone: what its owner would read in the text message. */

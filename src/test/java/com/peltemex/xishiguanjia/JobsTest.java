@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -103,6 +104,16 @@ public abstract class JobsTest {
         logOn(start(new Intent(app, LogonActivity.class)), phone, password);
         assertStarted(MainActivity.class, next());
         return user;
+    }
+
+    /** Lets the screens run until they show a toast (from any thread), gives its text and forgets it. */
+    protected static String toast() {
+        for (int step = 0; step < 50 && ShadowToast.getLatestToast() == null; step++) {
+            idle();
+        }
+        String text = ShadowToast.getTextOfLatestToast();
+        ShadowToast.reset();
+        return text;
     }
 
     /** Clicks the first view under the given one that shows the text. */

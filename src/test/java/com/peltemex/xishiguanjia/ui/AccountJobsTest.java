@@ -1,0 +1,108 @@
+package com.peltemex.xishiguanjia.ui;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.peltemex.xishiguanjia.BaseApplication;
+import com.peltemex.xishiguanjia.JobsTest;
+import com.peltemex.xishiguanjia.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import server.Users;
+
+/** The account jobs (register, forgotten password, third-party logon, password change, session expiry), through
+ * the app's screens against stubs/server. */
+public class AccountJobsTest extends JobsTest {
+
+    private static final String PHONE = "13900000002";
+    private static final String PASSWORD = "secret2";
+
+    @Test
+    public void registerWithPhoneCodeAndNameThenCompleteTheProfile() throws Exception {
+        server.users().register("13900000009", "x", "老李");
+        Activity logon = start(new Intent(app, LogonActivity.class));
+        logon.findViewById(R.id.text_register).performClick();
+        Activity register = start(assertStarted(RegisterQuickByStepActivity.class, next()));
+
+        // a taken phone gets no code
+        type(register, R.id.register_v2_phone_num, "13900000009");
+        register.findViewById(R.id.get_code_button).performClick();
+        assertEquals("该手机号已注册", toast());
+
+        type(register, R.id.register_v2_phone_num, PHONE);
+        register.findViewById(R.id.get_code_button).performClick();
+        assertEquals(app.getString(R.string.register_get_code_success), toast());
+        String code = server.users().authCode(PHONE);
+        type(register, R.id.register_v2_password, PASSWORD);
+        type(register, R.id.register_v2_code_num, code.equals("111111") ? "222222" : "111111");
+        register.findViewById(R.id.next_bt).performClick();
+        assertEquals("验证码不正确或已失效,请重新获取验证码", toast());
+
+        type(register, R.id.register_v2_code_num, code);
+        register.findViewById(R.id.next_bt).performClick();
+        idle();
+        // the name step: an empty name is refused
+        register.findViewById(R.id.next_step).performClick();
+        assertEquals(app.getString(R.string.register_username_not_null), toast());
+        assertNull(server.users().findByName(PHONE));
+
+        // the avatar: the picker's choice, then the crop's result
+        register.findViewById(R.id.user_avatar).performClick();
+        File picture = new File(app.getCacheDir(), "avatar.png");
+        byte[] bytes = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(bytes);
+        }
+        shadowOf(register).receiveResult(next(), Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(picture.getPath()))));
+        shadowOf(register).receiveResult(next(), Activity.RESULT_OK,
+                new Intent().putExtra("image-path", picture.getPath()));
+        idle();
+
+        type(register, R.id.name_edit, "小张");
+        register.findViewById(R.id.next_step).performClick();
+        Activity profile = start(assertStarted(InitUserInfoActivity.class, next()));
+        Users.User user = server.users().findByName(PHONE);
+        assertEquals("小张", user.field("nickName"));
+        assertArrayEquals(bytes, server.files().bytes(user.field("head")));
+        assertEquals(Long.valueOf(user.id), BaseApplication.getCurrentUserId());
+
+        // the profile: a profession from the list and a price, then confirmed
+        profile.findViewById(R.id.edtSltProfession).performClick();
+        idle();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        profile.findViewById(R.id.edtSltPrice).performClick();
+        idle();
+        Dialog price = ShadowDialog.getLatestDialog();
+        ((TextView) price.findViewById(R.id.edittext)).setText("800");
+        click(price.getWindow().getDecorView(), app.getString(R.string.confirm));
+        profile.findViewById(R.id.btnCommit).performClick();
+        idle();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.confirm));
+        assertStarted(MainActivity.class, next());
+        assertEquals("摄影师", user.field("profession"));
+        assertEquals("800", user.field("professionPrice"));
+        assertEquals("摄影师", BaseApplication.getInstance().getCurrentUser().getProfession());
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+}
