@@ -102,6 +102,46 @@ public class AccountJobsTest extends JobsTest {
         assertEquals("摄影师", BaseApplication.getInstance().getCurrentUser().getProfession());
     }
 
+    @Test
+    public void resetTheForgottenPasswordWithACodeToThePhone() throws Exception {
+        Users.User user = server.users().register(PHONE, md5(PASSWORD), "小张");
+        Activity logon = start(new Intent(app, LogonActivity.class));
+        logon.findViewById(R.id.text_forget_password).performClick();
+        Activity forget = start(assertStarted(ForgetPasswordActivity.class, next()));
+
+        type(forget, R.id.edit_forget_register_cellphone, "13900000009");
+        forget.findViewById(R.id.code_btn_forget_send).performClick();
+        assertEquals("该手机号未注册", toast());
+        type(forget, R.id.edit_forget_register_cellphone, PHONE);
+        forget.findViewById(R.id.code_btn_forget_send).performClick();
+        assertEquals(app.getString(R.string.msg_forget_password_send_done), toast());
+        String code = server.users().authCode(PHONE);
+        type(forget, R.id.edit_forget_register_code, code.equals("111111") ? "222222" : "111111");
+        forget.findViewById(R.id.btn_forget_step_phone_next).performClick();
+        assertEquals(app.getString(R.string.msg_forget_password_code_verify_failure), toast());
+
+        type(forget, R.id.edit_forget_register_code, code);
+        forget.findViewById(R.id.btn_forget_step_phone_next).performClick();
+        idle();
+        type(forget, R.id.edit_forget_register_password, "newpass1");
+        type(forget, R.id.edit_forget_register_confirm, "newpass2");
+        forget.findViewById(R.id.btn_forget_step_code_next).performClick();
+        assertEquals(app.getString(R.string.msg_register_unmatch_password), toast());
+        type(forget, R.id.edit_forget_register_confirm, "newpass1");
+        forget.findViewById(R.id.btn_forget_step_code_next).performClick();
+        logon = start(assertStarted(LogonActivity.class, next()));
+
+        logOn(logon, PHONE, PASSWORD);
+        assertEquals("用户名或密码错误", toast());
+        logOn(logon, PHONE, "newpass1");
+        assertStarted(InitUserInfoActivity.class, next());
+        assertEquals(Long.valueOf(user.id), BaseApplication.getCurrentUserId());
+    }
+
+    private static String md5(String text) {
+        return com.peltemex.xishiguanjia.utils.CommonUtils.md5(text);
+    }
+
     private static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
     }

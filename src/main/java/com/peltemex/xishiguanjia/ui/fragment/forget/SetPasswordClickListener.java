@@ -44,6 +44,6 @@ final class SetPasswordClickListener implements View.OnClickListener {
         }
         // A new task is made on each valid click and stored on the fragment.
         fragment.submitTask = new ResetPasswordTask(fragment);
-        fragment.submitTask.execute(password);
+        fragment.submitTask.execute(new String[]{password});
     }
 }
