@@ -10,9 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
+import com.dtr.settingview.lib.SettingView;
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.JobsTest;
 import com.peltemex.xishiguanjia.R;
@@ -136,6 +139,63 @@ public class AccountJobsTest extends JobsTest {
         logOn(logon, PHONE, "newpass1");
         assertStarted(InitUserInfoActivity.class, next());
         assertEquals(Long.valueOf(user.id), BaseApplication.getCurrentUserId());
+    }
+
+    @Test
+    public void logOnWithWeiboRegistersANewPlatformUserAndLogsInAKnownOne() throws Exception {
+        System.clearProperty("sharesdk.user");
+        Activity logon = start(new Intent(app, LogonActivity.class));
+        logon.findViewById(R.id.layout_weibo_login).performClick();
+        assertEquals(app.getString(R.string.info_logon_fail), toast());
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        System.setProperty("sharesdk.user", "WB8801,微博用户,http://example.com/icon.png,f");
+        try {
+            logon.findViewById(R.id.layout_weibo_login).performClick();
+            assertStarted(InitUserInfoActivity.class, next());
+            Users.User user = server.users().findByName("wb8801");
+            assertEquals("微博用户", user.field("nickName"));
+            assertEquals(Long.valueOf(user.id), BaseApplication.getCurrentUserId());
+            assertEquals("wb8801", com.peltemex.xishiguanjia.tip.help.CommonUtils.getUserName());
+
+            BaseApplication.getInstance().setCurrentUser(null);
+            start(new Intent(app, LogonActivity.class)).findViewById(R.id.layout_weibo_login).performClick();
+            assertStarted(InitUserInfoActivity.class, next());
+            assertEquals(Long.valueOf(user.id), BaseApplication.getCurrentUserId());
+            assertNull(server.users().find(user.id + 1));
+        } finally {
+            System.clearProperty("sharesdk.user");
+        }
+    }
+
+    @Test
+    public void changeThePasswordFromTheSettingsAccountAction() throws Exception {
+        Users.User user = loggedIn(PHONE, PASSWORD, "小张");
+        FragmentActivity main = (FragmentActivity) start(new Intent(app, MainActivity.class));
+        main.findViewById(R.id.main_tab_self_layout).performClick();
+        idle();
+        main.findViewById(R.id.title_bar_personal).findViewById(R.id.common_right_iv).performClick();
+        Activity settings = start(assertStarted(SettingActivity.class, next()));
+        ((SettingView) settings.findViewById(R.id.settings_account)).getItemView(0).performClick();
+        idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(app.getString(R.dimen.password_old_empty), toast());
+        ((TextView) dialog.findViewById(R.id.oldPasswordInput)).setText("wrong1");
+        ((TextView) dialog.findViewById(R.id.newPasswordInput)).setText("newpass1");
+        ((TextView) dialog.findViewById(R.id.confirmPasswordInput)).setText("newpass1");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("原密码不正确", toast());
+        assertTrue(dialog.isShowing());
+
+        ((TextView) dialog.findViewById(R.id.oldPasswordInput)).setText(PASSWORD);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(app.getString(R.string.modify_password_success), toast());
+        assertFalse(dialog.isShowing());
+        assertNull(server.users().logon(PHONE, md5(PASSWORD)));
+        assertEquals(user.id, server.users().logon(PHONE, md5("newpass1")).id);
+        assertEquals(md5("newpass1"), com.peltemex.xishiguanjia.tip.help.CommonUtils.getUserPassword());
     }
 
     private static String md5(String text) {
