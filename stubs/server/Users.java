@@ -140,12 +140,13 @@ public final class Users {
     }
 
     /** The user of a session, null for an unknown or closed one. */
-    synchronized User session(String id) {
+    public synchronized User session(String id) {
         Long userId = id == null ? null : sessions.get(id);
         return userId == null ? null : users.get(userId);
     }
 
-    synchronized void closeSession(String id) {
+    /** Ends a session (a logout, or its time is up). */
+    public synchronized void closeSession(String id) {
         if (id != null) {
             sessions.remove(id);
         }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.ImageView;
@@ -18,8 +19,10 @@ import com.lidroid.xutils.BitmapUtils;
 import com.peltemex.xishiguanjia.bean.LocationBean;
 import com.peltemex.xishiguanjia.bean.UserBean;
 import com.peltemex.xishiguanjia.event.ContactEvent;
+import com.peltemex.xishiguanjia.event.SessionExpiredEvent;
 import com.peltemex.xishiguanjia.bean.UserEntity;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
+import com.peltemex.xishiguanjia.ui.LogonActivity;
 import com.peltemex.xishiguanjia.utils.DebugLog;
 import com.peltemex.xishiguanjia.utils.DiskCache;
 import com.umeng.analytics.MobclickAgent;
@@ -377,6 +380,19 @@ public class BaseApplication extends Application{
                 initChat();
                 break;
         }
+    }
+
+    /**
+     * The server asked for a new login (HttpUtils.checkNeedLogon): the logon screen opens over the
+     * current screen, which it returns to after the login.
+     */
+    @BusReceiver
+    public void onEventMainThread(SessionExpiredEvent event)
+    {
+        Intent intent = new Intent(this, LogonActivity.class);
+        intent.putExtra("requestLogon", true);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(intent);
     }
 
 }

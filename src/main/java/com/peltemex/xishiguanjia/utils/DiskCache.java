@@ -42,7 +42,7 @@ public final class DiskCache {
 
    private DiskCache(File cacheDir, long maxSize, int maxCount) {
       // Throws rather than returning a half-built cache; every other method assumes store is set.
-      if(cacheDir.exists() || cacheDir.mkdirs()) {
+      if(cacheDir.mkdirs() || cacheDir.exists()) {
          this.store = new FileCache(this, cacheDir, maxSize, maxCount, (byte) 0);
       } else {
          throw new RuntimeException("can\'t make dirs in " + cacheDir.getAbsolutePath());

@@ -3,6 +3,7 @@ package com.peltemex.xishiguanjia.ui;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import com.dtr.settingview.lib.SettingView;
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.JobsTest;
 import com.peltemex.xishiguanjia.R;
+import com.peltemex.xishiguanjia.utils.DiskCache;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -196,6 +198,28 @@ public class AccountJobsTest extends JobsTest {
         assertNull(server.users().logon(PHONE, md5(PASSWORD)));
         assertEquals(user.id, server.users().logon(PHONE, md5("newpass1")).id);
         assertEquals(md5("newpass1"), com.peltemex.xishiguanjia.tip.help.CommonUtils.getUserPassword());
+    }
+
+    @Test
+    public void anExpiredSessionOpensTheLogonScreenOverTheCurrentOne() throws Exception {
+        server.users().register(PHONE, md5(PASSWORD), "小张");
+        logOn(start(new Intent(app, LogonActivity.class)), PHONE, PASSWORD);
+        Activity profile = start(assertStarted(InitUserInfoActivity.class, next()));
+        server.users().closeSession(DiskCache.getInstance(app).getAsString("JSESSIONID"));
+
+        profile.findViewById(R.id.btnCommit).performClick();
+        idle();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.confirm));
+        Intent intent = assertStarted(LogonActivity.class, next());
+        assertTrue(intent.getBooleanExtra("requestLogon", false));
+        assertEquals(app.getString(R.string.user_info_save_fail), toast());
+
+        Activity logon = start(intent);
+        assertEquals(PHONE, ((TextView) logon.findViewById(R.id.edittext_account)).getText().toString());
+        type(logon, R.id.edittext_password, PASSWORD);
+        logon.findViewById(R.id.bt_logon_normal).performClick();
+        assertStarted(InitUserInfoActivity.class, next());
+        assertNotNull(server.users().session(DiskCache.getInstance(app).getAsString("JSESSIONID")));
     }
 
     private static String md5(String text) {
