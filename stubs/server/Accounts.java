@@ -65,6 +65,11 @@ public final class Accounts implements ApiServer.Area {
         return null;
     }
 
+    /** The hashKey of the ID-card photo that the user submitted, null for none. */
+    public synchronized String cardImage(long userId) {
+        return cardImages.get(userId);
+    }
+
     /** Whether the call has a session and the user id that ends its path is the session's user. */
     private static boolean isOwn(ApiServer.Call call, String path) {
         Long id = ApiServer.parseLong(path.substring(path.lastIndexOf('/') + 1));

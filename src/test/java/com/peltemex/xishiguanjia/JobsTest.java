@@ -23,6 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -104,6 +107,20 @@ public abstract class JobsTest {
         logOn(start(new Intent(app, LogonActivity.class)), phone, password);
         assertStarted(MainActivity.class, next());
         return user;
+    }
+
+    /** Types the text into the screen's text field of that id. */
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** A small picture file, as a picker hands its path back. */
+    protected File picture(String name, byte[] bytes) throws IOException {
+        File picture = new File(app.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(bytes);
+        }
+        return picture;
     }
 
     /** Lets the screens run until they show a toast (from any thread), gives its text and forgets it. */

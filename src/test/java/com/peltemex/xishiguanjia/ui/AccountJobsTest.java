@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -70,11 +69,8 @@ public class AccountJobsTest extends JobsTest {
 
         // the avatar: the picker's choice, then the crop's result
         register.findViewById(R.id.user_avatar).performClick();
-        File picture = new File(app.getCacheDir(), "avatar.png");
         byte[] bytes = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            out.write(bytes);
-        }
+        File picture = picture("avatar.png", bytes);
         shadowOf(register).receiveResult(next(), Activity.RESULT_OK, new Intent()
                 .putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(picture.getPath()))));
         shadowOf(register).receiveResult(next(), Activity.RESULT_OK,
@@ -224,9 +220,5 @@ public class AccountJobsTest extends JobsTest {
 
     private static String md5(String text) {
         return com.peltemex.xishiguanjia.utils.CommonUtils.md5(text);
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
     }
 }
