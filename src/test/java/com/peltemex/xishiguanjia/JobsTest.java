@@ -123,14 +123,14 @@ public abstract class JobsTest {
         return picture;
     }
 
-    /** Lets the screens run until they show a toast (from any thread), gives its text and forgets it. */
-    protected static String toast() {
-        for (int step = 0; step < 50 && ShadowToast.getLatestToast() == null; step++) {
+    /** Lets the screens run until they have shown a toast with the text (from any thread; a late one of an earlier
+     * screen may come between), then forgets the toasts so far. */
+    protected static void assertToast(String text) {
+        for (int step = 0; step < 50 && !ShadowToast.showedToast(text); step++) {
             idle();
         }
-        String text = ShadowToast.getTextOfLatestToast();
+        assertEquals(text, ShadowToast.showedToast(text) ? text : ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
-        return text;
     }
 
     /** Clicks the first view under the given one that shows the text. */

@@ -48,23 +48,23 @@ public class AccountJobsTest extends JobsTest {
         // a taken phone gets no code
         type(register, R.id.register_v2_phone_num, "13900000009");
         register.findViewById(R.id.get_code_button).performClick();
-        assertEquals("该手机号已注册", toast());
+        assertToast("该手机号已注册");
 
         type(register, R.id.register_v2_phone_num, PHONE);
         register.findViewById(R.id.get_code_button).performClick();
-        assertEquals(app.getString(R.string.register_get_code_success), toast());
+        assertToast(app.getString(R.string.register_get_code_success));
         String code = server.users().authCode(PHONE);
         type(register, R.id.register_v2_password, PASSWORD);
         type(register, R.id.register_v2_code_num, code.equals("111111") ? "222222" : "111111");
         register.findViewById(R.id.next_bt).performClick();
-        assertEquals("验证码不正确或已失效,请重新获取验证码", toast());
+        assertToast("验证码不正确或已失效,请重新获取验证码");
 
         type(register, R.id.register_v2_code_num, code);
         register.findViewById(R.id.next_bt).performClick();
         idle();
         // the name step: an empty name is refused
         register.findViewById(R.id.next_step).performClick();
-        assertEquals(app.getString(R.string.register_username_not_null), toast());
+        assertToast(app.getString(R.string.register_username_not_null));
         assertNull(server.users().findByName(PHONE));
 
         // the avatar: the picker's choice, then the crop's result
@@ -112,14 +112,14 @@ public class AccountJobsTest extends JobsTest {
 
         type(forget, R.id.edit_forget_register_cellphone, "13900000009");
         forget.findViewById(R.id.code_btn_forget_send).performClick();
-        assertEquals("该手机号未注册", toast());
+        assertToast("该手机号未注册");
         type(forget, R.id.edit_forget_register_cellphone, PHONE);
         forget.findViewById(R.id.code_btn_forget_send).performClick();
-        assertEquals(app.getString(R.string.msg_forget_password_send_done), toast());
+        assertToast(app.getString(R.string.msg_forget_password_send_done));
         String code = server.users().authCode(PHONE);
         type(forget, R.id.edit_forget_register_code, code.equals("111111") ? "222222" : "111111");
         forget.findViewById(R.id.btn_forget_step_phone_next).performClick();
-        assertEquals(app.getString(R.string.msg_forget_password_code_verify_failure), toast());
+        assertToast(app.getString(R.string.msg_forget_password_code_verify_failure));
 
         type(forget, R.id.edit_forget_register_code, code);
         forget.findViewById(R.id.btn_forget_step_phone_next).performClick();
@@ -127,13 +127,13 @@ public class AccountJobsTest extends JobsTest {
         type(forget, R.id.edit_forget_register_password, "newpass1");
         type(forget, R.id.edit_forget_register_confirm, "newpass2");
         forget.findViewById(R.id.btn_forget_step_code_next).performClick();
-        assertEquals(app.getString(R.string.msg_register_unmatch_password), toast());
+        assertToast(app.getString(R.string.msg_register_unmatch_password));
         type(forget, R.id.edit_forget_register_confirm, "newpass1");
         forget.findViewById(R.id.btn_forget_step_code_next).performClick();
         logon = start(assertStarted(LogonActivity.class, next()));
 
         logOn(logon, PHONE, PASSWORD);
-        assertEquals("用户名或密码错误", toast());
+        assertToast("用户名或密码错误");
         logOn(logon, PHONE, "newpass1");
         assertStarted(InitUserInfoActivity.class, next());
         assertEquals(Long.valueOf(user.id), BaseApplication.getCurrentUserId());
@@ -144,7 +144,7 @@ public class AccountJobsTest extends JobsTest {
         System.clearProperty("sharesdk.user");
         Activity logon = start(new Intent(app, LogonActivity.class));
         logon.findViewById(R.id.layout_weibo_login).performClick();
-        assertEquals(app.getString(R.string.info_logon_fail), toast());
+        assertToast(app.getString(R.string.info_logon_fail));
         assertNull(shadowOf(app).getNextStartedActivity());
 
         System.setProperty("sharesdk.user", "WB8801,微博用户,http://example.com/icon.png,f");
@@ -179,17 +179,17 @@ public class AccountJobsTest extends JobsTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals(app.getString(R.dimen.password_old_empty), toast());
+        assertToast(app.getString(R.dimen.password_old_empty));
         ((TextView) dialog.findViewById(R.id.oldPasswordInput)).setText("wrong1");
         ((TextView) dialog.findViewById(R.id.newPasswordInput)).setText("newpass1");
         ((TextView) dialog.findViewById(R.id.confirmPasswordInput)).setText("newpass1");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals("原密码不正确", toast());
+        assertToast("原密码不正确");
         assertTrue(dialog.isShowing());
 
         ((TextView) dialog.findViewById(R.id.oldPasswordInput)).setText(PASSWORD);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals(app.getString(R.string.modify_password_success), toast());
+        assertToast(app.getString(R.string.modify_password_success));
         assertFalse(dialog.isShowing());
         assertNull(server.users().logon(PHONE, md5(PASSWORD)));
         assertEquals(user.id, server.users().logon(PHONE, md5("newpass1")).id);
@@ -208,7 +208,7 @@ public class AccountJobsTest extends JobsTest {
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.confirm));
         Intent intent = assertStarted(LogonActivity.class, next());
         assertTrue(intent.getBooleanExtra("requestLogon", false));
-        assertEquals(app.getString(R.string.user_info_save_fail), toast());
+        assertToast(app.getString(R.string.user_info_save_fail));
 
         Activity logon = start(intent);
         assertEquals(PHONE, ((TextView) logon.findViewById(R.id.edittext_account)).getText().toString());

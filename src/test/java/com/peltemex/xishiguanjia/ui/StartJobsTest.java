@@ -25,7 +25,6 @@ import com.peltemex.xishiguanjia.ui.fragment.SquareFragmentV2;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -102,9 +101,9 @@ public class StartJobsTest extends JobsTest {
         Users.User user = register("策划师");
         Activity logon = start(new Intent(app, LogonActivity.class));
         logOn(logon, PHONE, "");
-        assertEquals(app.getString(R.string.no_password_input), ShadowToast.getTextOfLatestToast());
+        assertToast(app.getString(R.string.no_password_input));
         logOn(logon, PHONE, "wrong");
-        assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
+        assertToast("用户名或密码错误");
         assertNull(shadowOf(app).getNextStartedActivity());
         assertFalse(logon.isFinishing());
 

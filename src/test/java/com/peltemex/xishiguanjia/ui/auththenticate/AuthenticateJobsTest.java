@@ -38,17 +38,17 @@ public class AuthenticateJobsTest extends JobsTest {
         Activity phone = start(assertStarted(AuthenticateCellphoneActivity.class, next()));
         type(phone, R.id.authenticate_cellphone_et, PHONE);
         phone.findViewById(R.id.authenticate_cellphone_code_send_btn).performClick();
-        assertEquals(app.getString(R.string.forget_sending_if_info), toast());
+        assertToast(app.getString(R.string.forget_sending_if_info));
         String code = server.users().authCode(PHONE);
         phone.findViewById(R.id.authenticate_cellphone_ok_btn).performClick();
-        assertEquals(app.getString(R.string.personal_authenticate_cellphone_code_null), toast());
+        assertToast(app.getString(R.string.personal_authenticate_cellphone_code_null));
         type(phone, R.id.authenticate_cellphone_code_et, code.equals("111111") ? "222222" : "111111");
         phone.findViewById(R.id.authenticate_cellphone_ok_btn).performClick();
-        assertEquals(app.getString(R.string.personal_authenticate_cellphone_result_fail) + "验证码不正确或已失效", toast());
+        assertToast(app.getString(R.string.personal_authenticate_cellphone_result_fail) + "验证码不正确或已失效");
         type(phone, R.id.authenticate_cellphone_code_et, code);
         phone.findViewById(R.id.authenticate_cellphone_ok_btn).performClick();
         assertStarted(AuthenticateResultActivity.class, next());
-        assertEquals(app.getString(R.string.personal_authenticate_cellphone_result_success), toast());
+        assertToast(app.getString(R.string.personal_authenticate_cellphone_result_success));
         assertEquals("1", user.field("isAuth"));
         assertEquals(app.getString(R.string.personal_authenticate_authed),
                 text(center, R.id.personal_info_anthenticate_cellphone_status_tv));
@@ -56,7 +56,7 @@ public class AuthenticateJobsTest extends JobsTest {
         center.findViewById(R.id.personal_info_anthenticate_idetity_layout).performClick();
         Activity identity = start(assertStarted(AuthenticateIdentityActivity.class, next()));
         identity.findViewById(R.id.authenticate_identity_ok_btn).performClick();
-        assertEquals(app.getString(R.string.personal_authenticate_identity_img_not_allow_null), toast());
+        assertToast(app.getString(R.string.personal_authenticate_identity_img_not_allow_null));
         identity.findViewById(R.id.authenticate_iedentity_img_layout).performClick();
         byte[] bytes = {(byte) 0xFF, (byte) 0xD8, 4, 5, 6};
         shadowOf(identity).receiveResult(next(), Activity.RESULT_OK, new Intent().putStringArrayListExtra(
