@@ -43,6 +43,7 @@ public final class ApiServer implements HttpHandler {
     private final Teams teams = new Teams();
     private final Files files = new Files();
     private final ShareOut shareOut = new ShareOut(users);
+    private final Accounts accounts = new Accounts(users);
     private final List<Area> areas = new ArrayList<Area>();
     private final Gson gson = new Gson();
     private final HttpServer http;
@@ -52,6 +53,7 @@ public final class ApiServer implements HttpHandler {
         http.createContext("/", this);
         areas.add(files);
         areas.add(shareOut);
+        areas.add(accounts);
     }
 
     /** Starts a server on the port (0: any free one). */
@@ -88,6 +90,10 @@ public final class ApiServer implements HttpHandler {
 
     public ShareOut shareOut() {
         return shareOut;
+    }
+
+    public Accounts accounts() {
+        return accounts;
     }
 
     /** One request: its method, path, parameters (query and form), its session, its user and the cookie to set. */

@@ -40,7 +40,7 @@ public class BaiduMapJobsTest extends JobsTest {
         map.findViewById(R.id.baidu_map_pop_location_btn).performClick();
         idle();
         // no map app to navigate with on this device
-        assertTrue(toasted(app.getString(R.string.map_not_found)));
+        assertToast(app.getString(R.string.map_not_found));
     }
 
     @Test

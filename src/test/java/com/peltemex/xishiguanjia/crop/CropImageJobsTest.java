@@ -73,6 +73,6 @@ public class CropImageJobsTest extends JobsTest {
         server.stop();
         cropAndConfirm();
         idle();
-        assertTrue(toasted(app.getString(R.string.edit_failure)));
+        assertToast(app.getString(R.string.edit_failure));
     }
 }

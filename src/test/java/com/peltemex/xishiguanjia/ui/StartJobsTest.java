@@ -101,9 +101,9 @@ public class StartJobsTest extends JobsTest {
         Users.User user = register("策划师");
         Activity logon = start(new Intent(app, LogonActivity.class));
         logOn(logon, PHONE, "");
-        assertTrue(toasted(app.getString(R.string.no_password_input)));
+        assertToast(app.getString(R.string.no_password_input));
         logOn(logon, PHONE, "wrong");
-        assertTrue(toasted("用户名或密码错误"));
+        assertToast("用户名或密码错误");
         assertNull(shadowOf(app).getNextStartedActivity());
         assertFalse(logon.isFinishing());
 
