@@ -43,6 +43,7 @@ public final class ApiServer implements HttpHandler {
     private final Teams teams = new Teams();
     private final Files files = new Files();
     private final ShareOut shareOut = new ShareOut(users);
+    private final Accounts accounts = new Accounts(users);
     private final Shares shares = new Shares(users, files, shareOut);
     private final List<Area> areas = new ArrayList<Area>();
     private final Gson gson = new Gson();
@@ -53,6 +54,7 @@ public final class ApiServer implements HttpHandler {
         http.createContext("/", this);
         areas.add(files);
         areas.add(shareOut);
+        areas.add(accounts);
         areas.add(shares);
     }
 
@@ -90,6 +92,10 @@ public final class ApiServer implements HttpHandler {
 
     public ShareOut shareOut() {
         return shareOut;
+    }
+
+    public Accounts accounts() {
+        return accounts;
     }
 
     public Shares shares() {

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.HashMap;
@@ -111,12 +112,9 @@ public abstract class JobsTest {
         return user;
     }
 
-    /** Whether a toast with the text was shown (the app shows its toasts from threads of their own). */
-    protected static boolean toasted(String text) {
-        for (int i = 0; i < 20 && !ShadowToast.showedToast(text); i++) {
-            idle();
-        }
-        return ShadowToast.showedToast(text);
+    /** Types the text into the screen's text field of that id. */
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
     }
 
     /** Writes a small JPEG picture (a grey 40 x 30 image) to the file, its folders made. */
@@ -126,6 +124,25 @@ public abstract class JobsTest {
             throw new IOException("no JPEG writer");
         }
         return file;
+    }
+
+    /** A small picture file, as a picker hands its path back. */
+    protected File picture(String name, byte[] bytes) throws IOException {
+        File picture = new File(app.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(bytes);
+        }
+        return picture;
+    }
+
+    /** Lets the screens run until they have shown a toast with the text (from any thread; a late one of an earlier
+     * screen may come between), then forgets the toasts so far. */
+    protected static void assertToast(String text) {
+        for (int step = 0; step < 50 && !ShadowToast.showedToast(text); step++) {
+            idle();
+        }
+        assertEquals(text, ShadowToast.showedToast(text) ? text : ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
     }
 
     /** Clicks the first view under the given one that shows the text. */

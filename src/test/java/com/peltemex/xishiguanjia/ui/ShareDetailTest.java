@@ -30,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -247,14 +246,6 @@ public class ShareDetailTest extends JobsTest {
     static BrowserShareActivityV2 loaded(final BrowserShareActivityV2 detail) throws Exception {
         await(() -> detail.shareBean != null);
         return detail;
-    }
-
-    /** Waits for the toast (the app shows its toasts from a thread of their own) and checks its text. */
-    static void assertToast(String text) {
-        for (int i = 0; i < 50 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) {
-            idle();
-        }
-        assertEquals(text, ShadowToast.getTextOfLatestToast());
     }
 
     /** Runs the service that a screen started, as Android would. */

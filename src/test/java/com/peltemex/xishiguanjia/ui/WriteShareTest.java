@@ -1,6 +1,5 @@
 package com.peltemex.xishiguanjia.ui;
 
-import static com.peltemex.xishiguanjia.ui.ShareDetailTest.assertToast;
 import static com.peltemex.xishiguanjia.ui.ShareDetailTest.await;
 import static com.peltemex.xishiguanjia.ui.ShareDetailTest.awaitNotification;
 import static com.peltemex.xishiguanjia.ui.ShareDetailTest.loaded;
