@@ -121,6 +121,8 @@ public class ShareDetailTest extends JobsTest {
         runService(SendCommentService.class, shadowOf(failed.actions[0].actionIntent).getSavedIntent());
         awaitNotification(app.getString(R.string.comment_completed));
         assertEquals("真漂亮", server.shares().commentsOf(id).get(0).get("memo"));
+        assertEquals(Arrays.asList("真漂亮"), shown(again.listView, 1));
+        assertEquals(Arrays.asList("真漂亮"), shown(detail.listView, 1));
     }
 
     @Test
@@ -242,9 +244,9 @@ public class ShareDetailTest extends JobsTest {
         }
     }
 
-    /** Lets the share's page run until it has loaded its share. */
+    /** Lets the share's page run until it has loaded its share and the count of its comments. */
     static BrowserShareActivityV2 loaded(final BrowserShareActivityV2 detail) throws Exception {
-        await(() -> detail.shareBean != null);
+        await(() -> detail.shareBean != null && detail.headerExtraText.getText().toString().startsWith("评论"));
         return detail;
     }
 

@@ -103,7 +103,7 @@ public class WriteShareTest extends JobsTest {
         Users.User me = me();
         long id = server.shares().add(me, "婚礼现场", "布置好了",
                 ShareDetailTest.picture("one"), ShareDetailTest.picture("two"));
-        BrowserShareActivityV2 detail = loaded((BrowserShareActivityV2) start(BrowserShareActivityV2.createDetailIntent(id)));
+        final BrowserShareActivityV2 detail = loaded((BrowserShareActivityV2) start(BrowserShareActivityV2.createDetailIntent(id)));
         detail.titleBar.getRightTextView().performClick();
         assertTrue(ShareDetailTest.clickItem(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow()
                 .getDecorView(), "编辑"));
@@ -133,6 +133,8 @@ public class WriteShareTest extends JobsTest {
         assertEquals("婚礼现场二", share.get("title"));
         assertEquals(2, files(share).size());
         assertEquals(new File(added.get(0)).getName(), files(share).get(1).get("imgOriName"));
+        await(() -> detail.titleText.getText().toString().equals("婚礼现场二"));
+        assertEquals("婚礼现场二", detail.titleText.getText().toString());
     }
 
     /** The logged-in user, with the cellphone that the business card shows. */
@@ -154,9 +156,7 @@ public class WriteShareTest extends JobsTest {
         Intent picker = assertStarted(MultiImageSelectorActivity.class, next());
         ArrayList<String> paths = new ArrayList<String>();
         for (String name : names) {
-            File file = File.createTempFile("picture-" + name, ".jpg");
-            Files.write(file.toPath(), ("bytes of " + name).getBytes("UTF-8"));
-            paths.add(file.getPath());
+            paths.add(picture(name + ".jpg", ("bytes of " + name).getBytes("UTF-8")).getPath());
         }
         shadowOf(write).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
         return paths;
