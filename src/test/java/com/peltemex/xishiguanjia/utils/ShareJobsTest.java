@@ -37,7 +37,11 @@ public class ShareJobsTest extends JobsTest {
         PersonalBasicInfomationActivity profile = (PersonalBasicInfomationActivity) start(
                 new Intent(app, PersonalBasicInfomationActivity.class));
         ShareManager.getInstance().share(profile, "0", other.id, null, other.id, null);
-        idle();
+        // the sheet opens once the share info has come, after the tasks queued before it
+        for (int step = 0; step < 50 && (ShadowDialog.getLatestDialog() == null
+                || find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), GridView.class) == null); step++) {
+            idle();
+        }
         return profile;
     }
 
