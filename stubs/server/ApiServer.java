@@ -42,6 +42,7 @@ public final class ApiServer implements HttpHandler {
     private final Square square = new Square();
     private final Teams teams = new Teams();
     private final Files files = new Files();
+    private final Assembles assembles = new Assembles(teams, files);
     private final List<Area> areas = new ArrayList<Area>();
     private final Gson gson = new Gson();
     private final HttpServer http;
@@ -50,6 +51,7 @@ public final class ApiServer implements HttpHandler {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this);
         areas.add(files);
+        areas.add(assembles);
     }
 
     /** Starts a server on the port (0: any free one). */
@@ -82,6 +84,10 @@ public final class ApiServer implements HttpHandler {
 
     public Files files() {
         return files;
+    }
+
+    public Assembles assembles() {
+        return assembles;
     }
 
     /** One request: its method, path, parameters (query and form), its session, its user and the cookie to set. */
@@ -226,12 +232,17 @@ public final class ApiServer implements HttpHandler {
 
     /** One page (from 1) of ROWS items, with the page counts that the app reads. */
     static Map<String, Object> page(List<Object> items, int page) {
-        int from = Math.min((page - 1) * ROWS, items.size());
-        Map<String, Object> answer = ok(new ArrayList<Object>(items.subList(from, Math.min(from + ROWS, items.size()))));
+        return page(items, page, ROWS);
+    }
+
+    /** One page (from 1) of the given number of items. */
+    static Map<String, Object> page(List<Object> items, int page, int rows) {
+        int from = Math.min((page - 1) * rows, items.size());
+        Map<String, Object> answer = ok(new ArrayList<Object>(items.subList(from, Math.min(from + rows, items.size()))));
         answer.put("page", page);
-        answer.put("rows", ROWS);
+        answer.put("rows", rows);
         answer.put("total", items.size());
-        answer.put("pageTotal", (items.size() + ROWS - 1) / ROWS);
+        answer.put("pageTotal", (items.size() + rows - 1) / rows);
         return answer;
     }
 

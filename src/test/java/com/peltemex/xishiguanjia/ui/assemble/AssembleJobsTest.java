@@ -1,0 +1,335 @@
+package com.peltemex.xishiguanjia.ui.assemble;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.peltemex.xishiguanjia.BaseApplication;
+import com.peltemex.xishiguanjia.JobsTest;
+import com.peltemex.xishiguanjia.R;
+import com.peltemex.xishiguanjia.bean.AssembleBean;
+import com.peltemex.xishiguanjia.ui.LogonActivity;
+import com.peltemex.xishiguanjia.ui.MainActivity;
+import com.peltemex.xishiguanjia.ui.order.OrderReserveActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import server.Users;
+
+/** The service package jobs, through the app's screens, against stubs/server. */
+public class AssembleJobsTest extends JobsTest {
+
+    private static final String PHONE = "13800000001";
+    private static final String PASSWORD = "secret1";
+
+    @Test
+    public void myPackagesOpenFromTheSelfCentreNewestFirst() throws Exception {
+        Users.User user = loggedIn(PHONE, PASSWORD, "小王");
+        Activity list = myList();
+        assertRows(list);
+        Activity create = startCreate(list);
+        fill(create, "婚礼主持", "1800", "北京");
+        save(create, R.string.assemble_tips_createsuccess);
+        fill(create = startCreate(list), "婚礼摄影", "2600", "上海 天津");
+        save(create, R.string.assemble_tips_createsuccess);
+
+        list = myList();
+        assertEquals(app.getString(R.string.assemble_list_title), text(list, R.id.common_header_middle_text));
+        assertEquals(app.getString(R.string.assemble_list_right_text), text(list, R.id.common_right_tv));
+        assertRows(list, "婚礼摄影", "婚礼主持");
+        assertEquals(2, server.assembles().ofUser(user.id).size());
+    }
+
+    @Test
+    public void createChecksItsFieldsThenSavesWithThePicturesAndTheListShowsIt() throws Exception {
+        Users.User user = loggedIn(PHONE, PASSWORD, "小王");
+        Activity list = myList();
+        Activity create = startCreate(list);
+
+        assertToastAfter(app.getString(R.string.assemble_request_title), click(create.findViewById(R.id.common_right_tv)));
+        ((TextView) create.findViewById(R.id.et_cre_title)).setText("婚礼主持");
+        assertToastAfter(app.getString(R.string.assemble_price_zore_error), click(create.findViewById(R.id.common_right_tv)));
+        ((TextView) create.findViewById(R.id.et_cre_price)).setText("2000");
+        assertToastAfter(app.getString(R.string.assemble_request_scope), click(create.findViewById(R.id.common_right_tv)));
+        idle();
+        assertTrue(server.assembles().ofUser(user.id).isEmpty());
+
+        create.findViewById(R.id.rl_cre_ratio).performClick();
+        idle();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        assertEquals("20%", text(create, R.id.tv_cre_royalty_ratio));
+        assertEquals("佣金比例20%，每单佣金400元", text(create, R.id.tv_cre_royalty_amount));
+        fill(create, "婚礼主持", "2000", "北京 上海");
+        pick(create, picture("a.png", 1), picture("b.png", 2));
+        assertEquals("已添加2张图片", text(create, R.id.tv_create_img_count));
+        save(create, R.string.assemble_tips_createsuccess);
+        assertTrue(create.isFinishing());
+
+        Map<String, Object> saved = server.assembles().ofUser(user.id).get(0);
+        assertEquals("婚礼主持", saved.get("title"));
+        assertEquals("2000", saved.get("price").toString());
+        assertEquals("0.2", saved.get("ratio"));
+        assertEquals("北京 上海", saved.get("serviceScope"));
+        List<Map<String, Object>> files = pictures(saved);
+        assertEquals(2, files.size());
+        assertEquals(1, server.files().bytes((String) files.get(0).get("imgbig"))[0]);
+        assertEquals(2, server.files().bytes((String) files.get(1).get("imgbig"))[0]);
+        assertRows(list, "婚礼主持");
+    }
+
+    @Test
+    public void editFromTheDetailDropsAPictureAndAddsOne() throws Exception {
+        Users.User user = loggedIn(PHONE, PASSWORD, "小王");
+        Activity list = myList();
+        Activity create = startCreate(list);
+        fill(create, "婚礼主持", "2000", "北京");
+        pick(create, picture("a.png", 1), picture("b.png", 2));
+        save(create, R.string.assemble_tips_createsuccess);
+        Activity detail = openRow(list, 0);
+        assertEquals(app.getString(R.string.assemble_detail_self_right_text), text(detail, R.id.common_right_tv));
+        assertEquals(View.GONE, detail.findViewById(R.id.btn_buy).getVisibility());
+
+        detail.findViewById(R.id.common_right_tv).performClick();
+        Intent edit = assertStarted(AssembleCreateActivity.class, next());
+        Activity editor = start(edit);
+        assertEquals("婚礼主持", text(editor, R.id.et_cre_title));
+        assertEquals(3, ((GridView) editor.findViewById(R.id.grid_cre_thumbnail)).getAdapter().getCount());
+        String dropped = (String) pictures(server.assembles().ofUser(user.id).get(0)).get(0).get("imgMiddleBig");
+        GridView grid = (GridView) editor.findViewById(R.id.grid_cre_thumbnail);
+        grid.getChildAt(0).findViewById(R.id.photo_item_delete).performClick();
+        idle();
+        assertEquals(1, pictures(server.assembles().ofUser(user.id).get(0)).size());
+        assertEquals("共1张图片", text(editor, R.id.tv_create_img_count));
+
+        ArrayList<String> kept = new ArrayList<String>(((AssembleCreateActivity) editor).thumbnails);
+        assertFalse(kept.contains(dropped));
+        kept.add(picture("c.png", 3));
+        pick(editor, kept.toArray(new String[0]));
+        ((TextView) editor.findViewById(R.id.et_cre_title)).setText("婚礼主持（全天）");
+        save(editor, R.string.assemble_tips_editsuccess);
+        Map<String, Object> saved = server.assembles().ofUser(user.id).get(0);
+        assertEquals("婚礼主持（全天）", saved.get("title"));
+        List<Map<String, Object>> files = pictures(saved);
+        assertEquals(2, files.size());
+        assertEquals(3, server.files().bytes((String) files.get(1).get("imgbig"))[0]);
+        assertShows("婚礼主持（全天）", detail, R.id.common_header_middle_text);
+        assertTrue(text(detail, R.id.assemble_detail_image_count_tv).endsWith("/2"));
+    }
+
+    @Test
+    public void longPressDeletesAPackageAfterConfirming() throws Exception {
+        Users.User user = loggedIn(PHONE, PASSWORD, "小王");
+        Activity list = myList();
+        Activity create = startCreate(list);
+        fill(create, "婚礼主持", "1800", "北京");
+        save(create, R.string.assemble_tips_createsuccess);
+        fill(create = startCreate(list), "婚礼摄影", "2600", "上海");
+        save(create, R.string.assemble_tips_createsuccess);
+
+        assertRows(list, "婚礼摄影", "婚礼主持");
+        ListView listView = (ListView) list.findViewById(R.id.listview);
+        listView.showContextMenuForChild(listView.getChildAt(1));
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        idle();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.confirm));
+        idle();
+        assertRows(list, "婚礼摄影");
+        assertEquals(1, server.assembles().ofUser(user.id).size());
+        assertEquals("婚礼摄影", server.assembles().ofUser(user.id).get(0).get("title"));
+    }
+
+    @Test
+    public void detailShowsThePackageAndAnOrdersSnapshotKeepsWhatWasOrdered() throws Exception {
+        Users.User seller = loggedIn(PHONE, PASSWORD, "小王");
+        Activity list = myList();
+        Activity create = startCreate(list);
+        fill(create, "婚礼主持", "2000", "北京 上海");
+        ((TextView) create.findViewById(R.id.et_cre_suppl)).setText("含彩排");
+        save(create, R.string.assemble_tips_createsuccess);
+        long id = (Long) server.assembles().ofUser(seller.id).get(0).get("id");
+
+        Activity detail = openRow(list, 0);
+        assertEquals("婚礼主持", text(detail, R.id.common_header_middle_text));
+        assertEquals("2,000", text(detail, R.id.assemble_detail_price_tv));
+        assertEquals("佣金比例：30%", text(detail, R.id.assemble_detail_payment_tv));
+        assertEquals("北京 上海", text(detail, R.id.assemble_detail_city));
+        assertEquals("0/0", text(detail, R.id.assemble_detail_image_count_tv));
+
+        Users.User buyer = server.users().register("13800000002", com.peltemex.xishiguanjia.utils.CommonUtils.md5("secret2"), "小李");
+        assertTrue(server.assembles().snapshot(7, id, buyer.id));
+        detail.findViewById(R.id.common_right_tv).performClick();
+        Activity editor = start(assertStarted(AssembleCreateActivity.class, next()));
+        ((TextView) editor.findViewById(R.id.et_cre_title)).setText("婚礼主持（全天）");
+        save(editor, R.string.assemble_tips_editsuccess);
+
+        AssembleDetailActivity.startSnapshot(list, 7L);
+        Activity snapshot = start(assertStarted(AssembleDetailActivity.class, next()));
+        assertShows("婚礼主持", snapshot, R.id.common_header_middle_text);
+        assertEquals(View.GONE, snapshot.findViewById(R.id.btn_buy).getVisibility());
+
+        AssembleDetailActivity.startSnapshot(list, 8L);
+        Intent noOrder = next();
+        assertToastAfter("获取数据失败", () -> start(noOrder));
+    }
+
+    @Test
+    public void bookingFromTheCalendarsListOpensTheReserveScreenWithTheDate() throws Exception {
+        Users.User seller = loggedIn("13800000002", "secret2", "小李");
+        Activity create = startCreate(myList());
+        fill(create, "婚礼主持", "2000", "北京");
+        save(create, R.string.assemble_tips_createsuccess);
+
+        BaseApplication.getInstance().setCurrentUser(null);
+        Activity guestDetail = start(new Intent(app, AssembleDetailActivity.class)
+                .putExtra("assembleId", (Long) server.assembles().ofUser(seller.id).get(0).get("id")));
+        idle();
+        guestDetail.findViewById(R.id.btn_buy).performClick();
+        assertStarted(LogonActivity.class, next());
+
+        loggedIn(PHONE, PASSWORD, "小王");
+        Activity main = start(new Intent(app, MainActivity.class));
+        AssembleListActivity.startForUserOrder(main, seller.id, "小李", "2030-05-01 00:00:00", "2");
+        Activity list = start(assertStarted(AssembleListActivity.class, next()));
+        idle();
+        assertEquals("小李的服务套餐", text(list, R.id.common_header_middle_text));
+        assertEquals(View.GONE, list.findViewById(R.id.common_right_tv).getVisibility());
+        Activity detail = openRow(list, 0);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_buy).getVisibility());
+        detail.findViewById(R.id.btn_buy).performClick();
+        Intent reserve = assertStarted(OrderReserveActivity.class, next());
+        assertEquals("2030-05-01 00:00:00", reserve.getStringExtra("orderDate"));
+        assertEquals("2", reserve.getStringExtra("orderTimeType"));
+        AssembleBean booked = (AssembleBean) reserve.getSerializableExtra("assembleBean");
+        assertEquals("婚礼主持", booked.getTitle());
+        assertEquals(Long.valueOf(seller.id), booked.getUserId());
+        assertEquals("小李", booked.nickname);
+    }
+
+    /** The self centre's 服务套餐 item, as the main screen shows it to the logged-in user. */
+    private Activity myList() {
+        Activity main = start(new Intent(app, MainActivity.class));
+        main.findViewById(R.id.main_tab_self_layout).performClick();
+        idle();
+        main.findViewById(R.id.item_assemble).performClick();
+        Activity list = start(assertStarted(AssembleListActivity.class, next()));
+        idle();
+        return list;
+    }
+
+    private Activity startCreate(Activity list) {
+        list.findViewById(R.id.common_right_tv).performClick();
+        Activity create = start(assertStarted(AssembleCreateActivity.class, next()));
+        idle();
+        return create;
+    }
+
+    /** Types the title and price and hands the create screen the cities that the city chooser answers. */
+    private void fill(Activity create, String title, String price, String cities) {
+        ((TextView) create.findViewById(R.id.et_cre_title)).setText(title);
+        ((TextView) create.findViewById(R.id.et_cre_price)).setText(price);
+        create.findViewById(R.id.rl_cre_scope).performClick();
+        shadowOf(create).receiveResult(next(), 243, new Intent().putExtra("city", cities));
+    }
+
+    /** Opens the picture picker from the grid's add cell and hands the screen the pictures that it answers. */
+    private void pick(Activity create, String... paths) {
+        GridView grid = (GridView) create.findViewById(R.id.grid_cre_thumbnail);
+        grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
+        shadowOf(create).receiveResult(next(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", new ArrayList<String>(Arrays.asList(paths))));
+    }
+
+    /** Saves and waits for the answer's toast. */
+    private static void save(Activity create, int answer) {
+        assertToastAfter(create.getString(answer), click(create.findViewById(R.id.common_right_tv)));
+    }
+
+    private String picture(String name, int firstByte) throws Exception {
+        File file = new File(app.getFilesDir(), name);
+        Files.write(file.toPath(), new byte[] {(byte) firstByte, 0, 0});
+        return file.getPath();
+    }
+
+    private Activity openRow(Activity list, int position) {
+        ListView listView = (ListView) list.findViewById(R.id.listview);
+        for (int i = 0; i < 50 && listView.getChildCount() < position + 2; i++) {
+            idle();
+        }
+        listView.performItemClick(listView.getChildAt(position), position, 0);
+        Activity detail = start(assertStarted(AssembleDetailActivity.class, next()));
+        for (int i = 0; i < 50 && text(detail, R.id.common_header_middle_text).isEmpty(); i++) {
+            idle();
+        }
+        return detail;
+    }
+
+    /** Waits for the list to show the titles (its load follows the screens' changes), then checks them. */
+    private static void assertRows(Activity list, String... titles) {
+        List<String> shown = new ArrayList<String>();
+        for (int i = 0; i < 50 && (i == 0 || !shown.equals(Arrays.asList(titles))); i++) {
+            idle();
+            shown.clear();
+            AbsListView listView = (AbsListView) list.findViewById(R.id.listview);
+            for (int row = 0; row < listView.getChildCount(); row++) {
+                View title = listView.getChildAt(row).findViewById(R.id.account_dest_title);
+                if (title != null) {
+                    shown.add(((TextView) title).getText().toString());
+                }
+            }
+        }
+        assertEquals(Arrays.asList(titles), shown);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> pictures(Map<String, Object> assemble) {
+        return (List<Map<String, Object>>) assemble.get("xzbFiles");
+    }
+
+    /** Runs the step and checks that a toast with the text follows (the app shows its toasts from threads of their
+     * own, and the main screen behind may show others). */
+    private static void assertToastAfter(String text, Runnable step) {
+        ShadowToast.reset();
+        step.run();
+        for (int i = 0; i < 50 && !ShadowToast.showedToast(text) && !ShadowToast.showedCustomToast(text, R.id.message); i++) {
+            idle();
+        }
+        assertTrue(text, ShadowToast.showedToast(text) || ShadowToast.showedCustomToast(text, R.id.message));
+    }
+
+    private static Runnable click(View view) {
+        return view::performClick;
+    }
+
+    /** Waits for the view to show the text (it follows a load), then checks it. */
+    private static void assertShows(String expected, Activity activity, int id) {
+        for (int i = 0; i < 50 && !expected.equals(text(activity, id)); i++) {
+            idle();
+        }
+        assertEquals(expected, text(activity, id));
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
