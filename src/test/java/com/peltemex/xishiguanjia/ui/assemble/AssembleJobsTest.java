@@ -200,10 +200,11 @@ public class AssembleJobsTest extends JobsTest {
         fill(create, "婚礼主持", "2000", "北京");
         save(create, R.string.assemble_tips_createsuccess);
 
+        // a guest on the seller's profile opens the package as its grid does
         BaseApplication.getInstance().setCurrentUser(null);
         Activity guestDetail = start(new Intent(app, AssembleDetailActivity.class)
-                .putExtra("assembleId", (Long) server.assembles().ofUser(seller.id).get(0).get("id")));
-        idle();
+                .putExtra("assembleId", (Long) server.assembles().ofUser(seller.id).get(0).get("id")).putExtra("isEdit", false));
+        assertShows("婚礼主持", guestDetail, R.id.common_header_middle_text);
         guestDetail.findViewById(R.id.btn_buy).performClick();
         assertStarted(LogonActivity.class, next());
 
