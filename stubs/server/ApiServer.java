@@ -42,6 +42,8 @@ public final class ApiServer implements HttpHandler {
     private final Square square = new Square();
     private final Teams teams = new Teams();
     private final Files files = new Files();
+    private final ShareOut shareOut = new ShareOut(users);
+    private final Accounts accounts = new Accounts(users);
     private final Assembles assembles = new Assembles(teams, files);
     private final List<Area> areas = new ArrayList<Area>();
     private final Gson gson = new Gson();
@@ -51,6 +53,8 @@ public final class ApiServer implements HttpHandler {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this);
         areas.add(files);
+        areas.add(shareOut);
+        areas.add(accounts);
         areas.add(assembles);
     }
 
@@ -84,6 +88,14 @@ public final class ApiServer implements HttpHandler {
 
     public Files files() {
         return files;
+    }
+
+    public ShareOut shareOut() {
+        return shareOut;
+    }
+
+    public Accounts accounts() {
+        return accounts;
     }
 
     public Assembles assembles() {

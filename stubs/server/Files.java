@@ -1,12 +1,14 @@
 /* Part of the stand-in for the app's API server (see ApiServer): its picture server. SingleFileUploadServlet takes
  * one file of a multipart form, keeps its bytes in memory and answers the hashKey that names it; ImageServlet and
- * VideoServlet give the bytes of a hashKey (filePath) back. */
+ * VideoServlet give the bytes of a hashKey (filePath) back, 404 for an unknown one. */
 package server;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 public final class Files implements ApiServer.Area {
@@ -25,8 +27,8 @@ public final class Files implements ApiServer.Area {
             answer.put("hashKey", key);
             return answer;
         } else if (call.path.equals("/ImageServlet") || call.path.equals("/VideoServlet")) {
-            byte[] bytes = bytes(call.params.get("filePath"));
-            return bytes == null ? ApiServer.fail("文件不存在") : bytes;
+            // an unknown file answers 404 (null), so that a download of it fails
+            return bytes(call.params.get("filePath"));
         }
         return null;
     }
@@ -34,6 +36,11 @@ public final class Files implements ApiServer.Area {
     /** The bytes kept under a hashKey, null for an unknown one. */
     public synchronized byte[] bytes(String hashKey) {
         return hashKey == null ? null : files.get(hashKey);
+    }
+
+    /** The hashKeys of the files kept, in no order. */
+    public synchronized Set<String> keys() {
+        return new HashSet<String>(files.keySet());
     }
 
     /** The name that the file was uploaded under. */
