@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.peltemex.xishiguanjia.ui.LogonActivity;
 import com.peltemex.xishiguanjia.ui.MainActivity;
@@ -138,11 +139,25 @@ public abstract class JobsTest {
     /** Lets the screens run until they have shown a toast with the text (from any thread; a late one of an earlier
      * screen may come between), then forgets the toasts so far. */
     protected static void assertToast(String text) {
-        for (int step = 0; step < 50 && !ShadowToast.showedToast(text); step++) {
+        for (int step = 0; step < 50 && !showedToast(text); step++) {
             idle();
         }
-        assertEquals(text, ShadowToast.showedToast(text) ? text : ShadowToast.getTextOfLatestToast());
+        assertEquals(text, showedToast(text) ? text : ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
+    }
+
+    /** A plain toast with the text, or the app's own CustomToast with it. */
+    private static boolean showedToast(String text) {
+        if (ShadowToast.showedToast(text)) {
+            return true;
+        }
+        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            View message = toast.getView() == null ? null : toast.getView().findViewById(R.id.message);
+            if (message instanceof TextView && text.equals(((TextView) message).getText().toString())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Clicks the first view under the given one that shows the text. */

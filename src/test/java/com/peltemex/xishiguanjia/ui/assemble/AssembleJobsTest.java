@@ -2,7 +2,6 @@ package com.peltemex.xishiguanjia.ui.assemble;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +13,6 @@ import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.JobsTest;
@@ -28,8 +26,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -67,11 +63,14 @@ public class AssembleJobsTest extends JobsTest {
         Activity list = myList();
         Activity create = startCreate(list);
 
-        assertToastAfter(app.getString(R.string.assemble_request_title), click(create.findViewById(R.id.common_right_tv)));
-        ((TextView) create.findViewById(R.id.et_cre_title)).setText("婚礼主持");
-        assertToastAfter(app.getString(R.string.assemble_price_zore_error), click(create.findViewById(R.id.common_right_tv)));
-        ((TextView) create.findViewById(R.id.et_cre_price)).setText("2000");
-        assertToastAfter(app.getString(R.string.assemble_request_scope), click(create.findViewById(R.id.common_right_tv)));
+        create.findViewById(R.id.common_right_tv).performClick();
+        assertToast(app.getString(R.string.assemble_request_title));
+        type(create, R.id.et_cre_title, "婚礼主持");
+        create.findViewById(R.id.common_right_tv).performClick();
+        assertToast(app.getString(R.string.assemble_price_zore_error));
+        type(create, R.id.et_cre_price, "2000");
+        create.findViewById(R.id.common_right_tv).performClick();
+        assertToast(app.getString(R.string.assemble_request_scope));
         idle();
         assertTrue(server.assembles().ofUser(user.id).isEmpty());
 
@@ -81,7 +80,7 @@ public class AssembleJobsTest extends JobsTest {
         assertEquals("20%", text(create, R.id.tv_cre_royalty_ratio));
         assertEquals("佣金比例20%，每单佣金400元", text(create, R.id.tv_cre_royalty_amount));
         fill(create, "婚礼主持", "2000", "北京 上海");
-        pick(create, picture("a.png", 1), picture("b.png", 2));
+        pick(create, picture("a.png", new byte[] {1}).getPath(), picture("b.png", new byte[] {2}).getPath());
         assertEquals("已添加2张图片", text(create, R.id.tv_create_img_count));
         save(create, R.string.assemble_tips_createsuccess);
         assertTrue(create.isFinishing());
@@ -104,7 +103,7 @@ public class AssembleJobsTest extends JobsTest {
         Activity list = myList();
         Activity create = startCreate(list);
         fill(create, "婚礼主持", "2000", "北京");
-        pick(create, picture("a.png", 1), picture("b.png", 2));
+        pick(create, picture("a.png", new byte[] {1}).getPath(), picture("b.png", new byte[] {2}).getPath());
         save(create, R.string.assemble_tips_createsuccess);
         Activity detail = openRow(list, 0);
         assertEquals(app.getString(R.string.assemble_detail_self_right_text), text(detail, R.id.common_right_tv));
@@ -124,9 +123,9 @@ public class AssembleJobsTest extends JobsTest {
 
         ArrayList<String> kept = new ArrayList<String>(((AssembleCreateActivity) editor).thumbnails);
         assertFalse(kept.contains(dropped));
-        kept.add(picture("c.png", 3));
+        kept.add(picture("c.png", new byte[] {3}).getPath());
         pick(editor, kept.toArray(new String[0]));
-        ((TextView) editor.findViewById(R.id.et_cre_title)).setText("婚礼主持（全天）");
+        type(editor, R.id.et_cre_title, "婚礼主持（全天）");
         save(editor, R.string.assemble_tips_editsuccess);
         Map<String, Object> saved = server.assembles().ofUser(user.id).get(0);
         assertEquals("婚礼主持（全天）", saved.get("title"));
@@ -165,7 +164,7 @@ public class AssembleJobsTest extends JobsTest {
         Activity list = myList();
         Activity create = startCreate(list);
         fill(create, "婚礼主持", "2000", "北京 上海");
-        ((TextView) create.findViewById(R.id.et_cre_suppl)).setText("含彩排");
+        type(create, R.id.et_cre_suppl, "含彩排");
         save(create, R.string.assemble_tips_createsuccess);
         long id = (Long) server.assembles().ofUser(seller.id).get(0).get("id");
 
@@ -180,7 +179,7 @@ public class AssembleJobsTest extends JobsTest {
         assertTrue(server.assembles().snapshot(7, id, buyer.id));
         detail.findViewById(R.id.common_right_tv).performClick();
         Activity editor = start(assertStarted(AssembleCreateActivity.class, next()));
-        ((TextView) editor.findViewById(R.id.et_cre_title)).setText("婚礼主持（全天）");
+        type(editor, R.id.et_cre_title, "婚礼主持（全天）");
         save(editor, R.string.assemble_tips_editsuccess);
 
         AssembleDetailActivity.startSnapshot(list, 7L);
@@ -189,8 +188,10 @@ public class AssembleJobsTest extends JobsTest {
         assertEquals(View.GONE, snapshot.findViewById(R.id.btn_buy).getVisibility());
 
         AssembleDetailActivity.startSnapshot(list, 8L);
-        Intent noOrder = next();
-        assertToastAfter("获取数据失败", () -> start(noOrder));
+        ShadowToast.reset();
+        Activity none = start(next());
+        assertToast("获取数据失败");
+        assertEquals("", text(none, R.id.common_header_middle_text));
     }
 
     @Test
@@ -247,8 +248,8 @@ public class AssembleJobsTest extends JobsTest {
 
     /** Types the title and price and hands the create screen the cities that the city chooser answers. */
     private void fill(Activity create, String title, String price, String cities) {
-        ((TextView) create.findViewById(R.id.et_cre_title)).setText(title);
-        ((TextView) create.findViewById(R.id.et_cre_price)).setText(price);
+        type(create, R.id.et_cre_title, title);
+        type(create, R.id.et_cre_price, price);
         create.findViewById(R.id.rl_cre_scope).performClick();
         shadowOf(create).receiveResult(next(), 243, new Intent().putExtra("city", cities));
     }
@@ -263,13 +264,8 @@ public class AssembleJobsTest extends JobsTest {
 
     /** Saves and waits for the answer's toast. */
     private static void save(Activity create, int answer) {
-        assertToastAfter(create.getString(answer), click(create.findViewById(R.id.common_right_tv)));
-    }
-
-    private String picture(String name, int firstByte) throws Exception {
-        File file = new File(app.getFilesDir(), name);
-        Files.write(file.toPath(), new byte[] {(byte) firstByte, 0, 0});
-        return file.getPath();
+        create.findViewById(R.id.common_right_tv).performClick();
+        assertToast(create.getString(answer));
     }
 
     private Activity openRow(Activity list, int position) {
@@ -305,21 +301,6 @@ public class AssembleJobsTest extends JobsTest {
     @SuppressWarnings("unchecked")
     private static List<Map<String, Object>> pictures(Map<String, Object> assemble) {
         return (List<Map<String, Object>>) assemble.get("xzbFiles");
-    }
-
-    /** Runs the step and checks that a toast with the text follows (the app shows its toasts from threads of their
-     * own, and the main screen behind may show others). */
-    private static void assertToastAfter(String text, Runnable step) {
-        ShadowToast.reset();
-        step.run();
-        for (int i = 0; i < 50 && !ShadowToast.showedToast(text) && !ShadowToast.showedCustomToast(text, R.id.message); i++) {
-            idle();
-        }
-        assertTrue(text, ShadowToast.showedToast(text) || ShadowToast.showedCustomToast(text, R.id.message));
-    }
-
-    private static Runnable click(View view) {
-        return view::performClick;
     }
 
     /** Waits for the view to show the text (it follows a load), then checks it. */
