@@ -56,6 +56,7 @@ public final class ApiServer implements HttpHandler {
         areas.add(shareOut);
         areas.add(accounts);
         areas.add(assembles);
+        shareOut.describe("1", assembles);
     }
 
     /** Starts a server on the port (0: any free one). */

@@ -1,6 +1,7 @@
 /* Part of the stand-in for the app's API server (see ApiServer): the users' service packages ("assemble"), their
  * pictures (files of the picture server, named by hashKey) and the orders' snapshots of them, in memory, as the
- * app's AssembleBean and XzbFile read them. The orders put a snapshot in through snapshot(). */
+ * app's AssembleBean and XzbFile read them; what a package shares out (type 1). The orders put a snapshot in through
+ * snapshot(). */
 package server;
 
 import java.math.BigDecimal;
@@ -10,7 +11,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class Assembles implements ApiServer.Area {
+public final class Assembles implements ApiServer.Area, ShareOut.Describer {
 
     private static final String PATH = "/xzbAssemble";
 
@@ -62,6 +63,14 @@ public final class Assembles implements ApiServer.Area {
     /** The package of that id with its files, null for an unknown one. */
     public synchronized Map<String, Object> find(Long id) {
         return id == null ? null : assembles.get(id);
+    }
+
+    /** What a package shares: its title, and its owner, price and scope. */
+    @Override
+    public synchronized String[] describe(long id) {
+        Map<String, Object> assemble = assembles.get(id);
+        return assemble == null ? null : new String[] {(String) assemble.get("title"),
+                assemble.get("nickname") + " " + assemble.get("price") + "元 " + assemble.get("serviceScope")};
     }
 
     /** The user's packages, the newest first. */

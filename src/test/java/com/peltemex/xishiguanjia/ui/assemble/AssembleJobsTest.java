@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -195,6 +196,38 @@ public class AssembleJobsTest extends JobsTest {
     }
 
     @Test
+    public void shareAnotherUsersPackageFromItsDetailToWeChat() throws Exception {
+        Users.User seller = loggedIn("13800000002", "secret2", "小李");
+        Activity create = startCreate(myList());
+        fill(create, "婚礼主持", "2000", "北京");
+        pick(create, picture("a.png", new byte[] {1}).getPath());
+        save(create, R.string.assemble_tips_createsuccess);
+        Users.User me = loggedIn(PHONE, PASSWORD, "小王");
+
+        // as a profile's package grid opens it
+        Activity detail = start(new Intent(app, AssembleDetailActivity.class)
+                .putExtra("assembleId", (Long) server.assembles().ofUser(seller.id).get(0).get("id")).putExtra("isEdit", false));
+        assertShows("婚礼主持", detail, R.id.common_header_middle_text);
+        assertEquals(app.getString(R.string.assemble_detail_right_text), text(detail, R.id.common_right_tv));
+        detail.findViewById(R.id.common_right_tv).performClick();
+        idle();
+        GridView channels = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), GridView.class);
+        for (int i = 0; i < channels.getAdapter().getCount(); i++) {
+            View channel = channels.getAdapter().getView(i, null, channels);
+            if (((TextView) channel).getText().toString().equals(app.getString(R.string.share_to_weixin))) {
+                channels.performItemClick(channel, i, channels.getAdapter().getItemId(i));
+            }
+        }
+        idle();
+
+        List<Map<String, String>> records = server.shareOut().records();
+        assertEquals(1, records.size());
+        assertEquals("婚礼主持", records.get(0).get("shareTitle"));
+        assertEquals(String.valueOf(seller.id), records.get(0).get("userId"));
+        assertEquals(String.valueOf(me.id), records.get(0).get("reference10"));
+    }
+
+    @Test
     public void bookingFromTheCalendarsListOpensTheReserveScreenWithTheDate() throws Exception {
         Users.User seller = loggedIn("13800000002", "secret2", "小李");
         Activity create = startCreate(myList());
@@ -296,6 +329,19 @@ public class AssembleJobsTest extends JobsTest {
             }
         }
         assertEquals(Arrays.asList(titles), shown);
+    }
+
+    private static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @SuppressWarnings("unchecked")
