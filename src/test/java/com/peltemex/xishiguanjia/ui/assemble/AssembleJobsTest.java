@@ -122,10 +122,9 @@ public class AssembleJobsTest extends JobsTest {
         assertEquals(1, pictures(server.assembles().ofUser(user.id).get(0)).size());
         assertEquals("共1张图片", text(editor, R.id.tv_create_img_count));
 
-        ArrayList<String> kept = new ArrayList<String>(((AssembleCreateActivity) editor).thumbnails);
+        List<String> kept = pick(editor, picture("c.png", new byte[] {3}).getPath());
+        assertEquals(1, kept.size());
         assertFalse(kept.contains(dropped));
-        kept.add(picture("c.png", new byte[] {3}).getPath());
-        pick(editor, kept.toArray(new String[0]));
         type(editor, R.id.et_cre_title, "婚礼主持（全天）");
         save(editor, R.string.assemble_tips_editsuccess);
         Map<String, Object> saved = server.assembles().ofUser(user.id).get(0);
@@ -287,12 +286,20 @@ public class AssembleJobsTest extends JobsTest {
         shadowOf(create).receiveResult(next(), 243, new Intent().putExtra("city", cities));
     }
 
-    /** Opens the picture picker from the grid's add cell and hands the screen the pictures that it answers. */
-    private void pick(Activity create, String... paths) {
+    /** Opens the picture picker from the grid's add cell and hands the screen what the picker answers: the pictures
+     * it was opened with and the new ones. Gives the pictures it was opened with. */
+    private List<String> pick(Activity create, String... added) {
         GridView grid = (GridView) create.findViewById(R.id.grid_cre_thumbnail);
         grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
-        shadowOf(create).receiveResult(next(), Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("select_result", new ArrayList<String>(Arrays.asList(paths))));
+        Intent picker = next();
+        ArrayList<String> picked = new ArrayList<String>();
+        if (picker.getStringArrayListExtra("default_list") != null) {
+            picked.addAll(picker.getStringArrayListExtra("default_list"));
+        }
+        List<String> opened = new ArrayList<String>(picked);
+        picked.addAll(Arrays.asList(added));
+        shadowOf(create).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
+        return opened;
     }
 
     /** Saves and waits for the answer's toast. */
