@@ -37,7 +37,10 @@ public class ShareJobsTest extends JobsTest {
         PersonalBasicInfomationActivity profile = (PersonalBasicInfomationActivity) start(
                 new Intent(app, PersonalBasicInfomationActivity.class));
         ShareManager.getInstance().share(profile, "0", other.id, null, other.id, null);
-        idle();
+        // the sheet opens once the share info has come from the server
+        for (int i = 0; i < 50 && (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()); i++) {
+            idle();
+        }
         return profile;
     }
 
@@ -52,6 +55,14 @@ public class ShareJobsTest extends JobsTest {
             }
         }
         throw new AssertionError(app.getString(channel));
+    }
+
+    /** The share records, once the one the share sends has come. */
+    private List<Map<String, String>> records() {
+        for (int i = 0; i < 50 && server.shareOut().records().isEmpty(); i++) {
+            idle();
+        }
+        return server.shareOut().records();
     }
 
     private static <T> T find(View view, Class<T> type) {
@@ -72,9 +83,7 @@ public class ShareJobsTest extends JobsTest {
         Users.User me = loggedIn("13800000001", "secret1", "我");
         profile();
         choose(R.string.share_to_weixin);
-        idle();
-
-        List<Map<String, String>> records = server.shareOut().records();
+        List<Map<String, String>> records = records();
         assertEquals(1, records.size());
         assertEquals(String.valueOf(other.id), records.get(0).get("userId"));
         assertEquals(String.valueOf(me.id), records.get(0).get("reference10"));
@@ -88,7 +97,6 @@ public class ShareJobsTest extends JobsTest {
         choose(R.string.share_to_sms);
         Intent sms = next();
         assertTrue(sms.getStringExtra("sms_body").endsWith(" http://www.homesite.example/share/0/" + other.id));
-        idle();
-        assertEquals("5", server.shareOut().records().get(0).get("channels"));
+        assertEquals("5", records().get(0).get("channels"));
     }
 }
