@@ -21,7 +21,6 @@ public final class Assembles implements ApiServer.Area, ShareOut.Describer {
     private final Map<Long, Map<String, Object>> snapshots = new LinkedHashMap<Long, Map<String, Object>>();
     private final Map<Long, Long> buyers = new LinkedHashMap<Long, Long>();
     private long nextId = 1;
-    private long nextFileId = 1;
 
     Assembles(Teams teams, Files files) {
         this.teams = teams;
@@ -148,7 +147,7 @@ public final class Assembles implements ApiServer.Area, ShareOut.Describer {
         assemble.put("teamName", own.isEmpty() ? null : own.get(0).get("teamName"));
         for (String key : keys) {
             Map<String, Object> file = new LinkedHashMap<String, Object>();
-            file.put("fileId", nextFileId++);
+            file.put("fileId", files.newFileId());
             file.put("refId", assemble.get("id"));
             for (String size : new String[] {"imgbig", "imgMiddle", "imgMiddleBig", "imgMiddleBigQuality", "imgOri"}) {
                 file.put(size, key);

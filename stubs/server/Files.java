@@ -15,6 +15,7 @@ public final class Files implements ApiServer.Area {
 
     private final Map<String, byte[]> files = new HashMap<String, byte[]>();
     private final Map<String, String> names = new HashMap<String, String>();
+    private long lastFileId;
 
     @Override
     public Object answer(ApiServer.Call call) {
@@ -41,6 +42,11 @@ public final class Files implements ApiServer.Area {
     /** The hashKeys of the files kept, in no order. */
     public synchronized Set<String> keys() {
         return new HashSet<String>(files.keySet());
+    }
+
+    /** A new id for a file that a share or a package holds; one sequence, since /xzbFile/{fileId} deletes any of them. */
+    synchronized long newFileId() {
+        return ++lastFileId;
     }
 
     /** The name that the file was uploaded under. */

@@ -192,7 +192,7 @@ public final class Shares implements ApiServer.Area {
         share.put("hasBusinessCard", ApiServer.parseInt(p.get("hasBusinessCard")));
         for (String key : keys) {
             Map<String, Object> file = new LinkedHashMap<String, Object>();
-            file.put("fileId", nextId++);
+            file.put("fileId", files.newFileId());
             file.put("refId", share.get("id"));
             file.put("type", 1);
             for (String size : Arrays.asList("imgbig", "imgMiddle", "imgMiddleBig", "imgMiddleBigQuality", "imgOri")) {
