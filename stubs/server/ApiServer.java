@@ -40,8 +40,11 @@ public final class ApiServer implements HttpHandler {
 
     private final Users users = new Users();
     private final Square square = new Square();
-    private final Teams teams = new Teams();
+    private final Teams teams = new Teams(users);
     private final Files files = new Files();
+    private final TeamAlbums teamAlbums = new TeamAlbums(teams);
+    private final TeamVideos teamVideos = new TeamVideos(teams);
+    private final Orders orders = new Orders(users, teams);
     private final List<Area> areas = new ArrayList<Area>();
     private final Gson gson = new Gson();
     private final HttpServer http;
@@ -50,6 +53,10 @@ public final class ApiServer implements HttpHandler {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this);
         areas.add(files);
+        areas.add(teams);
+        areas.add(teamAlbums);
+        areas.add(teamVideos);
+        areas.add(orders);
     }
 
     /** Starts a server on the port (0: any free one). */
@@ -82,6 +89,18 @@ public final class ApiServer implements HttpHandler {
 
     public Files files() {
         return files;
+    }
+
+    public TeamAlbums teamAlbums() {
+        return teamAlbums;
+    }
+
+    public TeamVideos teamVideos() {
+        return teamVideos;
+    }
+
+    public Orders orders() {
+        return orders;
     }
 
     /** One request: its method, path, parameters (query and form), its session, its user and the cookie to set. */
