@@ -68,15 +68,21 @@ public final class TeamAlbums implements ApiServer.Area {
             return ApiServer.fail("请选择照片");
         }
         for (String key : keys) {
-            Map<String, Object> picture = new LinkedHashMap<String, Object>();
-            picture.put("id", nextId++);
-            picture.put("teamId", teamId);
-            picture.put("memo", call.params.get("memo"));
-            picture.put("imgPath", key);
-            picture.put("imgPathOri", key);
-            pictures.add(picture);
+            add(teamId, key, call.params.get("memo"));
         }
         return ApiServer.ok(Boolean.TRUE);
+    }
+
+    /** Adds the picture of a hashKey to the team's album. */
+    public synchronized Map<String, Object> add(long teamId, String hashKey, String memo) {
+        Map<String, Object> picture = new LinkedHashMap<String, Object>();
+        picture.put("id", nextId++);
+        picture.put("teamId", teamId);
+        picture.put("memo", memo);
+        picture.put("imgPath", hashKey);
+        picture.put("imgPathOri", hashKey);
+        pictures.add(picture);
+        return picture;
     }
 
     /** Deletes the pictures of the ids, all or none: each must be of a team that the user manages. */

@@ -77,13 +77,19 @@ public final class TeamVideos implements ApiServer.Area {
         if (Users.isEmpty(call.params.get("title")) || Users.isEmpty(call.params.get("videoPath"))) {
             return ApiServer.fail("请输入视频标题和链接");
         }
+        return ApiServer.ok(add((Long) team.get("id"), call.params.get("title"), call.params.get("videoPath"),
+                call.params.get("memo")).get("id"));
+    }
+
+    /** Adds a video link to the team's videos. */
+    public synchronized Map<String, Object> add(long teamId, String title, String videoPath, String memo) {
         Map<String, Object> video = new LinkedHashMap<String, Object>();
         video.put("id", nextId++);
-        video.put("teamId", team.get("id"));
-        video.put("title", call.params.get("title"));
-        video.put("videoPath", call.params.get("videoPath"));
-        video.put("memo", call.params.get("memo"));
+        video.put("teamId", teamId);
+        video.put("title", title);
+        video.put("videoPath", videoPath);
+        video.put("memo", memo);
         videos.add(video);
-        return ApiServer.ok(video.get("id"));
+        return video;
     }
 }

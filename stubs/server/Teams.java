@@ -203,7 +203,7 @@ public final class Teams implements ApiServer.Area {
     }
 
     /** Adds the registered users of the names who are not members yet; gives their ids. */
-    private List<Long> addMembers(long teamId, String names) {
+    public synchronized List<Long> addMembers(long teamId, String names) {
         List<Long> added = new ArrayList<Long>();
         Map<Long, Boolean> of = members.get(teamId);
         for (String name : split(names)) {

@@ -1,6 +1,7 @@
 package com.peltemex.xishiguanjia.ui.team;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,14 +10,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.cocosw.bottomsheet.BottomSheet;
+import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.JobsTest;
 import com.peltemex.xishiguanjia.R;
+import com.peltemex.xishiguanjia.bean.UserEntity;
 import com.peltemex.xishiguanjia.chat.GroupPickContactsActivity;
 import com.peltemex.xishiguanjia.ui.MainActivity;
+import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.peltemex.xishiguanjia.ui.CityMulitChooseActivity;
 import com.peltemex.xishiguanjia.ui.imagechoose.MultiImageSelectorActivity;
 import com.peltemex.xishiguanjia.ui.team.video.TeamVideoActivityV2;
@@ -40,9 +49,12 @@ import server.Users;
  * members and transaction records. */
 public class TeamJobsTest extends JobsTest {
 
+    private static final String PHONE = "13800000001";
+    private static final String PASSWORD = "secret1";
+
     @Test
     public void createTeamFromTheSelfCentreWithItsAlbumAndVideoSteps() throws Exception {
-        Users.User me = loggedIn("13800000001", "secret1", "队长");
+        Users.User me = loggedIn(PHONE, PASSWORD, "队长");
         Activity write = start(assertStarted(WriteTeamActivity.class, fromSelfCentre()));
 
         rightClick(write);
@@ -99,6 +111,51 @@ public class TeamJobsTest extends JobsTest {
         assertTrue(videos.isFinishing());
     }
 
+    @Test
+    public void theTeamPageShowsTheTeamAndOpensItsAlbumVideosAndRecords() throws Exception {
+        Users.User me = loggedIn(PHONE, PASSWORD, "队长");
+        long id = team(me, "13800000002", "小李");
+        server.teamAlbums().add(id, "k1", "");
+        server.teamVideos().add(id, "婚礼现场", "http://v.youku.com/v_show/id_X1.html", "");
+        Activity page = start(assertStarted(TeamInfoDetailActivity.class, fromSelfCentre()));
+        idle();
+
+        assertEquals("喜事团", text(page, R.id.common_header_middle_text));
+        assertEquals(app.getString(R.string.team_detail_member_title_count, 2), text(page, R.id.team_member_count));
+        assertEquals(View.GONE, page.findViewById(R.id.team_album_hint).getVisibility());
+        assertEquals("婚礼现场", text(page, R.id.album_item_price));
+        page.findViewById(R.id.team_album_entry).performClick();
+        Intent album = assertStarted(TeamAlbumActivityV2.class, next());
+        assertEquals(id, album.getLongExtra("teamId", -1));
+        assertTrue(album.getBooleanExtra("isAdmin", false));
+        page.findViewById(R.id.team_video_entry).performClick();
+        assertEquals(id, assertStarted(TeamVideoActivityV2.class, next()).getLongExtra("teamId", -1));
+
+        rightClick(page);
+        clickItem(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "交易记录");
+        Intent records = assertStarted(TeamTransactionRecordsActivity.class, next());
+        assertEquals(Arrays.asList("全部成员", "队长", "小李"), Arrays.asList(records.getStringArrayExtra("teamMember")));
+    }
+
+    @Test
+    public void aMemberSeesTheTeamPageWithoutItsManagement() throws Exception {
+        Users.User captain = server.users().register("13800000002", CommonUtils.md5(PASSWORD), "队长");
+        Users.User me = loggedIn(PHONE, PASSWORD, "小李");
+        team(captain, me.name, null);
+        Activity page = start(assertStarted(TeamInfoDetailActivity.class, fromSelfCentre()));
+        idle();
+
+        assertEquals(app.getString(R.string.album_no_authorizetion), text(page, R.id.team_album_hint));
+        page.findViewById(R.id.team_album_entry).performClick();
+        assertToast(app.getString(R.string.album_no_authorizetion));
+        page.findViewById(R.id.team_video_entry).performClick();
+        assertNull(next());
+        rightClick(page);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof BottomSheet);
+        GridView members = (GridView) page.findViewById(R.id.team_member_grids);
+        assertEquals(View.GONE, members.getChildAt(members.getChildCount() - 1).getVisibility());
+    }
+
     /** From the main screen's self centre, the team counter's screen. */
     private Intent fromSelfCentre() {
         FragmentActivity main = (FragmentActivity) start(new Intent(app, MainActivity.class));
@@ -106,6 +163,110 @@ public class TeamJobsTest extends JobsTest {
         idle();
         main.findViewById(R.id.layout_team_count).performClick();
         return next();
+    }
+
+    @Test
+    public void aManagerAddsFriendsFromThePickerAndRemovesAMember() throws Exception {
+        Users.User me = loggedIn(PHONE, PASSWORD, "队长");
+        long id = team(me, "13800000002", "小李");
+        Users.User wang = server.users().register("13800000003", CommonUtils.md5(PASSWORD), "小王");
+        Users.User zhang = server.users().register("13800000004", CommonUtils.md5(PASSWORD), "老张");
+        server.teams().create(zhang.id, "花艺团", "上海");
+        // the friends as the contact list keeps them in memory (it loads them through the local database)
+        for (Users.User friend : Arrays.asList(wang, zhang)) {
+            UserEntity entity = new UserEntity();
+            entity.setName(friend.name);
+            entity.setNickname(friend.field("nickName"));
+            BaseApplication.getInstance().getUsers().put(friend.name, entity);
+        }
+        Activity page = start(assertStarted(TeamInfoDetailActivity.class, fromSelfCentre()));
+        idle();
+
+        GridView members = (GridView) page.findViewById(R.id.team_member_grids);
+        members.getChildAt(members.getChildCount() - 2).findViewById(R.id.group_member_avatar).performClick();
+        Intent pick = assertStarted(GroupPickContactsActivity.class, next());
+        assertEquals(Arrays.asList(PHONE, "13800000002"), pick.getStringArrayListExtra("exitMembers"));
+        Activity picker = start(pick);
+        idle();
+        assertTrue(shows(picker, app.getString(R.string.from_team, "花艺团")));
+        ListView friends = (ListView) picker.findViewById(R.id.list);
+        friends.setSelection(friends.getCount() - 1);
+        idle();
+        clickItem(friends, "小王");
+        rightClick(picker);
+        answer(page, pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertToast(app.getString(R.string.team_detail_member_add_success));
+        assertEquals(Arrays.asList(me.id, me.id + 1, zhang.id, wang.id), server.teams().members(id));
+        assertTrue(shows(page, "小王"));
+
+        members.getChildAt(members.getChildCount() - 1).findViewById(R.id.group_member_avatar).performClick();
+        idle();
+        for (int i = 0; i < members.getChildCount(); i++) {
+            if (shows(members.getChildAt(i), "小李")) {
+                members.getChildAt(i).findViewById(R.id.group_member_arrow).performClick();
+            }
+        }
+        assertToast(app.getString(R.string.delete_user_success));
+        assertEquals(Arrays.asList(me.id, zhang.id, wang.id), server.teams().members(id));
+        assertFalse(shows(page, "小李"));
+    }
+
+    @Test
+    public void transactionRecordsListWhatMembersSoldOrBought() throws Exception {
+        Users.User me = loggedIn(PHONE, PASSWORD, "队长");
+        long id = team(me, "13800000002", "小李");
+        Users.User wang = server.users().register("13800000003", CommonUtils.md5(PASSWORD), "小王");
+        server.orders().place(wang, server.users().findByName("13800000002"), "婚礼主持", 3000, "2016-05-01 10:00:00", 1);
+        server.orders().place(me, wang, "婚礼摄影", 5000, "2016-06-01 18:00:00", 3);
+        // as the team page's menu opens it
+        Activity records = start(new Intent(app, TeamTransactionRecordsActivity.class).putExtra("teamId", id)
+                .putExtra("teamMember", new String[] {"全部成员", "队长", "小李"}));
+        idle();
+
+        assertTrue(shows(records, "婚礼主持"));
+        assertFalse(shows(records, "婚礼摄影"));
+        choose(records, 1, "队长");
+        assertFalse(shows(records, "婚礼主持"));
+        choose(records, 0, "买入");
+        assertTrue(shows(records, "婚礼摄影"));
+    }
+
+    /** A team of the captain with a member of the phone and nickname (registered if new); gives its id. */
+    private long team(Users.User captain, String phone, String nickName) {
+        if (server.users().findByName(phone) == null) {
+            server.users().register(phone, CommonUtils.md5(PASSWORD), nickName);
+        }
+        Map<String, Object> team = server.teams().create(captain.id, "喜事团", "北京");
+        server.teams().addMembers((Long) team.get("id"), phone);
+        return (Long) team.get("id");
+    }
+
+    /** Picks the text in a menu of the screen's drop-down menus. */
+    private static void choose(Activity activity, int menu, String text) {
+        ((ViewGroup) activity.findViewById(R.id.team_trans_records_filter)).getChildAt(menu).performClick();
+        idle();
+        assertTrue(clickItem(shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView(), text));
+        idle();
+    }
+
+    private static boolean shows(Activity activity, String text) {
+        return shows(activity.getWindow().getDecorView(), text);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Presses the title bar's right button and lets the screens run. */
