@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.peltemex.xishiguanjia.ui.LogonActivity;
 import com.peltemex.xishiguanjia.ui.MainActivity;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import server.ApiServer;
 import server.Users;
@@ -157,9 +159,23 @@ public abstract class JobsTest {
     }
     /** Lets the screens run until the text is the latest toast (the app shows its toasts from a thread of their own). */
     protected static void assertToast(String text) {
-        for (int step = 0; step < 20 && !text.equals(ShadowToast.getTextOfLatestToast()); step++) {
+        for (int step = 0; step < 20 && !text.equals(latestToast()); step++) {
             idle();
         }
-        assertEquals(text, ShadowToast.getTextOfLatestToast());
+        assertEquals(text, latestToast());
+    }
+
+    /** Lets the screens run until the condition holds (background uploads and calls take their time). */
+    protected static void idleUntil(BooleanSupplier condition) {
+        for (int step = 0; step < 20 && !condition.getAsBoolean(); step++) {
+            idle();
+        }
+    }
+
+    /** The text of the latest toast, a plain one or the app's CustomToast (its view's message). */
+    private static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        View message = toast == null || toast.getView() == null ? null : toast.getView().findViewById(R.id.message);
+        return message instanceof TextView ? ((TextView) message).getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 }

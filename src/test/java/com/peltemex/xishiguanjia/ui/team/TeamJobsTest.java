@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import com.cocosw.bottomsheet.BottomSheet;
 import com.peltemex.xishiguanjia.BaseApplication;
-import com.peltemex.xishiguanjia.JobsTest;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.UserEntity;
 import com.peltemex.xishiguanjia.chat.GroupPickContactsActivity;
@@ -47,10 +46,7 @@ import server.Users;
 
 /** The team jobs through the app's screens against stubs/server: create, the team page, edit and delete,
  * members and transaction records. */
-public class TeamJobsTest extends JobsTest {
-
-    private static final String PHONE = "13800000001";
-    private static final String PASSWORD = "secret1";
+public class TeamJobsTest extends TeamJobs {
 
     @Test
     public void createTeamFromTheSelfCentreWithItsAlbumAndVideoSteps() throws Exception {
@@ -103,7 +99,7 @@ public class TeamJobsTest extends JobsTest {
         ((EditText) video.findViewById(R.id.video_title)).setText("婚礼现场");
         ((EditText) video.findViewById(R.id.video_link)).setText("http://v.youku.com/v_show/id_X1.html");
         rightClick(video);
-        idle();
+        idleUntil(video::isFinishing);
         assertTrue(video.isFinishing());
         assertEquals("婚礼现场", server.teamVideos().of((Long) team.get("id")).get(0).get("title"));
         idle();
@@ -117,8 +113,7 @@ public class TeamJobsTest extends JobsTest {
         long id = team(me, "13800000002", "小李");
         server.teamAlbums().add(id, "k1", "");
         server.teamVideos().add(id, "婚礼现场", "http://v.youku.com/v_show/id_X1.html", "");
-        Activity page = start(assertStarted(TeamInfoDetailActivity.class, fromSelfCentre()));
-        idle();
+        Activity page = teamPage();
 
         assertEquals("喜事团", text(page, R.id.common_header_middle_text));
         assertEquals(app.getString(R.string.team_detail_member_title_count, 2), text(page, R.id.team_member_count));
@@ -131,9 +126,7 @@ public class TeamJobsTest extends JobsTest {
         page.findViewById(R.id.team_video_entry).performClick();
         assertEquals(id, assertStarted(TeamVideoActivityV2.class, next()).getLongExtra("teamId", -1));
 
-        rightClick(page);
-        clickItem(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "交易记录");
-        Intent records = assertStarted(TeamTransactionRecordsActivity.class, next());
+        Intent records = assertStarted(TeamTransactionRecordsActivity.class, fromMenu(page, "交易记录"));
         assertEquals(Arrays.asList("全部成员", "队长", "小李"), Arrays.asList(records.getStringArrayExtra("teamMember")));
     }
 
@@ -142,8 +135,7 @@ public class TeamJobsTest extends JobsTest {
         Users.User captain = server.users().register("13800000002", CommonUtils.md5(PASSWORD), "队长");
         Users.User me = loggedIn(PHONE, PASSWORD, "小李");
         team(captain, me.name, null);
-        Activity page = start(assertStarted(TeamInfoDetailActivity.class, fromSelfCentre()));
-        idle();
+        Activity page = teamPage();
 
         assertEquals(app.getString(R.string.album_no_authorizetion), text(page, R.id.team_album_hint));
         page.findViewById(R.id.team_album_entry).performClick();
@@ -156,13 +148,51 @@ public class TeamJobsTest extends JobsTest {
         assertEquals(View.GONE, members.getChildAt(members.getChildCount() - 1).getVisibility());
     }
 
-    /** From the main screen's self centre, the team counter's screen. */
-    private Intent fromSelfCentre() {
-        FragmentActivity main = (FragmentActivity) start(new Intent(app, MainActivity.class));
-        main.findViewById(R.id.main_tab_self_layout).performClick();
+    @Test
+    public void theCreatorEditsTheTeamDropsAPictureAndDeletesIt() throws Exception {
+        Users.User me = loggedIn(PHONE, PASSWORD, "队长");
+        long id = team(me, "13800000002", "小李");
+        Activity page = teamPage();
+
+        Activity edit = start(assertStarted(WriteTeamActivity.class, fromMenu(page, "编辑团队")));
+        assertEquals("喜事团", ((EditText) edit.findViewById(R.id.title)).getText().toString());
+        ((EditText) edit.findViewById(R.id.title)).setText("喜事二团");
+        rightClick(edit);
+        assertToast(app.getString(R.string.not_input_city));
+        edit.findViewById(R.id.city).performClick();
+        answer(edit, assertStarted(CityMulitChooseActivity.class, next()), 243, new Intent().putExtra("city", "上海"));
+        edit.findViewById(R.id.team_price_scope).performClick();
         idle();
-        main.findViewById(R.id.layout_team_count).performClick();
-        return next();
+        clickItem(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "3万以上");
+        ((AdapterView<?>) edit.findViewById(R.id.photo_grid)).performItemClick(null, 0, 0);
+        answer(edit, assertStarted(MultiImageSelectorActivity.class, next()), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", pictures("logo.jpg")));
+        rightClick(edit);
+        idleUntil(edit::isFinishing);
+        assertTrue(edit.isFinishing());
+        Map<String, Object> team = server.teams().find(id);
+        assertEquals("喜事二团", team.get("teamName"));
+        assertEquals("上海", team.get("businessCity"));
+        assertEquals("logo.jpg", server.files().name((String) team.get("imgbig")));
+        idleUntil(() -> "喜事二团".equals(text(page, R.id.common_header_middle_text)));
+        assertEquals("喜事二团", text(page, R.id.common_header_middle_text));
+        assertEquals("1/1", text(page, R.id.team_image_pager_index));
+
+        edit = start(assertStarted(WriteTeamActivity.class, fromMenu(page, "编辑团队")));
+        idle();
+        edit.findViewById(R.id.photo_item_delete).performClick();
+        idle();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.confirm));
+        idleUntil(() -> team.get("imgbig") == null);
+        assertNull(team.get("imgbig"));
+        edit.findViewById(R.id.delete_btn).performClick();
+        idle();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.confirm));
+        idle();
+        assertToast(app.getString(R.string.delete_team_succeeded));
+        assertNull(server.teams().find(id));
+        assertTrue(edit.isFinishing());
+        assertTrue(page.isFinishing());
     }
 
     @Test
@@ -179,8 +209,7 @@ public class TeamJobsTest extends JobsTest {
             entity.setNickname(friend.field("nickName"));
             BaseApplication.getInstance().getUsers().put(friend.name, entity);
         }
-        Activity page = start(assertStarted(TeamInfoDetailActivity.class, fromSelfCentre()));
-        idle();
+        Activity page = teamPage();
 
         GridView members = (GridView) page.findViewById(R.id.team_member_grids);
         members.getChildAt(members.getChildCount() - 2).findViewById(R.id.group_member_avatar).performClick();
@@ -221,24 +250,14 @@ public class TeamJobsTest extends JobsTest {
         // as the team page's menu opens it
         Activity records = start(new Intent(app, TeamTransactionRecordsActivity.class).putExtra("teamId", id)
                 .putExtra("teamMember", new String[] {"全部成员", "队长", "小李"}));
-        idle();
-
+        idleUntil(() -> shows(records, "婚礼主持"));
         assertTrue(shows(records, "婚礼主持"));
         assertFalse(shows(records, "婚礼摄影"));
         choose(records, 1, "队长");
         assertFalse(shows(records, "婚礼主持"));
         choose(records, 0, "买入");
+        idleUntil(() -> shows(records, "婚礼摄影"));
         assertTrue(shows(records, "婚礼摄影"));
-    }
-
-    /** A team of the captain with a member of the phone and nickname (registered if new); gives its id. */
-    private long team(Users.User captain, String phone, String nickName) {
-        if (server.users().findByName(phone) == null) {
-            server.users().register(phone, CommonUtils.md5(PASSWORD), nickName);
-        }
-        Map<String, Object> team = server.teams().create(captain.id, "喜事团", "北京");
-        server.teams().addMembers((Long) team.get("id"), phone);
-        return (Long) team.get("id");
     }
 
     /** Picks the text in a menu of the screen's drop-down menus. */
@@ -249,48 +268,4 @@ public class TeamJobsTest extends JobsTest {
         idle();
     }
 
-    private static boolean shows(Activity activity, String text) {
-        return shows(activity.getWindow().getDecorView(), text);
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Presses the title bar's right button and lets the screens run. */
-    private static void rightClick(Activity activity) {
-        activity.findViewById(R.id.common_right_tv).performClick();
-        idle();
-    }
-
-    /** Hands the screen the result of the screen that it started, as Android does. */
-    private static void answer(Activity activity, Intent started, int resultCode, Intent data) {
-        shadowOf(activity).receiveResult(started, resultCode, data);
-        idle();
-    }
-
-    /** Small picture files on the device, as the picture picker gives them. */
-    private ArrayList<String> pictures(String... names) throws Exception {
-        ArrayList<String> paths = new ArrayList<>();
-        for (String name : names) {
-            File file = new File(app.getCacheDir(), name);
-            FileOutputStream out = new FileOutputStream(file);
-            out.write(name.getBytes("UTF-8"));
-            out.close();
-            paths.add(file.getAbsolutePath());
-        }
-        return paths;
-    }
 }

@@ -1,0 +1,88 @@
+package com.peltemex.xishiguanjia.ui.team.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import com.peltemex.xishiguanjia.R;
+import com.peltemex.xishiguanjia.ui.BrowserWebActivity;
+import com.peltemex.xishiguanjia.ui.team.TeamJobs;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+import server.Users;
+
+/** The team videos through the app's screens against stubs/server: browse and play; a manager adds one (also
+ * from a link shared by another app) and deletes one. */
+public class TeamVideoJobsTest extends TeamJobs {
+
+    private static final String LINK = "http://v.youku.com/v_show/id_X2.html";
+
+    @Test
+    public void aManagerPlaysAddsAndDeletesTeamVideos() throws Exception {
+        Users.User me = loggedIn(PHONE, PASSWORD, "队长");
+        long id = team(me, "13800000002", "小李");
+        server.teamVideos().add(id, "婚礼现场", "http://v.youku.com/v_show/id_X1.html", "");
+        Activity page = teamPage();
+        page.findViewById(R.id.team_video_entry).performClick();
+        Activity videos = start(assertStarted(TeamVideoActivityV2.class, next()));
+        GridView grid = (GridView) videos.findViewById(R.id.grid_view);
+        idleUntil(() -> grid.getChildCount() == 1);
+
+        videos.findViewById(R.id.add_btn).performClick();
+        Activity write = start(assertStarted(TeamWriteVideoActivity.class, next()));
+        rightClick(write);
+        assertToast(app.getString(R.string.team_video_title_empty));
+        ((EditText) write.findViewById(R.id.video_title)).setText("花絮");
+        rightClick(write);
+        assertToast(app.getString(R.string.team_video_link_empty));
+        ((EditText) write.findViewById(R.id.video_link)).setText(LINK);
+        rightClick(write);
+        idleUntil(write::isFinishing);
+        assertEquals("花絮", server.teamVideos().of(id).get(0).get("title"));
+        idleUntil(() -> grid.getChildCount() == 2);
+        assertEquals(2, grid.getChildCount());
+
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        Intent play = assertStarted(BrowserWebActivity.class, next());
+        assertEquals(LINK, play.getStringExtra("videoPath"));
+        Activity browser = start(play);
+        rightClick(browser);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.confirm));
+        idleUntil(() -> server.teamVideos().of(id).size() == 1 && grid.getChildCount() == 1);
+        assertEquals("婚礼现场", server.teamVideos().of(id).get(0).get("title"));
+        assertTrue(browser.isFinishing());
+    }
+
+    @Test
+    public void aLinkSharedFromAnotherAppGoesToTheTeamThatTheUserManages() throws Exception {
+        Users.User me = loggedIn(PHONE, PASSWORD, "小李");
+        Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, LINK)
+                .setPackage(app.getPackageName());
+        share.setClassName(app, app.getPackageManager().queryIntentActivities(share, 0).get(0).activityInfo.name);
+        assertEquals(TeamWriteVideoActivity.class.getName(), share.getComponent().getClassName());
+
+        Activity write = start(share);
+        ((EditText) write.findViewById(R.id.video_title)).setText("花絮");
+        ((EditText) write.findViewById(R.id.video_link)).setText(LINK);
+        rightClick(write);
+        assertToast(app.getString(R.string.video_save_failed));
+
+        long id = team(me, "13800000002", "小王");
+        write = start(share);
+        ((EditText) write.findViewById(R.id.video_title)).setText("花絮");
+        ((EditText) write.findViewById(R.id.video_link)).setText(LINK);
+        rightClick(write);
+        idleUntil(write::isFinishing);
+        Map<String, Object> video = server.teamVideos().of(id).get(0);
+        assertEquals("花絮", video.get("title"));
+        assertEquals(LINK, video.get("videoPath"));
+    }
+}
