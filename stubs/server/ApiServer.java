@@ -45,6 +45,9 @@ public final class ApiServer implements HttpHandler {
     private final TeamAlbums teamAlbums = new TeamAlbums(teams);
     private final TeamVideos teamVideos = new TeamVideos(teams);
     private final Orders orders = new Orders(users, teams);
+    private final ShareOut shareOut = new ShareOut(users);
+    private final Accounts accounts = new Accounts(users);
+    private final Assembles assembles = new Assembles(teams, files);
     private final List<Area> areas = new ArrayList<Area>();
     private final Gson gson = new Gson();
     private final HttpServer http;
@@ -57,6 +60,10 @@ public final class ApiServer implements HttpHandler {
         areas.add(teamAlbums);
         areas.add(teamVideos);
         areas.add(orders);
+        areas.add(shareOut);
+        areas.add(accounts);
+        areas.add(assembles);
+        shareOut.describe("1", assembles);
     }
 
     /** Starts a server on the port (0: any free one). */
@@ -101,6 +108,18 @@ public final class ApiServer implements HttpHandler {
 
     public Orders orders() {
         return orders;
+    }
+
+    public ShareOut shareOut() {
+        return shareOut;
+    }
+
+    public Accounts accounts() {
+        return accounts;
+    }
+
+    public Assembles assembles() {
+        return assembles;
     }
 
     /** One request: its method, path, parameters (query and form), its session, its user and the cookie to set. */
@@ -245,12 +264,17 @@ public final class ApiServer implements HttpHandler {
 
     /** One page (from 1) of ROWS items, with the page counts that the app reads. */
     static Map<String, Object> page(List<Object> items, int page) {
-        int from = Math.min((page - 1) * ROWS, items.size());
-        Map<String, Object> answer = ok(new ArrayList<Object>(items.subList(from, Math.min(from + ROWS, items.size()))));
+        return page(items, page, ROWS);
+    }
+
+    /** One page (from 1) of the given number of items. */
+    static Map<String, Object> page(List<Object> items, int page, int rows) {
+        int from = Math.min((page - 1) * rows, items.size());
+        Map<String, Object> answer = ok(new ArrayList<Object>(items.subList(from, Math.min(from + rows, items.size()))));
         answer.put("page", page);
-        answer.put("rows", ROWS);
+        answer.put("rows", rows);
         answer.put("total", items.size());
-        answer.put("pageTotal", (items.size() + ROWS - 1) / ROWS);
+        answer.put("pageTotal", (items.size() + rows - 1) / rows);
         return answer;
     }
 

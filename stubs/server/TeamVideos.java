@@ -81,13 +81,16 @@ public final class TeamVideos implements ApiServer.Area {
                 call.params.get("memo")).get("id"));
     }
 
-    /** Adds a video link to the team's videos. */
+    /** Adds a video link to the team's videos; its id on the video site is the link's last part. */
     public synchronized Map<String, Object> add(long teamId, String title, String videoPath, String memo) {
+        String last = videoPath.replaceAll("[?#].*$", "");
+        last = last.substring(last.lastIndexOf('/') + 1).replaceFirst("^id_", "");
         Map<String, Object> video = new LinkedHashMap<String, Object>();
         video.put("id", nextId++);
         video.put("teamId", teamId);
         video.put("title", title);
         video.put("videoPath", videoPath);
+        video.put("reference1", last.contains(".") ? last.substring(0, last.indexOf('.')) : last);
         video.put("memo", memo);
         videos.add(video);
         return video;

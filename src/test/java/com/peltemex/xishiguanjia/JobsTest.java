@@ -25,10 +25,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import server.ApiServer;
 import server.Users;
@@ -109,6 +115,53 @@ public abstract class JobsTest {
         return user;
     }
 
+    /** Types the text into the screen's text field of that id. */
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** Writes a small JPEG picture (a grey 40 x 30 image) to the file, its folders made. */
+    protected static File picture(File file) throws IOException {
+        file.getParentFile().mkdirs();
+        if (!ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", file)) {
+            throw new IOException("no JPEG writer");
+        }
+        return file;
+    }
+
+    /** A small picture file, as a picker hands its path back. */
+    protected File picture(String name, byte[] bytes) throws IOException {
+        File picture = new File(app.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(bytes);
+        }
+        return picture;
+    }
+
+    /** Lets the screens run until they have shown a toast with the text (from any thread; a late one of an earlier
+     * screen may come between), then forgets the toasts so far. */
+    protected static void assertToast(String text) {
+        for (int step = 0; step < 50 && !showedToast(text); step++) {
+            idle();
+        }
+        assertEquals(text, showedToast(text) ? text : ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+    }
+
+    /** A plain toast with the text, or the app's own CustomToast with it. */
+    private static boolean showedToast(String text) {
+        if (ShadowToast.showedToast(text)) {
+            return true;
+        }
+        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            View message = toast.getView() == null ? null : toast.getView().findViewById(R.id.message);
+            if (message instanceof TextView && text.equals(((TextView) message).getText().toString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Clicks the first view under the given one that shows the text. */
     protected static boolean click(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
@@ -123,6 +176,7 @@ public abstract class JobsTest {
         }
         return false;
     }
+
     /** Clicks the first row of a list or grid under the given view (a dialog's, a menu's) that shows the text. */
     protected static boolean clickItem(View view, String text) {
         if (view instanceof AdapterView) {
@@ -144,8 +198,9 @@ public abstract class JobsTest {
         return false;
     }
 
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+    /** Whether a view under the given one is shown with the text. */
+    protected static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
             return true;
         }
         if (view instanceof ViewGroup) {
@@ -157,25 +212,11 @@ public abstract class JobsTest {
         }
         return false;
     }
-    /** Lets the screens run until the text is the latest toast (the app shows its toasts from a thread of their own). */
-    protected static void assertToast(String text) {
-        for (int step = 0; step < 20 && !text.equals(latestToast()); step++) {
-            idle();
-        }
-        assertEquals(text, latestToast());
-    }
 
     /** Lets the screens run until the condition holds (background uploads and calls take their time). */
     protected static void idleUntil(BooleanSupplier condition) {
         for (int step = 0; step < 20 && !condition.getAsBoolean(); step++) {
             idle();
         }
-    }
-
-    /** The text of the latest toast, a plain one or the app's CustomToast (its view's message). */
-    private static String latestToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        View message = toast == null || toast.getView() == null ? null : toast.getView().findViewById(R.id.message);
-        return message instanceof TextView ? ((TextView) message).getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 }

@@ -29,10 +29,11 @@ public class TeamAlbumJobsTest extends TeamJobs {
         long id = team(me, "13800000002", "小李");
         server.teamAlbums().add(id, "k1", "");
         server.teamAlbums().add(id, "k2", "");
-        Activity album = album(teamPage());
+        TeamAlbumActivityV2 album = album(teamPage());
         GridView grid = (GridView) album.findViewById(R.id.mGridView);
-        idleUntil(() -> grid.getChildCount() == 2);
-        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        idleUntil(() -> album.albums.size() == 2);
+        idle();
+        grid.performItemClick(grid.getChildAt(-grid.getFirstVisiblePosition()), 0, 0);
         assertStarted(PicsActivity.class, next());
 
         // the upload button opens the image selector (AlbumChooseActivity), which cannot run here (README)
@@ -41,13 +42,13 @@ public class TeamAlbumJobsTest extends TeamJobs {
 
         rightClick(album);
         clickItem(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "批量删除");
-        grid.performItemClick(grid.getChildAt(1), 1, 0);
+        grid.performItemClick(grid.getChildAt(1 - grid.getFirstVisiblePosition()), 1, 0);
         album.findViewById(R.id.uploadBtn).performClick();
         idle();
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.confirm));
-        idleUntil(() -> server.teamAlbums().of(id).size() == 1 && grid.getChildCount() == 1);
+        idleUntil(() -> album.albums.size() == 1);
         assertEquals("k2", server.teamAlbums().of(id).get(0).get("imgPath"));
-        assertEquals(1, grid.getChildCount());
+        assertEquals("k2", album.albums.get(0).getImgPath());
     }
 
     @Test
@@ -55,9 +56,8 @@ public class TeamAlbumJobsTest extends TeamJobs {
         Users.User captain = server.users().register("13800000002", CommonUtils.md5(PASSWORD), "队长");
         Users.User me = loggedIn(PHONE, PASSWORD, "小李");
         server.teamAlbums().add(team(captain, me.name, null), "k1", "");
-        Activity album = album(teamPage());
-        GridView grid = (GridView) album.findViewById(R.id.mGridView);
-        idleUntil(() -> grid.getChildCount() == 1);
+        TeamAlbumActivityV2 album = album(teamPage());
+        idleUntil(() -> album.albums.size() == 1);
 
         assertEquals(View.GONE, album.findViewById(R.id.uploadBtn).getVisibility());
         rightClick(album);
@@ -65,9 +65,10 @@ public class TeamAlbumJobsTest extends TeamJobs {
         assertTrue(album.getIntent().hasExtra("isAdmin"));
     }
 
-    /** The team album, from the team page's album entry. */
-    private Activity album(Activity page) {
+    /** The team album, from the team page's album entry once it shows the album's first pictures. */
+    private TeamAlbumActivityV2 album(Activity page) {
+        idleUntil(() -> page.findViewById(R.id.team_album_hint).getVisibility() == View.GONE);
         page.findViewById(R.id.team_album_entry).performClick();
-        return start(assertStarted(TeamAlbumActivityV2.class, next()));
+        return (TeamAlbumActivityV2) start(assertStarted(TeamAlbumActivityV2.class, next()));
     }
 }

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -16,8 +15,6 @@ import com.peltemex.xishiguanjia.utils.CommonUtils;
 
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -34,8 +31,9 @@ public abstract class TeamJobs extends JobsTest {
     protected Intent fromSelfCentre() {
         FragmentActivity main = (FragmentActivity) start(new Intent(app, MainActivity.class));
         main.findViewById(R.id.main_tab_self_layout).performClick();
-        idle();
-        main.findViewById(R.id.layout_team_count).performClick();
+        // the counter opens a screen once the self centre has loaded the user's profile
+        idleUntil(() -> main.findViewById(R.id.layout_team_count).performClick()
+                && shadowOf(app).peekNextStartedActivity() != null);
         return next();
     }
 
@@ -51,18 +49,6 @@ public abstract class TeamJobs extends JobsTest {
 
     protected static boolean shows(Activity activity, String text) {
         return shows(activity.getWindow().getDecorView(), text);
-    }
-
-    protected static boolean shows(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     protected static String text(Activity activity, int id) {
@@ -100,11 +86,7 @@ public abstract class TeamJobs extends JobsTest {
     protected ArrayList<String> pictures(String... names) throws Exception {
         ArrayList<String> paths = new ArrayList<>();
         for (String name : names) {
-            File file = new File(app.getCacheDir(), name);
-            FileOutputStream out = new FileOutputStream(file);
-            out.write(name.getBytes("UTF-8"));
-            out.close();
-            paths.add(file.getAbsolutePath());
+            paths.add(picture(name, name.getBytes("UTF-8")).getAbsolutePath());
         }
         return paths;
     }

@@ -117,6 +117,8 @@ public class TeamJobsTest extends TeamJobs {
 
         assertEquals("喜事团", text(page, R.id.common_header_middle_text));
         assertEquals(app.getString(R.string.team_detail_member_title_count, 2), text(page, R.id.team_member_count));
+        idleUntil(() -> page.findViewById(R.id.team_album_hint).getVisibility() == View.GONE
+                && page.findViewById(R.id.team_video_hint).getVisibility() == View.GONE);
         assertEquals(View.GONE, page.findViewById(R.id.team_album_hint).getVisibility());
         assertEquals("婚礼现场", text(page, R.id.album_item_price));
         page.findViewById(R.id.team_album_entry).performClick();

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 
@@ -15,6 +17,8 @@ import com.peltemex.xishiguanjia.ui.team.TeamJobs;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import server.Users;
@@ -31,10 +35,11 @@ public class TeamVideoJobsTest extends TeamJobs {
         long id = team(me, "13800000002", "小李");
         server.teamVideos().add(id, "婚礼现场", "http://v.youku.com/v_show/id_X1.html", "");
         Activity page = teamPage();
+        idleUntil(() -> page.findViewById(R.id.team_video_hint).getVisibility() == View.GONE);
         page.findViewById(R.id.team_video_entry).performClick();
-        Activity videos = start(assertStarted(TeamVideoActivityV2.class, next()));
+        TeamVideoActivityV2 videos = (TeamVideoActivityV2) start(assertStarted(TeamVideoActivityV2.class, next()));
         GridView grid = (GridView) videos.findViewById(R.id.grid_view);
-        idleUntil(() -> grid.getChildCount() == 1);
+        idleUntil(() -> videos.videos.size() == 1);
 
         videos.findViewById(R.id.add_btn).performClick();
         Activity write = start(assertStarted(TeamWriteVideoActivity.class, next()));
@@ -47,16 +52,17 @@ public class TeamVideoJobsTest extends TeamJobs {
         rightClick(write);
         idleUntil(write::isFinishing);
         assertEquals("花絮", server.teamVideos().of(id).get(0).get("title"));
-        idleUntil(() -> grid.getChildCount() == 2);
-        assertEquals(2, grid.getChildCount());
+        idleUntil(() -> videos.videos.size() == 2);
+        assertEquals("花絮", videos.videos.get(0).getTitle());
+        idle();
 
-        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        grid.performItemClick(grid.getChildAt(-grid.getFirstVisiblePosition()), 0, 0);
         Intent play = assertStarted(BrowserWebActivity.class, next());
-        assertEquals(LINK, play.getStringExtra("videoPath"));
+        assertEquals("http://player.youku.com/embed/X2", play.getStringExtra("url"));
         Activity browser = start(play);
         rightClick(browser);
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.confirm));
-        idleUntil(() -> server.teamVideos().of(id).size() == 1 && grid.getChildCount() == 1);
+        idleUntil(() -> videos.videos.size() == 1);
         assertEquals("婚礼现场", server.teamVideos().of(id).get(0).get("title"));
         assertTrue(browser.isFinishing());
     }
@@ -64,10 +70,15 @@ public class TeamVideoJobsTest extends TeamJobs {
     @Test
     public void aLinkSharedFromAnotherAppGoesToTheTeamThatTheUserManages() throws Exception {
         Users.User me = loggedIn(PHONE, PASSWORD, "小李");
+        // the app's screens that take a shared text, as Android lists them to choose from
         Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, LINK)
                 .setPackage(app.getPackageName());
-        share.setClassName(app, app.getPackageManager().queryIntentActivities(share, 0).get(0).activityInfo.name);
-        assertEquals(TeamWriteVideoActivity.class.getName(), share.getComponent().getClassName());
+        List<String> choices = new ArrayList<>();
+        for (ResolveInfo choice : app.getPackageManager().queryIntentActivities(share, 0)) {
+            choices.add(choice.activityInfo.name);
+        }
+        assertTrue(choices.contains(TeamWriteVideoActivity.class.getName()));
+        share.setClass(app, TeamWriteVideoActivity.class);
 
         Activity write = start(share);
         ((EditText) write.findViewById(R.id.video_title)).setText("花絮");
