@@ -115,6 +115,10 @@ public final class Teams implements ApiServer.Area {
             }
             Map<String, Object> team = create(call.user.id, null, null);
             save(team, p);
+            if (Users.isEmpty((String) team.get("teamCity"))) {
+                // the app sends no city of the team: it is its creator's
+                team.put("teamCity", call.user.field("city"));
+            }
             addMembers((Long) team.get("id"), p.get("reference1"));
             return ApiServer.ok(team.get("id"));
         } else if (path.equals("/xzbTeam/userinteam")) {

@@ -2,7 +2,6 @@ package com.peltemex.xishiguanjia.ui.team;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -62,7 +61,7 @@ public class TeamAlbumJobsTest extends TeamJobs {
         assertEquals(View.GONE, album.findViewById(R.id.uploadBtn).getVisibility());
         rightClick(album);
         assertFalse(ShadowDialog.getLatestDialog() instanceof BottomSheet);
-        assertTrue(album.getIntent().hasExtra("isAdmin"));
+        assertFalse(album.getIntent().getBooleanExtra("isAdmin", true));
     }
 
     /** The team album, from the team page's album entry once it shows the album's first pictures. */

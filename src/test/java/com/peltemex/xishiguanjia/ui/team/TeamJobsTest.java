@@ -2,44 +2,36 @@ package com.peltemex.xishiguanjia.ui.team;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.cocosw.bottomsheet.BottomSheet;
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.UserEntity;
 import com.peltemex.xishiguanjia.chat.GroupPickContactsActivity;
-import com.peltemex.xishiguanjia.ui.MainActivity;
-import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.peltemex.xishiguanjia.ui.CityMulitChooseActivity;
 import com.peltemex.xishiguanjia.ui.imagechoose.MultiImageSelectorActivity;
 import com.peltemex.xishiguanjia.ui.team.video.TeamVideoActivityV2;
 import com.peltemex.xishiguanjia.ui.team.video.TeamWriteVideoActivity;
+import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.peltemex.xishiguanjia.view.EditTextMultiLine;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
+import java.util.Collections;
 import java.util.Map;
 
 import server.Users;
@@ -51,6 +43,7 @@ public class TeamJobsTest extends TeamJobs {
     @Test
     public void createTeamFromTheSelfCentreWithItsAlbumAndVideoSteps() throws Exception {
         Users.User me = loggedIn(PHONE, PASSWORD, "队长");
+        server.users().saveFields(me, Collections.singletonMap("city", "北京"));
         Activity write = start(assertStarted(WriteTeamActivity.class, fromSelfCentre()));
 
         rightClick(write);
@@ -83,6 +76,7 @@ public class TeamJobsTest extends TeamJobs {
         Map<String, Object> team = server.teams().ofUser(me.id).get(0);
         assertEquals("喜事团", team.get("teamName"));
         assertEquals("北京 上海", team.get("businessCity"));
+        assertEquals("北京", team.get("teamCity"));
         assertEquals("3000-5000元", team.get("teamPriceScope"));
         assertEquals("logo.jpg", server.files().name((String) team.get("imgbig")));
         assertEquals(Arrays.asList(me.id), server.teams().members((Long) team.get("id")));
@@ -143,7 +137,8 @@ public class TeamJobsTest extends TeamJobs {
         page.findViewById(R.id.team_album_entry).performClick();
         assertToast(app.getString(R.string.album_no_authorizetion));
         page.findViewById(R.id.team_video_entry).performClick();
-        assertNull(next());
+        assertToast(app.getString(R.string.video_no_authorization));
+        assertNull(shadowOf(app).getNextStartedActivity());
         rightClick(page);
         assertFalse(ShadowDialog.getLatestDialog() instanceof BottomSheet);
         GridView members = (GridView) page.findViewById(R.id.team_member_grids);
@@ -260,6 +255,7 @@ public class TeamJobsTest extends TeamJobs {
         choose(records, 0, "买入");
         idleUntil(() -> shows(records, "婚礼摄影"));
         assertTrue(shows(records, "婚礼摄影"));
+        assertFalse(shows(records, "婚礼主持"));
     }
 
     /** Picks the text in a menu of the screen's drop-down menus. */
@@ -269,5 +265,4 @@ public class TeamJobsTest extends TeamJobs {
         assertTrue(clickItem(shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView(), text));
         idle();
     }
-
 }
