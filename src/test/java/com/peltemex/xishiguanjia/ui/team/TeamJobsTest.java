@@ -81,6 +81,8 @@ public class TeamJobsTest extends TeamJobs {
         assertEquals("logo.jpg", server.files().name((String) team.get("imgbig")));
         assertEquals(Arrays.asList(me.id), server.teams().members((Long) team.get("id")));
 
+        rightClick(album);
+        assertToast(app.getString(R.string.no_team_album));
         album.findViewById(R.id.team_write_album_upload_btn).performClick();
         answer(album, assertStarted(MultiImageSelectorActivity.class, next()), Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("select_result", pictures("party.jpg")));
