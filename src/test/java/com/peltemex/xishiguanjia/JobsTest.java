@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -31,6 +33,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -218,5 +221,41 @@ public abstract class JobsTest {
         for (int step = 0; step < 20 && !condition.getAsBoolean(); step++) {
             idle();
         }
+    }
+
+    /** Waits for the share sheet (it opens once the share info has come from the server) and taps the channel
+     * whose label is the string of that id. */
+    protected static void shareTo(int channel) {
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        GridView channels = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), GridView.class);
+        String label = RuntimeEnvironment.getApplication().getString(channel);
+        for (int i = 0; i < channels.getAdapter().getCount(); i++) {
+            View item = channels.getAdapter().getView(i, null, channels);
+            if (((TextView) item).getText().toString().equals(label)) {
+                channels.performItemClick(item, i, channels.getAdapter().getItemId(i));
+                return;
+            }
+        }
+        throw new AssertionError(label);
+    }
+
+    /** The share records on the server, once the one that a share sends has come. */
+    protected List<Map<String, String>> shareRecords() {
+        idleUntil(() -> !server.shareOut().records().isEmpty());
+        return server.shareOut().records();
+    }
+
+    /** The first view of the type under the given one. */
+    protected static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

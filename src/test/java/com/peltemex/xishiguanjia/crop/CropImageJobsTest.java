@@ -63,7 +63,7 @@ public class CropImageJobsTest extends JobsTest {
     @Test
     public void cropThePictureAndUploadItForTheAvatar() throws Exception {
         File avatar = cropAndConfirm();
-        idle();
+        idleUntil(() -> !server.files().keys().isEmpty());
         assertEquals(1, server.files().keys().size());
         assertArrayEquals(Files.readAllBytes(avatar.toPath()), server.files().bytes(server.files().keys().iterator().next()));
     }

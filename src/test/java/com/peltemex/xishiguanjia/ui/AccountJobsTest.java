@@ -61,7 +61,7 @@ public class AccountJobsTest extends JobsTest {
 
         type(register, R.id.register_v2_code_num, code);
         register.findViewById(R.id.next_bt).performClick();
-        idle();
+        idleUntil(() -> register.findViewById(R.id.next_step) != null && register.findViewById(R.id.next_step).isShown());
         // the name step: an empty name is refused
         register.findViewById(R.id.next_step).performClick();
         assertToast(app.getString(R.string.register_username_not_null));

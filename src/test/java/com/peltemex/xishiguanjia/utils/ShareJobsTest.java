@@ -37,53 +37,18 @@ public class ShareJobsTest extends JobsTest {
         PersonalBasicInfomationActivity profile = (PersonalBasicInfomationActivity) start(
                 new Intent(app, PersonalBasicInfomationActivity.class));
         ShareManager.getInstance().share(profile, "0", other.id, null, other.id, null);
-        // the sheet opens once the share info has come from the server
-        for (int i = 0; i < 50 && (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()); i++) {
-            idle();
-        }
         return profile;
     }
 
-    /** Taps the channel on the share sheet. */
-    private void choose(int channel) {
-        GridView channels = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), GridView.class);
-        for (int i = 0; i < channels.getAdapter().getCount(); i++) {
-            View item = channels.getAdapter().getView(i, null, channels);
-            if (((TextView) item).getText().toString().equals(app.getString(channel))) {
-                channels.performItemClick(item, i, channels.getAdapter().getItemId(i));
-                return;
-            }
-        }
-        throw new AssertionError(app.getString(channel));
-    }
 
-    /** The share records, once the one the share sends has come. */
-    private List<Map<String, String>> records() {
-        for (int i = 0; i < 50 && server.shareOut().records().isEmpty(); i++) {
-            idle();
-        }
-        return server.shareOut().records();
-    }
 
-    private static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     @Test
     public void shareAProfileToWeChatAndTheServerRecordsIt() throws Exception {
         Users.User me = loggedIn("13800000001", "secret1", "我");
         profile();
-        choose(R.string.share_to_weixin);
-        List<Map<String, String>> records = records();
+        shareTo(R.string.share_to_weixin);
+        List<Map<String, String>> records = shareRecords();
         assertEquals(1, records.size());
         assertEquals(String.valueOf(other.id), records.get(0).get("userId"));
         assertEquals(String.valueOf(me.id), records.get(0).get("reference10"));
@@ -94,9 +59,9 @@ public class ShareJobsTest extends JobsTest {
     @Test
     public void shareByTextMessageOpensTheMessagesWithTheLink() throws Exception {
         profile();
-        choose(R.string.share_to_sms);
+        shareTo(R.string.share_to_sms);
         Intent sms = next();
         assertTrue(sms.getStringExtra("sms_body").endsWith(" http://www.homesite.example/share/0/" + other.id));
-        assertEquals("5", records().get(0).get("channels"));
+        assertEquals("5", shareRecords().get(0).get("channels"));
     }
 }

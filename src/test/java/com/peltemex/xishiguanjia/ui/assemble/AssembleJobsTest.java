@@ -209,17 +209,9 @@ public class AssembleJobsTest extends JobsTest {
         assertShows("婚礼主持", detail, R.id.common_header_middle_text);
         assertEquals(app.getString(R.string.assemble_detail_right_text), text(detail, R.id.common_right_tv));
         detail.findViewById(R.id.common_right_tv).performClick();
-        idle();
-        GridView channels = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), GridView.class);
-        for (int i = 0; i < channels.getAdapter().getCount(); i++) {
-            View channel = channels.getAdapter().getView(i, null, channels);
-            if (((TextView) channel).getText().toString().equals(app.getString(R.string.share_to_weixin))) {
-                channels.performItemClick(channel, i, channels.getAdapter().getItemId(i));
-            }
-        }
-        idle();
+        shareTo(R.string.share_to_weixin);
 
-        List<Map<String, String>> records = server.shareOut().records();
+        List<Map<String, String>> records = shareRecords();
         assertEquals(1, records.size());
         assertEquals("婚礼主持", records.get(0).get("shareTitle"));
         assertEquals(String.valueOf(seller.id), records.get(0).get("userId"));
@@ -338,18 +330,6 @@ public class AssembleJobsTest extends JobsTest {
         assertEquals(Arrays.asList(titles), shown);
     }
 
-    private static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     @SuppressWarnings("unchecked")
     private static List<Map<String, Object>> pictures(Map<String, Object> assemble) {

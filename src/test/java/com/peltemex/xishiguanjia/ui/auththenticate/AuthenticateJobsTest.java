@@ -86,9 +86,11 @@ public class AuthenticateJobsTest extends JobsTest {
     private Activity openAuthentication() {
         Activity main = start(new Intent(app, MainActivity.class));
         main.findViewById(R.id.main_tab_self_layout).performClick();
-        idle();
-        idle();
-        main.findViewById(R.id.item_auth).performClick();
+        // the item opens the screen once the profile has come from the server
+        for (int i = 0; i < 20 && shadowOf(app).peekNextStartedActivity() == null; i++) {
+            idle();
+            main.findViewById(R.id.item_auth).performClick();
+        }
         return start(assertStarted(AuthenticateActivity.class, next()));
     }
 
