@@ -35,7 +35,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import server.Users;
 
@@ -181,7 +180,7 @@ public class ShareDetailTest extends JobsTest {
         long other = server.shares().add(author(), "别人的", "内容");
         MyShareFragmentActivity mine = (MyShareFragmentActivity) start(new Intent(app, MyShareFragmentActivity.class)
                 .putExtra("userId", String.valueOf(me.id)));
-        await(() -> mine.shares.size() == 1);
+        idleUntil(() -> mine.shares.size() == 1);
         assertEquals(1, mine.shares.size());
         mine.listView.performItemClick(null, 0, 0);
         BrowserShareActivityV2 detail = loaded((BrowserShareActivityV2) start(assertStarted(BrowserShareActivityV2.class, next())));
@@ -207,10 +206,8 @@ public class ShareDetailTest extends JobsTest {
         loggedIn("13800000001", "secret1", "小王");
         BrowserShareActivityV2 detail = loaded((BrowserShareActivityV2) start(BrowserShareActivityV2.createDetailIntent(id)));
         detail.titleBar.getRightTextView().performClick();
-        idle();
-        assertTrue(clickItem(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.share_to_weixin)));
-        await(() -> !server.shareOut().records().isEmpty());
-        assertEquals("婚礼现场", server.shareOut().records().get(0).get("shareTitle"));
+        shareTo(R.string.share_to_weixin);
+        assertEquals("婚礼现场", shareRecords().get(0).get("shareTitle"));
     }
 
     @Test
@@ -237,16 +234,9 @@ public class ShareDetailTest extends JobsTest {
         assertEquals("婚礼现场", detail.titleText.getText().toString());
     }
 
-    /** Lets the screens run until the condition holds (their tasks answer in their own time), or for a while. */
-    static void await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 50 && !condition.call(); i++) {
-            idle();
-        }
-    }
-
     /** Lets the share's page run until it has loaded its share and the count of its comments. */
     static BrowserShareActivityV2 loaded(final BrowserShareActivityV2 detail) throws Exception {
-        await(() -> detail.shareBean != null && detail.headerExtraText.getText().toString().startsWith("评论"));
+        idleUntil(() -> detail.shareBean != null && detail.headerExtraText.getText().toString().startsWith("评论"));
         return detail;
     }
 

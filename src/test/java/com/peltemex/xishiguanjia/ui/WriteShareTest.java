@@ -1,6 +1,5 @@
 package com.peltemex.xishiguanjia.ui;
 
-import static com.peltemex.xishiguanjia.ui.ShareDetailTest.await;
 import static com.peltemex.xishiguanjia.ui.ShareDetailTest.awaitNotification;
 import static com.peltemex.xishiguanjia.ui.ShareDetailTest.loaded;
 import static com.peltemex.xishiguanjia.ui.ShareDetailTest.runService;
@@ -49,7 +48,7 @@ public class WriteShareTest extends JobsTest {
         write.memoEdit.setText("布置好了");
         List<String> pictures = pick(write, "one", "two");
         write.findViewById(R.id.edittext_share_location).performClick();
-        await(() -> write.locationEdit.getText().length() > 0);
+        idleUntil(() -> write.locationEdit.getText().length() > 0);
         write.findViewById(R.id.edittext_share_contact).performClick();
         send(write);
         assertToast(app.getString(R.string.check_share_title));
@@ -108,7 +107,7 @@ public class WriteShareTest extends JobsTest {
         assertTrue(ShareDetailTest.clickItem(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow()
                 .getDecorView(), "编辑"));
         WriteShareActivity edit = (WriteShareActivity) start(assertStarted(WriteShareActivity.class, next()));
-        await(() -> WriteShareActivity.selectedImages.size() == 2);
+        idleUntil(() -> WriteShareActivity.selectedImages.size() == 2);
         assertEquals("婚礼现场", edit.titleEdit.getText().toString());
         assertEquals(2, WriteShareActivity.selectedImages.size());
 
@@ -133,7 +132,7 @@ public class WriteShareTest extends JobsTest {
         assertEquals("婚礼现场二", share.get("title"));
         assertEquals(2, files(share).size());
         assertEquals(new File(added.get(0)).getName(), files(share).get(1).get("imgOriName"));
-        await(() -> detail.titleText.getText().toString().equals("婚礼现场二"));
+        idleUntil(() -> detail.titleText.getText().toString().equals("婚礼现场二"));
         assertEquals("婚礼现场二", detail.titleText.getText().toString());
     }
 
