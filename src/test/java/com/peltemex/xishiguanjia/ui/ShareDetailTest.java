@@ -186,6 +186,7 @@ public class ShareDetailTest extends JobsTest {
         BrowserShareActivityV2 detail = loaded((BrowserShareActivityV2) start(assertStarted(BrowserShareActivityV2.class, next())));
         assertEquals(app.getString(R.string.delete), detail.titleBar.getRightTextView().getText().toString());
         detail.titleBar.getRightTextView().performClick();
+        idle();
         assertTrue(clickItem(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除"));
         idle();
         assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.confirm)));
@@ -280,26 +281,6 @@ public class ShareDetailTest extends JobsTest {
             idle();
         }
         return memos(list);
-    }
-
-    /** Clicks the first item of a list or grid under the view that shows the text. */
-    static boolean clickItem(View view, String text) {
-        if (view instanceof android.widget.AdapterView) {
-            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view;
-            for (int i = 0; i < list.getAdapter().getCount(); i++) {
-                View item = list.getAdapter().getView(i, null, list);
-                if (item instanceof TextView && text.equals(((TextView) item).getText().toString())) {
-                    return list.performItemClick(item, i, list.getAdapter().getItemId(i));
-                }
-            }
-        } else if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                if (clickItem(((android.view.ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     /** The comments that the list shows, from the top. */

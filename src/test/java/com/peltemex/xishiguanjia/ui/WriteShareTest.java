@@ -104,7 +104,8 @@ public class WriteShareTest extends JobsTest {
                 ShareDetailTest.picture("one"), ShareDetailTest.picture("two"));
         final BrowserShareActivityV2 detail = loaded((BrowserShareActivityV2) start(BrowserShareActivityV2.createDetailIntent(id)));
         detail.titleBar.getRightTextView().performClick();
-        assertTrue(ShareDetailTest.clickItem(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow()
+        idle();
+        assertTrue(clickItem(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow()
                 .getDecorView(), "编辑"));
         WriteShareActivity edit = (WriteShareActivity) start(assertStarted(WriteShareActivity.class, next()));
         idleUntil(() -> WriteShareActivity.selectedImages.size() == 2);
