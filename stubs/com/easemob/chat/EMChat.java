@@ -14,12 +14,13 @@ public class EMChat {
         return instance;
     }
 
-    /** The first call binds the SDK to the application; later calls change nothing. */
+    /** The first call binds the SDK to the application; later calls from the same application change nothing. */
     public synchronized void init(Context context) {
-        if (appContext != null) {
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (appContext == app) {
             return;
         }
-        appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        appContext = app;
         EMChatConfig.getInstance().load(appContext);
         EMNotifier.register(appContext);
     }

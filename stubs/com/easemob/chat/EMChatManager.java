@@ -176,9 +176,9 @@ public class EMChatManager {
     /**
      * Stand-in only (the real SDK gets messages from its server): takes in a message for this
      * user. A command message is sent as the ordered CMD broadcast with extras "msgid" and
-     * "message"; any other is stored unread and sent as the ordered new-message broadcast with
-     * extras "msgid" and "from". A receiver that aborts the new-message broadcast keeps it from
-     * being shown as a notification.
+     * "message"; any other is stored unread (a picture or voice with its file fetched) and sent
+     * as the ordered new-message broadcast with extras "msgid" and "from". A receiver that aborts
+     * the new-message broadcast keeps it from being shown as a notification.
      */
     public void deliverIncomingMessage(EMMessage message) {
         Context context = EMChat.getInstance().appContext();
@@ -193,6 +193,10 @@ public class EMChatManager {
             intent.putExtra("message", message);
         } else {
             message.unread = true;
+            // as the SDK does, the picture or voice file is fetched before the message is announced
+            if (message.getType() == EMMessage.Type.IMAGE || message.getType() == EMMessage.Type.VOICE) {
+                asyncFetchMessage(message);
+            }
             getConversation(message.conversationId()).addMessage(message);
             intent = new Intent(getNewMessageBroadcastAction());
             intent.putExtra("from", message.getFrom());

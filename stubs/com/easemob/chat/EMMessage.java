@@ -16,7 +16,7 @@ import java.util.UUID;
  * createSendMessage or createReceiveMessage and the setters.
  */
 public class EMMessage implements Parcelable {
-    public enum Type { TXT, IMAGE, VIDEO, LOCATION, VOICE, CMD }
+    public enum Type { TXT, IMAGE, VIDEO, LOCATION, VOICE, FILE, CMD }
 
     public enum ChatType { Chat, GroupChat }
 

@@ -27,6 +27,9 @@ public abstract class MessageBody implements Parcelable {
             if (CmdMessageBody.class.getName().equals(kind)) {
                 return new CmdMessageBody(f[0]);
             }
+            if (LocationMessageBody.class.getName().equals(kind)) {
+                return new LocationMessageBody(f[0], Double.parseDouble(f[1]), Double.parseDouble(f[2]));
+            }
             if (VoiceMessageBody.class.getName().equals(kind)) {
                 return new VoiceMessageBody(f[0], f[1], f[2]);
             }

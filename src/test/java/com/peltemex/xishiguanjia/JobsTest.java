@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -12,6 +15,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.easemob.chat.EMChatManager;
+import com.peltemex.xishiguanjia.alarm.HeartBeatScheduler;
+import com.peltemex.xishiguanjia.service.HeartBeatService;
 import com.peltemex.xishiguanjia.ui.LogonActivity;
 import com.peltemex.xishiguanjia.ui.MainActivity;
 
@@ -21,7 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -50,6 +59,13 @@ public abstract class JobsTest {
         app = RuntimeEnvironment.getApplication();
         // the signed-in user outlives a test in a static field
         BaseApplication.getInstance().setCurrentUser(null);
+    }
+
+    /** The chat starts logged out with no conversations (its SDK keeps them in static state). */
+    @Before
+    public void freshChat() {
+        EMChatManager.getInstance().logout(false);
+        EMChatManager.getInstance().getAllConversations().clear();
     }
 
     @After
@@ -158,5 +174,33 @@ public abstract class JobsTest {
             }
         }
         return false;
+    }
+
+    /** A user logged in (as loggedIn) whose main screen has run: its heart beat, fired once by the alarm that it
+     * sets, has logged the chat in. The main screen is left running. */
+    protected ActivityController<MainActivity> chatLoggedIn(String phone, String password, String nickName) {
+        loggedIn(phone, password, nickName);
+        // the scheduler keeps the context of its first use, an earlier test's application
+        ReflectionHelpers.setStaticField(HeartBeatScheduler.class, "instance", null);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        alarms.fireAlarm(alarms.peekNextScheduledAlarm());
+        runService(HeartBeatService.class);
+        for (int step = 0; step < 20 && !EMChatManager.getInstance().isConnected(); step++) {
+            idle();
+        }
+        return main;
+    }
+
+    /** Runs the service of that class that the app last asked to start, as Android would: created and started. */
+    protected <T extends android.app.Service> T runService(Class<T> service) {
+        Intent intent = null;
+        for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+            if (started.getComponent().equals(new ComponentName(app, service))) {
+                intent = started;
+            }
+        }
+        assertEquals(service.getName(), intent == null ? null : intent.getComponent().getClassName());
+        return Robolectric.buildService(service, intent).create().startCommand(0, 1).get();
     }
 }

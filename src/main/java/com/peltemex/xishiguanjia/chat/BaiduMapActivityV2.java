@@ -28,7 +28,9 @@ import com.peltemex.xishiguanjia.view.titlebar.TitleBarClickListener;
 /**
  * 位置地图: shows a place with a marker and, over the map, its address with a button that offers
  * navigation to it. Tapping the map picks another place, whose address comes from reverse
- * geocoding. Opened with showLocation, the screen also follows the user's own position.
+ * geocoding. Opened with showLocation, the screen also follows the user's own position. Opened
+ * for a result (a chat sends a place), it starts at the user's position and its send button
+ * answers the chosen place: "latitude", "longitude" and "address".
  */
 public class BaiduMapActivityV2 extends AbstractBaseActivity implements TitleBarClickListener,
         OnGetGeoCoderResultListener {
@@ -42,6 +44,7 @@ public class BaiduMapActivityV2 extends AbstractBaseActivity implements TitleBar
     private TextView locationText;
     private LocationClient locationClient;
     private LocationReceiver locationReceiver;
+    private CommonTitleBarView titleBar;
     float latitude;
     float longitude;
     private String address;
@@ -91,7 +94,7 @@ public class BaiduMapActivityV2 extends AbstractBaseActivity implements TitleBar
 
     @Override
     protected final void initViews() {
-        CommonTitleBarView titleBar = (CommonTitleBarView) findViewById(R.id.chat_activity_baidumap_title_bar);
+        titleBar = (CommonTitleBarView) findViewById(R.id.chat_activity_baidumap_title_bar);
         titleBar.setMiddleText(R.string.chat_map_title_text);
         titleBar.setViewClickListener(this);
         mapView = (MapView) findViewById(R.id.bmapView);
@@ -127,6 +130,9 @@ public class BaiduMapActivityV2 extends AbstractBaseActivity implements TitleBar
             mapView.post(new MapNavigationRunnable(this, latitude, longitude, address));
         } else {
             overlayView.setVisibility(View.GONE);
+        }
+        if (getCallingActivity() != null) {
+            titleBar.setRightText(R.string.chat_map_send);
         }
         if (intent.getBooleanExtra("locate", false) || isFirstFix) {
             baiduMap.setMyLocationEnabled(true);
@@ -179,6 +185,10 @@ public class BaiduMapActivityV2 extends AbstractBaseActivity implements TitleBar
      */
     final void updateLocationText(float latitude, float longitude, String address) {
         locationText.setText(getString(R.string.chat_location_address_text, address == null ? "" : address));
+        // Until a place is picked, the place to send is where the user is.
+        if (getCallingActivity() != null && this.address == null && address != null) {
+            selectLocation(latitude, longitude, address);
+        }
     }
 
     @Override
@@ -233,5 +243,10 @@ public class BaiduMapActivityV2 extends AbstractBaseActivity implements TitleBar
 
     @Override
     public final void onRightClick() {
+        if (address != null) {
+            setResult(RESULT_OK, new Intent().putExtra("latitude", latitude).putExtra("longitude", longitude)
+                    .putExtra("address", address));
+            finishActivity();
+        }
     }
 }

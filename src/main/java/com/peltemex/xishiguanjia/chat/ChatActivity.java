@@ -26,6 +26,7 @@ import com.easemob.chat.EMGroup;
 import com.easemob.chat.EMGroupManager;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.FileMessageBody;
+import com.easemob.chat.LocationMessageBody;
 import com.easemob.chat.VoiceMessageBody;
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.R;
@@ -56,6 +57,8 @@ public class ChatActivity extends AbstractBaseActivity {
     public static final int REQUEST_CODE_GROUP_DETAIL = 13;
     /** The request code of CommonUtils.openSingleImagePicker. */
     public static final int REQUEST_CODE_PICK_IMAGE = 903;
+    public static final int REQUEST_CODE_MAP = 4;
+    public static final int REQUEST_CODE_SELECT_FILE = 24;
     public static final int RESULT_CODE_COPY = 1;
     public static final int RESULT_CODE_DELETE = 2;
     public static final int RESULT_CODE_FORWARD = 3;
@@ -250,6 +253,19 @@ public class ChatActivity extends AbstractBaseActivity {
                 CommonUtils.openSingleImagePicker(ChatActivity.this);
             }
         });
+        findViewById(R.id.btn_location).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivityForResult(new Intent(ChatActivity.this, BaiduMapActivityV2.class), REQUEST_CODE_MAP);
+            }
+        });
+        findViewById(R.id.btn_file).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("*/*").addCategory(Intent.CATEGORY_OPENABLE);
+                startActivityForResult(intent, REQUEST_CODE_SELECT_FILE);
+            }
+        });
         findViewById(R.id.chat_add_contact_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -291,7 +307,7 @@ public class ChatActivity extends AbstractBaseActivity {
                 List<String> names = new ArrayList<String>();
                 names.add(chatId);
                 historyTask = new LoadFriendsByNameTask(0, new NicknameTitleUpdater(this));
-                historyTask.execute(names);
+                historyTask.execute(new List[]{names});
             }
             if (!BaseApplication.getInstance().getUsers().containsKey(chatId) && !CommonUtils.isAdmin(chatId)) {
                 morePanel.postDelayed(new ShowAnimationRunnable(this), 500L);
@@ -401,6 +417,12 @@ public class ChatActivity extends AbstractBaseActivity {
             if (paths != null && !paths.isEmpty()) {
                 sendPicture(paths.get(0));
             }
+        } else if (requestCode == REQUEST_CODE_MAP && resultCode == RESULT_OK && data != null) {
+            sendLocation(data.getFloatExtra("latitude", 0), data.getFloatExtra("longitude", 0),
+                    data.getStringExtra("address"));
+        } else if (requestCode == REQUEST_CODE_SELECT_FILE && resultCode == RESULT_OK && data != null
+                && data.getData() != null) {
+            sendFile(data.getData().getPath());
         } else if (requestCode == REQUEST_CODE_GROUP_DETAIL && resultCode == RESULT_OK) {
             // The group's history may have been cleared there.
             conversation = EMChatManager.getInstance().getConversation(chatId);
@@ -447,6 +469,22 @@ public class ChatActivity extends AbstractBaseActivity {
             return;
         }
         EMMessage message = EMMessage.createSendMessage(EMMessage.Type.IMAGE);
+        message.addBody(new FileMessageBody(filePath, null, null));
+        sendMessage(message);
+    }
+
+    final void sendLocation(double latitude, double longitude, String address) {
+        EMMessage message = EMMessage.createSendMessage(EMMessage.Type.LOCATION);
+        message.addBody(new LocationMessageBody(address, latitude, longitude));
+        sendMessage(message);
+    }
+
+    final void sendFile(String filePath) {
+        if (filePath == null || !new File(filePath).isFile()) {
+            FileCache.showShortToast(this, "找不到文件");
+            return;
+        }
+        EMMessage message = EMMessage.createSendMessage(EMMessage.Type.FILE);
         message.addBody(new FileMessageBody(filePath, null, null));
         sendMessage(message);
     }

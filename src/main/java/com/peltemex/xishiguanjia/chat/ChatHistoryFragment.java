@@ -129,7 +129,7 @@ public class ChatHistoryFragment extends BaseFragment {
 
 		if (!unknownUsers.isEmpty() && CommonUtils.isNullOrCancelled(loadTask)) {
 			loadTask = new LoadFriendsByNameTask(0, new ChatHistoryDataListener(this));
-			loadTask.execute(unknownUsers);
+			loadTask.execute(new List[]{unknownUsers});
 		}
 	}
 

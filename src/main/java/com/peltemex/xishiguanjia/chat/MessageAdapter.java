@@ -1,6 +1,7 @@
 package com.peltemex.xishiguanjia.chat;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +14,10 @@ import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.FileMessageBody;
+import com.easemob.chat.LocationMessageBody;
+import com.easemob.exceptions.EaseMobException;
 import com.easemob.util.DateUtils;
+import com.easemob.util.FileUtils;
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.UserBean;
@@ -24,12 +28,15 @@ import com.peltemex.xishiguanjia.chat.messaging.VoiceMessagePlayer;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.view.lib.smiley.SmileyUtils;
 
+import java.io.File;
 import java.util.Date;
 
 /**
  * 聊天消息适配器: the loaded messages of one conversation, oldest first, read from the
  * conversation on every call so that a refresh shows messages added since. Received messages sit on
- * the left, sent ones on the right; a row shows text with smileys, a picture or a voice message.
+ * the left, sent ones on the right; a row shows text with smileys, a picture, a voice message, a
+ * place (opened on the map) or a file (opened, or first downloaded). A received message that shows
+ * here is read, and its read receipt is sent; a sent one shows when it was read.
  */
 public final class MessageAdapter extends BaseAdapter {
     private final Activity activity;
@@ -90,6 +97,7 @@ public final class MessageAdapter extends BaseAdapter {
             holder.voiceLength = (TextView) convertView.findViewById(R.id.tv_length);
             holder.unread = (ImageView) convertView.findViewById(R.id.iv_unread_voice);
             holder.status = convertView.findViewById(R.id.msg_status);
+            holder.ack = convertView.findViewById(R.id.tv_ack);
             convertView.setTag(holder);
         } else {
             holder = (RowHolder) convertView.getTag();
@@ -104,6 +112,21 @@ public final class MessageAdapter extends BaseAdapter {
         }
         bindAvatar(holder.avatar, message);
         holder.status.setVisibility(message.status == EMMessage.Status.FAIL ? View.VISIBLE : View.GONE);
+        if (holder.ack != null) {
+            holder.ack.setVisibility(message.isAcked ? View.VISIBLE : View.GONE);
+        }
+        // Pictures and voice are read when they are opened.
+        if (message.direct == EMMessage.Direct.RECEIVE && !message.isAcked
+                && message.getChatType() == EMMessage.ChatType.Chat
+                && message.getType() != EMMessage.Type.IMAGE && message.getType() != EMMessage.Type.VOICE) {
+            try {
+                EMChatManager.getInstance().ackMessageRead(message.getFrom(), message.getMsgId());
+                message.isAcked = true;
+            } catch (EaseMobException e) {
+                e.printStackTrace();
+            }
+        }
+        holder.content.setOnClickListener(null);
 
         holder.content.setVisibility(View.GONE);
         holder.picture.setVisibility(View.GONE);
@@ -116,12 +139,12 @@ public final class MessageAdapter extends BaseAdapter {
                 Bitmap bitmap = ImageCache.getInstance().get(localPath);
                 if (bitmap != null) {
                     holder.picture.setImageBitmap(bitmap);
-                    holder.picture.setTag(localPath);
                 } else {
                     holder.picture.setImageResource(R.drawable.default_message_image);
-                    new ChatImageTask().execute(localPath, localPath, body.getRemoteUrl(), null,
-                            holder.picture, activity, message);
                 }
+                // Shows the thumbnail and opens the picture full screen on a tap.
+                new ChatImageTask().execute(localPath, localPath, body.getRemoteUrl(), null,
+                        holder.picture, activity, message);
                 break;
             }
             case VOICE: {
@@ -133,6 +156,36 @@ public final class MessageAdapter extends BaseAdapter {
                         ? View.VISIBLE : View.INVISIBLE);
                 holder.voiceLayout.setOnClickListener(
                         new VoiceMessagePlayer(message, holder.voice, holder.unread, this, activity, chatId));
+                break;
+            }
+            case LOCATION: {
+                final LocationMessageBody body = (LocationMessageBody) message.getBody();
+                holder.content.setVisibility(View.VISIBLE);
+                holder.content.setText(activity.getString(R.string.chat_summary_location) + body.getAddress());
+                holder.content.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        BaiduMapActivityV2.start(activity, (float) body.getLatitude(), (float) body.getLongitude(),
+                                body.getAddress());
+                    }
+                });
+                break;
+            }
+            case FILE: {
+                final FileMessageBody body = (FileMessageBody) message.getBody();
+                final File file = new File(body.getLocalUrl());
+                holder.content.setVisibility(View.VISIBLE);
+                holder.content.setText(activity.getString(R.string.chat_summary_file) + file.getName());
+                holder.content.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (file.exists()) {
+                            FileUtils.openFile(file, activity);
+                        } else {
+                            activity.startActivity(new Intent(activity, ShowNormalFileActivity.class).putExtra("msgbody", body));
+                        }
+                    }
+                });
                 break;
             }
             default: {
@@ -174,5 +227,6 @@ public final class MessageAdapter extends BaseAdapter {
         TextView voiceLength;
         ImageView unread;
         View status;
+        View ack;
     }
 }

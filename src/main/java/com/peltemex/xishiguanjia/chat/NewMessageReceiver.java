@@ -61,7 +61,7 @@ final class NewMessageReceiver extends BroadcastReceiver {
                 List<String> userIds = new ArrayList<String>();
                 userIds.add(username);
                 chatActivity.historyTask = new LoadFriendsByNameTask(0, new NicknameUpdateCallback(this));
-                chatActivity.historyTask.execute(userIds);
+                chatActivity.historyTask.execute(new List[]{userIds});
             }
             // 消息属于当前会话时刷新列表
             if (to.equals(chatActivity.chatId)) {

@@ -1,5 +1,6 @@
 package com.peltemex.xishiguanjia.ui;
 
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -11,9 +12,11 @@ import com.easemob.chat.EMContactManager;
 import com.easemob.chat.EMConversation;
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.R;
+import com.peltemex.xishiguanjia.alarm.HeartBeatScheduler;
 import com.peltemex.xishiguanjia.chat.friend.LoadFriendsByNameTask;
 import com.peltemex.xishiguanjia.event.PageSwitchEvent;
 import com.peltemex.xishiguanjia.rx.bus.RxBus;
+import com.peltemex.xishiguanjia.service.ProtectService1;
 import com.peltemex.xishiguanjia.ui.fragment.DemandFragmentV2;
 import com.peltemex.xishiguanjia.ui.fragment.PersonalInformationFragmentV2;
 import com.peltemex.xishiguanjia.ui.fragment.ScheduleFragmentV2;
@@ -66,6 +69,12 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
         registerReceiver(messageReceiver, filter);
         contactListener = new MainContactListener(this, (byte) 0);
         EMContactManager.getInstance().setContactListener(contactListener);
+        // The heart beat logs the chat in at once and again every five minutes; the keep-alive
+        // pair restarts the chat and logs it in again when the system kills it.
+        if (BaseApplication.isLoggedIn()) {
+            HeartBeatScheduler.getInstance(getApplicationContext()).startHeartBeat();
+            startService(new Intent(this, ProtectService1.class));
+        }
 
         CommonUtils.checkVersionUpdate(this, false);
     }

@@ -97,6 +97,8 @@ public final class ConversationAdapter extends ArrayAdapter<EMConversation> {
 			return activity.getString(R.string.chat_summary_location);
 		case VIDEO:
 			return activity.getString(R.string.chat_summary_video);
+		case FILE:
+			return activity.getString(R.string.chat_summary_file);
 		default:
 			return message.getStringAttribute("content", "");
 		}

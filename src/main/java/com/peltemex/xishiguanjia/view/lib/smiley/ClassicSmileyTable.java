@@ -13,6 +13,12 @@ public final class ClassicSmileyTable {
 	private Map<String, String> map = new LinkedHashMap<String, String>();
 
 	private ClassicSmileyTable() {
+		// the smiley codes of the picker, in its order, and their pictures in the assets
+		String[][] smileys = {{"[微笑]", "smile"}, {"[撇嘴]", "pout"}, {"[色]", "love"}, {"[发呆]", "daze"},
+				{"[得意]", "proud"}, {"[流泪]", "cry"}, {"[害羞]", "shy"}, {"[闭嘴]", "hush"}};
+		for (String[] smiley : smileys) {
+			map.put(smiley[0], "smiley/" + smiley[1] + ".png");
+		}
 	}
 
 	public static ClassicSmileyTable getInstance() {
