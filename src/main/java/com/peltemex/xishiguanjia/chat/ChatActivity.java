@@ -277,7 +277,7 @@ public class ChatActivity extends AbstractBaseActivity {
         findViewById(R.id.chat_add_black_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new FriendBlackTask(true, new ToastCallbackAdapter(ChatActivity.this)).executeTask(chatId);
+                new FriendBlackTask(true, new ToastCallbackAdapter(ChatActivity.this)).execute(new String[] {chatId});
             }
         });
         findViewById(R.id.chat_group_detail).setOnClickListener(new View.OnClickListener() {
@@ -300,9 +300,14 @@ public class ChatActivity extends AbstractBaseActivity {
             if (TextUtils.isEmpty(chatName) && user != null) {
                 chatName = user.getNickname();
             }
+            // else the nickname that his last message carries
+            EMMessage last = EMChatManager.getInstance().getConversation(chatId).getLastMessage();
+            if (TextUtils.isEmpty(chatName) && last != null && last.direct == EMMessage.Direct.RECEIVE) {
+                chatName = last.getStringAttribute("userNickName", null);
+            }
             titleBar.setMiddleText(TextUtils.isEmpty(chatName) ? chatId : chatName);
             findViewById(R.id.chat_group_detail).setVisibility(View.GONE);
-            if (user == null && !CommonUtils.isAdmin(chatId)) {
+            if (TextUtils.isEmpty(chatName) && !CommonUtils.isAdmin(chatId)) {
                 // Unknown user: the profile is fetched and the title set once it is in.
                 List<String> names = new ArrayList<String>();
                 names.add(chatId);

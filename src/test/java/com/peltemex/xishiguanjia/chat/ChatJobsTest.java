@@ -1,10 +1,15 @@
 package com.peltemex.xishiguanjia.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -20,8 +25,11 @@ import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.FileMessageBody;
 import com.easemob.chat.LocationMessageBody;
+import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.JobsTest;
 import com.peltemex.xishiguanjia.R;
+import com.peltemex.xishiguanjia.bean.UserEntity;
+import com.peltemex.xishiguanjia.ui.MainActivity;
 import com.peltemex.xishiguanjia.ui.imagechoose.MultiImageSelectorActivity;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
 
@@ -29,6 +37,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -41,6 +50,7 @@ import server.Users;
 
 /** Chat with a user, opened as a profile opens it: what is sent and received shows in the conversation. */
 public class ChatJobsTest extends JobsTest {
+
 
     @After
     public void forgetThePlace() {
@@ -129,6 +139,189 @@ public class ChatJobsTest extends JobsTest {
         assertEquals(View.VISIBLE, row(chat, 3).findViewById(R.id.iv_sendPicture).getVisibility());
         assertEquals("[位置]北京市东城区东长安街", text(row(chat, 4).findViewById(R.id.tv_chatcontent)));
         assertEquals("[文件]报价单.txt", text(row(chat, 5).findViewById(R.id.tv_chatcontent)));
+    }
+
+    @Test
+    public void aReceivedMessageShowsAndIsReadBothWaysAndOneOfAnotherChatNotifies() throws Exception {
+        ActivityController<MainActivity> main = chatLoggedIn("13800000001", "secret1", "小王");
+        Users.User other = server.users().register("13800000002", CommonUtils.md5("secret2"), "小李");
+        Users.User third = server.users().register("13800000003", CommonUtils.md5("secret3"), "老张");
+        ChatActivity chat = open(other);
+        type(chat, R.id.et_sendmessage, "在吗");
+        chat.findViewById(R.id.btn_send).performClick();
+
+        EMMessage received = from(other, "在的");
+        idle();
+        assertEquals(2, chat.messageList.getChildCount());
+        assertEquals("在的", text(chat.messageList.getChildAt(1).findViewById(R.id.tv_chatcontent)));
+        // shown in the open chat: read, with the read receipt sent, and no notification
+        assertTrue(received.isAcked);
+        assertEquals(0, shadowOf(notifications()).size());
+
+        EMMessage sent = EMChatManager.getInstance().getConversation(other.name).getAllMessages().get(0);
+        EMChatManager.getInstance().deliverAck(other.name, sent.getMsgId());
+        idle();
+        View ack = chat.messageList.getChildAt(0).findViewById(R.id.tv_ack);
+        assertEquals(View.VISIBLE, ack.getVisibility());
+        assertEquals("已读", text(ack));
+
+        // with the app in the background, another user's message is announced; its tap opens that chat
+        main.pause().stop().destroy();
+        from(third, "明天见");
+        idle();
+        Notification notification = shadowOf(notifications()).getAllNotifications().get(0);
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(ChatActivity.class.getName(), tap.getComponent().getClassName());
+        assertEquals(third.name, tap.getStringExtra("userId"));
+        assertEquals(1, tap.getIntExtra("chatType", 0));
+    }
+
+    @Test
+    public void aStrangersChatOffersAFriendRequestAndTheBlackListAndSendsNoEmptyText() throws Exception {
+        chatLoggedIn("13800000001", "secret1", "小王");
+        Users.User me = server.users().findByName("13800000001");
+        Users.User other = server.users().register("13800000002", CommonUtils.md5("secret2"), "小李");
+        ChatActivity chat = open(other);
+        idle();
+        assertEquals(View.VISIBLE, chat.morePanel.getVisibility());
+
+        // an empty text has no send button, and blanks are not sent
+        assertEquals(View.GONE, chat.findViewById(R.id.btn_send).getVisibility());
+        type(chat, R.id.et_sendmessage, "   ");
+        chat.findViewById(R.id.btn_send).performClick();
+        idle();
+        assertEquals(0, EMChatManager.getInstance().getConversation(other.name).getAllMessages().size());
+
+        chat.findViewById(R.id.chat_add_contact_btn).performClick();
+        idle();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.confirm));
+        assertToast(app.getString(R.string.message_ack_success));
+        assertTrue(server.friends().areFriends(me, other));
+        chat.findViewById(R.id.chat_add_black_btn).performClick();
+        assertToast(app.getString(R.string.user_black_list_add_success));
+        assertTrue(server.friends().isBlack(me, other.name));
+
+        // a user that the server does not know: neither request goes through
+        chat = (ChatActivity) start(new Intent(app, ChatActivity.class).putExtra("userId", "13899999999"));
+        idle();
+        chat.findViewById(R.id.chat_add_contact_btn).performClick();
+        idle();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.confirm));
+        assertToast(app.getString(R.string.message_ack_failed));
+        chat.findViewById(R.id.chat_add_black_btn).performClick();
+        assertToast(app.getString(R.string.user_black_list_add_failed));
+        assertFalse(server.friends().isBlack(me, "13899999999"));
+    }
+
+    @Test
+    public void aLongPressedMessageIsCopiedDeletedAndForwarded() throws Exception {
+        chatLoggedIn("13800000001", "secret1", "小王");
+        Users.User other = server.users().register("13800000002", CommonUtils.md5("secret2"), "小李");
+        Users.User third = server.users().register("13800000003", CommonUtils.md5("secret3"), "老张");
+        ChatActivity chat = open(other);
+        for (String text : new String[] {"第一条", "第二条"}) {
+            type(chat, R.id.et_sendmessage, text);
+            chat.findViewById(R.id.btn_send).performClick();
+        }
+
+        menu(chat, 0, "复制");
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("第一条", clipboard.getText().toString());
+
+        menu(chat, 1, "删除");
+        EMConversation conversation = EMChatManager.getInstance().getConversation(other.name);
+        assertEquals(1, conversation.getAllMessages().size());
+        assertEquals(1, chat.messageList.getAdapter().getCount());
+
+        // the friends whom the local database would list (see the README's limits)
+        UserEntity friend = new UserEntity();
+        friend.name = third.name;
+        friend.nickname = "老张";
+        BaseApplication.getInstance().getUsers().put(friend.name, friend);
+        menu(chat, 0, "转发");
+        ForwardMessageActivity forward = (ForwardMessageActivity) start(assertStarted(ForwardMessageActivity.class, next()));
+        forward.listView.performItemClick(null, 1, 1);
+        Intent confirm = assertStarted(AlertDialog.class, next());
+        assertEquals(app.getString(R.string.confirm_forward_to, "老张"), confirm.getStringExtra("msg"));
+        shadowOf(forward).receiveResult(confirm, Activity.RESULT_OK, null);
+        Intent toThird = assertStarted(ChatActivity.class, next());
+        assertEquals(third.name, toThird.getStringExtra("userId"));
+        start(toThird);
+        List<EMMessage> forwarded = EMChatManager.getInstance().getConversation(third.name).getAllMessages();
+        assertEquals(1, forwarded.size());
+        assertEquals("第一条", forwarded.get(0).getStringAttribute("content", null));
+    }
+
+    @Test
+    public void aReceivedFileOpensOnceDownloadedAndAPictureFullScreen() throws Exception {
+        chatLoggedIn("13800000001", "secret1", "小王");
+        Users.User other = server.users().register("13800000002", CommonUtils.md5("secret2"), "小李");
+        // the files as the chat server keeps them
+        File storage = new File(app.getFilesDir(), "easemob/storage");
+        try (FileOutputStream out = new FileOutputStream(new File(storage, "方案.txt"))) {
+            out.write("婚礼方案".getBytes("UTF-8"));
+        }
+        picture(new File(storage, "合影.jpg"));
+        File local = new File(app.getFilesDir(), "chat/方案.txt");
+        EMMessage file = EMMessage.createReceiveMessage(EMMessage.Type.FILE);
+        file.setFrom(other.name);
+        file.addBody(new FileMessageBody(local.getPath(), "方案.txt", null));
+        EMChatManager.getInstance().deliverIncomingMessage(file);
+        idle();
+        EMMessage image = EMMessage.createReceiveMessage(EMMessage.Type.IMAGE);
+        image.setFrom(other.name);
+        image.addBody(new FileMessageBody(new File(app.getFilesDir(), "chat/合影.jpg").getPath(), "合影.jpg", null));
+        EMChatManager.getInstance().deliverIncomingMessage(image);
+        idle();
+
+        ChatActivity chat = open(other);
+        idle();
+        TextView fileRow = (TextView) chat.messageList.getChildAt(0).findViewById(R.id.tv_chatcontent);
+        assertEquals("[文件]方案.txt", fileRow.getText().toString());
+        fileRow.performClick();
+        Activity download = start(assertStarted(ShowNormalFileActivity.class, next()));
+        Intent view = next();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(Uri.fromFile(local), view.getData());
+        assertEquals("婚礼方案", new String(java.nio.file.Files.readAllBytes(local.toPath()), "UTF-8"));
+        assertTrue(download.isFinishing());
+
+        // the thumbnail shows, and a tap opens the picture
+        View thumbnail = chat.messageList.getChildAt(1).findViewById(R.id.iv_sendPicture);
+        for (int step = 0; step < 50 && !thumbnail.hasOnClickListeners(); step++) {
+            idle();
+        }
+        thumbnail.performClick();
+        Intent big = assertStarted(ShowBigImage.class, next());
+        ShowBigImage shown = (ShowBigImage) start(big);
+        idle();
+        assertTrue(shown.imageView.getDrawable() != null);
+        assertTrue(image.isAcked);
+    }
+
+    /** Long-presses the message at the position and picks the action of its menu; the chat gets the answer. */
+    private void menu(ChatActivity chat, int position, String action) {
+        chat.messageList.getOnItemLongClickListener().onItemLongClick(chat.messageList, row(chat, position), position, position);
+        Intent intent = assertStarted(ContextMenu.class, next());
+        Activity menu = start(intent);
+        click(menu.getWindow().getDecorView(), action);
+        shadowOf(chat).receiveResult(intent, shadowOf(menu).getResultCode(), shadowOf(menu).getResultIntent());
+        idle();
+    }
+
+    /** A text message from the user, as the chat server delivers it. */
+    static EMMessage from(Users.User user, String text) {
+        EMMessage message = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        message.setFrom(user.name);
+        message.setAttribute("content", text);
+        message.setAttribute("userNickName", user.field("nickName"));
+        EMChatManager.getInstance().deliverIncomingMessage(message);
+        idle();
+        return message;
+    }
+
+    private NotificationManager notifications() {
+        return (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
     /** The chat as a profile opens it. */

@@ -51,7 +51,7 @@ public final class FriendBlackTask extends BaseAsyncTask {
 	 * params[0] is the target username and is sent as the only form field.
 	 */
 	private Boolean requestBlacklist(String... params) {
-		Boolean result = true;
+		Boolean result = false;
         String username = params[0];
 		Map<String, String> partner_maps = new HashMap<String, String>();
         partner_maps.put("username", username);
