@@ -195,7 +195,7 @@ public abstract class JobsTest {
     /** Runs the service of that class that the app last asked to start, as Android would: created and started. */
     protected <T extends android.app.Service> T runService(Class<T> service) {
         Intent intent = null;
-        for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+        for (Intent started : shadowOf(app).getAllStartedServices()) {
             if (started.getComponent().equals(new ComponentName(app, service))) {
                 intent = started;
             }

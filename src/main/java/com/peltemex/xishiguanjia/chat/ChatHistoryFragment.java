@@ -81,8 +81,9 @@ public class ChatHistoryFragment extends BaseFragment {
 	@Override
 	public void onPause() {
 		super.onPause();
+		// at once: a posted task may run after the screen is gone
 		if (listView != null) {
-			listView.post(new ChatHistoryHideKeyboardTask(this));
+			new ChatHistoryHideKeyboardTask(this).run();
 		}
 	}
 
