@@ -58,7 +58,6 @@ public class GroupDetailsActivity extends AbstractBaseActivity {
     @Override
     protected void onCreate(Bundle arg0) {
         super.onCreate(arg0);
-        setContentView(R.layout.activity_group_details);
     }
 
     @Override
