@@ -81,7 +81,7 @@ public final class MessageAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         EMMessage message = getMessage(position);
         RowHolder holder;
         if (convertView == null) {
@@ -127,6 +127,18 @@ public final class MessageAdapter extends BaseAdapter {
             }
         }
         holder.content.setOnClickListener(null);
+        holder.content.setClickable(false);
+        // A long press on the message, which takes the touches, opens its menu as one on the row does.
+        View.OnLongClickListener menu = new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                ((ChatActivity) activity).showContextMenu(position);
+                return true;
+            }
+        };
+        holder.content.setOnLongClickListener(menu);
+        holder.picture.setOnLongClickListener(menu);
+        holder.voiceLayout.setOnLongClickListener(menu);
 
         holder.content.setVisibility(View.GONE);
         holder.picture.setVisibility(View.GONE);

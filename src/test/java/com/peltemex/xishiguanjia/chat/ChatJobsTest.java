@@ -70,8 +70,12 @@ public class ChatJobsTest extends JobsTest {
         assertEquals("", text(chat.findViewById(R.id.et_sendmessage)));
 
         chat.findViewById(R.id.iv_emoticons_normal).performClick();
-        idle();
-        GridView emoji = emojiGrid(chat.emojiContainer);
+        // the smileys' pictures load in the background
+        GridView emoji = null;
+        for (int step = 0; step < 50 && (emoji == null || emoji.getAdapter() == null); step++) {
+            idle();
+            emoji = emojiGrid(chat.emojiContainer);
+        }
         emoji.getAdapter().getView(0, null, emoji).performClick();
         String smiley = text(chat.findViewById(R.id.et_sendmessage));
         chat.findViewById(R.id.btn_send).performClick();
@@ -301,7 +305,7 @@ public class ChatJobsTest extends JobsTest {
 
     /** Long-presses the message at the position and picks the action of its menu; the chat gets the answer. */
     private void menu(ChatActivity chat, int position, String action) {
-        chat.messageList.getOnItemLongClickListener().onItemLongClick(chat.messageList, row(chat, position), position, position);
+        row(chat, position).findViewById(R.id.tv_chatcontent).performLongClick();
         Intent intent = assertStarted(ContextMenu.class, next());
         Activity menu = start(intent);
         click(menu.getWindow().getDecorView(), action);
