@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,6 +40,8 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
@@ -66,6 +69,19 @@ public abstract class JobsTest {
     public void freshChat() {
         EMChatManager.getInstance().logout(false);
         EMChatManager.getInstance().getAllConversations().clear();
+    }
+
+    /** Lets the background tasks of a test end before the next test starts (AsyncTask's executor outlives a test,
+     * and a late task would call the next test's server with this test's session). */
+    @After
+    public void endTasks() throws Exception {
+        FutureTask<Void> last = new FutureTask<Void>(new Runnable() {
+            @Override
+            public void run() {
+            }
+        }, null);
+        AsyncTask.SERIAL_EXECUTOR.execute(last);
+        last.get(60, TimeUnit.SECONDS);
     }
 
     @After
