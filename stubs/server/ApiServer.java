@@ -47,6 +47,7 @@ public final class ApiServer implements HttpHandler {
     private final Orders orders = new Orders(users, teams);
     private final ShareOut shareOut = new ShareOut(users);
     private final Accounts accounts = new Accounts(users);
+    private final Friends friends = new Friends(users);
     private final Assembles assembles = new Assembles(teams, files);
     private final List<Area> areas = new ArrayList<Area>();
     private final Gson gson = new Gson();
@@ -62,6 +63,7 @@ public final class ApiServer implements HttpHandler {
         areas.add(orders);
         areas.add(shareOut);
         areas.add(accounts);
+        areas.add(friends);
         areas.add(assembles);
         shareOut.describe("1", assembles);
     }
@@ -116,6 +118,10 @@ public final class ApiServer implements HttpHandler {
 
     public Accounts accounts() {
         return accounts;
+    }
+
+    public Friends friends() {
+        return friends;
     }
 
     public Assembles assembles() {

@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +19,9 @@ import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.easemob.chat.EMChatManager;
+import com.peltemex.xishiguanjia.alarm.HeartBeatScheduler;
+import com.peltemex.xishiguanjia.service.HeartBeatService;
 import com.peltemex.xishiguanjia.ui.LogonActivity;
 import com.peltemex.xishiguanjia.ui.MainActivity;
 
@@ -25,7 +32,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -36,6 +46,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
@@ -56,6 +68,26 @@ public abstract class JobsTest {
         app = RuntimeEnvironment.getApplication();
         // the signed-in user outlives a test in a static field
         BaseApplication.getInstance().setCurrentUser(null);
+    }
+
+    /** The chat starts logged out with no conversations (its SDK keeps them in static state). */
+    @Before
+    public void freshChat() {
+        EMChatManager.getInstance().logout(false);
+        EMChatManager.getInstance().getAllConversations().clear();
+    }
+
+    /** Lets the background tasks of a test end before the next test starts (AsyncTask's executor outlives a test,
+     * and a late task would call the next test's server with this test's session). */
+    @After
+    public void endTasks() throws Exception {
+        FutureTask<Void> last = new FutureTask<Void>(new Runnable() {
+            @Override
+            public void run() {
+            }
+        }, null);
+        AsyncTask.SERIAL_EXECUTOR.execute(last);
+        last.get(60, TimeUnit.SECONDS);
     }
 
     @After
@@ -257,5 +289,33 @@ public abstract class JobsTest {
             }
         }
         return null;
+    }
+
+    /** A user logged in (as loggedIn) whose main screen has run: its heart beat, fired once by the alarm that it
+     * sets, has logged the chat in. The main screen is left running. */
+    protected ActivityController<MainActivity> chatLoggedIn(String phone, String password, String nickName) {
+        loggedIn(phone, password, nickName);
+        // the scheduler keeps the context of its first use, an earlier test's application
+        ReflectionHelpers.setStaticField(HeartBeatScheduler.class, "instance", null);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        alarms.fireAlarm(alarms.peekNextScheduledAlarm());
+        runService(HeartBeatService.class);
+        for (int step = 0; step < 20 && !EMChatManager.getInstance().isConnected(); step++) {
+            idle();
+        }
+        return main;
+    }
+
+    /** Runs the service of that class that the app last asked to start, as Android would: created and started. */
+    protected <T extends android.app.Service> T runService(Class<T> service) {
+        Intent intent = null;
+        for (Intent started : shadowOf(app).getAllStartedServices()) {
+            if (started.getComponent().equals(new ComponentName(app, service))) {
+                intent = started;
+            }
+        }
+        assertEquals(service.getName(), intent == null ? null : intent.getComponent().getClassName());
+        return Robolectric.buildService(service, intent).create().startCommand(0, 1).get();
     }
 }
