@@ -47,6 +47,7 @@ public final class ApiServer implements HttpHandler {
     private final Orders orders = new Orders(users, teams);
     private final ShareOut shareOut = new ShareOut(users);
     private final Accounts accounts = new Accounts(users);
+    private final Friends friends = new Friends(users);
     private final Assembles assembles = new Assembles(teams, files);
     private final Shares shares = new Shares(users, files, shareOut);
     private final List<Area> areas = new ArrayList<Area>();
@@ -63,6 +64,7 @@ public final class ApiServer implements HttpHandler {
         areas.add(orders);
         areas.add(shareOut);
         areas.add(accounts);
+        areas.add(friends);
         areas.add(assembles);
         shareOut.describe("1", assembles);
         areas.add(shares);
@@ -118,6 +120,10 @@ public final class ApiServer implements HttpHandler {
 
     public Accounts accounts() {
         return accounts;
+    }
+
+    public Friends friends() {
+        return friends;
     }
 
     public Assembles assembles() {
