@@ -2,7 +2,6 @@ package com.peltemex.xishiguanjia.ui;
 
 import static com.peltemex.xishiguanjia.ui.ShareDetailTest.awaitNotification;
 import static com.peltemex.xishiguanjia.ui.ShareDetailTest.loaded;
-import static com.peltemex.xishiguanjia.ui.ShareDetailTest.runService;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -57,7 +56,7 @@ public class WriteShareTest extends JobsTest {
         write.titleEdit.setText("婚礼现场");
         send(write);
         assertTrue(write.isFinishing());
-        runService(SendHttpTaskService.class, shadowOf(app).getNextStartedService());
+        ShareDetailTest.runService(SendHttpTaskService.class, shadowOf(app).getNextStartedService());
         awaitNotification(app.getString(R.string.share_success));
 
         Map<String, Object> share = server.shares().shares().get(0);
@@ -81,7 +80,7 @@ public class WriteShareTest extends JobsTest {
         pick(write, "one");
         System.setProperty("app.server", "http://127.0.0.1:1");
         send(write);
-        runService(SendHttpTaskService.class, shadowOf(app).getNextStartedService());
+        ShareDetailTest.runService(SendHttpTaskService.class, shadowOf(app).getNextStartedService());
         Notification failed = awaitNotification(app.getString(R.string.share_failed_hint));
         assertTrue(server.shares().shares().isEmpty());
 
@@ -91,7 +90,7 @@ public class WriteShareTest extends JobsTest {
 
         System.setProperty("app.server", server.url());
         assertEquals(app.getString(R.string.xzb_retry), failed.actions[0].title.toString());
-        runService(SendHttpTaskService.class, shadowOf(failed.actions[0].actionIntent).getSavedIntent());
+        ShareDetailTest.runService(SendHttpTaskService.class, shadowOf(failed.actions[0].actionIntent).getSavedIntent());
         awaitNotification(app.getString(R.string.share_success));
         assertEquals("婚礼现场", server.shares().shares().get(0).get("title"));
         assertEquals(1, files(server.shares().shares().get(0)).size());
@@ -126,7 +125,7 @@ public class WriteShareTest extends JobsTest {
         edit.titleEdit.setText("婚礼现场二");
         List<String> added = pick(edit, "three");
         send(edit);
-        runService(SendHttpTaskService.class, shadowOf(app).getNextStartedService());
+        ShareDetailTest.runService(SendHttpTaskService.class, shadowOf(app).getNextStartedService());
         awaitNotification(app.getString(R.string.share_success));
         Map<String, Object> share = server.shares().shares().get(0);
         assertEquals(1, server.shares().shares().size());
