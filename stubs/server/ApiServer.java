@@ -42,6 +42,7 @@ public final class ApiServer implements HttpHandler {
     private final Square square = new Square();
     private final Teams teams = new Teams();
     private final Files files = new Files();
+    private final Albums albums = new Albums(users);
     private final List<Area> areas = new ArrayList<Area>();
     private final Gson gson = new Gson();
     private final HttpServer http;
@@ -50,6 +51,7 @@ public final class ApiServer implements HttpHandler {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this);
         areas.add(files);
+        areas.add(albums);
     }
 
     /** Starts a server on the port (0: any free one). */
@@ -82,6 +84,10 @@ public final class ApiServer implements HttpHandler {
 
     public Files files() {
         return files;
+    }
+
+    public Albums albums() {
+        return albums;
     }
 
     /** One request: its method, path, parameters (query and form), its session, its user and the cookie to set. */
