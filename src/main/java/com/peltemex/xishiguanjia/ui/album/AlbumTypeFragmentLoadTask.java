@@ -70,7 +70,9 @@ final class AlbumTypeFragmentLoadTask extends BaseAsyncTask
       this.fragment.ptrFrame.refreshComplete();
       return;
     }
-    // Null and empty results both end here and show the empty view.
+    // Null and empty results both end here: the grid empties and shows the empty view.
+    this.fragment.albumTypes.clear();
+    this.fragment.albumAdapter.notifyDataSetChanged();
     this.fragment.ptrFrame.refreshComplete();
     this.fragment.emptyViewHelper.showEmpty();
   }

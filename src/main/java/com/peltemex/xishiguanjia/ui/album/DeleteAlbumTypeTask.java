@@ -64,7 +64,7 @@ final class DeleteAlbumTypeTask extends BaseAsyncTask {
 			activity.mPtrFrameLayout.autoRefresh();
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("userId", activity.userId);
-			activity.loadTask = new LoadAlbumTypesTask(activity, null);
+			activity.loadTask = new LoadAlbumTypesTask(activity, params);
 			activity.loadTask.execute();
 		} else {
 			activity.mPtrFrameLayout.refreshComplete();

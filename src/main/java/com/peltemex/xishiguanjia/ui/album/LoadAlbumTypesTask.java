@@ -12,7 +12,7 @@ import java.util.Map;
 
 /**
  * Fetches album types from the dataList endpoint and replaces the activity's list with them. A
- * null or empty result leaves the current list and adapter as they were.
+ * null or empty result empties the list.
  */
 final class LoadAlbumTypesTask extends BaseAsyncTask {
 	
@@ -74,6 +74,8 @@ final class LoadAlbumTypesTask extends BaseAsyncTask {
 			// 图片列表刷新完成之后刷新ptr
 			activity.mPtrFrameLayout.refreshComplete();
 		} else {
+			activity.albumTypes.clear();
+			activity.albumAdapter.notifyDataSetChanged();
 			activity.mPtrFrameLayout.refreshComplete();
 		}
 	}
@@ -83,7 +85,7 @@ final class LoadAlbumTypesTask extends BaseAsyncTask {
 	 */
 	private List<AlbumTypeBean> loadAlbumTypes() {
 		// Returns null on a thrown exception, a null reply or success false. params is sent as
-		// given and may be null, which is what DeleteAlbumTypeTask passes.
+		// given.
 		List<AlbumTypeBean> albumTypes = null;
 		
 		try {
