@@ -9,7 +9,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.peltemex.xishiguanjia.ui.LogonActivity;
@@ -21,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -118,5 +122,53 @@ public abstract class JobsTest {
             }
         }
         return false;
+    }
+
+    /** Clicks the view and gives the text of the toast that follows (the app shows toasts from threads of its own). */
+    protected static String toastOf(View view) {
+        ShadowToast.reset();
+        view.performClick();
+        for (int step = 0; step < 50 && ShadowToast.shownToastCount() == 0; step++) {
+            idle();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Taps the item of the latest bottom sheet that shows the text. */
+    protected static void pickFromSheet(String text) {
+        GridView items = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), GridView.class);
+        for (int i = 0; i < items.getCount(); i++) {
+            if (text.equals(((TextView) items.getAdapter().getView(i, null, items)).getText().toString())) {
+                items.performItemClick(null, i, items.getItemIdAtPosition(i));
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no item " + text);
+    }
+
+    /** The first view of the class under the given one. */
+    protected static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Scrolls the list or grid to the item and taps it. */
+    protected static void tap(AbsListView list, int position) {
+        list.setSelection(position);
+        idle();
+        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position,
+                list.getItemIdAtPosition(position));
+        idle();
     }
 }

@@ -1,0 +1,222 @@
+package com.peltemex.xishiguanjia.ui.album;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+import android.widget.WrapperListAdapter;
+
+import com.peltemex.xishiguanjia.JobsTest;
+import com.peltemex.xishiguanjia.R;
+import com.peltemex.xishiguanjia.ui.AlbumAndVideoActivity;
+import com.peltemex.xishiguanjia.ui.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import server.Users;
+
+/** The album jobs, from the self centre's works and a profile, against stubs/server. */
+public class AlbumJobsTest extends JobsTest {
+
+    @Test
+    public void ownerCreatesEditsAndDeletesAnAlbumType() throws Exception {
+        Users.User user = loggedIn("13800000001", "secret1", "小王");
+        Activity works = openWorks();
+        works.findViewById(R.id.create_btn).performClick();
+        Activity write = start(assertStarted(WriteAlbumTypeActivity.class, next()));
+        assertEquals(app.getString(R.string.album_type_title_blank), toastOf(write.findViewById(R.id.common_right_tv)));
+        assertTrue(server.albums().typesOf(user.id).isEmpty());
+        ((EditText) write.findViewById(R.id.write_album_type_edit_title)).setText("婚礼");
+        assertEquals(app.getString(R.string.album_type_save_success), toastOf(write.findViewById(R.id.common_right_tv)));
+        assertTrue(write.isFinishing());
+        idle();
+        GridView grid = (GridView) works.findViewById(R.id.list_verifying_view);
+        assertEquals(1, shown(grid));
+        assertEquals("婚礼", ((TextView) grid.getChildAt(0).findViewById(R.id.album_type_title)).getText().toString());
+
+        tap(grid, 0);
+        Activity album = start(assertStarted(AlbumActivity.class, next()));
+        idle();
+        album.findViewById(R.id.common_right_tv).performClick();
+        pickFromSheet("编辑相册");
+        write = start(assertStarted(WriteAlbumTypeActivity.class, next()));
+        ((EditText) write.findViewById(R.id.write_album_type_edit_title)).setText("婚礼跟拍");
+        write.findViewById(R.id.common_right_tv).performClick();
+        idle();
+        assertEquals("婚礼跟拍", type(user, 0).get("title"));
+        assertEquals("婚礼跟拍", ((TextView) album.findViewById(R.id.common_header_middle_text)).getText().toString());
+
+        grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(0), 0, 0);
+        idle();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.confirm));
+        idle();
+        assertTrue(server.albums().typesOf(user.id).isEmpty());
+        assertEquals(0, shown(grid));
+    }
+
+    @Test
+    public void anotherUsersAlbumsShowTheirPicturesWithoutOwnerActions() throws Exception {
+        Users.User other = server.users().register("13800000002", "x", "小李");
+        long typeId = (Long) server.albums().createType(other.id, "团队风采", "").get("id");
+        server.albums().addPictures(typeId, "", Arrays.asList("key1", "key2"));
+        loggedIn("13800000001", "secret1", "小王");
+        Activity types = start(new Intent(app, AlbumTypeActivity.class).putExtra("userId", String.valueOf(other.id)));
+        idle();
+        assertEquals("小李的相册", ((TextView) types.findViewById(R.id.common_header_middle_text)).getText().toString());
+        assertEquals(View.GONE, types.findViewById(R.id.create_btn).getVisibility());
+        GridView grid = (GridView) types.findViewById(R.id.list_verifying_view);
+        assertEquals(1, shown(grid));
+        assertNull(grid.getOnItemLongClickListener());
+
+        tap(grid, 0);
+        Activity album = start(assertStarted(AlbumActivity.class, next()));
+        idle();
+        assertEquals("团队风采", ((TextView) album.findViewById(R.id.common_header_middle_text)).getText().toString());
+        assertEquals(2, shown((GridView) album.findViewById(R.id.album_list)));
+        assertEquals(View.GONE, album.findViewById(R.id.upload).getVisibility());
+        assertEquals(View.GONE, album.findViewById(R.id.common_right_tv).getVisibility());
+    }
+
+    @Test
+    public void ownerUploadsPicturesIntoAnAlbum() throws Exception {
+        Users.User user = loggedIn("13800000001", "secret1", "小王");
+        long typeId = (Long) server.albums().createType(user.id, "婚礼", "").get("id");
+        File gallery = new File(app.getCacheDir(), "gallery");
+        gallery.mkdirs();
+        for (String name : new String[] {"a.jpg", "b.jpg", "c.jpg"}) {
+            Files.write(new File(gallery, name).toPath(), name.getBytes("UTF-8"));
+        }
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        Activity album = start(albumOf(typeId));
+        idle();
+        album.findViewById(R.id.upload).performClick();
+        Activity chooser = start(assertStarted(AlbumChooseActivity.class, next()));
+        idle();
+        GridView photos = (GridView) chooser.findViewById(R.id.grid);
+        for (int step = 0; step < 50 && photos.getCount() < 4; step++) {
+            idle();
+        }
+        tap(photos, 1);
+        tap(photos, 3);
+        assertEquals("上传成功", toastOf(chooser.findViewById(R.id.selectrecipetype)));
+        assertTrue(chooser.isFinishing());
+        List<Object> pictures = server.albums().picturesOf(typeId);
+        assertEquals(2, pictures.size());
+        assertEquals("a.jpg", server.files().name((String) ((Map<?, ?>) pictures.get(0)).get("imgPath")));
+        idle();
+        assertEquals(2, shown((GridView) album.findViewById(R.id.album_list)));
+    }
+
+    /** The phone's gallery, as the media store lists the picture files of the cache's gallery folder. */
+    public static final class Gallery extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            File[] files = new File(getContext().getCacheDir(), "gallery").listFiles();
+            Arrays.sort(files);
+            for (File file : files) {
+                MatrixCursor.RowBuilder row = cursor.newRow();
+                for (String column : projection) {
+                    row.add(column.equals(MediaStore.MediaColumns.DATA) ? file.getAbsolutePath()
+                            : column.equals(MediaStore.MediaColumns.DISPLAY_NAME) ? file.getName()
+                            : column.equals(MediaStore.MediaColumns.DATE_ADDED) ? file.lastModified() / 1000 : null);
+                }
+            }
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void ownerDeletesSeveralPicturesAtOnce() throws Exception {
+        Users.User user = loggedIn("13800000001", "secret1", "小王");
+        long typeId = (Long) server.albums().createType(user.id, "婚礼", "").get("id");
+        server.albums().addPictures(typeId, "", Arrays.asList("key1", "key2", "key3"));
+        Activity album = start(albumOf(typeId));
+        idle();
+        album.findViewById(R.id.common_right_tv).performClick();
+        pickFromSheet("批量删除");
+        assertEquals(app.getString(R.string.album_batch_delete_no_selected), toastOf(album.findViewById(R.id.upload)));
+        GridView grid = (GridView) album.findViewById(R.id.album_list);
+        tap(grid, 0);
+        tap(grid, 2);
+        album.findViewById(R.id.upload).performClick();
+        idle();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.confirm));
+        idle();
+        List<Object> left = server.albums().picturesOf(typeId);
+        assertEquals(1, left.size());
+        assertEquals("key2", ((Map<?, ?>) left.get(0)).get("imgPath"));
+        assertEquals(1, shown(grid));
+    }
+
+    /** The intent with which the album types open one of their owner's albums. */
+    private Intent albumOf(long typeId) {
+        return new Intent(app, AlbumActivity.class).putExtra("albumTypeId", String.valueOf(typeId)).putExtra("isSelf", true);
+    }
+
+    /** The self centre's works (albums and videos) of the logged-in user. */
+    private Activity openWorks() {
+        Activity main = start(new Intent(app, MainActivity.class));
+        main.findViewById(R.id.main_tab_self_layout).performClick();
+        idle();
+        main.findViewById(R.id.item_album).performClick();
+        Activity works = start(assertStarted(AlbumAndVideoActivity.class, next()));
+        idle();
+        return works;
+    }
+
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> type(Users.User user, int index) {
+        return (Map<String, Object>) server.albums().typesOf(user.id).get(index);
+    }
+
+    /** The count of items that a grid shows, its load-more footer aside. */
+    static int shown(GridView grid) {
+        return ((WrapperListAdapter) grid.getAdapter()).getWrappedAdapter().getCount();
+    }
+}
