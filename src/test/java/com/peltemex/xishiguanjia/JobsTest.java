@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import server.ApiServer;
 import server.Users;
@@ -170,5 +171,12 @@ public abstract class JobsTest {
         list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position,
                 list.getItemIdAtPosition(position));
         idle();
+    }
+
+    /** Lets the screens run until the condition holds (answers from the server may take a while). */
+    protected static void idleUntil(BooleanSupplier condition) {
+        for (int step = 0; step < 50 && !condition.getAsBoolean(); step++) {
+            idle();
+        }
     }
 }

@@ -49,27 +49,28 @@ public class AlbumJobsTest extends JobsTest {
         ((EditText) write.findViewById(R.id.write_album_type_edit_title)).setText("婚礼");
         assertEquals(app.getString(R.string.album_type_save_success), toastOf(write.findViewById(R.id.common_right_tv)));
         assertTrue(write.isFinishing());
-        idle();
         GridView grid = (GridView) works.findViewById(R.id.list_verifying_view);
+        idleUntil(() -> shown(grid) == 1);
         assertEquals(1, shown(grid));
         assertEquals("婚礼", ((TextView) grid.getChildAt(0).findViewById(R.id.album_type_title)).getText().toString());
 
         tap(grid, 0);
         Activity album = start(assertStarted(AlbumActivity.class, next()));
-        idle();
+        TextView title = (TextView) album.findViewById(R.id.common_header_middle_text);
+        idleUntil(() -> title.getText().toString().equals("婚礼"));
         album.findViewById(R.id.common_right_tv).performClick();
         pickFromSheet("编辑相册");
         write = start(assertStarted(WriteAlbumTypeActivity.class, next()));
         ((EditText) write.findViewById(R.id.write_album_type_edit_title)).setText("婚礼跟拍");
         write.findViewById(R.id.common_right_tv).performClick();
-        idle();
+        idleUntil(() -> title.getText().toString().equals("婚礼跟拍"));
         assertEquals("婚礼跟拍", type(user, 0).get("title"));
-        assertEquals("婚礼跟拍", ((TextView) album.findViewById(R.id.common_header_middle_text)).getText().toString());
+        assertEquals("婚礼跟拍", title.getText().toString());
 
         grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(0), 0, 0);
         idle();
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.confirm));
-        idle();
+        idleUntil(() -> shown(grid) == 0);
         assertTrue(server.albums().typesOf(user.id).isEmpty());
         assertEquals(0, shown(grid));
     }
@@ -81,18 +82,20 @@ public class AlbumJobsTest extends JobsTest {
         server.albums().addPictures(typeId, "", Arrays.asList("key1", "key2"));
         loggedIn("13800000001", "secret1", "小王");
         Activity types = start(new Intent(app, AlbumTypeActivity.class).putExtra("userId", String.valueOf(other.id)));
-        idle();
+        GridView grid = (GridView) types.findViewById(R.id.list_verifying_view);
+        idleUntil(() -> shown(grid) == 1);
         assertEquals("小李的相册", ((TextView) types.findViewById(R.id.common_header_middle_text)).getText().toString());
         assertEquals(View.GONE, types.findViewById(R.id.create_btn).getVisibility());
-        GridView grid = (GridView) types.findViewById(R.id.list_verifying_view);
         assertEquals(1, shown(grid));
         assertNull(grid.getOnItemLongClickListener());
 
         tap(grid, 0);
         Activity album = start(assertStarted(AlbumActivity.class, next()));
-        idle();
-        assertEquals("团队风采", ((TextView) album.findViewById(R.id.common_header_middle_text)).getText().toString());
-        assertEquals(2, shown((GridView) album.findViewById(R.id.album_list)));
+        GridView pictures = (GridView) album.findViewById(R.id.album_list);
+        TextView title = (TextView) album.findViewById(R.id.common_header_middle_text);
+        idleUntil(() -> shown(pictures) == 2 && title.getText().length() > 0);
+        assertEquals("团队风采", title.getText().toString());
+        assertEquals(2, shown(pictures));
         assertEquals(View.GONE, album.findViewById(R.id.upload).getVisibility());
         assertEquals(View.GONE, album.findViewById(R.id.common_right_tv).getVisibility());
     }
@@ -108,14 +111,12 @@ public class AlbumJobsTest extends JobsTest {
         }
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
         Activity album = start(albumOf(typeId));
-        idle();
+        idleUntil(() -> ((TextView) album.findViewById(R.id.common_header_middle_text)).getText().length() > 0);
         album.findViewById(R.id.upload).performClick();
         Activity chooser = start(assertStarted(AlbumChooseActivity.class, next()));
         idle();
         GridView photos = (GridView) chooser.findViewById(R.id.grid);
-        for (int step = 0; step < 50 && photos.getCount() < 4; step++) {
-            idle();
-        }
+        idleUntil(() -> photos.getCount() == 4);
         tap(photos, 1);
         tap(photos, 3);
         assertEquals("上传成功", toastOf(chooser.findViewById(R.id.selectrecipetype)));
@@ -123,8 +124,58 @@ public class AlbumJobsTest extends JobsTest {
         List<Object> pictures = server.albums().picturesOf(typeId);
         assertEquals(2, pictures.size());
         assertEquals("a.jpg", server.files().name((String) ((Map<?, ?>) pictures.get(0)).get("imgPath")));
+        GridView grid = (GridView) album.findViewById(R.id.album_list);
+        idleUntil(() -> shown(grid) == 2);
+        assertEquals(2, shown(grid));
+    }
+
+    @Test
+    public void ownerDeletesSeveralPicturesAtOnce() throws Exception {
+        Users.User user = loggedIn("13800000001", "secret1", "小王");
+        long typeId = (Long) server.albums().createType(user.id, "婚礼", "").get("id");
+        server.albums().addPictures(typeId, "", Arrays.asList("key1", "key2", "key3"));
+        Activity album = start(albumOf(typeId));
+        GridView grid = (GridView) album.findViewById(R.id.album_list);
+        idleUntil(() -> shown(grid) == 3);
+        album.findViewById(R.id.common_right_tv).performClick();
+        pickFromSheet("批量删除");
+        assertEquals(app.getString(R.string.album_batch_delete_no_selected), toastOf(album.findViewById(R.id.upload)));
+        tap(grid, 0);
+        tap(grid, 2);
+        album.findViewById(R.id.upload).performClick();
         idle();
-        assertEquals(2, shown((GridView) album.findViewById(R.id.album_list)));
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.confirm));
+        idleUntil(() -> shown(grid) == 1);
+        List<Object> left = server.albums().picturesOf(typeId);
+        assertEquals(1, left.size());
+        assertEquals("key2", ((Map<?, ?>) left.get(0)).get("imgPath"));
+        assertEquals(1, shown(grid));
+    }
+
+    /** The intent with which the album types open one of their owner's albums. */
+    private Intent albumOf(long typeId) {
+        return new Intent(app, AlbumActivity.class).putExtra("albumTypeId", String.valueOf(typeId)).putExtra("isSelf", true);
+    }
+
+    /** The self centre's works (albums and videos) of the logged-in user. */
+    private Activity openWorks() {
+        Activity main = start(new Intent(app, MainActivity.class));
+        main.findViewById(R.id.main_tab_self_layout).performClick();
+        idle();
+        main.findViewById(R.id.item_album).performClick();
+        Activity works = start(assertStarted(AlbumAndVideoActivity.class, next()));
+        idle();
+        return works;
+    }
+
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> type(Users.User user, int index) {
+        return (Map<String, Object>) server.albums().typesOf(user.id).get(index);
+    }
+
+    /** The count of items that a grid shows, its load-more footer aside. */
+    static int shown(GridView grid) {
+        return ((WrapperListAdapter) grid.getAdapter()).getWrappedAdapter().getCount();
     }
 
     /** The phone's gallery, as the media store lists the picture files of the cache's gallery folder. */
@@ -169,54 +220,5 @@ public class AlbumJobsTest extends JobsTest {
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
         }
-    }
-
-    @Test
-    public void ownerDeletesSeveralPicturesAtOnce() throws Exception {
-        Users.User user = loggedIn("13800000001", "secret1", "小王");
-        long typeId = (Long) server.albums().createType(user.id, "婚礼", "").get("id");
-        server.albums().addPictures(typeId, "", Arrays.asList("key1", "key2", "key3"));
-        Activity album = start(albumOf(typeId));
-        idle();
-        album.findViewById(R.id.common_right_tv).performClick();
-        pickFromSheet("批量删除");
-        assertEquals(app.getString(R.string.album_batch_delete_no_selected), toastOf(album.findViewById(R.id.upload)));
-        GridView grid = (GridView) album.findViewById(R.id.album_list);
-        tap(grid, 0);
-        tap(grid, 2);
-        album.findViewById(R.id.upload).performClick();
-        idle();
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.confirm));
-        idle();
-        List<Object> left = server.albums().picturesOf(typeId);
-        assertEquals(1, left.size());
-        assertEquals("key2", ((Map<?, ?>) left.get(0)).get("imgPath"));
-        assertEquals(1, shown(grid));
-    }
-
-    /** The intent with which the album types open one of their owner's albums. */
-    private Intent albumOf(long typeId) {
-        return new Intent(app, AlbumActivity.class).putExtra("albumTypeId", String.valueOf(typeId)).putExtra("isSelf", true);
-    }
-
-    /** The self centre's works (albums and videos) of the logged-in user. */
-    private Activity openWorks() {
-        Activity main = start(new Intent(app, MainActivity.class));
-        main.findViewById(R.id.main_tab_self_layout).performClick();
-        idle();
-        main.findViewById(R.id.item_album).performClick();
-        Activity works = start(assertStarted(AlbumAndVideoActivity.class, next()));
-        idle();
-        return works;
-    }
-
-    @SuppressWarnings("unchecked")
-    private Map<String, Object> type(Users.User user, int index) {
-        return (Map<String, Object>) server.albums().typesOf(user.id).get(index);
-    }
-
-    /** The count of items that a grid shows, its load-more footer aside. */
-    static int shown(GridView grid) {
-        return ((WrapperListAdapter) grid.getAdapter()).getWrappedAdapter().getCount();
     }
 }
