@@ -12,7 +12,9 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListAdapter;
 import android.widget.TextView;
+import android.widget.WrapperListAdapter;
 
 import com.peltemex.xishiguanjia.ui.LogonActivity;
 import com.peltemex.xishiguanjia.ui.MainActivity;
@@ -132,7 +134,9 @@ public abstract class JobsTest {
         for (int step = 0; step < 50 && ShadowToast.shownToastCount() == 0; step++) {
             idle();
         }
-        return ShadowToast.getTextOfLatestToast();
+        // a toast of the app's own look shows its text in a view
+        View own = ShadowToast.getLatestToast() == null ? null : ShadowToast.getLatestToast().getView();
+        return own == null ? ShadowToast.getTextOfLatestToast() : ((TextView) own.findViewById(R.id.message)).getText().toString();
     }
 
     /** Taps the item of the latest bottom sheet that shows the text. */
@@ -178,5 +182,12 @@ public abstract class JobsTest {
         for (int step = 0; step < 50 && !condition.getAsBoolean(); step++) {
             idle();
         }
+    }
+
+    /** The count of items that a list or grid shows, its header and footer views (load more) aside. */
+    protected static int shown(AbsListView list) {
+        ListAdapter adapter = list.getAdapter();
+        return adapter instanceof WrapperListAdapter ? ((WrapperListAdapter) adapter).getWrappedAdapter().getCount()
+                : adapter.getCount();
     }
 }

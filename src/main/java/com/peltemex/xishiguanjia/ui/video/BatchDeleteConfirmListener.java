@@ -14,7 +14,7 @@ final class BatchDeleteConfirmListener implements OkCallback {
     public final void ok() {
         if (CommonUtils.isNullOrCancelled(activity.deleteTask)) {
             activity.deleteTask = new DeleteVideosTask(this.activity);
-            activity.deleteTask.execute(com.alipay.mobilesecuritysdk.a.e.a(this.activity.selectedIds, ","));
+            activity.deleteTask.execute(new String[]{com.alipay.mobilesecuritysdk.a.e.a(this.activity.selectedIds, ",")});
         }
     }
 }

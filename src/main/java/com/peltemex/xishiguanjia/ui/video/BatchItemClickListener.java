@@ -20,7 +20,7 @@ final class BatchItemClickListener implements AdapterView.OnItemClickListener {
         // adds the video's id and an untick removes it, so the checkbox and the list must stay in
         // step.
         final VideoBean video = (VideoBean) parent.getAdapter().getItem(position);
-        CheckBox checkbox = (CheckBox) view.findViewById(R.id.batchCheckId);
+        CheckBox checkbox = (CheckBox) view.findViewById(R.id.upload_check_box);
         if (checkbox.isChecked()) {
             checkbox.setChecked(false);
             activity.selectedIds.remove(video.getId());

@@ -16,7 +16,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
-import android.widget.WrapperListAdapter;
 
 import com.peltemex.xishiguanjia.JobsTest;
 import com.peltemex.xishiguanjia.R;
@@ -171,11 +170,6 @@ public class AlbumJobsTest extends JobsTest {
     @SuppressWarnings("unchecked")
     private Map<String, Object> type(Users.User user, int index) {
         return (Map<String, Object>) server.albums().typesOf(user.id).get(index);
-    }
-
-    /** The count of items that a grid shows, its load-more footer aside. */
-    static int shown(GridView grid) {
-        return ((WrapperListAdapter) grid.getAdapter()).getWrappedAdapter().getCount();
     }
 
     /** The phone's gallery, as the media store lists the picture files of the cache's gallery folder. */
