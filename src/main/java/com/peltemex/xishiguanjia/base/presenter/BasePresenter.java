@@ -4,6 +4,8 @@ import com.peltemex.xishiguanjia.base.view.BaseView;
 import com.peltemex.xishiguanjia.rx.subscriber.WeakSubscriber;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
 
 import rx.Subscriber;
 
@@ -13,6 +15,7 @@ import rx.Subscriber;
  */
 public abstract class BasePresenter<T extends BaseView> {
     private WeakReference<T> viewRef;
+    private final List<Subscriber> subscribers = new ArrayList<>();
 
     public BasePresenter(T view) {
         if (view == null) {
@@ -31,7 +34,9 @@ public abstract class BasePresenter<T extends BaseView> {
         return viewRef.get();
     }
 
-    public static WeakSubscriber wrapSubscriber(Subscriber subscriber) {
+    /** WeakSubscriber holds its subscriber weakly: the presenter keeps it, so no answer is lost to a collection. */
+    public final WeakSubscriber wrapSubscriber(Subscriber subscriber) {
+        subscribers.add(subscriber);
         return new WeakSubscriber(subscriber);
     }
 
