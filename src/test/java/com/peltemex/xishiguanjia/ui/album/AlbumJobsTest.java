@@ -100,6 +100,22 @@ public class AlbumJobsTest extends JobsTest {
     }
 
     @Test
+    public void ownerDeletesAnAlbumTypeFromTheProfilesAlbums() throws Exception {
+        Users.User user = loggedIn("13800000001", "secret1", "小王");
+        server.albums().createType(user.id, "婚礼", "");
+        server.albums().createType(user.id, "寿宴", "");
+        Activity types = start(new Intent(app, AlbumTypeActivity.class).putExtra("userId", String.valueOf(user.id)));
+        GridView grid = (GridView) types.findViewById(R.id.list_verifying_view);
+        idleUntil(() -> shown(grid) == 2);
+        grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(0), 0, 0);
+        idle();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.confirm));
+        idleUntil(() -> shown(grid) == 1);
+        assertEquals("寿宴", type(user, 0).get("title"));
+        assertEquals(1, shown(grid));
+    }
+
+    @Test
     public void ownerUploadsPicturesIntoAnAlbum() throws Exception {
         Users.User user = loggedIn("13800000001", "secret1", "小王");
         long typeId = (Long) server.albums().createType(user.id, "婚礼", "").get("id");
