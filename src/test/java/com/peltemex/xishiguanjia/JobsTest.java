@@ -28,10 +28,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import server.ApiServer;
 import server.Users;
@@ -112,6 +118,39 @@ public abstract class JobsTest {
         return user;
     }
 
+    /** Types the text into the screen's text field of that id. */
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** Writes a small JPEG picture (a grey 40 x 30 image) to the file, its folders made. */
+    protected static File picture(File file) throws IOException {
+        file.getParentFile().mkdirs();
+        if (!ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", file)) {
+            throw new IOException("no JPEG writer");
+        }
+        return file;
+    }
+
+    /** A small picture file, as a picker hands its path back. */
+    protected File picture(String name, byte[] bytes) throws IOException {
+        File picture = new File(app.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(bytes);
+        }
+        return picture;
+    }
+
+    /** Lets the screens run until they have shown a toast with the text (from any thread; a late one of an earlier
+     * screen may come between), then forgets the toasts so far. */
+    protected static void assertToast(String text) {
+        for (int step = 0; step < 50 && !ShadowToast.showedToast(text); step++) {
+            idle();
+        }
+        assertEquals(text, ShadowToast.showedToast(text) ? text : ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+    }
+
     /** Clicks the first view under the given one that shows the text. */
     protected static boolean click(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
@@ -127,21 +166,9 @@ public abstract class JobsTest {
         return false;
     }
 
-    /** Clicks the view and gives the text of the toast that follows (the app shows toasts from threads of its own). */
-    protected static String toastOf(View view) {
-        ShadowToast.reset();
-        view.performClick();
-        for (int step = 0; step < 50 && ShadowToast.shownToastCount() == 0; step++) {
-            idle();
-        }
-        // a toast of the app's own look shows its text in a view
-        View own = ShadowToast.getLatestToast() == null ? null : ShadowToast.getLatestToast().getView();
-        return own == null ? ShadowToast.getTextOfLatestToast() : ((TextView) own.findViewById(R.id.message)).getText().toString();
-    }
-
     /** Taps the item of the latest bottom sheet that shows the text. */
     protected static void pickFromSheet(String text) {
-        GridView items = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), GridView.class);
+        GridView items = first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), GridView.class);
         for (int i = 0; i < items.getCount(); i++) {
             if (text.equals(((TextView) items.getAdapter().getView(i, null, items)).getText().toString())) {
                 items.performItemClick(null, i, items.getItemIdAtPosition(i));
@@ -153,13 +180,13 @@ public abstract class JobsTest {
     }
 
     /** The first view of the class under the given one. */
-    protected static <T extends View> T find(View view, Class<T> type) {
+    private static <T extends View> T first(View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
+                T found = first(((ViewGroup) view).getChildAt(i), type);
                 if (found != null) {
                     return found;
                 }

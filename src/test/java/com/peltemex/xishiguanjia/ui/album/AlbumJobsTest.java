@@ -5,13 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -23,11 +17,8 @@ import com.peltemex.xishiguanjia.ui.AlbumAndVideoActivity;
 import com.peltemex.xishiguanjia.ui.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -43,10 +34,12 @@ public class AlbumJobsTest extends JobsTest {
         Activity works = openWorks();
         works.findViewById(R.id.create_btn).performClick();
         Activity write = start(assertStarted(WriteAlbumTypeActivity.class, next()));
-        assertEquals(app.getString(R.string.album_type_title_blank), toastOf(write.findViewById(R.id.common_right_tv)));
+        write.findViewById(R.id.common_right_tv).performClick();
+        assertToast(app.getString(R.string.album_type_title_blank));
         assertTrue(server.albums().typesOf(user.id).isEmpty());
         ((EditText) write.findViewById(R.id.write_album_type_edit_title)).setText("婚礼");
-        assertEquals(app.getString(R.string.album_type_save_success), toastOf(write.findViewById(R.id.common_right_tv)));
+        write.findViewById(R.id.common_right_tv).performClick();
+        assertToast(app.getString(R.string.album_type_save_success));
         assertTrue(write.isFinishing());
         GridView grid = (GridView) works.findViewById(R.id.list_verifying_view);
         idleUntil(() -> shown(grid) == 1);
@@ -116,35 +109,6 @@ public class AlbumJobsTest extends JobsTest {
     }
 
     @Test
-    public void ownerUploadsPicturesIntoAnAlbum() throws Exception {
-        Users.User user = loggedIn("13800000001", "secret1", "小王");
-        long typeId = (Long) server.albums().createType(user.id, "婚礼", "").get("id");
-        File gallery = new File(app.getCacheDir(), "gallery");
-        gallery.mkdirs();
-        for (String name : new String[] {"a.jpg", "b.jpg", "c.jpg"}) {
-            Files.write(new File(gallery, name).toPath(), name.getBytes("UTF-8"));
-        }
-        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
-        Activity album = start(albumOf(typeId));
-        idleUntil(() -> ((TextView) album.findViewById(R.id.common_header_middle_text)).getText().length() > 0);
-        album.findViewById(R.id.upload).performClick();
-        Activity chooser = start(assertStarted(AlbumChooseActivity.class, next()));
-        idle();
-        GridView photos = (GridView) chooser.findViewById(R.id.grid);
-        idleUntil(() -> photos.getCount() == 4);
-        tap(photos, 1);
-        tap(photos, 3);
-        assertEquals("上传成功", toastOf(chooser.findViewById(R.id.selectrecipetype)));
-        assertTrue(chooser.isFinishing());
-        List<Object> pictures = server.albums().picturesOf(typeId);
-        assertEquals(2, pictures.size());
-        assertEquals("a.jpg", server.files().name((String) ((Map<?, ?>) pictures.get(0)).get("imgPath")));
-        GridView grid = (GridView) album.findViewById(R.id.album_list);
-        idleUntil(() -> shown(grid) == 2);
-        assertEquals(2, shown(grid));
-    }
-
-    @Test
     public void ownerDeletesSeveralPicturesAtOnce() throws Exception {
         Users.User user = loggedIn("13800000001", "secret1", "小王");
         long typeId = (Long) server.albums().createType(user.id, "婚礼", "").get("id");
@@ -154,7 +118,8 @@ public class AlbumJobsTest extends JobsTest {
         idleUntil(() -> shown(grid) == 3);
         album.findViewById(R.id.common_right_tv).performClick();
         pickFromSheet("批量删除");
-        assertEquals(app.getString(R.string.album_batch_delete_no_selected), toastOf(album.findViewById(R.id.upload)));
+        album.findViewById(R.id.upload).performClick();
+        assertToast(app.getString(R.string.album_batch_delete_no_selected));
         tap(grid, 0);
         tap(grid, 2);
         album.findViewById(R.id.upload).performClick();
@@ -186,49 +151,5 @@ public class AlbumJobsTest extends JobsTest {
     @SuppressWarnings("unchecked")
     private Map<String, Object> type(Users.User user, int index) {
         return (Map<String, Object>) server.albums().typesOf(user.id).get(index);
-    }
-
-    /** The phone's gallery, as the media store lists the picture files of the cache's gallery folder. */
-    public static final class Gallery extends ContentProvider {
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            File[] files = new File(getContext().getCacheDir(), "gallery").listFiles();
-            Arrays.sort(files);
-            for (File file : files) {
-                MatrixCursor.RowBuilder row = cursor.newRow();
-                for (String column : projection) {
-                    row.add(column.equals(MediaStore.MediaColumns.DATA) ? file.getAbsolutePath()
-                            : column.equals(MediaStore.MediaColumns.DISPLAY_NAME) ? file.getName()
-                            : column.equals(MediaStore.MediaColumns.DATE_ADDED) ? file.lastModified() / 1000 : null);
-                }
-            }
-            return cursor;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }

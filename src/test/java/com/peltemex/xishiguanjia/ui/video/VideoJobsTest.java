@@ -21,6 +21,7 @@ import com.peltemex.xishiguanjia.ui.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
@@ -43,14 +44,18 @@ public class VideoJobsTest extends JobsTest {
         grid.getRootView().findViewById(R.id.video_action_button).performClick();
         Activity write = start(assertStarted(WriteVideoActivity.class, next()));
         View submit = write.findViewById(R.id.common_right_tv);
-        assertEquals(app.getString(R.string.desc_video_null), toastOf(submit));
+        submit.performClick();
+        assertToast(app.getString(R.string.desc_video_null));
         ((EditText) write.findViewById(R.id.desc)).setText("婚礼跟拍");
-        assertEquals(app.getString(R.string.url_video_null), toastOf(submit));
+        submit.performClick();
+        assertToast(app.getString(R.string.url_video_null));
         ((EditText) write.findViewById(R.id.url)).setText("v.youku.com/v_show/id_XMTIz.html");
-        assertEquals(app.getString(R.string.url_protocol_wrong), toastOf(submit));
+        submit.performClick();
+        assertToast(app.getString(R.string.url_protocol_wrong));
         assertEquals(1, server.albums().videosOf(user.id).size());
         ((EditText) write.findViewById(R.id.url)).setText(LINK);
-        assertEquals(app.getString(R.string.save_video_info_success), toastOf(submit));
+        submit.performClick();
+        assertCustomToast(app.getString(R.string.save_video_info_success));
         assertTrue(write.isFinishing());
         assertEquals("XMTIz", video(user, 1).get("reference1"));
         idleUntil(() -> shown(grid) == 2);
@@ -64,7 +69,8 @@ public class VideoJobsTest extends JobsTest {
                 .setType("text/plain").putExtra(Intent.EXTRA_TEXT, "婚礼跟拍 " + LINK));
         assertEquals("婚礼跟拍 " + LINK, ((EditText) write.findViewById(R.id.desc)).getText().toString());
         ((EditText) write.findViewById(R.id.url)).setText(LINK);
-        assertEquals(app.getString(R.string.save_video_info_success), toastOf(write.findViewById(R.id.common_right_tv)));
+        write.findViewById(R.id.common_right_tv).performClick();
+        assertCustomToast(app.getString(R.string.save_video_info_success));
         assertEquals(LINK, video(user, 0).get("videoPath"));
     }
 
@@ -81,7 +87,8 @@ public class VideoJobsTest extends JobsTest {
         Activity batch = start(assertStarted(VideoBatchManagerV2Activity.class, next()));
         GridView videos = (GridView) batch.findViewById(R.id.load_more_grid_view);
         idleUntil(() -> shown(videos) == 3);
-        assertEquals(app.getString(R.string.video_manager_tip), toastOf(batch.findViewById(R.id.common_right_tv)));
+        batch.findViewById(R.id.common_right_tv).performClick();
+        assertToast(app.getString(R.string.video_manager_tip));
         tap(videos, 0);
         tap(videos, 2);
         batch.findViewById(R.id.common_right_tv).performClick();
@@ -124,6 +131,13 @@ public class VideoJobsTest extends JobsTest {
         tap(grid, 0);
         Activity web = start(assertStarted(BrowserWebActivity.class, next()));
         assertEquals(View.GONE, web.findViewById(R.id.common_right_tv).getVisibility());
+    }
+
+    /** Waits for a toast of the app's own look (CustomToast), which shows its text in a view of its own. */
+    private static void assertCustomToast(String text) {
+        idleUntil(() -> ShadowToast.showedCustomToast(text, R.id.message));
+        assertTrue(text, ShadowToast.showedCustomToast(text, R.id.message));
+        ShadowToast.reset();
     }
 
     /** The video tab of the self centre's works of the logged-in user. */
