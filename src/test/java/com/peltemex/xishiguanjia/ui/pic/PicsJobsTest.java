@@ -57,7 +57,7 @@ public class PicsJobsTest extends JobsTest {
         server.albums().addPictures(typeId, "婚礼现场", Arrays.asList("key1", "key2", "key3"));
         Activity album = start(new Intent(app, AlbumActivity.class).putExtra("albumTypeId", String.valueOf(typeId)));
         GridView grid = (GridView) album.findViewById(R.id.album_list);
-        idleUntil(() -> grid.getCount() >= 3);
+        idleUntil(() -> shown(grid) == 3);
         tap(grid, position);
         Activity pics = start(assertStarted(PicsActivity.class, next()));
         idle();

@@ -21,7 +21,6 @@ import com.peltemex.xishiguanjia.ui.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
@@ -38,7 +37,7 @@ public class VideoJobsTest extends JobsTest {
         Users.User user = loggedIn("13800000001", "secret1", "小王");
         server.albums().addVideo(user.id, "婚礼花絮", "http://v.youku.com/v_show/id_XAAA.html");
         GridView grid = openVideos();
-        idleUntil(() -> grid.getCount() > 0);
+        idleUntil(() -> shown(grid) == 1);
         assertEquals("婚礼花絮", title(grid, 0));
 
         grid.getRootView().findViewById(R.id.video_action_button).performClick();
@@ -55,7 +54,7 @@ public class VideoJobsTest extends JobsTest {
         assertEquals(1, server.albums().videosOf(user.id).size());
         ((EditText) write.findViewById(R.id.url)).setText(LINK);
         submit.performClick();
-        assertCustomToast(app.getString(R.string.save_video_info_success));
+        assertToast(app.getString(R.string.save_video_info_success));
         assertTrue(write.isFinishing());
         assertEquals("XMTIz", video(user, 1).get("reference1"));
         idleUntil(() -> shown(grid) == 2);
@@ -70,7 +69,7 @@ public class VideoJobsTest extends JobsTest {
         assertEquals("婚礼跟拍 " + LINK, ((EditText) write.findViewById(R.id.desc)).getText().toString());
         ((EditText) write.findViewById(R.id.url)).setText(LINK);
         write.findViewById(R.id.common_right_tv).performClick();
-        assertCustomToast(app.getString(R.string.save_video_info_success));
+        assertToast(app.getString(R.string.save_video_info_success));
         assertEquals(LINK, video(user, 0).get("videoPath"));
     }
 
@@ -131,13 +130,6 @@ public class VideoJobsTest extends JobsTest {
         tap(grid, 0);
         Activity web = start(assertStarted(BrowserWebActivity.class, next()));
         assertEquals(View.GONE, web.findViewById(R.id.common_right_tv).getVisibility());
-    }
-
-    /** Waits for a toast of the app's own look (CustomToast), which shows its text in a view of its own. */
-    private static void assertCustomToast(String text) {
-        idleUntil(() -> ShadowToast.showedCustomToast(text, R.id.message));
-        assertTrue(text, ShadowToast.showedCustomToast(text, R.id.message));
-        ShadowToast.reset();
     }
 
     /** The video tab of the self centre's works of the logged-in user. */
