@@ -1,6 +1,7 @@
 package com.peltemex.xishiguanjia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,8 +11,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -183,31 +184,9 @@ public abstract class JobsTest {
 
     /** Taps the item of the latest bottom sheet that shows the text. */
     protected static void pickFromSheet(String text) {
-        GridView items = first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), GridView.class);
-        for (int i = 0; i < items.getCount(); i++) {
-            if (text.equals(((TextView) items.getAdapter().getView(i, null, items)).getText().toString())) {
-                items.performItemClick(null, i, items.getItemIdAtPosition(i));
-                idle();
-                return;
-            }
-        }
-        throw new AssertionError("no item " + text);
-    }
-
-    /** The first view of the class under the given one. */
-    private static <T extends View> T first(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = first(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        idle();
+        assertTrue(text, clickItem(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
+        idle();
     }
 
     /** Scrolls the list or grid to the item and taps it. */
@@ -219,17 +198,53 @@ public abstract class JobsTest {
         idle();
     }
 
-    /** Lets the screens run until the condition holds (answers from the server may take a while). */
-    protected static void idleUntil(BooleanSupplier condition) {
-        for (int step = 0; step < 50 && !condition.getAsBoolean(); step++) {
-            idle();
-        }
-    }
-
     /** The count of items that a list or grid shows, its header and footer views (load more) aside. */
     protected static int shown(AbsListView list) {
         ListAdapter adapter = list.getAdapter();
         return adapter instanceof WrapperListAdapter ? ((WrapperListAdapter) adapter).getWrappedAdapter().getCount()
                 : adapter.getCount();
+    }
+
+    /** Clicks the first row of a list or grid under the given view (a dialog's, a menu's) that shows the text. */
+    protected static boolean clickItem(View view, String text) {
+        if (view instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (shows(list.getChildAt(i), text)) {
+                    int position = list.getFirstVisiblePosition() + i;
+                    return list.performItemClick(list.getChildAt(i), position, list.getItemIdAtPosition(position));
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickItem(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Whether a view under the given one is shown with the text. */
+    protected static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Lets the screens run until the condition holds (background uploads and calls take their time). */
+    protected static void idleUntil(BooleanSupplier condition) {
+        for (int step = 0; step < 20 && !condition.getAsBoolean(); step++) {
+            idle();
+        }
     }
 }
