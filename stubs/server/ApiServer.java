@@ -49,6 +49,7 @@ public final class ApiServer implements HttpHandler {
     private final Accounts accounts = new Accounts(users);
     private final Friends friends = new Friends(users);
     private final Assembles assembles = new Assembles(teams, files);
+    private final Albums albums = new Albums(users);
     private final List<Area> areas = new ArrayList<Area>();
     private final Gson gson = new Gson();
     private final HttpServer http;
@@ -66,6 +67,7 @@ public final class ApiServer implements HttpHandler {
         areas.add(friends);
         areas.add(assembles);
         shareOut.describe("1", assembles);
+        areas.add(albums);
     }
 
     /** Starts a server on the port (0: any free one). */
@@ -126,6 +128,10 @@ public final class ApiServer implements HttpHandler {
 
     public Assembles assembles() {
         return assembles;
+    }
+
+    public Albums albums() {
+        return albums;
     }
 
     /** One request: its method, path, parameters (query and form), its session, its user and the cookie to set. */
