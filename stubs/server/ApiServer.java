@@ -49,6 +49,7 @@ public final class ApiServer implements HttpHandler {
     private final Accounts accounts = new Accounts(users);
     private final Friends friends = new Friends(users);
     private final Assembles assembles = new Assembles(teams, files);
+    private final Albums albums = new Albums(users);
     private final Shares shares = new Shares(users, files, shareOut);
     private final List<Area> areas = new ArrayList<Area>();
     private final Gson gson = new Gson();
@@ -67,6 +68,7 @@ public final class ApiServer implements HttpHandler {
         areas.add(friends);
         areas.add(assembles);
         shareOut.describe("1", assembles);
+        areas.add(albums);
         areas.add(shares);
     }
 
@@ -128,6 +130,10 @@ public final class ApiServer implements HttpHandler {
 
     public Assembles assembles() {
         return assembles;
+    }
+
+    public Albums albums() {
+        return albums;
     }
 
     public Shares shares() {

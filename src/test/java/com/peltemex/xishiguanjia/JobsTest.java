@@ -1,6 +1,7 @@
 package com.peltemex.xishiguanjia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,11 +14,14 @@ import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.widget.WrapperListAdapter;
 
 import com.easemob.chat.EMChatManager;
 import com.peltemex.xishiguanjia.alarm.HeartBeatScheduler;
@@ -210,6 +214,29 @@ public abstract class JobsTest {
             }
         }
         return false;
+    }
+
+    /** Taps the item of the latest bottom sheet that shows the text. */
+    protected static void pickFromSheet(String text) {
+        idle();
+        assertTrue(text, clickItem(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
+        idle();
+    }
+
+    /** Scrolls the list or grid to the item and taps it. */
+    protected static void tap(AbsListView list, int position) {
+        list.setSelection(position);
+        idle();
+        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position,
+                list.getItemIdAtPosition(position));
+        idle();
+    }
+
+    /** The count of items that a list or grid shows, its header and footer views (load more) aside. */
+    protected static int shown(AbsListView list) {
+        ListAdapter adapter = list.getAdapter();
+        return adapter instanceof WrapperListAdapter ? ((WrapperListAdapter) adapter).getWrappedAdapter().getCount()
+                : adapter.getCount();
     }
 
     /** Clicks the first row of a list or grid under the given view (a dialog's, a menu's) that shows the text. */
