@@ -42,6 +42,8 @@ public final class ApiServer implements HttpHandler {
     private final Square square = new Square();
     private final Teams teams = new Teams();
     private final Files files = new Files();
+    private final Schedules schedules = new Schedules();
+    private final Search search = new Search(users, teams, schedules);
     private final List<Area> areas = new ArrayList<Area>();
     private final Gson gson = new Gson();
     private final HttpServer http;
@@ -50,6 +52,7 @@ public final class ApiServer implements HttpHandler {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this);
         areas.add(files);
+        areas.add(search);
     }
 
     /** Starts a server on the port (0: any free one). */
@@ -82,6 +85,10 @@ public final class ApiServer implements HttpHandler {
 
     public Files files() {
         return files;
+    }
+
+    public Schedules schedules() {
+        return schedules;
     }
 
     /** One request: its method, path, parameters (query and form), its session, its user and the cookie to set. */
@@ -174,7 +181,7 @@ public final class ApiServer implements HttpHandler {
         } else if (path.equals("/xzbUser")) {
             List<Object> found = new ArrayList<Object>();
             for (Users.User user : users.inCity(p.get("city"))) {
-                found.add(user.toBean());
+                found.add(search.bean(user));
             }
             Integer page = parseInt(p.get("page"));
             return page(found, page == null || page < 1 ? 1 : page);
@@ -186,7 +193,7 @@ public final class ApiServer implements HttpHandler {
         } else if (path.startsWith("/xzbShareAdvertise/topV2/")) {
             return ok(square.advertises(decode(path.substring("/xzbShareAdvertise/topV2/".length()))));
         } else if (path.equals("/xzbProfession/getProfessionIfNeed")) {
-            return ok(square.professions());
+            return ok(square.professions("1".equals(p.get("reference1"))));
         } else if (path.equals("/xzbTeam/firstTop")) {
             return ok(teams.firstTop());
         }

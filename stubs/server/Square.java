@@ -9,6 +9,9 @@ import java.util.Map;
 
 public final class Square {
 
+    /** The square's grid: two rows of four, the last one "更多". */
+    private static final int SQUARE_PROFESSIONS = 7;
+
     private final List<Map<String, Object>> advertises = new ArrayList<Map<String, Object>>();
     private final List<Map<String, Object>> professions = new ArrayList<Map<String, Object>>();
 
@@ -41,7 +44,14 @@ public final class Square {
         professions.add(profession);
     }
 
-    synchronized List<Map<String, Object>> professions() {
-        return new ArrayList<Map<String, Object>>(professions);
+    /** The professions, the square's grid (reference1 1) only the first SQUARE_PROFESSIONS of them, and last the
+     * "更多" entry that the app's grid opens all of them from (and drops from all of them). */
+    synchronized List<Map<String, Object>> professions(boolean square) {
+        List<Map<String, Object>> found = new ArrayList<Map<String, Object>>(
+                professions.subList(0, square ? Math.min(SQUARE_PROFESSIONS, professions.size()) : professions.size()));
+        Map<String, Object> more = new LinkedHashMap<String, Object>();
+        more.put("name", "更多");
+        found.add(more);
+        return found;
     }
 }

@@ -31,14 +31,25 @@ public final class Teams {
 
     /** The three teams with the most members; the older first among equals. */
     synchronized List<Map<String, Object>> firstTop() {
-        List<Map<String, Object>> sorted = new ArrayList<Map<String, Object>>(teams);
+        List<Map<String, Object>> sorted = ranked(null);
+        return sorted.subList(0, Math.min(3, sorted.size()));
+    }
+
+    /** The teams of the city (all for null) in the ranking's order: the most members first, the older among equals. */
+    synchronized List<Map<String, Object>> ranked(String city) {
+        List<Map<String, Object>> sorted = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> team : teams) {
+            if (Users.isEmpty(city) || city.equals(team.get("teamCity"))) {
+                sorted.add(team);
+            }
+        }
         Collections.sort(sorted, new Comparator<Map<String, Object>>() {
             @Override
             public int compare(Map<String, Object> a, Map<String, Object> b) {
                 return (Integer) b.get("teamMemberNum") - (Integer) a.get("teamMemberNum");
             }
         });
-        return sorted.subList(0, Math.min(3, sorted.size()));
+        return sorted;
     }
 
     /** The teams that the user created. */

@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.peltemex.xishiguanjia.ui.LogonActivity;
@@ -21,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -118,5 +122,41 @@ public abstract class JobsTest {
             }
         }
         return false;
+    }
+
+    /** A provider registered on the server with the profession, city and price that the profile setup saves. */
+    protected Users.User provider(String phone, String nickName, String profession, String city, String price) {
+        Users.User user = server.users().register(phone, com.peltemex.xishiguanjia.utils.CommonUtils.md5("secret"), nickName);
+        Map<String, String> fields = new HashMap<>();
+        fields.put("profession", profession);
+        fields.put("city", city);
+        fields.put("professionPrice", price);
+        server.users().saveFields(user, fields);
+        return user;
+    }
+
+    /** Taps the load-more footer at the end of a list, as the user does, and lets the next page arrive. */
+    protected static void loadMore(ListView list) {
+        ListAdapter adapter = list.getAdapter();
+        adapter.getView(adapter.getCount() - 1, null, list).performClick();
+        idle();
+    }
+
+    /** Like idle, for a screen whose pull-to-refresh animates: its scroller posts each step again at once, so the
+     * steps run one by one, a frame's time (16 ms) apart, as a device's clock runs on meanwhile. */
+    protected static void idleAnimating() {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 200; i++) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+            if (looper.isIdle()) {
+                try {
+                    Thread.sleep(5);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            } else {
+                looper.runOneTask();
+            }
+        }
     }
 }

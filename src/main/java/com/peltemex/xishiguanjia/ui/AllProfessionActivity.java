@@ -79,9 +79,8 @@ public class AllProfessionActivity extends AbstractBaseActivity implements Commo
         professionAdapter = new ProfessionAdapter(this, professions, true);
         gridView = (NoScrollGridView) findViewById(R.id.professions);
         gridView.setAdapter(professionAdapter);
-        // The presenter returns the list synchronously, and it is fed through the same path as a
-        // callback result.
-        onSuccess(presenter.loadProfessions());
+        // The presenter hands the list to onSuccess when it arrives.
+        presenter.loadProfessions();
     }
 
     @Override

@@ -1,0 +1,139 @@
+package com.peltemex.xishiguanjia.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.peltemex.xishiguanjia.BaseApplication;
+import com.peltemex.xishiguanjia.JobsTest;
+import com.peltemex.xishiguanjia.R;
+import com.peltemex.xishiguanjia.bean.ProfessionBean;
+import com.peltemex.xishiguanjia.bean.UserBean;
+import com.peltemex.xishiguanjia.ui.MainActivity;
+import com.peltemex.xishiguanjia.ui.PersonalInfomationActivity;
+import com.peltemex.xishiguanjia.ui.team.TeamInfoDetailActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+import server.Users;
+
+/** The square tab of the main screen (SquareFragmentV2), against stubs/server. */
+public class SquareJobsTest extends JobsTest {
+
+    @Test
+    public void squareShowsTheCitysBannersTopTeamsProfessionsAndProvidersPageByPage() {
+        Users.User first = null;
+        for (int i = 1; i <= 12; i++) {
+            Users.User user = provider("1380000" + (1000 + i), "北京" + i, "摄影师", "北京", "3000");
+            first = first == null ? user : first;
+        }
+        provider("13900000001", "上海1", "摄影师", "上海", "3000");
+        Map<String, Object> small = server.teams().create(first.id, "小队", "北京");
+        Map<String, Object> big = server.teams().create(first.id, "大队", "北京");
+        big.put("teamMemberNum", 5);
+        Map<String, Object> middle = server.teams().create(first.id, "中队", "北京");
+        middle.put("teamMemberNum", 3);
+        server.teams().create(first.id, "新队", "北京");
+        server.square().addAdvertise("北京", 2, "ad1", String.valueOf(big.get("id")));
+        server.square().addAdvertise("上海", 1, "ad2", "http://www.site.example/sh");
+        for (int i = 1; i <= 9; i++) {
+            server.square().addProfession("职业" + i, null);
+        }
+
+        SquareFragmentV2 square = square();
+        assertEquals(1, square.advertiseAdapter.getCount());
+        assertEquals(2, square.advertises.get(0).getType());
+        assertEquals("大队", square.teamName1.getText().toString());
+        assertEquals("中队", square.teamName2.getText().toString());
+        assertEquals("小队", square.teamName3.getText().toString());
+        assertEquals(8, square.professionAdapter.getCount());
+        assertEquals("职业1", ((ProfessionBean) square.professionAdapter.getItem(0)).getName());
+        assertEquals("更多", ((ProfessionBean) square.professionAdapter.getItem(7)).getName());
+        assertEquals(10, square.userAdapter.getCount());
+        assertEquals("北京1", ((UserBean) square.userAdapter.getItem(0)).getNickName());
+
+        loadMore(square.listView);
+        assertEquals(12, square.userAdapter.getCount());
+        assertEquals("北京12", ((UserBean) square.userAdapter.getItem(11)).getNickName());
+        loadMore(square.listView);
+        assertEquals(12, square.userAdapter.getCount());
+        assertEquals(2, square.page);
+
+        square.teamImage1.performClick();
+        assertEquals(big.get("id"), assertStarted(TeamInfoDetailActivity.class, next()).getLongExtra("id", 0));
+        square.listView.performItemClick(null, 1, 0);
+        Intent profile = assertStarted(PersonalInfomationActivity.class, next());
+        assertEquals(first.id, profile.getLongExtra("userId", 0));
+        square.bannerPager.getChildAt(0).findViewById(R.id.image_advertise).performClick();
+        assertEquals(big.get("id"), assertStarted(TeamInfoDetailActivity.class, next()).getLongExtra("id", 0));
+    }
+
+    @Test
+    public void pullToRefreshLoadsTheSquareAgainFromTheFirstPage() {
+        for (int i = 1; i <= 11; i++) {
+            provider("1380000" + (1000 + i), "北京" + i, "摄影师", "北京", "3000");
+        }
+        SquareFragmentV2 square = square();
+        loadMore(square.listView);
+        assertEquals(11, square.userAdapter.getCount());
+        server.teams().create(1, "新队", "北京");
+        server.square().addProfession("司仪", null);
+
+        square.ptrFrame.autoRefresh();
+        idleAnimating();
+        assertEquals(1, square.page);
+        assertEquals(10, square.userAdapter.getCount());
+        assertEquals("新队", square.teamName1.getText().toString());
+        assertEquals("司仪", ((ProfessionBean) square.professionAdapter.getItem(0)).getName());
+    }
+
+    @Test
+    public void emptyCityShowsTheDefaultBannerAndNoTeamsOrProviders() {
+        provider("13900000001", "上海1", "摄影师", "上海", "3000");
+        SquareFragmentV2 square = square();
+        assertEquals(0, square.userAdapter.getCount());
+        assertEquals(View.GONE, square.headerContainer.getVisibility());
+        assertEquals(10, square.advertises.get(0).getType());
+        assertEquals(1, square.professionAdapter.getCount());
+    }
+
+    @Test
+    public void locatedCityOnceConfirmedReloadsTheSquareForIt() {
+        provider("13800001001", "北京1", "摄影师", "北京", "3000");
+        provider("13900000001", "上海1", "摄影师", "上海", "3000");
+        server.square().addAdvertise("上海", 1, "ad2", "http://www.site.example/sh");
+        System.setProperty("baidu.location", "31.2,121.5,上海,上海市,浦东新区,世纪大道,上海市浦东新区世纪大道1号");
+        try {
+            SquareFragmentV2 square = square();
+            click(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                    app.getString(R.string.confirm));
+            idleAnimating();
+            assertEquals("上海", BaseApplication.getInstance().getCity2());
+            assertEquals("上海", ((TextView) square.getView().findViewById(R.id.city_text)).getText().toString());
+            assertEquals(1, square.userAdapter.getCount());
+            assertEquals("上海1", ((UserBean) square.userAdapter.getItem(0)).getNickName());
+            assertEquals(1, square.advertises.get(0).getType());
+        } finally {
+            System.clearProperty("baidu.location");
+        }
+    }
+
+    /** The main screen as a guest in 北京, with its square tab loaded. */
+    private SquareFragmentV2 square() {
+        BaseApplication.getInstance().setCity("北京");
+        FragmentActivity main = (FragmentActivity) start(new Intent(app, MainActivity.class));
+        idle();
+        idle();
+        SquareFragmentV2 square = (SquareFragmentV2) main.getSupportFragmentManager()
+                .findFragmentByTag(SquareFragmentV2.class.getName());
+        shadowOf(app).clearNextStartedActivities();
+        return square;
+    }
+}
