@@ -159,4 +159,11 @@ public abstract class JobsTest {
             }
         }
     }
+
+    /** Taps a title of a drop-down menu bar, then an item of the list that drops from it. */
+    protected void pick(ViewGroup menuBar, int menu, int item) {
+        menuBar.getChildAt(menu).performClick();
+        ((ListView) shadowOf(app).getLatestPopupWindow().getContentView()).performItemClick(null, item, item);
+        idle();
+    }
 }

@@ -1,6 +1,8 @@
 package com.peltemex.xishiguanjia.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,6 +15,7 @@ import com.peltemex.xishiguanjia.JobsTest;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.ProfessionBean;
 import com.peltemex.xishiguanjia.bean.UserBean;
+import com.peltemex.xishiguanjia.ui.BrowserWebActivity;
 import com.peltemex.xishiguanjia.ui.MainActivity;
 import com.peltemex.xishiguanjia.ui.PersonalInfomationActivity;
 import com.peltemex.xishiguanjia.ui.team.TeamInfoDetailActivity;
@@ -76,11 +79,15 @@ public class SquareJobsTest extends JobsTest {
     }
 
     @Test
-    public void pullToRefreshLoadsTheSquareAgainFromTheFirstPage() {
+    public void defaultBannerOpensTheSiteAndPullToRefreshLoadsTheSquareAgainFromTheFirstPage() {
         for (int i = 1; i <= 11; i++) {
             provider("1380000" + (1000 + i), "北京" + i, "摄影师", "北京", "3000");
         }
         SquareFragmentV2 square = square();
+        // without banners of its own the city shows the default one, a link to the website
+        square.bannerPager.getChildAt(0).findViewById(R.id.image_advertise).performClick();
+        assertEquals("http://www.site.example",
+                assertStarted(BrowserWebActivity.class, next()).getStringExtra("url"));
         loadMore(square.listView);
         assertEquals(11, square.userAdapter.getCount());
         server.teams().create(1, "新队", "北京");
@@ -95,13 +102,15 @@ public class SquareJobsTest extends JobsTest {
     }
 
     @Test
-    public void emptyCityShowsTheDefaultBannerAndNoTeamsOrProviders() {
+    public void emptyCityShowsTheEmptyViewInsteadOfTheList() {
         provider("13900000001", "上海1", "摄影师", "上海", "3000");
         SquareFragmentV2 square = square();
         assertEquals(0, square.userAdapter.getCount());
         assertEquals(View.GONE, square.headerContainer.getVisibility());
         assertEquals(10, square.advertises.get(0).getType());
         assertEquals(1, square.professionAdapter.getCount());
+        assertFalse(square.listView.isShown());
+        assertTrue(square.listView.getEmptyView().isShown());
     }
 
     @Test

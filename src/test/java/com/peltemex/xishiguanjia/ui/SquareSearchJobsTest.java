@@ -1,0 +1,138 @@
+package com.peltemex.xishiguanjia.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.widget.TextView;
+
+import com.fourmob.datetimepicker.date.DatePickerDialog;
+import com.peltemex.xishiguanjia.BaseApplication;
+import com.peltemex.xishiguanjia.JobsTest;
+import com.peltemex.xishiguanjia.R;
+import com.peltemex.xishiguanjia.bean.TeamTopRankBean;
+import com.peltemex.xishiguanjia.bean.UserBean;
+import com.peltemex.xishiguanjia.dropdownmenu.DropDownMenu;
+import com.peltemex.xishiguanjia.ui.fragment.SquareFragmentV2;
+import com.peltemex.xishiguanjia.ui.team.TeamInfoDetailActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+import server.Users;
+
+/** Searching providers or teams from the square (SquareSearchActivity, SquareSearchResultActivityV2). */
+public class SquareSearchJobsTest extends JobsTest {
+
+    @Test
+    public void searchListsOnlyTheProvidersAndTeamsThatMatchAndOpensThem() {
+        Users.User wang = provider("13800000001", "王摄影", "摄影师", "北京", "3000");
+        Users.User zhang = provider("13800000002", "张摄影", "摄影师", "北京", "4000");
+        provider("13800000003", "陈摄影", "摄影师", "北京", "8000");
+        provider("13800000004", "李摄影", "摄影师", "上海", "3500");
+        provider("13800000005", "周主持", "主持人", "北京", "3500");
+        provider("13800000006", "摄影小孙", "摄像师", "北京", "3500");
+        server.schedules().add(zhang.id, "2030-05-20 09:00:00", "2030-05-20 18:00:00");
+        Map<String, Object> team = team(wang, "摄影团队", "北京", "摄影师,摄像师", "3000-5000元");
+        team(wang, "摄影工作室", "北京", "摄影师", "1万-3万元");
+        team(wang, "主持团队", "北京", "主持人", "3000-5000元");
+        team(wang, "上海摄影", "上海", "摄影师", "3000-5000元");
+
+        SquareSearchActivity search = (SquareSearchActivity) start(fromSquare());
+        ((TextView) search.findViewById(R.id.act_square_search_v2_keywordfield)).setText("摄影");
+        search.findViewById(R.id.act_square_search_v2_datelayout).performClick();
+        idle();
+        ((DatePickerDialog) search.getSupportFragmentManager().findFragmentByTag(DatePickerDialog.class.getName()))
+                .onDayOfMonthSelected(2030, 4, 20);
+        chooseFromList(search, R.id.act_square_search_v2_category, 1);
+        chooseFromList(search, R.id.act_square_search_v2_pricefield, 2);
+        assertEquals("摄影师", ((TextView) search.findViewById(R.id.act_square_search_v2_category)).getText().toString());
+        assertEquals("3000-5000元", ((TextView) search.findViewById(R.id.act_square_search_v2_pricefield)).getText().toString());
+        search.findViewById(R.id.act_square_search_v2_search_button).performClick();
+        assertTrue(search.isFinishing());
+
+        SquareSearchResultActivityV2 results = (SquareSearchResultActivityV2) start(
+                assertStarted(SquareSearchResultActivityV2.class, next()));
+        idle();
+        assertEquals(1, results.userList.size());
+        assertEquals("王摄影", results.userList.get(0).getNickName());
+        results.listView.performItemClick(null, 0, 0);
+        assertEquals(wang.id, assertStarted(PersonalInfomationActivity.class, next()).getLongExtra("userId", 0));
+
+        DropDownMenu menu = (DropDownMenu) results.findViewById(R.id.act_square_search_result_dropdownmenu);
+        pick(menu, 0, 1);
+        assertEquals(1, results.teamRankList.size());
+        assertEquals("摄影团队", results.teamRankList.get(0).getTeamName());
+        results.listView.performItemClick(null, 0, 0);
+        assertEquals(team.get("id"), assertStarted(TeamInfoDetailActivity.class, next()).getLongExtra("id", 0));
+    }
+
+    @Test
+    public void searchWithoutMatchShowsAnEmptyList() {
+        provider("13800000001", "王摄影", "摄影师", "北京", "3000");
+        SquareSearchActivity search = (SquareSearchActivity) start(fromSquare());
+        ((TextView) search.findViewById(R.id.act_square_search_v2_keywordfield)).setText("花艺");
+        search.findViewById(R.id.act_square_search_v2_search_button).performClick();
+        SquareSearchResultActivityV2 results = (SquareSearchResultActivityV2) start(
+                assertStarted(SquareSearchResultActivityV2.class, next()));
+        idle();
+        assertEquals(0, results.listView.getAdapter().getCount() - 1);
+        assertTrue(results.listView.getEmptyView().isShown());
+    }
+
+    @Test
+    public void resultsSortByPriceAndLoadTheSecondPage() {
+        for (int i = 1; i <= 11; i++) {
+            provider("138000000" + (10 + i), "摄影" + i, "摄影师", "北京", String.valueOf(1000 * i));
+        }
+        SquareSearchResultActivityV2 results = (SquareSearchResultActivityV2) start(fromSearch());
+        idle();
+        assertEquals("摄影1", results.userList.get(0).getNickName());
+        DropDownMenu menu = (DropDownMenu) results.findViewById(R.id.act_square_search_result_dropdownmenu);
+        pick(menu, 1, 2);
+        assertEquals(10, results.userList.size());
+        assertEquals("摄影11", results.userList.get(0).getNickName());
+        loadMore(results.listView);
+        assertEquals(11, results.userList.size());
+        assertEquals("摄影1", results.userList.get(10).getNickName());
+        pick(menu, 1, 1);
+        assertEquals("摄影1", results.userList.get(0).getNickName());
+    }
+
+    /** The search screen as the square's search bar opens it. */
+    private Intent fromSquare() {
+        BaseApplication.getInstance().setCity("北京");
+        FragmentActivity main = (FragmentActivity) start(new Intent(app, MainActivity.class));
+        idle();
+        SquareFragmentV2 square = (SquareFragmentV2) main.getSupportFragmentManager()
+                .findFragmentByTag(SquareFragmentV2.class.getName());
+        org.robolectric.Shadows.shadowOf(app).clearNextStartedActivities();
+        square.getView().findViewById(R.id.search_bar).performClick();
+        return assertStarted(SquareSearchActivity.class, next());
+    }
+
+    /** The results of a search with no field filled in. */
+    private Intent fromSearch() {
+        SquareSearchActivity search = (SquareSearchActivity) start(fromSquare());
+        search.findViewById(R.id.act_square_search_v2_search_button).performClick();
+        return assertStarted(SquareSearchResultActivityV2.class, next());
+    }
+
+    private void chooseFromList(FragmentActivity activity, int field, int item) {
+        activity.findViewById(field).performClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, item, item);
+        idle();
+    }
+
+    private Map<String, Object> team(Users.User creator, String name, String city, String professions, String prices) {
+        Map<String, Object> team = server.teams().create(creator.id, name, city);
+        team.put("teamProfessions", professions);
+        team.put("teamPriceScope", prices);
+        return team;
+    }
+}
