@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import server.ApiServer;
 import server.Users;
@@ -139,14 +141,16 @@ public abstract class JobsTest {
     protected static void loadMore(ListView list) {
         ListAdapter adapter = list.getAdapter();
         adapter.getView(adapter.getCount() - 1, null, list).performClick();
-        idle();
+        settle();
     }
 
-    /** Like idle, for a screen whose pull-to-refresh animates: its scroller posts each step again at once, so the
+    /** Like settle, for a screen whose pull-to-refresh animates: its scroller posts each step again at once, so the
      * steps run one by one, a frame's time (16 ms) apart, as a device's clock runs on meanwhile. */
     protected static void idleAnimating() {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        for (int i = 0; i < 200; i++) {
+        ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        for (int i = 0, quiet = 0; i < 5000 && quiet < 200; i++) {
+            quiet = tasks.getActiveCount() > 0 ? 0 : quiet + 1;
             ShadowSystemClock.advanceBy(Duration.ofMillis(16));
             if (looper.isIdle()) {
                 try {
@@ -164,6 +168,17 @@ public abstract class JobsTest {
     protected void pick(ViewGroup menuBar, int menu, int item) {
         menuBar.getChildAt(menu).performClick();
         ((ListView) shadowOf(app).getLatestPopupWindow().getContentView()).performItemClick(null, item, item);
+        settle();
+    }
+
+    /** Lets the screens run until their background tasks (AsyncTasks) are done and their answers shown. */
+    protected static void settle() {
+        ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        for (int i = 0; i < 100 && (i < 2 || tasks.getActiveCount() > 0); i++) {
+            idle();
+        }
+        // the last answer may have been posted while idle slept, and its screen lays out a frame later
+        idle();
         idle();
     }
 }

@@ -45,7 +45,7 @@ public class SquareSearchJobsTest extends JobsTest {
         SquareSearchActivity search = (SquareSearchActivity) start(fromSquare());
         ((TextView) search.findViewById(R.id.act_square_search_v2_keywordfield)).setText("摄影");
         search.findViewById(R.id.act_square_search_v2_datelayout).performClick();
-        idle();
+        settle();
         ((DatePickerDialog) search.getSupportFragmentManager().findFragmentByTag(DatePickerDialog.class.getName()))
                 .onDayOfMonthSelected(2030, 4, 20);
         chooseFromList(search, R.id.act_square_search_v2_category, 1);
@@ -57,7 +57,7 @@ public class SquareSearchJobsTest extends JobsTest {
 
         SquareSearchResultActivityV2 results = (SquareSearchResultActivityV2) start(
                 assertStarted(SquareSearchResultActivityV2.class, next()));
-        idle();
+        settle();
         assertEquals(1, results.userList.size());
         assertEquals("王摄影", results.userList.get(0).getNickName());
         results.listView.performItemClick(null, 0, 0);
@@ -79,7 +79,7 @@ public class SquareSearchJobsTest extends JobsTest {
         search.findViewById(R.id.act_square_search_v2_search_button).performClick();
         SquareSearchResultActivityV2 results = (SquareSearchResultActivityV2) start(
                 assertStarted(SquareSearchResultActivityV2.class, next()));
-        idle();
+        settle();
         assertEquals(0, results.listView.getAdapter().getCount() - 1);
         assertTrue(results.listView.getEmptyView().isShown());
     }
@@ -90,7 +90,7 @@ public class SquareSearchJobsTest extends JobsTest {
             provider("138000000" + (10 + i), "摄影" + i, "摄影师", "北京", String.valueOf(1000 * i));
         }
         SquareSearchResultActivityV2 results = (SquareSearchResultActivityV2) start(fromSearch());
-        idle();
+        settle();
         assertEquals("摄影1", results.userList.get(0).getNickName());
         DropDownMenu menu = (DropDownMenu) results.findViewById(R.id.act_square_search_result_dropdownmenu);
         pick(menu, 1, 2);
@@ -107,7 +107,7 @@ public class SquareSearchJobsTest extends JobsTest {
     private Intent fromSquare() {
         BaseApplication.getInstance().setCity("北京");
         FragmentActivity main = (FragmentActivity) start(new Intent(app, MainActivity.class));
-        idle();
+        settle();
         SquareFragmentV2 square = (SquareFragmentV2) main.getSupportFragmentManager()
                 .findFragmentByTag(SquareFragmentV2.class.getName());
         org.robolectric.Shadows.shadowOf(app).clearNextStartedActivities();
@@ -124,9 +124,9 @@ public class SquareSearchJobsTest extends JobsTest {
 
     private void chooseFromList(FragmentActivity activity, int field, int item) {
         activity.findViewById(field).performClick();
-        idle();
+        settle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, item, item);
-        idle();
+        settle();
     }
 
     private Map<String, Object> team(Users.User creator, String name, String city, String professions, String prices) {

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,10 +20,10 @@ import com.peltemex.xishiguanjia.bean.UserBean;
 import com.peltemex.xishiguanjia.ui.BrowserWebActivity;
 import com.peltemex.xishiguanjia.ui.MainActivity;
 import com.peltemex.xishiguanjia.ui.PersonalInfomationActivity;
+import com.peltemex.xishiguanjia.ui.dialog.ConfirmDialog;
 import com.peltemex.xishiguanjia.ui.team.TeamInfoDetailActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
@@ -121,8 +123,13 @@ public class SquareJobsTest extends JobsTest {
         System.setProperty("baidu.location", "31.2,121.5,上海,上海市,浦东新区,世纪大道,上海市浦东新区世纪大道1号");
         try {
             SquareFragmentV2 square = square();
-            click(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
-                    app.getString(R.string.confirm));
+            // the located city arrives from the location thread
+            FragmentManager fragments = square.getActivity().getSupportFragmentManager();
+            for (int i = 0; i < 100 && fragments.findFragmentByTag(ConfirmDialog.class.getName()) == null; i++) {
+                settle();
+            }
+            DialogFragment dialog = (DialogFragment) fragments.findFragmentByTag(ConfirmDialog.class.getName());
+            assertTrue(click(dialog.getDialog().getWindow().getDecorView(), app.getString(R.string.confirm)));
             idleAnimating();
             assertEquals("上海", BaseApplication.getInstance().getCity2());
             assertEquals("上海", ((TextView) square.getView().findViewById(R.id.city_text)).getText().toString());
@@ -138,11 +145,11 @@ public class SquareJobsTest extends JobsTest {
     private SquareFragmentV2 square() {
         BaseApplication.getInstance().setCity("北京");
         FragmentActivity main = (FragmentActivity) start(new Intent(app, MainActivity.class));
-        idle();
-        idle();
+        settle();
         SquareFragmentV2 square = (SquareFragmentV2) main.getSupportFragmentManager()
                 .findFragmentByTag(SquareFragmentV2.class.getName());
         shadowOf(app).clearNextStartedActivities();
         return square;
     }
 }
+
