@@ -17,7 +17,10 @@ import com.peltemex.xishiguanjia.JobsTest;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.ProfessionBean;
 import com.peltemex.xishiguanjia.bean.UserBean;
+import com.peltemex.xishiguanjia.event.CityChangedEvent;
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
 import com.peltemex.xishiguanjia.ui.BrowserWebActivity;
+import com.peltemex.xishiguanjia.ui.CityChooseActivityV2;
 import com.peltemex.xishiguanjia.ui.MainActivity;
 import com.peltemex.xishiguanjia.ui.PersonalInfomationActivity;
 import com.peltemex.xishiguanjia.ui.dialog.ConfirmDialog;
@@ -139,6 +142,22 @@ public class SquareJobsTest extends JobsTest {
         } finally {
             System.clearProperty("baidu.location");
         }
+    }
+
+    @Test
+    public void cityChosenFromTheCityButtonReloadsTheSquareForIt() {
+        provider("13800001001", "北京1", "摄影师", "北京", "3000");
+        provider("13900000001", "上海1", "摄影师", "上海", "3000");
+        SquareFragmentV2 square = square();
+        square.getView().findViewById(R.id.location).performClick();
+        assertTrue(assertStarted(CityChooseActivityV2.class, next()).getBooleanExtra("isPostEvent", false));
+        // the chooser (which opens the local database, a known limit) hands the city on as this event
+        RxBus.getDefault().post(new CityChangedEvent("上海"));
+        idleAnimating();
+        assertEquals("上海", BaseApplication.getInstance().getCity2());
+        assertEquals("上海", ((TextView) square.getView().findViewById(R.id.city_text)).getText().toString());
+        assertEquals(1, square.userAdapter.getCount());
+        assertEquals("上海1", ((UserBean) square.userAdapter.getItem(0)).getNickName());
     }
 
     /** The main screen as a guest in 北京, with its square tab loaded. */
