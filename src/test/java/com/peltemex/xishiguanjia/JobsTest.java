@@ -26,11 +26,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
+
+import javax.imageio.ImageIO;
 
 import server.ApiServer;
 import server.Users;
@@ -109,6 +116,39 @@ public abstract class JobsTest {
         logOn(start(new Intent(app, LogonActivity.class)), phone, password);
         assertStarted(MainActivity.class, next());
         return user;
+    }
+
+    /** Types the text into the screen's text field of that id. */
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** Writes a small JPEG picture (a grey 40 x 30 image) to the file, its folders made. */
+    protected static File picture(File file) throws IOException {
+        file.getParentFile().mkdirs();
+        if (!ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", file)) {
+            throw new IOException("no JPEG writer");
+        }
+        return file;
+    }
+
+    /** A small picture file, as a picker hands its path back. */
+    protected File picture(String name, byte[] bytes) throws IOException {
+        File picture = new File(app.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(bytes);
+        }
+        return picture;
+    }
+
+    /** Lets the screens run until they have shown a toast with the text (from any thread; a late one of an earlier
+     * screen may come between), then forgets the toasts so far. */
+    protected static void assertToast(String text) {
+        for (int step = 0; step < 50 && !ShadowToast.showedToast(text); step++) {
+            idle();
+        }
+        assertEquals(text, ShadowToast.showedToast(text) ? text : ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
     }
 
     /** Clicks the first view under the given one that shows the text. */
