@@ -35,7 +35,7 @@ public class LocationJobsTest extends JobsTest {
         assertEquals(31.2304, location.latitude, 1e-6);
         assertEquals("北京", BaseApplication.getInstance().getCity2());
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.confirm));
-        idle();
+        idleAnimating(); // the square reloads with its pull-to-refresh animation
         assertEquals("上海", BaseApplication.getInstance().getCity2());
     }
 

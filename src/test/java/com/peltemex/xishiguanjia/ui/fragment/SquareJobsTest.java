@@ -128,8 +128,8 @@ public class SquareJobsTest extends JobsTest {
             SquareFragmentV2 square = square();
             // the located city arrives from the location thread
             FragmentManager fragments = square.getActivity().getSupportFragmentManager();
-            for (int i = 0; i < 100 && fragments.findFragmentByTag(ConfirmDialog.class.getName()) == null; i++) {
-                settle();
+            for (int i = 0; i < 20 && fragments.findFragmentByTag(ConfirmDialog.class.getName()) == null; i++) {
+                idleAnimating();
             }
             DialogFragment dialog = (DialogFragment) fragments.findFragmentByTag(ConfirmDialog.class.getName());
             assertTrue(click(dialog.getDialog().getWindow().getDecorView(), app.getString(R.string.confirm)));
