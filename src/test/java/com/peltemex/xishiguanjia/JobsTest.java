@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.peltemex.xishiguanjia.ui.LogonActivity;
 import com.peltemex.xishiguanjia.ui.MainActivity;
@@ -24,8 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -144,11 +143,25 @@ public abstract class JobsTest {
     /** Lets the screens run until they have shown a toast with the text (from any thread; a late one of an earlier
      * screen may come between), then forgets the toasts so far. */
     protected static void assertToast(String text) {
-        for (int step = 0; step < 50 && !ShadowToast.showedToast(text); step++) {
+        for (int step = 0; step < 50 && !showedToast(text); step++) {
             idle();
         }
-        assertEquals(text, ShadowToast.showedToast(text) ? text : ShadowToast.getTextOfLatestToast());
+        assertEquals(text, showedToast(text) ? text : ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
+    }
+
+    /** A plain toast with the text, or the app's own CustomToast with it. */
+    private static boolean showedToast(String text) {
+        if (ShadowToast.showedToast(text)) {
+            return true;
+        }
+        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            View message = toast.getView() == null ? null : toast.getView().findViewById(R.id.message);
+            if (message instanceof TextView && text.equals(((TextView) message).getText().toString())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Clicks the first view under the given one that shows the text. */
@@ -182,26 +195,6 @@ public abstract class JobsTest {
         ListAdapter adapter = list.getAdapter();
         adapter.getView(adapter.getCount() - 1, null, list).performClick();
         settle();
-    }
-
-    /** Like settle, for a screen whose pull-to-refresh animates: its scroller posts each step again at once, so the
-     * steps run one by one, a frame's time (16 ms) apart, as a device's clock runs on meanwhile. */
-    protected static void idleAnimating() {
-        ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        for (int i = 0, quiet = 0; i < 5000 && quiet < 200; i++) {
-            quiet = tasks.getActiveCount() > 0 ? 0 : quiet + 1;
-            ShadowSystemClock.advanceBy(Duration.ofMillis(16));
-            if (looper.isIdle()) {
-                try {
-                    Thread.sleep(5);
-                } catch (InterruptedException e) {
-                    throw new AssertionError(e);
-                }
-            } else {
-                looper.runOneTask();
-            }
-        }
     }
 
     /** Taps a title of a drop-down menu bar, then an item of the list that drops from it. */

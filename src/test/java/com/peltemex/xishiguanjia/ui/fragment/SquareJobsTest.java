@@ -99,7 +99,7 @@ public class SquareJobsTest extends JobsTest {
         server.square().addProfession("司仪", null);
 
         square.ptrFrame.autoRefresh();
-        idleAnimating();
+        settle();
         assertEquals(1, square.page);
         assertEquals(10, square.userAdapter.getCount());
         assertEquals("新队", square.teamName1.getText().toString());
@@ -129,11 +129,11 @@ public class SquareJobsTest extends JobsTest {
             // the located city arrives from the location thread
             FragmentManager fragments = square.getActivity().getSupportFragmentManager();
             for (int i = 0; i < 20 && fragments.findFragmentByTag(ConfirmDialog.class.getName()) == null; i++) {
-                idleAnimating();
+                settle();
             }
             DialogFragment dialog = (DialogFragment) fragments.findFragmentByTag(ConfirmDialog.class.getName());
             assertTrue(click(dialog.getDialog().getWindow().getDecorView(), app.getString(R.string.confirm)));
-            idleAnimating();
+            settle();
             assertEquals("上海", BaseApplication.getInstance().getCity2());
             assertEquals("上海", ((TextView) square.getView().findViewById(R.id.city_text)).getText().toString());
             assertEquals(1, square.userAdapter.getCount());
@@ -153,7 +153,7 @@ public class SquareJobsTest extends JobsTest {
         assertTrue(assertStarted(CityChooseActivityV2.class, next()).getBooleanExtra("isPostEvent", false));
         // the chooser (which opens the local database, a known limit) hands the city on as this event
         RxBus.getDefault().post(new CityChangedEvent("上海"));
-        idleAnimating();
+        settle();
         assertEquals("上海", BaseApplication.getInstance().getCity2());
         assertEquals("上海", ((TextView) square.getView().findViewById(R.id.city_text)).getText().toString());
         assertEquals(1, square.userAdapter.getCount());
