@@ -1,7 +1,7 @@
 /* Part of the stand-in for the app's API server (see ApiServer): the square's searches and the team ranking,
  * computed from the users, teams and schedules that the server holds. The providers that match a keyword,
  * profession, city, free day and price range (/xzbSupplydemand/getListAndUserScheduleV2), the teams that match
- * (/xzbTeam/queryV2), and the teams of a city in the ranking's order (GET /xzbTeam); each sorted (reference4:
+ * a keyword, a member's profession, city and price range (/xzbTeam/queryV2), and the teams of a city in the ranking's order (GET /xzbTeam); each sorted (reference4:
  * 1 price from high to low, 2 from low to high, else the ranking's order) and paged. */
 package server;
 
@@ -40,7 +40,7 @@ final class Search implements ApiServer.Area {
         } else if (call.path.equals("/xzbTeam/queryV2")) {
             for (Map<String, Object> team : teams.ranked(p.get("teamCity"))) {
                 if (matches(p.get("memo"), (String) team.get("teamName"), (String) team.get("teamMemo"))
-                        && (Users.isEmpty(p.get("reference5")) || contains((String) team.get("teamProfessions"), p.get("reference5")))) {
+                        && (Users.isEmpty(p.get("reference5")) || hasProfession(team, p.get("reference5")))) {
                     found.add(team);
                 }
             }
@@ -70,6 +70,17 @@ final class Search implements ApiServer.Area {
         Map<String, Object> bean = user.toBean();
         bean.put("scheduleNum", schedules.count(user.id));
         return bean;
+    }
+
+    /** Whether a member of the team has the profession. */
+    private boolean hasProfession(Map<String, Object> team, String profession) {
+        for (Long id : teams.members((Long) team.get("id"))) {
+            Users.User member = users.find(id);
+            if (member != null && profession.equals(member.field("profession"))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Sorts by the price field: "1" from high to low, "2" from low to high, those without a price last. */

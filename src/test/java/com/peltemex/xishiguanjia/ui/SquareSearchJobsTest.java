@@ -33,14 +33,15 @@ public class SquareSearchJobsTest extends JobsTest {
         Users.User wang = provider("13800000001", "王摄影", "摄影师", "北京", "3000");
         Users.User zhang = provider("13800000002", "张摄影", "摄影师", "北京", "4000");
         provider("13800000003", "陈摄影", "摄影师", "北京", "8000");
-        provider("13800000004", "李摄影", "摄影师", "上海", "3500");
-        provider("13800000005", "周主持", "主持人", "北京", "3500");
+        Users.User li = provider("13800000004", "李摄影", "摄影师", "上海", "3500");
+        Users.User zhou = provider("13800000005", "周主持", "主持人", "北京", "3500");
         provider("13800000006", "摄影小孙", "摄像师", "北京", "3500");
         server.schedules().add(zhang.id, "2030-05-20 09:00:00", "2030-05-20 18:00:00");
-        Map<String, Object> team = team(wang, "摄影团队", "北京", "摄影师,摄像师", "3000-5000元");
-        team(wang, "摄影工作室", "北京", "摄影师", "1万-3万元");
-        team(wang, "主持团队", "北京", "主持人", "3000-5000元");
-        team(wang, "上海摄影", "上海", "摄影师", "3000-5000元");
+        Map<String, Object> team = team(zhou, "摄影团队", "北京", "3000-5000元");
+        server.teams().addMembers((Long) team.get("id"), wang.name);
+        team(wang, "摄影工作室", "北京", "1万-3万元");
+        team(zhou, "摄影主持团", "北京", "3000-5000元");
+        team(li, "上海摄影", "上海", "3000-5000元");
 
         SquareSearchActivity search = (SquareSearchActivity) start(fromSquare());
         ((TextView) search.findViewById(R.id.act_square_search_v2_keywordfield)).setText("摄影");
@@ -129,9 +130,8 @@ public class SquareSearchJobsTest extends JobsTest {
         settle();
     }
 
-    private Map<String, Object> team(Users.User creator, String name, String city, String professions, String prices) {
+    private Map<String, Object> team(Users.User creator, String name, String city, String prices) {
         Map<String, Object> team = server.teams().create(creator.id, name, city);
-        team.put("teamProfessions", professions);
         team.put("teamPriceScope", prices);
         return team;
     }
