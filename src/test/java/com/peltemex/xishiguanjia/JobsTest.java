@@ -252,7 +252,7 @@ public abstract class JobsTest {
     /** Lets the screens run until their background tasks (AsyncTasks) are done and their answers shown. */
     protected static void settle() {
         ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        for (int i = 0; i < 100 && (i < 2 || tasks.getActiveCount() > 0); i++) {
+        for (int i = 0; i < 100 && (i < 2 || tasks.getActiveCount() > 0 || !tasks.getQueue().isEmpty()); i++) {
             idle();
         }
         // the last answer may have been posted while idle slept, and its screen lays out a frame later
