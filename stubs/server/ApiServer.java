@@ -50,6 +50,8 @@ public final class ApiServer implements HttpHandler {
     private final Friends friends = new Friends(users);
     private final Assembles assembles = new Assembles(teams, files);
     private final Albums albums = new Albums(users);
+    private final Schedules schedules = new Schedules();
+    private final Search search = new Search(users, teams, schedules);
     private final List<Area> areas = new ArrayList<Area>();
     private final Gson gson = new Gson();
     private final HttpServer http;
@@ -68,6 +70,7 @@ public final class ApiServer implements HttpHandler {
         areas.add(assembles);
         shareOut.describe("1", assembles);
         areas.add(albums);
+        areas.add(search);
     }
 
     /** Starts a server on the port (0: any free one). */
@@ -132,6 +135,10 @@ public final class ApiServer implements HttpHandler {
 
     public Albums albums() {
         return albums;
+    }
+
+    public Schedules schedules() {
+        return schedules;
     }
 
     /** One request: its method, path, parameters (query and form), its session, its user and the cookie to set. */
@@ -224,7 +231,7 @@ public final class ApiServer implements HttpHandler {
         } else if (path.equals("/xzbUser")) {
             List<Object> found = new ArrayList<Object>();
             for (Users.User user : users.inCity(p.get("city"))) {
-                found.add(user.toBean());
+                found.add(search.bean(user));
             }
             Integer page = parseInt(p.get("page"));
             return page(found, page == null || page < 1 ? 1 : page);
@@ -236,7 +243,7 @@ public final class ApiServer implements HttpHandler {
         } else if (path.startsWith("/xzbShareAdvertise/topV2/")) {
             return ok(square.advertises(decode(path.substring("/xzbShareAdvertise/topV2/".length()))));
         } else if (path.equals("/xzbProfession/getProfessionIfNeed")) {
-            return ok(square.professions());
+            return ok(square.professions("1".equals(p.get("reference1"))));
         } else if (path.equals("/xzbTeam/firstTop")) {
             return ok(teams.firstTop());
         }
