@@ -19,6 +19,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.WrapperListAdapter;
@@ -49,6 +50,7 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
@@ -344,5 +346,41 @@ public abstract class JobsTest {
         }
         assertEquals(service.getName(), intent == null ? null : intent.getComponent().getClassName());
         return Robolectric.buildService(service, intent).create().startCommand(0, 1).get();
+    }
+
+    /** A provider registered on the server with the profession, city and price that the profile setup saves. */
+    protected Users.User provider(String phone, String nickName, String profession, String city, String price) {
+        Users.User user = server.users().register(phone, com.peltemex.xishiguanjia.utils.CommonUtils.md5("secret"), nickName);
+        Map<String, String> fields = new HashMap<>();
+        fields.put("profession", profession);
+        fields.put("city", city);
+        fields.put("professionPrice", price);
+        server.users().saveFields(user, fields);
+        return user;
+    }
+
+    /** Taps the load-more footer at the end of a list, as the user does, and lets the next page arrive. */
+    protected static void loadMore(ListView list) {
+        ListAdapter adapter = list.getAdapter();
+        adapter.getView(adapter.getCount() - 1, null, list).performClick();
+        settle();
+    }
+
+    /** Taps a title of a drop-down menu bar, then an item of the list that drops from it. */
+    protected void pick(ViewGroup menuBar, int menu, int item) {
+        menuBar.getChildAt(menu).performClick();
+        ((ListView) shadowOf(app).getLatestPopupWindow().getContentView()).performItemClick(null, item, item);
+        settle();
+    }
+
+    /** Lets the screens run until their background tasks (AsyncTasks) are done and their answers shown. */
+    protected static void settle() {
+        ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        for (int i = 0; i < 100 && (i < 2 || tasks.getActiveCount() > 0 || !tasks.getQueue().isEmpty()); i++) {
+            idle();
+        }
+        // the last answer may have been posted while idle slept, and its screen lays out a frame later
+        idle();
+        idle();
     }
 }
