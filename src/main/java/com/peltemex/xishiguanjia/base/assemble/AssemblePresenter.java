@@ -15,8 +15,6 @@ import rx.schedulers.Schedulers;
  */
 public final class AssemblePresenter extends BasePresenter<CommonView<AssembleBean>> {
     private DefaultHttpRequest httpClient;
-    /** The subscriber of the last load: wrapSubscriber holds it weakly only. */
-    private AssembleSubscriber subscriber;
 
     public AssemblePresenter(final CommonView<AssembleBean> view) {
         super(view);
@@ -44,7 +42,7 @@ public final class AssemblePresenter extends BasePresenter<CommonView<AssembleBe
         if (null != base) {
             // The subscriber reads the view back through this presenter and checks detachment at
             // callback time.
-            subscriber = new AssembleSubscriber(this);
+            final AssembleSubscriber subscriber = new AssembleSubscriber(this);
             return base.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(wrapSubscriber(subscriber));
         }
