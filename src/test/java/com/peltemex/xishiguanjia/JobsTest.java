@@ -25,6 +25,7 @@ import android.widget.Toast;
 import android.widget.WrapperListAdapter;
 
 import com.easemob.chat.EMChatManager;
+import com.squareup.okhttp.ConnectionPool;
 import com.peltemex.xishiguanjia.alarm.HeartBeatScheduler;
 import com.peltemex.xishiguanjia.service.HeartBeatService;
 import com.peltemex.xishiguanjia.ui.LogonActivity;
@@ -99,6 +100,8 @@ public abstract class JobsTest {
     @After
     public void stopServer() {
         server.stop();
+        // kept-alive connections to this test's server would hold a late call of the next test
+        ConnectionPool.getDefault().evictAll();
     }
 
     /** Starts the screen that an intent names, as Android does: created, started and resumed. */
