@@ -44,6 +44,7 @@ public final class ApiServer implements HttpHandler {
     private final Files files = new Files();
     private final ShareOut shareOut = new ShareOut(users);
     private final Accounts accounts = new Accounts(users);
+    private final Schedules schedules = new Schedules(files);
     private final List<Area> areas = new ArrayList<Area>();
     private final Gson gson = new Gson();
     private final HttpServer http;
@@ -54,6 +55,7 @@ public final class ApiServer implements HttpHandler {
         areas.add(files);
         areas.add(shareOut);
         areas.add(accounts);
+        areas.add(schedules);
     }
 
     /** Starts a server on the port (0: any free one). */
@@ -94,6 +96,10 @@ public final class ApiServer implements HttpHandler {
 
     public Accounts accounts() {
         return accounts;
+    }
+
+    public Schedules schedules() {
+        return schedules;
     }
 
     /** One request: its method, path, parameters (query and form), its session, its user and the cookie to set. */
