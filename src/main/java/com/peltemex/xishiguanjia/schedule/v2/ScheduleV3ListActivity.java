@@ -49,9 +49,9 @@ public class ScheduleV3ListActivity extends AbstractBaseActivity implements View
         backLayout = (LinearLayout) findViewById(R.id.collect_topbar_title_left);
         backLayout.setOnClickListener(this);
         tabGroup = (RadioGroup) findViewById(R.id.schedule_tabbar);
-        effectiveTab = (RadioButton) findViewById(R.id.schedule_effective_tab);
+        effectiveTab = (RadioButton) findViewById(R.id.radio_effective_schedule);
         effectiveTab.setText(R.string.schedule_tab_effective);
-        uneffectiveTab = (RadioButton) findViewById(R.id.schedule_uneffective_tab);
+        uneffectiveTab = (RadioButton) findViewById(R.id.radio_uneffective_schedule);
         uneffectiveTab.setText(R.string.schedule_tab_uneffective);
 
         // A missing extra gives -1 rather than null.
