@@ -180,11 +180,11 @@ public class PartnerChooseActivity extends AbstractBaseActivity implements View.
     private List<String> getNewMembers() {
         final List<String> list = new ArrayList<>();
         // checked is indexed by adapter position. Names already in exitMembers are left out, so
-        // only additions are returned.
+        // only additions are returned. Letter rows carry no user.
         for (int i = 0, len = partnerAdapter.checked.length; i < len; i++) {
-            String name = ((ContactItem) partnerAdapter.getItem(i)).user.getName();
-            if (partnerAdapter.checked[i] && !exitMembers.contains(name)) {
-                list.add(name);
+            UserEntity user = ((ContactItem) partnerAdapter.getItem(i)).user;
+            if (partnerAdapter.checked[i] && user != null && !exitMembers.contains(user.getName())) {
+                list.add(user.getName());
             }
         }
         return list;
