@@ -186,8 +186,9 @@ public final class DateUtils2 {
 
     /**
      * Returns null and prints the stack trace when the input does not match the long pattern.
+     * Synchronized, as are the others that use the shared formatters: tasks call them from their threads.
      */
-    public static Date parseLongDateTime(String input) {
+    public static synchronized Date parseLongDateTime(String input) {
         if (longDateTimeFormat == null)
         longDateTimeFormat = new SimpleDateFormat(longDateTimePattern);
         Date value = null;
@@ -199,7 +200,7 @@ public final class DateUtils2 {
         return value;
     }
 
-    public static Date parseShortDateTime(String input) {
+    public static synchronized Date parseShortDateTime(String input) {
         if (shortDateTimeFormat == null) {
             shortDateTimeFormat = new SimpleDateFormat(shortDateTimePattern);
         }
@@ -216,7 +217,7 @@ public final class DateUtils2 {
      * On a parse failure the returned Calendar still holds the current time rather than null, so
      * callers cannot tell a failure from "now".
      */
-    public static Calendar parseShortDateTimeToCalendar(String input) {
+    public static synchronized Calendar parseShortDateTimeToCalendar(String input) {
         if (shortDateTimeFormat == null) {
             shortDateTimeFormat = new SimpleDateFormat(shortDateTimePattern);
         }
@@ -229,7 +230,7 @@ public final class DateUtils2 {
         return value;
     }
 
-    public static String formatShortDateTime(Date value) {
+    public static synchronized String formatShortDateTime(Date value) {
         if (shortDateTimeFormat == null)
             shortDateTimeFormat = new SimpleDateFormat(shortDateTimePattern);
         return shortDateTimeFormat.format(value);
@@ -241,14 +242,14 @@ public final class DateUtils2 {
         return defaultDateFormat.format(value);
     }
 
-    public static String formatShortDateTime(long input) {
+    public static synchronized String formatShortDateTime(long input) {
         if (shortDateTimeFormat == null)
             shortDateTimeFormat = new SimpleDateFormat(shortDateTimePattern);
         Date value = new Date(input);
         return shortDateTimeFormat.format(value);
     }
 
-    public static String formatLongDateTime(long input) {
+    public static synchronized String formatLongDateTime(long input) {
         if (longDateTimeFormat == null)
         longDateTimeFormat = new SimpleDateFormat(longDateTimePattern);
         Date value = new Date(input);
