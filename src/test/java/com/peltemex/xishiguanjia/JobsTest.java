@@ -9,8 +9,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.peltemex.xishiguanjia.ui.LogonActivity;
 import com.peltemex.xishiguanjia.ui.MainActivity;
@@ -21,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -29,7 +33,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -138,11 +144,25 @@ public abstract class JobsTest {
     /** Lets the screens run until they have shown a toast with the text (from any thread; a late one of an earlier
      * screen may come between), then forgets the toasts so far. */
     protected static void assertToast(String text) {
-        for (int step = 0; step < 50 && !ShadowToast.showedToast(text); step++) {
+        for (int step = 0; step < 50 && !showedToast(text); step++) {
             idle();
         }
-        assertEquals(text, ShadowToast.showedToast(text) ? text : ShadowToast.getTextOfLatestToast());
+        assertEquals(text, showedToast(text) ? text : ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
+    }
+
+    /** A plain toast with the text, or the app's own CustomToast with it. */
+    private static boolean showedToast(String text) {
+        if (ShadowToast.showedToast(text)) {
+            return true;
+        }
+        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            View message = toast.getView() == null ? null : toast.getView().findViewById(R.id.message);
+            if (message instanceof TextView && text.equals(((TextView) message).getText().toString())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Clicks the first view under the given one that shows the text. */
@@ -158,5 +178,84 @@ public abstract class JobsTest {
             }
         }
         return false;
+    }
+
+    /** Clicks the first row of a list or grid under the given view (a dialog's, a menu's) that shows the text. */
+    protected static boolean clickItem(View view, String text) {
+        if (view instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (shows(list.getChildAt(i), text)) {
+                    int position = list.getFirstVisiblePosition() + i;
+                    return list.performItemClick(list.getChildAt(i), position, list.getItemIdAtPosition(position));
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickItem(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Whether a view under the given one is shown with the text. */
+    protected static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Lets the screens run until the condition holds (background uploads and calls take their time). */
+    protected static void idleUntil(BooleanSupplier condition) {
+        for (int step = 0; step < 20 && !condition.getAsBoolean(); step++) {
+            idle();
+        }
+    }
+
+    /** Waits for the share sheet (it opens once the share info has come from the server) and taps the channel
+     * whose label is the string of that id. */
+    protected static void shareTo(int channel) {
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        GridView channels = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), GridView.class);
+        String label = RuntimeEnvironment.getApplication().getString(channel);
+        for (int i = 0; i < channels.getAdapter().getCount(); i++) {
+            View item = channels.getAdapter().getView(i, null, channels);
+            if (((TextView) item).getText().toString().equals(label)) {
+                channels.performItemClick(item, i, channels.getAdapter().getItemId(i));
+                return;
+            }
+        }
+        throw new AssertionError(label);
+    }
+
+    /** The share records on the server, once the one that a share sends has come. */
+    protected List<Map<String, String>> shareRecords() {
+        idleUntil(() -> !server.shareOut().records().isEmpty());
+        return server.shareOut().records();
+    }
+
+    /** The first view of the type under the given one. */
+    protected static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
