@@ -13,7 +13,6 @@ import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -178,9 +177,7 @@ public class ScheduleJobsTest extends JobsTest {
         write.onContextItemSelected(new RoboMenuItem(0)); // 从好友中选择
         Intent choose = next();
         PartnerChooseActivity chooser = (PartnerChooseActivity) start(choose);
-        for (int step = 0; step < 20 && chooser.listView.getAdapter() == null; step++) {
-            idle();
-        }
+        idleUntil(() -> chooser.listView.getAdapter() != null);
         ListView friends = chooser.listView;
         friends.performItemClick(friends.getAdapter().getView(1, null, friends), 1, 1);
         chooser.titleBar.getRightTextView().performClick();
@@ -246,27 +243,8 @@ public class ScheduleJobsTest extends JobsTest {
         assertEquals("带上备用电池", detail.memoView.getText().toString());
 
         detail.findViewById(R.id.image_schedule_share).performClick();
-        GridView channels = find(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        for (int i = 0; i < channels.getAdapter().getCount(); i++) {
-            View item = channels.getAdapter().getView(i, null, channels);
-            if (((TextView) item).getText().toString().equals(app.getString(R.string.share_to_sms))) {
-                channels.performItemClick(item, i, channels.getAdapter().getItemId(i));
-            }
-        }
+        shareTo(R.string.share_to_sms);
         assertEquals(app.getString(R.string.share_schedule, "我", day(3), "上午"), next().getStringExtra("sms_body"));
-    }
-
-    private static GridView find(View view) {
-        if (view instanceof GridView) {
-            return (GridView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            GridView found = find(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -286,9 +264,7 @@ public class ScheduleJobsTest extends JobsTest {
         ScheduleDetailDialog detail = detail();
         assertEquals(View.VISIBLE, detail.voiceButton.getVisibility());
         detail.voiceButton.performClick();
-        for (int step = 0; step < 20 && !VoicePlayer.isPlaying; step++) {
-            idle();
-        }
+        idleUntil(() -> VoicePlayer.isPlaying);
         assertTrue(Arrays.equals(memo, Files.readAllBytes(voice.toPath())));
         assertTrue(VoicePlayer.isPlaying);
         detail.voiceButton.performClick();
