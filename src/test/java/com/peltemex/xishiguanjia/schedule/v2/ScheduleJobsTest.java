@@ -84,7 +84,11 @@ public class ScheduleJobsTest extends JobsTest {
     }
 
     private static ScheduleEventView slot(Activity calendar, int id) {
-        return (ScheduleEventView) calendar.findViewById(id);
+        return slot(calendar.getWindow().getDecorView(), id);
+    }
+
+    private static ScheduleEventView slot(View screen, int id) {
+        return (ScheduleEventView) screen.findViewById(id);
     }
 
     @Test
@@ -99,7 +103,7 @@ public class ScheduleJobsTest extends JobsTest {
         // as the profile's schedule row opens it
         CalendarActivity calendar = (CalendarActivity) start(new Intent(app, CalendarActivity.class)
                 .putExtra("userId", other.id).putExtra("nickName", "小李"));
-        idle();
+        idleUntil(() -> slot(calendar, R.id.schedule_calendar_scheduleViewOne).getEntity() != null);
         View screen = calendar.getWindow().getDecorView();
         Calendar today = Calendar.getInstance();
         assertEquals(String.valueOf(today.get(Calendar.YEAR)), text(screen, R.id.year_text));
@@ -121,7 +125,7 @@ public class ScheduleJobsTest extends JobsTest {
         scroll.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 300, 100, 0));
         scroll.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_MOVE, 200, 100, 0));
         scroll.dispatchTouchEvent(MotionEvent.obtain(time, time + 20, MotionEvent.ACTION_UP, 50, 100, 0));
-        idle();
+        idleUntil(() -> calendar.scheduleList != null && calendar.scheduleList.get(0).getTitle().equals("婚宴"));
         assertEquals(app.getResources().getStringArray(R.array.month_arrays)[next.get(Calendar.MONTH)],
                 text(screen, R.id.month_text));
         grid = calendar.dayGrid;
@@ -131,7 +135,7 @@ public class ScheduleJobsTest extends JobsTest {
         assertTrue(cell.findViewById(R.id.dot_layout3).isEnabled());
         assertFalse(cell.findViewById(R.id.dot_layout1).isEnabled());
         grid.performItemClick(cell, position, position);
-        idle();
+        idleUntil(() -> slot(calendar, R.id.schedule_calendar_scheduleViewThree).getEntity() != null);
         assertEquals("档期已预约", slot(calendar, R.id.schedule_calendar_scheduleViewThree).getTitleText());
         assertEquals("档期可预约", slot(calendar, R.id.schedule_calendar_scheduleViewOne).getTitleText());
 
@@ -148,7 +152,9 @@ public class ScheduleJobsTest extends JobsTest {
             server.schedules().add(me.id, "婚宴", day(1) + " " + hour + ":00:00");
         }
 
-        tap(scheduleTab().findViewById(R.id.schedule_v2_main_add_button));
+        View tab = scheduleTab();
+        idleUntil(() -> slot(tab, R.id.schedule_event_morning).getEntity() != null);
+        tap(tab.findViewById(R.id.schedule_v2_main_add_button));
         WriteScheduleV2Activity write = (WriteScheduleV2Activity) start(next());
         // today's morning is taken: the afternoon is chosen
         assertFalse(write.timeMorningRb.isEnabled());
@@ -163,7 +169,7 @@ public class ScheduleJobsTest extends JobsTest {
         tomorrow.add(Calendar.DATE, 1);
         ((DatePickerDialog) write.getSupportFragmentManager().findFragmentByTag("tag_date")).onDayOfMonthSelected(
                 tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DATE));
-        idle();
+        idleUntil(() -> !write.timeNightRb.isEnabled());
         assertFalse(write.timeMorningRb.isEnabled());
         assertFalse(write.timeAfternoonRb.isEnabled());
         assertFalse(write.timeNightRb.isEnabled());
@@ -197,7 +203,7 @@ public class ScheduleJobsTest extends JobsTest {
     private ScheduleV3ListActivity lists() {
         scheduleTab().findViewById(R.id.schedule_v2_main_history_tv).performClick();
         ScheduleV3ListActivity lists = (ScheduleV3ListActivity) start(next());
-        idle();
+        idleUntil(() -> lists.effectiveFragment != null && !lists.effectiveFragment.scheduleItems.isEmpty());
         return lists;
     }
 
@@ -214,7 +220,7 @@ public class ScheduleJobsTest extends JobsTest {
         assertEquals("婚礼跟拍", lists.effectiveFragment.scheduleItems.get(1).entity.getTitle());
 
         lists.findViewById(R.id.radio_uneffective_schedule).performClick();
-        idle();
+        idleUntil(() -> lists.uneffectiveFragment != null && !lists.uneffectiveFragment.schedules.isEmpty());
         assertEquals(2, lists.uneffectiveFragment.schedules.size());
         assertEquals(day(-40).substring(0, 4) + "年" + day(-40).substring(5, 7) + "月",
                 lists.uneffectiveFragment.schedules.get(0).label);
@@ -225,7 +231,8 @@ public class ScheduleJobsTest extends JobsTest {
     private ScheduleDetailDialog detail() {
         ListView list = lists().effectiveFragment.listView;
         list.performItemClick(null, 1, 1);
-        idle();
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ScheduleDetailDialog);
+        idle(); // the dialog fills itself a moment after it opens
         return (ScheduleDetailDialog) ShadowDialog.getLatestDialog();
     }
 
