@@ -47,8 +47,11 @@ public final class ApiServer implements HttpHandler {
     private final Orders orders = new Orders(users, teams);
     private final ShareOut shareOut = new ShareOut(users);
     private final Accounts accounts = new Accounts(users);
+    private final Friends friends = new Friends(users);
     private final Assembles assembles = new Assembles(teams, files);
+    private final Albums albums = new Albums(users);
     private final Schedules schedules = new Schedules(files);
+    private final Search search = new Search(users, teams, schedules);
     private final List<Area> areas = new ArrayList<Area>();
     private final Gson gson = new Gson();
     private final HttpServer http;
@@ -63,8 +66,11 @@ public final class ApiServer implements HttpHandler {
         areas.add(orders);
         areas.add(shareOut);
         areas.add(accounts);
+        areas.add(friends);
         areas.add(assembles);
         shareOut.describe("1", assembles);
+        areas.add(albums);
+        areas.add(search);
         areas.add(schedules);
     }
 
@@ -120,8 +126,16 @@ public final class ApiServer implements HttpHandler {
         return accounts;
     }
 
+    public Friends friends() {
+        return friends;
+    }
+
     public Assembles assembles() {
         return assembles;
+    }
+
+    public Albums albums() {
+        return albums;
     }
 
     public Schedules schedules() {
@@ -218,7 +232,7 @@ public final class ApiServer implements HttpHandler {
         } else if (path.equals("/xzbUser")) {
             List<Object> found = new ArrayList<Object>();
             for (Users.User user : users.inCity(p.get("city"))) {
-                found.add(user.toBean());
+                found.add(search.bean(user));
             }
             Integer page = parseInt(p.get("page"));
             return page(found, page == null || page < 1 ? 1 : page);
@@ -230,7 +244,7 @@ public final class ApiServer implements HttpHandler {
         } else if (path.startsWith("/xzbShareAdvertise/topV2/")) {
             return ok(square.advertises(decode(path.substring("/xzbShareAdvertise/topV2/".length()))));
         } else if (path.equals("/xzbProfession/getProfessionIfNeed")) {
-            return ok(square.professions());
+            return ok(square.professions("1".equals(p.get("reference1"))));
         } else if (path.equals("/xzbTeam/firstTop")) {
             return ok(teams.firstTop());
         }

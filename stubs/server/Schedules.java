@@ -5,7 +5,8 @@
  * span (/xzbSchedule/{id}), the slots taken on a day (/xzbSchedule/{id}/{yyyy-MM-dd}, as ScheduleCheckBean), the
  * pages of the schedules not yet ended or ended (/xzbSchedule/list/{id}), and for the owner's session saving
  * (/xzbSchedule/V3/{id}[/{scheduleId}], with the voice memo that the picture server keeps under hashKey) and
- * deleting (DELETE /xzbSchedule/{id}/{scheduleId}); a test or the start puts a schedule in through add(). */
+ * deleting (DELETE /xzbSchedule/{id}/{scheduleId}); the square's search counts a user's schedules and asks whether
+ * they take a day. A test or the start puts a schedule in through add(). */
 package server;
 
 import java.text.SimpleDateFormat;
@@ -69,18 +70,41 @@ public final class Schedules implements ApiServer.Area {
         return ApiServer.ok(week);
     }
 
-    /** Adds a schedule of the user that starts at the time (yyyy-MM-dd HH:mm:ss), in the slot of that hour. */
-    public synchronized Map<String, Object> add(long userId, String title, String startTime) {
+    /** Adds a schedule of the user from startTime to endTime (yyyy-MM-dd HH:mm:ss), in the slot of its start's hour. */
+    public synchronized Map<String, Object> add(long userId, String startTime, String endTime) {
         int hour = Integer.parseInt(startTime.substring(11, 13));
         Map<String, Object> schedule = new LinkedHashMap<String, Object>();
         schedule.put("id", nextId++);
         schedule.put("userId", userId);
-        schedule.put("title", title);
         schedule.put("type", hour < 14 ? "1" : hour < 18 ? "2" : "3");
         schedule.put("startTime", startTime);
-        schedule.put("endTime", startTime.substring(0, 11) + (hour < 14 ? "14" : hour < 18 ? "18" : "22") + ":00:00");
+        schedule.put("endTime", endTime);
         schedules.add(schedule);
         return schedule;
+    }
+
+    /** The number of the user's schedules. */
+    synchronized int count(long userId) {
+        int count = 0;
+        for (Map<String, Object> schedule : schedules) {
+            if (schedule.get("userId").equals(userId)) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** Whether one of the user's schedules takes the day (yyyy-MM-dd, or a time on it). */
+    synchronized boolean busy(long userId, String day) {
+        day = day.substring(0, Math.min(10, day.length()));
+        for (Map<String, Object> schedule : schedules) {
+            if (schedule.get("userId").equals(userId)
+                    && day.compareTo(((String) schedule.get("startTime")).substring(0, 10)) >= 0
+                    && day.compareTo(((String) schedule.get("endTime")).substring(0, 10)) <= 0) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The user's schedules, in the order of their start. */

@@ -81,8 +81,9 @@ public class ChatHistoryFragment extends BaseFragment {
 	@Override
 	public void onPause() {
 		super.onPause();
+		// at once: a posted task may run after the screen is gone
 		if (listView != null) {
-			listView.post(new ChatHistoryHideKeyboardTask(this));
+			new ChatHistoryHideKeyboardTask(this).run();
 		}
 	}
 
@@ -129,7 +130,7 @@ public class ChatHistoryFragment extends BaseFragment {
 
 		if (!unknownUsers.isEmpty() && CommonUtils.isNullOrCancelled(loadTask)) {
 			loadTask = new LoadFriendsByNameTask(0, new ChatHistoryDataListener(this));
-			loadTask.execute(unknownUsers);
+			loadTask.execute(new List[]{unknownUsers});
 		}
 	}
 

@@ -59,6 +59,14 @@ public class ScheduleJobsTest extends JobsTest {
         return DAY.format(calendar.getTime());
     }
 
+    /** A schedule of the user on the server: its title, its day (yyyy-MM-dd) and the hour that it starts at. */
+    private Map<String, Object> schedule(long userId, String title, String day, int hour) {
+        Map<String, Object> schedule = server.schedules().add(userId, day + String.format(" %02d:00:00", hour),
+                day + String.format(" %02d:00:00", hour + 4));
+        schedule.put("title", title);
+        return schedule;
+    }
+
     /** Touches a material button as a finger does and draws its ripple (nothing draws here by itself), at whose end it
      * clicks. */
     private static void tap(View button) {
@@ -94,11 +102,11 @@ public class ScheduleJobsTest extends JobsTest {
     @Test
     public void anotherUsersCalendarShowsTheServersMonthFlingsAndADaysSlots() throws Exception {
         Users.User other = server.users().register("13800000002", CommonUtils.md5("other2"), "小李");
-        server.schedules().add(other.id, "婚礼跟拍", day(0) + " 10:00:00");
+        schedule(other.id, "婚礼跟拍", day(0), 10);
         Calendar next = Calendar.getInstance();
         next.add(Calendar.MONTH, 1);
         next.set(Calendar.DATE, 5);
-        server.schedules().add(other.id, "婚宴", DAY.format(next.getTime()) + " 19:00:00");
+        schedule(other.id, "婚宴", DAY.format(next.getTime()), 19);
 
         // as the profile's schedule row opens it
         CalendarActivity calendar = (CalendarActivity) start(new Intent(app, CalendarActivity.class)
@@ -147,9 +155,9 @@ public class ScheduleJobsTest extends JobsTest {
     @Test
     public void theNewScheduleFormTakesPartnersAndAPlaceAndNeedsATitleAndAFreeSlot() throws Exception {
         Users.User me = loggedIn("13800000001", "secret1", "我");
-        server.schedules().add(me.id, "婚礼跟拍", day(0) + " 10:00:00");
-        for (String hour : new String[] {"10", "15", "19"}) {
-            server.schedules().add(me.id, "婚宴", day(1) + " " + hour + ":00:00");
+        schedule(me.id, "婚礼跟拍", day(0), 10);
+        for (int hour : new int[] {10, 15, 19}) {
+            schedule(me.id, "婚宴", day(1), hour);
         }
 
         View tab = scheduleTab();
@@ -210,8 +218,8 @@ public class ScheduleJobsTest extends JobsTest {
     @Test
     public void theValidAndTheExpiredListsHoldTheirSchedulesByMonth() throws Exception {
         Users.User me = loggedIn("13800000001", "secret1", "我");
-        server.schedules().add(me.id, "婚礼跟拍", day(3) + " 10:00:00");
-        server.schedules().add(me.id, "旧日程", day(-40) + " 19:00:00");
+        schedule(me.id, "婚礼跟拍", day(3), 10);
+        schedule(me.id, "旧日程", day(-40), 19);
 
         ScheduleV3ListActivity lists = lists();
         assertEquals(2, lists.effectiveFragment.scheduleItems.size());
@@ -239,7 +247,7 @@ public class ScheduleJobsTest extends JobsTest {
     @Test
     public void aSchedulesDetailSharesItAsText() throws Exception {
         Users.User me = loggedIn("13800000001", "secret1", "我");
-        Map<String, Object> schedule = server.schedules().add(me.id, "婚礼跟拍", day(3) + " 10:00:00");
+        Map<String, Object> schedule = schedule(me.id, "婚礼跟拍", day(3), 10);
         schedule.put("content", "北京饭店");
         schedule.put("memo", "带上备用电池");
 
@@ -261,7 +269,7 @@ public class ScheduleJobsTest extends JobsTest {
         // a memo recorded and saved with the schedule on another phone
         byte[] memo = {1, 2, 3, 4};
         File recorded = picture("me_20261215T100000.amr", memo);
-        Map<String, Object> schedule = server.schedules().add(me.id, "婚礼跟拍", day(3) + " 10:00:00");
+        Map<String, Object> schedule = schedule(me.id, "婚礼跟拍", day(3), 10);
         schedule.put("filePath", UploadUtils.uploadSingleFile(4, recorded.getPath()));
         schedule.put("videoName", recorded.getName());
         recorded.delete();
