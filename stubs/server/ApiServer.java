@@ -50,7 +50,7 @@ public final class ApiServer implements HttpHandler {
     private final Friends friends = new Friends(users);
     private final Assembles assembles = new Assembles(teams, files);
     private final Albums albums = new Albums(users);
-    private final Schedules schedules = new Schedules();
+    private final Schedules schedules = new Schedules(files);
     private final Search search = new Search(users, teams, schedules);
     private final Shares shares = new Shares(users, files, shareOut);
     private final List<Area> areas = new ArrayList<Area>();
@@ -73,6 +73,7 @@ public final class ApiServer implements HttpHandler {
         areas.add(albums);
         areas.add(search);
         areas.add(shares);
+        areas.add(schedules);
     }
 
     /** Starts a server on the port (0: any free one). */
