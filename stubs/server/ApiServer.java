@@ -42,6 +42,10 @@ public final class ApiServer implements HttpHandler {
     private final Square square = new Square();
     private final Teams teams = new Teams();
     private final Files files = new Files();
+    private final Follows follows = new Follows(users);
+    private final Profiles profiles = new Profiles(users, teams, files);
+    private final Suggestions suggestions = new Suggestions();
+    private final AppVersions appVersions = new AppVersions();
     private final List<Area> areas = new ArrayList<Area>();
     private final Gson gson = new Gson();
     private final HttpServer http;
@@ -50,6 +54,10 @@ public final class ApiServer implements HttpHandler {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this);
         areas.add(files);
+        areas.add(follows);
+        areas.add(profiles);
+        areas.add(suggestions);
+        areas.add(appVersions);
     }
 
     /** Starts a server on the port (0: any free one). */
@@ -82,6 +90,18 @@ public final class ApiServer implements HttpHandler {
 
     public Files files() {
         return files;
+    }
+
+    public Follows follows() {
+        return follows;
+    }
+
+    public Suggestions suggestions() {
+        return suggestions;
+    }
+
+    public AppVersions appVersions() {
+        return appVersions;
     }
 
     /** One request: its method, path, parameters (query and form), its session, its user and the cookie to set. */
@@ -182,7 +202,7 @@ public final class ApiServer implements HttpHandler {
             String key = decode(path.substring(path.lastIndexOf('/') + 1));
             Users.User user = path.startsWith("/xzbUser/id/")
                     ? (parseLong(key) == null ? null : users.find(parseLong(key))) : users.findByName(key);
-            return user == null ? fail("用户不存在") : ok(profile(user));
+            return user == null ? fail("用户不存在") : ok(profile(user, call.user));
         } else if (path.startsWith("/xzbShareAdvertise/topV2/")) {
             return ok(square.advertises(decode(path.substring("/xzbShareAdvertise/topV2/".length()))));
         } else if (path.equals("/xzbProfession/getProfessionIfNeed")) {
@@ -199,9 +219,13 @@ public final class ApiServer implements HttpHandler {
         return null;
     }
 
-    /** The profile with the counts that the server holds: the user's teams. */
-    private Map<String, Object> profile(Users.User user) {
+    /** The profile with the counts that the server holds (the user's teams, follows and fans), and the viewer's
+     * follow of the user. */
+    private Map<String, Object> profile(Users.User user, Users.User viewer) {
         Map<String, Object> profile = user.toProfile();
+        profile.put("follow", follows.count(user.id, false));
+        profile.put("fans", follows.count(user.id, true));
+        profile.put("followId", viewer == null ? null : follows.followId(viewer.id, user.id));
         List<Map<String, Object>> own = teams.ofUser(user.id);
         profile.put("teamNum", own.size());
         if (!own.isEmpty()) {

@@ -112,6 +112,11 @@ public final class Users {
         }
     }
 
+    /** Sets one profile field, under the name of the app's beans. */
+    synchronized void setField(User user, String key, String value) {
+        user.fields.put(key, value);
+    }
+
     synchronized void setProfile(User user, Integer type, String head, String headOri, String city) {
         user.type = type;
         putIfSet(user.fields, "head", head);

@@ -51,7 +51,7 @@ final class LoadAllDataRunnable implements Runnable {
             activity.rankTask.execute(new Long[0]);
         }
 
-        // loadPageData runs on every call, whether or not any task was started.
-        activity.loadPageData();
+        // The week strip gets its dates while the sections load.
+        activity.showScheduleDates();
     }
 }

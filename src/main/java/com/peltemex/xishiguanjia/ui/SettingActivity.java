@@ -200,7 +200,7 @@ public class SettingActivity extends AbstractBaseActivity implements View.OnClic
 				}
 				break;
 				case 2: {
-					com.peltemex.xishiguanjia.utils.CommonUtils.rateAppSilently(this,true);
+					com.peltemex.xishiguanjia.utils.CommonUtils.checkVersionUpdate(this, true);
 				}
 				break;
 			}

@@ -153,15 +153,13 @@ public class PersonalInformationFragmentV2 extends BaseFragment
             } else {
                 signatureView.setText(2131100627);
             }
-            // A null count shows as "0". The follow count is shown only when the team id is
-            // positive; otherwise it is forced to "0".
+            // A null count shows as "0".
             friendCountView.setText(bean.getFriend() == null ? "0" : bean.getFriend().toString());
             teamCountView.setText(bean.getTeamNum() == null ? "0" : bean.getTeamNum().toString());
+            followCountView.setText(bean.getFollow() == null ? "0" : bean.getFollow().toString());
             if (bean.getTeamId() != null && bean.getTeamId() > 0L) {
-                followCountView.setText("" + bean.getFollow());
                 teamStatusView.setText(2131100602);
             } else {
-                followCountView.setText("0");
                 teamStatusView.setText(R.string.team_normal);
             }
             fansCountView.setText(bean.getFans() == null ? "0" : bean.getFans().toString());
