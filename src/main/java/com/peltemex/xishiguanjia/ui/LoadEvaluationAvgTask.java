@@ -31,9 +31,9 @@ final class LoadEvaluationAvgTask extends BaseAsyncTask {
     protected final void onPostExecute(Object result) {
         super.onPostExecute((EvaluationBean)result);
 
-        // showOverallEvaluation must accept null, which arrives whenever the request fails, and
+        // onOverallEvaluationLoaded ignores the null that arrives whenever the request fails, and
         // onSectionLoaded follows in every case.
-        this.activity.showOverallEvaluation((EvaluationBean)result);
+        this.activity.onOverallEvaluationLoaded((EvaluationBean)result);
         this.activity.onSectionLoaded();
     }
 

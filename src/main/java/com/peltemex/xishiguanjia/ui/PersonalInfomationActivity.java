@@ -432,7 +432,7 @@ public class PersonalInfomationActivity extends AbstractBaseActivity implements 
         }
     }
 
-    void showOverallEvaluation(final EvaluationBean evaluation) {
+    private void showOverallEvaluation(final EvaluationBean evaluation) {
         final String overallScore = com.peltemex.xishiguanjia.tip.help.CommonUtils.formatOneDecimal(evaluation.getOverallEvaluation());
         overallRatingBar.setVisibility(View.VISIBLE);
         overallScoreText.setVisibility(View.VISIBLE);
