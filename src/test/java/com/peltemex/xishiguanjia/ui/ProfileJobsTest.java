@@ -1,12 +1,16 @@
 package com.peltemex.xishiguanjia.ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,16 +19,21 @@ import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
 import com.peltemex.xishiguanjia.JobsTest;
 import com.peltemex.xishiguanjia.R;
+import com.peltemex.xishiguanjia.chat.BaiduMapActivityV2;
 import com.peltemex.xishiguanjia.chat.ChatActivity;
+import com.peltemex.xishiguanjia.crop.CropImageActivity;
 import com.peltemex.xishiguanjia.model.ContactListItem;
 import com.peltemex.xishiguanjia.schedule.v2.CalendarActivity;
+import com.peltemex.xishiguanjia.ui.imagechoose.MultiImageSelectorActivity;
 import com.peltemex.xishiguanjia.ui.team.TeamInfoDetailActivity;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
+import com.peltemex.xishiguanjia.view.PersonalInfoView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -68,7 +77,7 @@ public class ProfileJobsTest extends JobsTest {
         // chat needs the chat connection; without it the screen says so
         profile.findViewById(R.id.chat).performClick();
         idle();
-        assertEquals(app.getString(R.string.e_chat_network_error), ShadowToast.getTextOfLatestToast());
+        assertToast(app.getString(R.string.e_chat_network_error));
         EMChatManager.getInstance().login("13800000001", CommonUtils.md5("secret1"), new EMCallBack() {
             @Override
             public void onSuccess() {
@@ -104,7 +113,7 @@ public class ProfileJobsTest extends JobsTest {
 
         profile.findViewById(R.id.personalInfoFollowLayout).performClick();
         idle();
-        assertEquals(app.getString(R.string.attention_user_success), ShadowToast.getTextOfLatestToast());
+        assertToast(app.getString(R.string.attention_user_success));
         assertFollowIcon(profile, R.drawable.ic_follow);
         assertEquals(1, server.follows().count(me.id, false));
         assertEquals(1, server.follows().count(other.id, true));
@@ -115,7 +124,7 @@ public class ProfileJobsTest extends JobsTest {
         assertFollowIcon(profile, R.drawable.ic_follow);
         profile.findViewById(R.id.personalInfoFollowLayout).performClick();
         idle();
-        assertEquals(app.getString(R.string.attention_user_success_undo), ShadowToast.getTextOfLatestToast());
+        assertToast(app.getString(R.string.attention_user_success_undo));
         assertFollowIcon(profile, R.drawable.ic_follow_cancel);
         assertNull(server.follows().followId(me.id, other.id));
         assertEquals(0, server.follows().count(other.id, true));
@@ -140,9 +149,7 @@ public class ProfileJobsTest extends JobsTest {
         server.follows().toggle(me, ming.id);
         server.follows().toggle(user("13800000004", "小张"), me.id);
 
-        Activity main = start(new Intent(app, MainActivity.class));
-        main.findViewById(R.id.main_tab_self_layout).performClick();
-        idle();
+        Activity main = selfCentre();
         main.findViewById(R.id.layout_follow_count).performClick();
         Activity follows = start(assertStarted(MyFollowAndFollowedActivity.class, next()));
         assertEquals(app.getString(R.string.my_follow_title), text(follows, R.id.common_header_middle_text));
@@ -157,6 +164,90 @@ public class ProfileJobsTest extends JobsTest {
         Activity fans = start(assertStarted(MyFollowAndFollowedActivity.class, next()));
         assertEquals(app.getString(R.string.my_followed_title), text(fans, R.id.common_header_middle_text));
         assertEquals(Arrays.asList("X", "小张"), rows(fans));
+    }
+
+    @Test
+    public void editMyProfileSavesItsFieldsAvatarAndAddressWhichTheProfilesShowBack() throws Exception {
+        Users.User me = loggedIn("13800000001", "secret1", "小王");
+        Activity main = selfCentre();
+        main.findViewById(R.id.layout_profile).performClick();
+        Activity edit = start(assertStarted(PersonalInfoSelfActivity.class, next()));
+        idle();
+
+        // an empty nickname is refused and the dialog stays; a new one is saved and shown back
+        edit.findViewById(R.id.item_nickname).performClick();
+        typeInDialog("");
+        assertToast(app.getString(R.string.nickname_notnull));
+        typeInDialog("王小明");
+        assertEquals("王小明", me.field("nickName"));
+        assertEquals("王小明", ((PersonalInfoView) edit.findViewById(R.id.item_nickname)).getText().toString());
+
+        edit.findViewById(R.id.item_reference).performClick();
+        idle();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        idle();
+        assertEquals("女", me.field("breference1"));
+
+        // the city comes back from the city chooser
+        edit.findViewById(R.id.item_city).performClick();
+        shadowOf(edit).receiveResult(assertStarted(CityChooseActivityV2.class, next()), 243,
+                new Intent().putExtra("city", "杭州"));
+        idle();
+        assertEquals("杭州", me.field("city"));
+
+        // the avatar: picked, cropped, then uploaded to the picture server
+        byte[] picture = "a small picture".getBytes("UTF-8");
+        File file = new File(app.getCacheDir(), "avatar.jpg");
+        FileOutputStream out = new FileOutputStream(file);
+        out.write(picture);
+        out.close();
+        edit.findViewById(R.id.avatar_container).performClick();
+        shadowOf(edit).receiveResult(assertStarted(MultiImageSelectorActivity.class, next()), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(file.getPath()))));
+        Intent crop = assertStarted(CropImageActivity.class, next());
+        assertEquals(file.getPath(), crop.getStringExtra("image-path"));
+        shadowOf(edit).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("image-path", file.getPath()));
+        idle();
+        assertToast(app.getString(R.string.edit_success));
+        assertArrayEquals(picture, server.files().bytes(me.field("headOri")));
+
+        // the address from the map
+        edit.findViewById(R.id.item_address).performClick();
+        shadowOf(edit).receiveResult(assertStarted(BaiduNearBySearchActivity.class, next()), Activity.RESULT_OK,
+                new Intent().putExtra("address", "杭州市西湖区文三路90号").putExtra("latitude", 30.28f)
+                        .putExtra("longitude", 120.13f));
+        idle();
+        assertToast(app.getString(R.string.personal_info_self_location_save_success));
+        assertEquals("杭州市西湖区文三路90号", me.field("detailedAddress"));
+
+        // the self centre, the profile page and its basic info show the new values
+        assertEquals("王小明", text(selfCentre(), R.id.txt_nickname));
+        Activity profile = start(PersonalInfomationActivity.createUserIdIntent(me.id));
+        idle();
+        assertEquals("王小明", text(profile, R.id.nicknameText));
+        profile.findViewById(R.id.membersScoreLayout).performClick();
+        Activity basic = start(assertStarted(PersonalBasicInfomationActivity.class, next()));
+        assertEquals("杭州市西湖区文三路90号", text(basic, R.id.addressView));
+        basic.findViewById(R.id.addressLayout).performClick();
+        assertStarted(BaiduMapActivityV2.class, next());
+    }
+
+    /** Starts the main screen and opens its self-centre tab. */
+    private Activity selfCentre() {
+        Activity main = start(new Intent(app, MainActivity.class));
+        main.findViewById(R.id.main_tab_self_layout).performClick();
+        idle();
+        idle();
+        return main;
+    }
+
+    /** Types the text into the edit dialog that shows and confirms it. */
+    private void typeInDialog(String text) {
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edittext)).setText(text);
+        click(dialog.getWindow().getDecorView(), app.getString(R.string.confirm));
+        idle();
     }
 
     /** A user registered on the server. */
