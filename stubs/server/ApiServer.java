@@ -46,6 +46,8 @@ public final class ApiServer implements HttpHandler {
     private final Profiles profiles = new Profiles(users, teams, files);
     private final Suggestions suggestions = new Suggestions();
     private final AppVersions appVersions = new AppVersions();
+    private final Schedules schedules = new Schedules();
+    private final Evaluations evaluations = new Evaluations();
     private final List<Area> areas = new ArrayList<Area>();
     private final Gson gson = new Gson();
     private final HttpServer http;
@@ -58,6 +60,8 @@ public final class ApiServer implements HttpHandler {
         areas.add(profiles);
         areas.add(suggestions);
         areas.add(appVersions);
+        areas.add(schedules);
+        areas.add(evaluations);
     }
 
     /** Starts a server on the port (0: any free one). */
@@ -102,6 +106,14 @@ public final class ApiServer implements HttpHandler {
 
     public AppVersions appVersions() {
         return appVersions;
+    }
+
+    public Schedules schedules() {
+        return schedules;
+    }
+
+    public Evaluations evaluations() {
+        return evaluations;
     }
 
     /** One request: its method, path, parameters (query and form), its session, its user and the cookie to set. */

@@ -2,8 +2,10 @@ package com.peltemex.xishiguanjia.ui;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,17 +27,22 @@ import com.peltemex.xishiguanjia.crop.CropImageActivity;
 import com.peltemex.xishiguanjia.model.ContactListItem;
 import com.peltemex.xishiguanjia.schedule.v2.CalendarActivity;
 import com.peltemex.xishiguanjia.ui.imagechoose.MultiImageSelectorActivity;
+import com.peltemex.xishiguanjia.ui.order.EvaluateListActivity;
 import com.peltemex.xishiguanjia.ui.team.TeamInfoDetailActivity;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
+import com.peltemex.xishiguanjia.utils.DateUtils2;
 import com.peltemex.xishiguanjia.view.PersonalInfoView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -46,7 +53,7 @@ import server.Users;
 public class ProfileJobsTest extends JobsTest {
 
     @Test
-    public void anotherUsersProfileShowsTheirFieldsAndTeamsAndOpensEachPart() {
+    public void anotherUsersProfileShowsTheirFieldsWeekEvaluationsAndTeamsAndOpensEachPart() {
         Users.User me = loggedIn("13800000001", "secret1", "小王");
         Users.User other = user("13800000002", "小李");
         Map<String, String> fields = new HashMap<>();
@@ -56,6 +63,12 @@ public class ProfileJobsTest extends JobsTest {
         fields.put("cellphone", "13800000002");
         server.users().saveFields(other, fields);
         Map<String, Object> team = server.teams().create(other.id, "小李摄影队", "上海");
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DATE, 1);
+        server.schedules().add(other.id, "婚礼跟拍",
+                new SimpleDateFormat("yyyy-MM-dd").format(tomorrow.getTime()) + " 10:00:00");
+        server.evaluations().add(other.id, "小张", "婚礼跟拍", "拍得很好", 4);
+        server.evaluations().add(other.id, "小赵", "婚礼跟拍", "非常专业", 5);
 
         Activity profile = start(PersonalInfomationActivity.createUserIdIntent(other.id));
         idle();
@@ -66,6 +79,13 @@ public class ProfileJobsTest extends JobsTest {
         assertEquals("800", text(profile, R.id.expectationText));
         assertEquals("小李摄影队", text(profile, R.id.team1Name));
         assertEquals(app.getString(R.string.personal_team_count, 1), text(profile, R.id.teamNumText));
+        assertEquals("非常专业", text(profile, R.id.evaluationContentText));
+        assertEquals(app.getString(R.string.personal_evaluation_overall_score, "4.5"), text(profile, R.id.overallScoreText));
+        // the week from today on, with a mark on the days that have a schedule
+        assertEquals(DateUtils2.getWeekdayName(app, tomorrow.getTimeInMillis()) + "\n" + tomorrow.get(Calendar.DATE),
+                text(profile, R.id.scheduleDay1));
+        assertFalse((Boolean) ReflectionHelpers.getField(profile.findViewById(R.id.scheduleDay0), "hasSchedule"));
+        assertTrue((Boolean) ReflectionHelpers.getField(profile.findViewById(R.id.scheduleDay1), "hasSchedule"));
 
         profile.findViewById(R.id.team1Layout).performClick();
         assertEquals(team.get("id"), assertStarted(TeamInfoDetailActivity.class, next()).getLongExtra("id", -1));
@@ -73,6 +93,8 @@ public class ProfileJobsTest extends JobsTest {
         assertStarted(CalendarActivity.class, next());
         profile.findViewById(R.id.membersScoreLayout).performClick();
         assertStarted(PersonalBasicInfomationActivity.class, next());
+        profile.findViewById(R.id.getEvaluationButton).performClick();
+        assertEquals(other.id, assertStarted(EvaluateListActivity.class, next()).getLongExtra("userId", -1));
 
         // chat needs the chat connection; without it the screen says so
         profile.findViewById(R.id.chat).performClick();
