@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 import server.ApiServer;
 import server.Users;
@@ -104,6 +105,17 @@ public abstract class JobsTest {
         logOn(start(new Intent(app, LogonActivity.class)), phone, password);
         assertStarted(MainActivity.class, next());
         return user;
+    }
+
+    /** Lets the screens run until the condition holds, at most as long as next() waits for a screen. */
+    protected static void idleUntil(Callable<Boolean> condition) {
+        try {
+            for (int step = 0; step < 100 && !condition.call(); step++) {
+                idle();
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Waits for the toast with the text (the app's FileCache shows toasts from a thread of its own). */

@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -32,6 +33,7 @@ import com.peltemex.xishiguanjia.ui.team.TeamInfoDetailActivity;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.peltemex.xishiguanjia.utils.DateUtils2;
 import com.peltemex.xishiguanjia.view.PersonalInfoView;
+import com.peltemex.xishiguanjia.view.titlebar.CommonTitleBarView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -70,8 +72,7 @@ public class ProfileJobsTest extends JobsTest {
         server.evaluations().add(other.id, "小张", "婚礼跟拍", "拍得很好", 4);
         server.evaluations().add(other.id, "小赵", "婚礼跟拍", "非常专业", 5);
 
-        Activity profile = start(PersonalInfomationActivity.createUserIdIntent(other.id));
-        idle();
+        Activity profile = profile(other.id);
         assertEquals("小李", text(profile, R.id.nicknameText));
         assertEquals("摄影师", text(profile, R.id.professionText));
         assertEquals(app.getString(R.string.default_signature), text(profile, R.id.signatureText));
@@ -129,8 +130,7 @@ public class ProfileJobsTest extends JobsTest {
     public void followAndUnfollowAnotherUser() {
         Users.User me = loggedIn("13800000001", "secret1", "小王");
         Users.User other = user("13800000002", "小李");
-        Activity profile = start(PersonalInfomationActivity.createUserIdIntent(other.id));
-        idle();
+        Activity profile = profile(other.id);
         assertFollowIcon(profile, R.drawable.ic_follow_cancel);
 
         profile.findViewById(R.id.personalInfoFollowLayout).performClick();
@@ -141,8 +141,7 @@ public class ProfileJobsTest extends JobsTest {
         assertEquals(1, server.follows().count(other.id, true));
 
         // opened again, the profile shows the follow; a second tap unfollows
-        profile = start(PersonalInfomationActivity.createUserIdIntent(other.id));
-        idle();
+        profile = profile(other.id);
         assertFollowIcon(profile, R.drawable.ic_follow);
         profile.findViewById(R.id.personalInfoFollowLayout).performClick();
         idle();
@@ -155,8 +154,7 @@ public class ProfileJobsTest extends JobsTest {
     @Test
     public void aGuestIsSentToLogonToFollow() {
         Users.User other = user("13800000002", "小李");
-        Activity profile = start(PersonalInfomationActivity.createUserIdIntent(other.id));
-        idle();
+        Activity profile = profile(other.id);
         profile.findViewById(R.id.personalInfoFollowLayout).performClick();
         assertStarted(LogonActivity.class, next());
         assertEquals(0, server.follows().count(other.id, true));
@@ -201,20 +199,20 @@ public class ProfileJobsTest extends JobsTest {
         typeInDialog("");
         assertToast(app.getString(R.string.nickname_notnull));
         typeInDialog("王小明");
+        assertShown(edit, R.id.item_nickname, "王小明");
         assertEquals("王小明", me.field("nickName"));
-        assertEquals("王小明", ((PersonalInfoView) edit.findViewById(R.id.item_nickname)).getText().toString());
 
         edit.findViewById(R.id.item_reference).performClick();
         idle();
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
-        idle();
+        assertShown(edit, R.id.item_reference, "女");
         assertEquals("女", me.field("breference1"));
 
         // the city comes back from the city chooser
         edit.findViewById(R.id.item_city).performClick();
         shadowOf(edit).receiveResult(assertStarted(CityChooseActivityV2.class, next()), 243,
                 new Intent().putExtra("city", "杭州"));
-        idle();
+        assertShown(edit, R.id.item_city, "杭州");
         assertEquals("杭州", me.field("city"));
 
         // the avatar: picked, cropped, then uploaded to the picture server
@@ -229,7 +227,6 @@ public class ProfileJobsTest extends JobsTest {
         Intent crop = assertStarted(CropImageActivity.class, next());
         assertEquals(file.getPath(), crop.getStringExtra("image-path"));
         shadowOf(edit).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("image-path", file.getPath()));
-        idle();
         assertToast(app.getString(R.string.edit_success));
         assertArrayEquals(picture, server.files().bytes(me.field("headOri")));
 
@@ -238,15 +235,16 @@ public class ProfileJobsTest extends JobsTest {
         shadowOf(edit).receiveResult(assertStarted(BaiduNearBySearchActivity.class, next()), Activity.RESULT_OK,
                 new Intent().putExtra("address", "杭州市西湖区文三路90号").putExtra("latitude", 30.28f)
                         .putExtra("longitude", 120.13f));
-        idle();
         assertToast(app.getString(R.string.personal_info_self_location_save_success));
         assertEquals("杭州市西湖区文三路90号", me.field("detailedAddress"));
 
         // the self centre, the profile page and its basic info show the new values
-        assertEquals("王小明", text(selfCentre(), R.id.txt_nickname));
-        Activity profile = start(PersonalInfomationActivity.createUserIdIntent(me.id));
-        idle();
+        Activity self = selfCentre();
+        idleUntil(() -> "王小明".equals(text(self, R.id.txt_nickname)));
+        assertEquals("王小明", text(self, R.id.txt_nickname));
+        Activity profile = profile(me.id);
         assertEquals("王小明", text(profile, R.id.nicknameText));
+        assertEquals(View.GONE, profile.findViewById(R.id.editPersonalInformationBottomLayout).getVisibility());
         profile.findViewById(R.id.membersScoreLayout).performClick();
         Activity basic = start(assertStarted(PersonalBasicInfomationActivity.class, next()));
         assertEquals("杭州市西湖区文三路90号", text(basic, R.id.addressView));
@@ -261,6 +259,19 @@ public class ProfileJobsTest extends JobsTest {
         idle();
         idle();
         return main;
+    }
+
+    /** Opens the user's profile page as a list's row does and waits until each of its parts has loaded. */
+    private Activity profile(long userId) {
+        Activity profile = start(PersonalInfomationActivity.createUserIdIntent(userId));
+        idleUntil(() -> !((CommonTitleBarView) profile.findViewById(R.id.commonTitleBar)).isProgressShowing());
+        return profile;
+    }
+
+    /** Waits until the row of the profile editor shows the value (saved, then loaded back). */
+    private static void assertShown(Activity edit, int row, String value) {
+        idleUntil(() -> value.equals(((PersonalInfoView) edit.findViewById(row)).getText().toString()));
+        assertEquals(value, ((PersonalInfoView) edit.findViewById(row)).getText().toString());
     }
 
     /** Types the text into the edit dialog that shows and confirms it. */

@@ -101,7 +101,7 @@ public class SettingJobsTest extends JobsTest {
         out.write(new byte[1024 * 1024]);
         out.close();
         Activity settings = start(new Intent(app, SettingActivity.class));
-        idle();
+        idleUntil(() -> app.getString(R.string.format_cache_size, "1.00").equals(subtitle(settings, R.id.settings_account, 1)));
         assertEquals(app.getString(R.string.format_cache_size, "1.00"), subtitle(settings, R.id.settings_account, 1));
 
         click(settings, R.id.settings_account, 1);
@@ -137,7 +137,7 @@ public class SettingJobsTest extends JobsTest {
         byte[] apk = "the new version's package".getBytes("UTF-8");
         server.appVersions().publish(2, "1.1", "新增档期提醒", apk);
         Activity settings = start(new Intent(app, SettingActivity.class));
-        idle();
+        idleUntil(() -> app.getString(R.string.setting_update_available).equals(subtitle(settings, R.id.settings_about, 2)));
         assertEquals(app.getString(R.string.setting_update_available), subtitle(settings, R.id.settings_about, 2));
 
         click(settings, R.id.settings_about, 2);

@@ -64,8 +64,9 @@ public class SelfCentreJobsTest extends JobsTest {
         server.follows().toggle(friend, me.id);
         server.follows().toggle(server.users().register("13800000003", CommonUtils.md5("secret3"), "小张"), me.id);
 
-        Activity main = selfCentre();
-        assertEquals("小王", text(main, R.id.txt_nickname));
+        Activity first = selfCentre();
+        idleUntil(() -> "小王".equals(text(first, R.id.txt_nickname)));
+        Activity main = first;
         assertEquals(app.getString(R.string.personal_info_self_please_complete_info), text(main, R.id.txt_signature));
         assertEquals("0", text(main, R.id.txt_friend_count));
         assertEquals("1", text(main, R.id.txt_team_count));
@@ -74,9 +75,8 @@ public class SelfCentreJobsTest extends JobsTest {
 
         // the first visit shows the guide; the next start shows how complete the profile is (nickname and profession)
         main = selfCentre();
-        idle();
-        idle();
         ViewGroup content = (ViewGroup) main.findViewById(R.id.content_layout);
+        idleUntil(() -> content.getChildAt(0).findViewById(android.R.id.message) != null);
         assertEquals(app.getString(R.string.completeness_tip1, "10%") + "\n" + app.getString(R.string.completeness_tip2),
                 ((TextView) content.getChildAt(0).findViewById(android.R.id.message)).getText().toString());
 
