@@ -130,7 +130,10 @@ public class ProfileJobsTest extends JobsTest {
     public void followAndUnfollowAnotherUser() {
         Users.User me = loggedIn("13800000001", "secret1", "小王");
         Users.User other = user("13800000002", "小李");
-        Activity profile = profile(other.id);
+        // opened by the user's name, as a demand's avatar does
+        Activity profile = loaded(start(PersonalInfomationActivity.createUserNameIntent(
+                start(new Intent(app, MainActivity.class)), other.name)));
+        assertEquals("小李", text(profile, R.id.nicknameText));
         assertFollowIcon(profile, R.drawable.ic_follow_cancel);
 
         profile.findViewById(R.id.personalInfoFollowLayout).performClick();
@@ -263,7 +266,10 @@ public class ProfileJobsTest extends JobsTest {
 
     /** Opens the user's profile page as a list's row does and waits until each of its parts has loaded. */
     private Activity profile(long userId) {
-        Activity profile = start(PersonalInfomationActivity.createUserIdIntent(userId));
+        return loaded(start(PersonalInfomationActivity.createUserIdIntent(userId)));
+    }
+
+    private static Activity loaded(Activity profile) {
         idleUntil(() -> !((CommonTitleBarView) profile.findViewById(R.id.commonTitleBar)).isProgressShowing());
         return profile;
     }
