@@ -42,6 +42,7 @@ public final class ApiServer implements HttpHandler {
     private final Square square = new Square();
     private final Teams teams = new Teams();
     private final Files files = new Files();
+    private final ShareOut shareOut = new ShareOut(users);
     private final Follows follows = new Follows(users);
     private final Profiles profiles = new Profiles(users, teams, files);
     private final Suggestions suggestions = new Suggestions();
@@ -56,6 +57,7 @@ public final class ApiServer implements HttpHandler {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this);
         areas.add(files);
+        areas.add(shareOut);
         areas.add(follows);
         areas.add(profiles);
         areas.add(suggestions);
@@ -94,6 +96,10 @@ public final class ApiServer implements HttpHandler {
 
     public Files files() {
         return files;
+    }
+
+    public ShareOut shareOut() {
+        return shareOut;
     }
 
     public Follows follows() {

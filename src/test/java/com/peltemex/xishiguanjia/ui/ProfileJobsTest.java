@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -100,7 +100,7 @@ public class ProfileJobsTest extends JobsTest {
         // chat needs the chat connection; without it the screen says so
         profile.findViewById(R.id.chat).performClick();
         idle();
-        assertToast(app.getString(R.string.e_chat_network_error));
+        assertTrue(toasted(app.getString(R.string.e_chat_network_error)));
         EMChatManager.getInstance().login("13800000001", CommonUtils.md5("secret1"), new EMCallBack() {
             @Override
             public void onSuccess() {
@@ -138,7 +138,7 @@ public class ProfileJobsTest extends JobsTest {
 
         profile.findViewById(R.id.personalInfoFollowLayout).performClick();
         idle();
-        assertToast(app.getString(R.string.attention_user_success));
+        assertTrue(toasted(app.getString(R.string.attention_user_success)));
         assertFollowIcon(profile, R.drawable.ic_follow);
         assertEquals(1, server.follows().count(me.id, false));
         assertEquals(1, server.follows().count(other.id, true));
@@ -148,7 +148,7 @@ public class ProfileJobsTest extends JobsTest {
         assertFollowIcon(profile, R.drawable.ic_follow);
         profile.findViewById(R.id.personalInfoFollowLayout).performClick();
         idle();
-        assertToast(app.getString(R.string.attention_user_success_undo));
+        assertTrue(toasted(app.getString(R.string.attention_user_success_undo)));
         assertFollowIcon(profile, R.drawable.ic_follow_cancel);
         assertNull(server.follows().followId(me.id, other.id));
         assertEquals(0, server.follows().count(other.id, true));
@@ -200,7 +200,7 @@ public class ProfileJobsTest extends JobsTest {
         // an empty nickname is refused and the dialog stays; a new one is saved and shown back
         edit.findViewById(R.id.item_nickname).performClick();
         typeInDialog("");
-        assertToast(app.getString(R.string.nickname_notnull));
+        assertTrue(toasted(app.getString(R.string.nickname_notnull)));
         typeInDialog("王小明");
         assertShown(edit, R.id.item_nickname, "王小明");
         assertEquals("王小明", me.field("nickName"));
@@ -219,18 +219,15 @@ public class ProfileJobsTest extends JobsTest {
         assertEquals("杭州", me.field("city"));
 
         // the avatar: picked, cropped, then uploaded to the picture server
-        byte[] picture = "a small picture".getBytes("UTF-8");
-        File file = new File(app.getCacheDir(), "avatar.jpg");
-        FileOutputStream out = new FileOutputStream(file);
-        out.write(picture);
-        out.close();
+        File file = picture(new File(app.getCacheDir(), "avatar.jpg"));
+        byte[] picture = Files.readAllBytes(file.toPath());
         edit.findViewById(R.id.avatar_container).performClick();
         shadowOf(edit).receiveResult(assertStarted(MultiImageSelectorActivity.class, next()), Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(file.getPath()))));
         Intent crop = assertStarted(CropImageActivity.class, next());
         assertEquals(file.getPath(), crop.getStringExtra("image-path"));
         shadowOf(edit).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("image-path", file.getPath()));
-        assertToast(app.getString(R.string.edit_success));
+        assertTrue(toasted(app.getString(R.string.edit_success)));
         assertArrayEquals(picture, server.files().bytes(me.field("headOri")));
 
         // the address from the map
@@ -238,7 +235,7 @@ public class ProfileJobsTest extends JobsTest {
         shadowOf(edit).receiveResult(assertStarted(BaiduNearBySearchActivity.class, next()), Activity.RESULT_OK,
                 new Intent().putExtra("address", "杭州市西湖区文三路90号").putExtra("latitude", 30.28f)
                         .putExtra("longitude", 120.13f));
-        assertToast(app.getString(R.string.personal_info_self_location_save_success));
+        assertTrue(toasted(app.getString(R.string.personal_info_self_location_save_success)));
         assertEquals("杭州市西湖区文三路90号", me.field("detailedAddress"));
 
         // the self centre, the profile page and its basic info show the new values

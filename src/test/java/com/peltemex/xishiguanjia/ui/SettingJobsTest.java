@@ -105,7 +105,7 @@ public class SettingJobsTest extends JobsTest {
         assertEquals(app.getString(R.string.format_cache_size, "1.00"), subtitle(settings, R.id.settings_account, 1));
 
         click(settings, R.id.settings_account, 1);
-        assertToast(app.getString(R.string.msg_data_cleared));
+        assertTrue(toasted(app.getString(R.string.msg_data_cleared)));
         assertEquals(app.getString(R.string.format_cache_size, "0"), subtitle(settings, R.id.settings_account, 1));
         assertFalse(cache.exists());
     }
@@ -118,13 +118,13 @@ public class SettingJobsTest extends JobsTest {
         idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertToast(app.getString(R.string.msg_suggest_empty));
+        assertTrue(toasted(app.getString(R.string.msg_suggest_empty)));
         assertTrue(server.suggestions().all().isEmpty());
 
         EditText content = (EditText) findEditText(dialog.getWindow().getDecorView());
         content.setText("希望能按城市筛选档期");
         ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertToast(app.getString(R.string.msg_suggest_success));
+        assertTrue(toasted(app.getString(R.string.msg_suggest_success)));
         assertFalse(dialog.isShowing());
         Map<String, Object> suggestion = server.suggestions().all().get(0);
         assertEquals(me.id, suggestion.get("userId"));
@@ -156,7 +156,7 @@ public class SettingJobsTest extends JobsTest {
         idle();
         assertEquals(app.getString(R.string.update_version_subtitle), subtitle(settings, R.id.settings_about, 2));
         click(settings, R.id.settings_about, 2);
-        assertToast(app.getString(R.string.current_version_is_new));
+        assertTrue(toasted(app.getString(R.string.current_version_is_new)));
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
