@@ -13,11 +13,14 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cocosw.bottomsheet.BottomSheet;
 import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
 import com.peltemex.xishiguanjia.JobsTest;
@@ -96,6 +99,16 @@ public class ProfileJobsTest extends JobsTest {
         assertStarted(PersonalBasicInfomationActivity.class, next());
         profile.findViewById(R.id.getEvaluationButton).performClick();
         assertEquals(other.id, assertStarted(EvaluateListActivity.class, next()).getLongExtra("userId", -1));
+
+        // share the card: the title bar's share button opens the share sheet of what the server gives to share
+        profile.findViewById(R.id.commonTitleBar).findViewById(R.id.common_right_iv).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof BottomSheet);
+        ViewGroup sheet = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content))
+                .getChildAt(0);
+        GridView channels = (GridView) sheet.getChildAt(sheet.getChildCount() - 1);
+        channels.performItemClick(null, 0, channels.getAdapter().getItemId(0));
+        idleUntil(() -> !server.shareOut().records().isEmpty());
+        assertEquals(String.valueOf(other.id), server.shareOut().records().get(0).get("userId"));
 
         // chat needs the chat connection; without it the screen says so
         profile.findViewById(R.id.chat).performClick();
@@ -193,6 +206,7 @@ public class ProfileJobsTest extends JobsTest {
     public void editMyProfileSavesItsFieldsAvatarAndAddressWhichTheProfilesShowBack() throws Exception {
         Users.User me = loggedIn("13800000001", "secret1", "小王");
         Activity main = selfCentre();
+        idleUntil(() -> "小王".equals(text(main, R.id.txt_nickname)));
         main.findViewById(R.id.layout_profile).performClick();
         Activity edit = start(assertStarted(PersonalInfoSelfActivity.class, next()));
         idle();
