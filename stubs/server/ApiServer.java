@@ -43,6 +43,7 @@ public final class ApiServer implements HttpHandler {
     private final Teams teams = new Teams();
     private final Files files = new Files();
     private final ShareOut shareOut = new ShareOut(users);
+    private final Accounts accounts = new Accounts(users);
     private final Follows follows = new Follows(users);
     private final Profiles profiles = new Profiles(users, teams, files);
     private final Suggestions suggestions = new Suggestions();
@@ -58,6 +59,7 @@ public final class ApiServer implements HttpHandler {
         http.createContext("/", this);
         areas.add(files);
         areas.add(shareOut);
+        areas.add(accounts);
         areas.add(follows);
         areas.add(profiles);
         areas.add(suggestions);
@@ -100,6 +102,10 @@ public final class ApiServer implements HttpHandler {
 
     public ShareOut shareOut() {
         return shareOut;
+    }
+
+    public Accounts accounts() {
+        return accounts;
     }
 
     public Follows follows() {

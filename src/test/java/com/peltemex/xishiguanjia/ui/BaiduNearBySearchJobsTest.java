@@ -78,10 +78,9 @@ public class BaiduNearBySearchJobsTest extends JobsTest {
         idle();
         ((EditText) map.findViewById(R.id.mylocation_aty_searchet)).setText("天安门");
         map.findViewById(R.id.mylocation_aty_searchet).performClick();
+        assertToast(app.getString(R.string.location_cant_find));
         map.findViewById(R.id.common_right_tv).performClick();
-        idle();
-        assertTrue(toasted(app.getString(R.string.location_cant_find)));
-        assertTrue(toasted(app.getString(R.string.trip_location_empty)));
+        assertToast(app.getString(R.string.trip_location_empty));
         assertFalse(map.isFinishing());
     }
 }

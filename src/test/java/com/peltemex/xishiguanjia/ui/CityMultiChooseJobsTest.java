@@ -34,7 +34,7 @@ public class CityMultiChooseJobsTest extends JobsTest {
 
         chooser.findViewById(R.id.common_right_tv).performClick();
         idle();
-        assertTrue(toasted(app.getString(R.string.please_selet_filter_field)));
+        assertToast(app.getString(R.string.please_selet_filter_field));
         assertFalse(chooser.isFinishing());
 
         ListView cities = (ListView) chooser.findViewById(R.id.pinnedCityList);

@@ -113,7 +113,7 @@ public class ProfileJobsTest extends JobsTest {
         // chat needs the chat connection; without it the screen says so
         profile.findViewById(R.id.chat).performClick();
         idle();
-        assertTrue(toasted(app.getString(R.string.e_chat_network_error)));
+        assertToast(app.getString(R.string.e_chat_network_error));
         EMChatManager.getInstance().login("13800000001", CommonUtils.md5("secret1"), new EMCallBack() {
             @Override
             public void onSuccess() {
@@ -151,7 +151,7 @@ public class ProfileJobsTest extends JobsTest {
 
         profile.findViewById(R.id.personalInfoFollowLayout).performClick();
         idle();
-        assertTrue(toasted(app.getString(R.string.attention_user_success)));
+        assertToast(app.getString(R.string.attention_user_success));
         assertFollowIcon(profile, R.drawable.ic_follow);
         assertEquals(1, server.follows().count(me.id, false));
         assertEquals(1, server.follows().count(other.id, true));
@@ -161,7 +161,7 @@ public class ProfileJobsTest extends JobsTest {
         assertFollowIcon(profile, R.drawable.ic_follow);
         profile.findViewById(R.id.personalInfoFollowLayout).performClick();
         idle();
-        assertTrue(toasted(app.getString(R.string.attention_user_success_undo)));
+        assertToast(app.getString(R.string.attention_user_success_undo));
         assertFollowIcon(profile, R.drawable.ic_follow_cancel);
         assertNull(server.follows().followId(me.id, other.id));
         assertEquals(0, server.follows().count(other.id, true));
@@ -214,7 +214,7 @@ public class ProfileJobsTest extends JobsTest {
         // an empty nickname is refused and the dialog stays; a new one is saved and shown back
         edit.findViewById(R.id.item_nickname).performClick();
         typeInDialog("");
-        assertTrue(toasted(app.getString(R.string.nickname_notnull)));
+        assertToast(app.getString(R.string.nickname_notnull));
         typeInDialog("王小明");
         assertShown(edit, R.id.item_nickname, "王小明");
         assertEquals("王小明", me.field("nickName"));
@@ -241,7 +241,7 @@ public class ProfileJobsTest extends JobsTest {
         Intent crop = assertStarted(CropImageActivity.class, next());
         assertEquals(file.getPath(), crop.getStringExtra("image-path"));
         shadowOf(edit).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("image-path", file.getPath()));
-        assertTrue(toasted(app.getString(R.string.edit_success)));
+        assertToast(app.getString(R.string.edit_success));
         assertArrayEquals(picture, server.files().bytes(me.field("headOri")));
 
         // the address from the map
@@ -249,7 +249,7 @@ public class ProfileJobsTest extends JobsTest {
         shadowOf(edit).receiveResult(assertStarted(BaiduNearBySearchActivity.class, next()), Activity.RESULT_OK,
                 new Intent().putExtra("address", "杭州市西湖区文三路90号").putExtra("latitude", 30.28f)
                         .putExtra("longitude", 120.13f));
-        assertTrue(toasted(app.getString(R.string.personal_info_self_location_save_success)));
+        assertToast(app.getString(R.string.personal_info_self_location_save_success));
         assertEquals("杭州市西湖区文三路90号", me.field("detailedAddress"));
 
         // the self centre, the profile page and its basic info show the new values
