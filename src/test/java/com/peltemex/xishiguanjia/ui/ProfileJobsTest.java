@@ -25,11 +25,13 @@ import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
 import com.peltemex.xishiguanjia.JobsTest;
 import com.peltemex.xishiguanjia.R;
+import com.peltemex.xishiguanjia.bean.AssembleBean;
 import com.peltemex.xishiguanjia.chat.BaiduMapActivityV2;
 import com.peltemex.xishiguanjia.chat.ChatActivity;
 import com.peltemex.xishiguanjia.crop.CropImageActivity;
 import com.peltemex.xishiguanjia.model.ContactListItem;
 import com.peltemex.xishiguanjia.schedule.v2.CalendarActivity;
+import com.peltemex.xishiguanjia.ui.assemble.AssembleDetailActivity;
 import com.peltemex.xishiguanjia.ui.imagechoose.MultiImageSelectorActivity;
 import com.peltemex.xishiguanjia.ui.order.EvaluateListActivity;
 import com.peltemex.xishiguanjia.ui.team.TeamInfoDetailActivity;
@@ -74,6 +76,11 @@ public class ProfileJobsTest extends JobsTest {
                 new SimpleDateFormat("yyyy-MM-dd").format(tomorrow.getTime()) + " 10:00:00");
         server.evaluations().add(other.id, "小张", "婚礼跟拍", "拍得很好", 4);
         server.evaluations().add(other.id, "小赵", "婚礼跟拍", "非常专业", 5);
+        Map<String, String> assemble = new HashMap<>();
+        assemble.put("title", "婚礼全程跟拍");
+        assemble.put("price", "3000");
+        assemble.put("serviceScope", "上海");
+        server.assembles().create(other, assemble);
 
         Activity profile = profile(other.id);
         assertEquals("小李", text(profile, R.id.nicknameText));
@@ -97,6 +104,11 @@ public class ProfileJobsTest extends JobsTest {
         assertStarted(CalendarActivity.class, next());
         profile.findViewById(R.id.membersScoreLayout).performClick();
         assertStarted(PersonalBasicInfomationActivity.class, next());
+        GridView assembles = (GridView) profile.findViewById(R.id.assembleGrid);
+        assertEquals("婚礼全程跟拍", ((AssembleBean) assembles.getAdapter().getItem(0)).getTitle());
+        assembles.performItemClick(null, 0, 0);
+        assertEquals(server.assembles().ofUser(other.id).get(0).get("id"),
+                assertStarted(AssembleDetailActivity.class, next()).getLongExtra("assembleId", -1));
         profile.findViewById(R.id.getEvaluationButton).performClick();
         assertEquals(other.id, assertStarted(EvaluateListActivity.class, next()).getLongExtra("userId", -1));
 
