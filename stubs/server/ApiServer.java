@@ -40,8 +40,11 @@ public final class ApiServer implements HttpHandler {
 
     private final Users users = new Users();
     private final Square square = new Square();
-    private final Teams teams = new Teams();
+    private final Teams teams = new Teams(users);
     private final Files files = new Files();
+    private final TeamAlbums teamAlbums = new TeamAlbums(teams);
+    private final TeamVideos teamVideos = new TeamVideos(teams);
+    private final Orders orders = new Orders(users, teams);
     private final ShareOut shareOut = new ShareOut(users);
     private final Accounts accounts = new Accounts(users);
     private final Assembles assembles = new Assembles(teams, files);
@@ -59,6 +62,10 @@ public final class ApiServer implements HttpHandler {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this);
         areas.add(files);
+        areas.add(teams);
+        areas.add(teamAlbums);
+        areas.add(teamVideos);
+        areas.add(orders);
         areas.add(shareOut);
         areas.add(accounts);
         areas.add(assembles);
@@ -101,6 +108,18 @@ public final class ApiServer implements HttpHandler {
 
     public Files files() {
         return files;
+    }
+
+    public TeamAlbums teamAlbums() {
+        return teamAlbums;
+    }
+
+    public TeamVideos teamVideos() {
+        return teamVideos;
+    }
+
+    public Orders orders() {
+        return orders;
     }
 
     public ShareOut shareOut() {

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -31,7 +32,7 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.Callable;
+import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -114,17 +115,6 @@ public abstract class JobsTest {
         return user;
     }
 
-    /** Lets the screens run until the condition holds, at most as long as next() waits for a screen. */
-    protected static void idleUntil(Callable<Boolean> condition) {
-        try {
-            for (int step = 0; step < 100 && !condition.call(); step++) {
-                idle();
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** Types the text into the screen's text field of that id. */
     protected static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
@@ -185,5 +175,48 @@ public abstract class JobsTest {
             }
         }
         return false;
+    }
+
+    /** Clicks the first row of a list or grid under the given view (a dialog's, a menu's) that shows the text. */
+    protected static boolean clickItem(View view, String text) {
+        if (view instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (shows(list.getChildAt(i), text)) {
+                    int position = list.getFirstVisiblePosition() + i;
+                    return list.performItemClick(list.getChildAt(i), position, list.getItemIdAtPosition(position));
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickItem(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Whether a view under the given one is shown with the text. */
+    protected static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Lets the screens run until the condition holds (background uploads and calls take their time). */
+    protected static void idleUntil(BooleanSupplier condition) {
+        for (int step = 0; step < 20 && !condition.getAsBoolean(); step++) {
+            idle();
+        }
     }
 }
