@@ -42,7 +42,7 @@ public final class Profiles implements ApiServer.Area {
             List<Object> found = new ArrayList<Object>();
             for (Map<String, Object> team : teams.ofUser(id == null ? -1 : id)) {
                 Map<String, Object> top = new LinkedHashMap<String, Object>(team);
-                top.put("isManager", true);
+                top.put("isManager", teams.isManager((Long) team.get("id"), users.find(id)));
                 found.add(top);
             }
             return ApiServer.ok(found);

@@ -89,6 +89,7 @@ public class ProfileJobsTest extends JobsTest {
         assertEquals("婚礼跟拍", text(profile, R.id.vocationalText));
         assertEquals("800", text(profile, R.id.expectationText));
         assertEquals("小李摄影队", text(profile, R.id.team1Name));
+        assertEquals(app.getString(R.string.team_role_manager), text(profile, R.id.team1RoleText));
         assertEquals(app.getString(R.string.personal_team_count, 1), text(profile, R.id.teamNumText));
         assertEquals("非常专业", text(profile, R.id.evaluationContentText));
         assertEquals(app.getString(R.string.personal_evaluation_overall_score, "4.5"), text(profile, R.id.overallScoreText));
