@@ -13,14 +13,12 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.cocosw.bottomsheet.BottomSheet;
 import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
 import com.peltemex.xishiguanjia.JobsTest;
@@ -115,13 +113,8 @@ public class ProfileJobsTest extends JobsTest {
 
         // share the card: the title bar's share button opens the share sheet of what the server gives to share
         profile.findViewById(R.id.commonTitleBar).findViewById(R.id.common_right_iv).performClick();
-        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof BottomSheet);
-        ViewGroup sheet = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content))
-                .getChildAt(0);
-        GridView channels = (GridView) sheet.getChildAt(sheet.getChildCount() - 1);
-        channels.performItemClick(null, 0, channels.getAdapter().getItemId(0));
-        idleUntil(() -> !server.shareOut().records().isEmpty());
-        assertEquals(String.valueOf(other.id), server.shareOut().records().get(0).get("userId"));
+        shareTo(R.string.share_to_weixin);
+        assertEquals(String.valueOf(other.id), shareRecords().get(0).get("userId"));
 
         // chat needs the chat connection; without it the screen says so
         profile.findViewById(R.id.chat).performClick();
