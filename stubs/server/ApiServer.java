@@ -47,12 +47,15 @@ public final class ApiServer implements HttpHandler {
     private final Orders orders = new Orders(users, teams);
     private final ShareOut shareOut = new ShareOut(users);
     private final Accounts accounts = new Accounts(users);
+    private final Friends friends = new Friends(users);
     private final Assembles assembles = new Assembles(teams, files);
+    private final Albums albums = new Albums(users);
+    private final Schedules schedules = new Schedules();
+    private final Search search = new Search(users, teams, schedules);
     private final Follows follows = new Follows(users);
     private final Profiles profiles = new Profiles(users, teams, files);
     private final Suggestions suggestions = new Suggestions();
     private final AppVersions appVersions = new AppVersions();
-    private final Schedules schedules = new Schedules();
     private final Evaluations evaluations = new Evaluations();
     private final List<Area> areas = new ArrayList<Area>();
     private final Gson gson = new Gson();
@@ -68,8 +71,11 @@ public final class ApiServer implements HttpHandler {
         areas.add(orders);
         areas.add(shareOut);
         areas.add(accounts);
+        areas.add(friends);
         areas.add(assembles);
         shareOut.describe("1", assembles);
+        areas.add(albums);
+        areas.add(search);
         areas.add(follows);
         areas.add(profiles);
         areas.add(suggestions);
@@ -130,8 +136,16 @@ public final class ApiServer implements HttpHandler {
         return accounts;
     }
 
+    public Friends friends() {
+        return friends;
+    }
+
     public Assembles assembles() {
         return assembles;
+    }
+
+    public Albums albums() {
+        return albums;
     }
 
     public Follows follows() {
@@ -244,7 +258,7 @@ public final class ApiServer implements HttpHandler {
         } else if (path.equals("/xzbUser")) {
             List<Object> found = new ArrayList<Object>();
             for (Users.User user : users.inCity(p.get("city"))) {
-                found.add(user.toBean());
+                found.add(search.bean(user));
             }
             Integer page = parseInt(p.get("page"));
             return page(found, page == null || page < 1 ? 1 : page);
@@ -256,7 +270,7 @@ public final class ApiServer implements HttpHandler {
         } else if (path.startsWith("/xzbShareAdvertise/topV2/")) {
             return ok(square.advertises(decode(path.substring("/xzbShareAdvertise/topV2/".length()))));
         } else if (path.equals("/xzbProfession/getProfessionIfNeed")) {
-            return ok(square.professions());
+            return ok(square.professions("1".equals(p.get("reference1"))));
         } else if (path.equals("/xzbTeam/firstTop")) {
             return ok(teams.firstTop());
         }
@@ -269,10 +283,11 @@ public final class ApiServer implements HttpHandler {
         return null;
     }
 
-    /** The profile with the counts that the server holds (the user's teams, follows and fans), and the viewer's
-     * follow of the user. */
+    /** The profile with the counts that the server holds (the user's teams, friends, follows and fans), and the
+     * viewer's follow of the user. */
     private Map<String, Object> profile(Users.User user, Users.User viewer) {
         Map<String, Object> profile = user.toProfile();
+        profile.put("friend", friends.count(user.id));
         profile.put("follow", follows.count(user.id, false));
         profile.put("fans", follows.count(user.id, true));
         profile.put("followId", viewer == null ? null : follows.followId(viewer.id, user.id));

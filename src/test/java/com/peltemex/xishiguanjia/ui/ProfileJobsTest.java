@@ -70,8 +70,8 @@ public class ProfileJobsTest extends JobsTest {
         Map<String, Object> team = server.teams().create(other.id, "小李摄影队", "上海");
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DATE, 1);
-        server.schedules().add(other.id, "婚礼跟拍",
-                new SimpleDateFormat("yyyy-MM-dd").format(tomorrow.getTime()) + " 10:00:00");
+        String day = new SimpleDateFormat("yyyy-MM-dd").format(tomorrow.getTime());
+        server.schedules().add(other.id, day + " 10:00:00", day + " 18:00:00");
         server.evaluations().add(other.id, "小张", "婚礼跟拍", "拍得很好", 4);
         server.evaluations().add(other.id, "小赵", "婚礼跟拍", "非常专业", 5);
         Map<String, String> assemble = new HashMap<>();

@@ -62,13 +62,14 @@ public class SelfCentreJobsTest extends JobsTest {
         Map<String, Object> team = server.teams().create(me.id, "小王婚礼团队", "北京");
         server.follows().toggle(me, friend.id);
         server.follows().toggle(friend, me.id);
+        server.friends().befriend(me, friend);
         server.follows().toggle(server.users().register("13800000003", CommonUtils.md5("secret3"), "小张"), me.id);
 
         Activity first = selfCentre();
         idleUntil(() -> "小王".equals(text(first, R.id.txt_nickname)));
         Activity main = first;
         assertEquals(app.getString(R.string.personal_info_self_please_complete_info), text(main, R.id.txt_signature));
-        assertEquals("0", text(main, R.id.txt_friend_count));
+        assertEquals("1", text(main, R.id.txt_friend_count));
         assertEquals("1", text(main, R.id.txt_team_count));
         assertEquals("1", text(main, R.id.txt_follow_count));
         assertEquals("2", text(main, R.id.txt_fans_count));
