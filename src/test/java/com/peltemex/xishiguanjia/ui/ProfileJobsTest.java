@@ -29,10 +29,12 @@ import com.peltemex.xishiguanjia.chat.ChatActivity;
 import com.peltemex.xishiguanjia.crop.CropImageActivity;
 import com.peltemex.xishiguanjia.model.ContactListItem;
 import com.peltemex.xishiguanjia.schedule.v2.CalendarActivity;
+import com.peltemex.xishiguanjia.ui.album.AlbumTypeActivity;
 import com.peltemex.xishiguanjia.ui.assemble.AssembleDetailActivity;
 import com.peltemex.xishiguanjia.ui.imagechoose.MultiImageSelectorActivity;
 import com.peltemex.xishiguanjia.ui.order.EvaluateListActivity;
 import com.peltemex.xishiguanjia.ui.team.TeamInfoDetailActivity;
+import com.peltemex.xishiguanjia.ui.video.VideoV2Activity;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.peltemex.xishiguanjia.utils.DateUtils2;
 import com.peltemex.xishiguanjia.view.PersonalInfoView;
@@ -58,7 +60,7 @@ import server.Users;
 public class ProfileJobsTest extends JobsTest {
 
     @Test
-    public void anotherUsersProfileShowsTheirFieldsWeekEvaluationsAndTeamsAndOpensEachPart() {
+    public void anotherUsersProfileShowsWhatTheServerHoldsOfThemAndOpensEachPart() {
         Users.User me = loggedIn("13800000001", "secret1", "小王");
         Users.User other = user("13800000002", "小李");
         Map<String, String> fields = new HashMap<>();
@@ -79,6 +81,8 @@ public class ProfileJobsTest extends JobsTest {
         assemble.put("price", "3000");
         assemble.put("serviceScope", "上海");
         server.assembles().create(other, assemble);
+        server.albums().createType(other.id, "婚礼作品", "");
+        server.albums().addVideo(other.id, "婚礼快剪", "http://v.youku.com/v_show/id_XMTA0NTMxNTE1Ng==.html");
 
         Activity profile = profile(other.id);
         assertEquals("小李", text(profile, R.id.nicknameText));
@@ -89,6 +93,8 @@ public class ProfileJobsTest extends JobsTest {
         assertEquals("小李摄影队", text(profile, R.id.team1Name));
         assertEquals(app.getString(R.string.team_role_manager), text(profile, R.id.team1RoleText));
         assertEquals(app.getString(R.string.personal_team_count, 1), text(profile, R.id.teamNumText));
+        assertEquals("婚礼作品", text(profile, R.id.album1Title));
+        assertEquals("婚礼快剪", text(profile, R.id.video1Title));
         assertEquals("非常专业", text(profile, R.id.evaluationContentText));
         assertEquals(app.getString(R.string.personal_evaluation_overall_score, "4.5"), text(profile, R.id.overallScoreText));
         // the week from today on, with a mark on the days that have a schedule
@@ -103,6 +109,10 @@ public class ProfileJobsTest extends JobsTest {
         assertStarted(CalendarActivity.class, next());
         profile.findViewById(R.id.membersScoreLayout).performClick();
         assertStarted(PersonalBasicInfomationActivity.class, next());
+        profile.findViewById(R.id.getAlbumButton).performClick();
+        assertEquals(String.valueOf(other.id), assertStarted(AlbumTypeActivity.class, next()).getStringExtra("userId"));
+        profile.findViewById(R.id.getVideoButton).performClick();
+        assertEquals(other.id, assertStarted(VideoV2Activity.class, next()).getLongExtra("userId", -1));
         GridView assembles = (GridView) profile.findViewById(R.id.assembleGrid);
         assertEquals("婚礼全程跟拍", ((AssembleBean) assembles.getAdapter().getItem(0)).getTitle());
         assembles.performItemClick(null, 0, 0);
