@@ -52,6 +52,7 @@ public final class ApiServer implements HttpHandler {
     private final Albums albums = new Albums(users);
     private final Schedules schedules = new Schedules();
     private final Search search = new Search(users, teams, schedules);
+    private final Shares shares = new Shares(users, files, shareOut);
     private final Follows follows = new Follows(users);
     private final Profiles profiles = new Profiles(users, teams, files);
     private final Suggestions suggestions = new Suggestions();
@@ -76,6 +77,7 @@ public final class ApiServer implements HttpHandler {
         shareOut.describe("1", assembles);
         areas.add(albums);
         areas.add(search);
+        areas.add(shares);
         areas.add(follows);
         areas.add(profiles);
         areas.add(suggestions);
@@ -162,6 +164,10 @@ public final class ApiServer implements HttpHandler {
 
     public Schedules schedules() {
         return schedules;
+    }
+
+    public Shares shares() {
+        return shares;
     }
 
     public Evaluations evaluations() {
