@@ -53,6 +53,11 @@ public final class ApiServer implements HttpHandler {
     private final Schedules schedules = new Schedules(files);
     private final Search search = new Search(users, teams, schedules);
     private final Shares shares = new Shares(users, files, shareOut);
+    private final Follows follows = new Follows(users);
+    private final Profiles profiles = new Profiles(users, teams, files);
+    private final Suggestions suggestions = new Suggestions();
+    private final AppVersions appVersions = new AppVersions();
+    private final Evaluations evaluations = new Evaluations();
     private final List<Area> areas = new ArrayList<Area>();
     private final Gson gson = new Gson();
     private final HttpServer http;
@@ -73,7 +78,12 @@ public final class ApiServer implements HttpHandler {
         areas.add(albums);
         areas.add(search);
         areas.add(shares);
+        areas.add(follows);
+        areas.add(profiles);
+        areas.add(suggestions);
+        areas.add(appVersions);
         areas.add(schedules);
+        areas.add(evaluations);
     }
 
     /** Starts a server on the port (0: any free one). */
@@ -140,12 +150,28 @@ public final class ApiServer implements HttpHandler {
         return albums;
     }
 
+    public Follows follows() {
+        return follows;
+    }
+
+    public Suggestions suggestions() {
+        return suggestions;
+    }
+
+    public AppVersions appVersions() {
+        return appVersions;
+    }
+
     public Schedules schedules() {
         return schedules;
     }
 
     public Shares shares() {
         return shares;
+    }
+
+    public Evaluations evaluations() {
+        return evaluations;
     }
 
     /** One request: its method, path, parameters (query and form), its session, its user and the cookie to set. */
@@ -246,7 +272,7 @@ public final class ApiServer implements HttpHandler {
             String key = decode(path.substring(path.lastIndexOf('/') + 1));
             Users.User user = path.startsWith("/xzbUser/id/")
                     ? (parseLong(key) == null ? null : users.find(parseLong(key))) : users.findByName(key);
-            return user == null ? fail("用户不存在") : ok(profile(user));
+            return user == null ? fail("用户不存在") : ok(profile(user, call.user));
         } else if (path.startsWith("/xzbShareAdvertise/topV2/")) {
             return ok(square.advertises(decode(path.substring("/xzbShareAdvertise/topV2/".length()))));
         } else if (path.equals("/xzbProfession/getProfessionIfNeed")) {
@@ -263,9 +289,14 @@ public final class ApiServer implements HttpHandler {
         return null;
     }
 
-    /** The profile with the counts that the server holds: the user's teams. */
-    private Map<String, Object> profile(Users.User user) {
+    /** The profile with the counts that the server holds (the user's teams, friends, follows and fans), and the
+     * viewer's follow of the user. */
+    private Map<String, Object> profile(Users.User user, Users.User viewer) {
         Map<String, Object> profile = user.toProfile();
+        profile.put("friend", friends.count(user.id));
+        profile.put("follow", follows.count(user.id, false));
+        profile.put("fans", follows.count(user.id, true));
+        profile.put("followId", viewer == null ? null : follows.followId(viewer.id, user.id));
         List<Map<String, Object>> own = teams.ofUser(user.id);
         profile.put("teamNum", own.size());
         if (!own.isEmpty()) {

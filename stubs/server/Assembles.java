@@ -106,6 +106,11 @@ public final class Assembles implements ApiServer.Area, ShareOut.Describer {
         return ApiServer.ok(snapshot);
     }
 
+    /** Creates a package of the user from the fields that /xzbAssemble takes (title, price, serviceScope...). */
+    public Map<String, Object> create(Users.User user, Map<String, String> fields) {
+        return save(user, null, fields);
+    }
+
     /** Creates a package (id null) or changes the user's own; the pictures of hashKey are added to its files. */
     private synchronized Map<String, Object> save(Users.User user, Long id, Map<String, String> p) {
         if (user == null) {

@@ -76,7 +76,19 @@ public final class Friends implements ApiServer.Area {
         return add ? blackList.add(owner.id + "/" + name) : blackList.remove(owner.id + "/" + name);
     }
 
-    private synchronized Long befriend(Users.User a, Users.User b) {
+    /** How many friends the user has. */
+    public synchronized int count(long userId) {
+        int count = 0;
+        for (long[] pair : friendships.values()) {
+            if (pair[0] == userId || pair[1] == userId) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** Makes the two friends, as a friend request does; the friendship's friendid. */
+    public synchronized Long befriend(Users.User a, Users.User b) {
         Long id = friendid(a, b);
         if (id == null) {
             id = nextId++;

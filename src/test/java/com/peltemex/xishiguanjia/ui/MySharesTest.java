@@ -56,12 +56,13 @@ public class MySharesTest extends JobsTest {
         long third = server.shares().add(other, "第三", "内容");
         server.shares().addStore(me, first);
         server.shares().addStore(me, third);
+        server.follows().toggle(me, other.id);
 
         MyFavoritesTypeActivity types = (MyFavoritesTypeActivity) start(
                 assertStarted(MyFavoritesTypeActivity.class, selfCentre(R.id.item_favorites)));
         ListView typeList = types.listView;
         idleUntil(() -> types.types.get(1).count == 2);
-        assertEquals("0人", text(typeList, 0, R.id.love_type_item_count));
+        assertEquals("1人", text(typeList, 0, R.id.love_type_item_count));
         assertEquals("2条", text(typeList, 1, R.id.love_type_item_count));
         typeList.performItemClick(null, 1, 0);
         MyFavoritesActivityV2 favorites = (MyFavoritesActivityV2) start(assertStarted(MyFavoritesActivityV2.class, next()));
