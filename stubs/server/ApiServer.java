@@ -52,6 +52,7 @@ public final class ApiServer implements HttpHandler {
     private final Albums albums = new Albums(users);
     private final Schedules schedules = new Schedules();
     private final Search search = new Search(users, teams, schedules);
+    private final Demands demands = new Demands(users, schedules);
     private final List<Area> areas = new ArrayList<Area>();
     private final Gson gson = new Gson();
     private final HttpServer http;
@@ -71,6 +72,7 @@ public final class ApiServer implements HttpHandler {
         shareOut.describe("1", assembles);
         areas.add(albums);
         areas.add(search);
+        areas.add(demands);
     }
 
     /** Starts a server on the port (0: any free one). */
@@ -139,6 +141,10 @@ public final class ApiServer implements HttpHandler {
 
     public Schedules schedules() {
         return schedules;
+    }
+
+    public Demands demands() {
+        return demands;
     }
 
     /** One request: its method, path, parameters (query and form), its session, its user and the cookie to set. */
