@@ -93,7 +93,7 @@ public final class Demands implements ApiServer.Area {
         } else if (path.equals("/xzbSupplydemand/queryOrderNumAllUser")) {
             return ApiServer.ok(mine(user.id, "3").size());
         } else if (path.equals("/xzbSupplydemandGrab")) {
-            return grab(user, find(p.get("sId")), p.get("memo"));
+            return grab(user, ApiServer.parseLong(p.get("sId")), p.get("memo"));
         } else if (path.equals("/xzbSupplydemandStore/saveOrDeleteSupplydemandStore")) {
             Map<String, Object> demand = find(p.get("sdId"));
             if (demand == null) {
@@ -152,7 +152,8 @@ public final class Demands implements ApiServer.Area {
     }
 
     /** The user grabs the open demand of another user, once; the answer counts the grabs before this one. */
-    private Object grab(Users.User user, Map<String, Object> demand, String memo) {
+    public synchronized Map<String, Object> grab(Users.User user, Long id, String memo) {
+        Map<String, Object> demand = find(String.valueOf(id));
         if (demand == null) {
             return ApiServer.fail("该需求已被删除");
         } else if (demand.get("userId").equals(user.id)) {
@@ -352,6 +353,11 @@ public final class Demands implements ApiServer.Area {
             }
         }
         return ids;
+    }
+
+    /** The grabs of the demand (grabber's id uId, memo, createTime), for tests. */
+    public synchronized List<Map<String, Object>> grabs(long demandId) {
+        return new ArrayList<Map<String, Object>>(grabs.get(demandId));
     }
 
     /** The demands, as the server keeps them, for tests. */

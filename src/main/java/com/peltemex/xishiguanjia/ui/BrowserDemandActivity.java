@@ -395,6 +395,7 @@ public class BrowserDemandActivity extends AbstractBaseActivity implements
 		replyButton = (TextView) headerView
 				.findViewById(R.id.demand_header_category_reply);
 		replyButton.setOnClickListener(this);
+		headImage.setOnClickListener(this);
 
 		priceText = (TextView) headerView
 				.findViewById(R.id.demand_header_content_price);
