@@ -100,6 +100,12 @@ final class SubmitDemandTask extends BaseAsyncTask {
 				if (com.alipay.mobilesecuritysdk.a.e.e(fileName))
 					params.put("locationHashKey", fileName);
 			}
+			// the pictures go to the picture server first, as SendTask sends them
+			String hashKey = UploadUtils.uploadFile(activity.sendBean.images, 3, true);
+			if (com.alipay.mobilesecuritysdk.a.e.g("-1", hashKey))
+				return false;
+			if (com.alipay.mobilesecuritysdk.a.e.e(hashKey))
+				params.put("hashKey", hashKey);
 		} catch (Exception e1) {
 			return false;
 		}
