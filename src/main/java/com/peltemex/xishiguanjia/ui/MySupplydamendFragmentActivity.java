@@ -64,7 +64,6 @@ public class MySupplydamendFragmentActivity extends AbstractBaseActivity impleme
         // Only one page on each side of the current tab is kept alive.
         viewPager.setOffscreenPageLimit(1);
         tabStrip = (PagerSlidingTabStrip) findViewById(R.id.tabs);
-        tabStrip.setViewPager(viewPager);
         Intent intent = getIntent();
         String userId = intent.getStringExtra("userId");
         // userId must be decimal text or Long.valueOf throws. Only the user's own list gets the
@@ -78,6 +77,8 @@ public class MySupplydamendFragmentActivity extends AbstractBaseActivity impleme
 
         pagerAdapter = new SupplydemandPagerAdapter(this, getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
+        // the strip builds its tabs from the pager's adapter
+        tabStrip.setViewPager(viewPager);
         contentLayout = (LinearLayout) findViewById(R.id.contentLayout);
         headerLayout = (LinearLayout) findViewById(R.id.searchContainer);
     }

@@ -4,6 +4,7 @@ import android.support.v4.app.FragmentManager;
 import android.view.ViewGroup;
 
 import com.peltemex.xishiguanjia.BaseApplication;
+import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.ui.fragment.usercenter.MyDemandFragment;
 import com.peltemex.xishiguanjia.view.lib.lazyviewpager.LazyPagerAdapter;
 
@@ -31,7 +32,7 @@ public final class SupplydemandPagerAdapter extends LazyPagerAdapter {
     @Override
     public final CharSequence getPageTitle(int arg0)
     {
-        return null;
+        return activity.getResources().getStringArray(R.array.my_demand_tabs)[arg0];
     }
 
     @Override

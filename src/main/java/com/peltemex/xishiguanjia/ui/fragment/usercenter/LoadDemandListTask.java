@@ -82,6 +82,7 @@ final class LoadDemandListTask extends BaseAsyncTask {
 			break;
 		}
 		queryMap.put("state", String.valueOf(tempType));
+		queryMap.put("page", String.valueOf(fragment.page));
 		try {
 			BaseBean listBean = HttpUtils.getInstance().getDataListByPost(
 					"https://app.service.example/xzbSupplydemand/supplyV3",
