@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -13,10 +16,14 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.easemob.chat.CmdMessageBody;
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMMessage;
 import com.peltemex.xishiguanjia.JobsTest;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.chat.BaiduMapActivityV2;
 import com.peltemex.xishiguanjia.chat.ChatActivity;
+import com.peltemex.xishiguanjia.service.SquarePushReceiveService;
 import com.peltemex.xishiguanjia.ui.dialog.SlidingEditDialog;
 
 import org.junit.After;
@@ -135,6 +142,35 @@ public class BrowserDemandJobsTest extends JobsTest {
         assertToast(app.getString(R.string.finish_success));
         assertEquals(0, server.demands().all().get(0).get("isFinish"));
         assertEquals(app.getString(R.string.share), detail.titleBar.getRightTextView().getText().toString());
+    }
+
+    @Test
+    public void newDemandNoticeShowsANotificationWhoseTapOpensTheDemand() {
+        long id = demand(provider("13800001001", "老王", "策划师", "北京", "3000"));
+        chatLoggedIn("13800000001", "secret1", "小王");
+        // the server's notice of a new demand, a CMD message
+        EMMessage notice = EMMessage.createReceiveMessage(EMMessage.Type.CMD);
+        notice.setFrom("admin");
+        notice.addBody(new CmdMessageBody("square"));
+        notice.setAttribute("id", String.valueOf(id));
+        notice.setAttribute("title", "新需求");
+        notice.setAttribute("content", "北京需要摄影师");
+        notice.setAttribute("type", "1");
+        EMChatManager.getInstance().deliverIncomingMessage(notice);
+        idle();
+        runService(SquarePushReceiveService.class);
+        NotificationManager notices = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        idleUntil(() -> shadowOf(notices).getNotification((int) id) != null);
+        Notification shown = shadowOf(notices).getNotification((int) id);
+        assertEquals("新需求", shadowOf(shown).getContentTitle());
+        assertEquals("北京需要摄影师", shadowOf(shown).getContentText());
+
+        Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals(BrowserDemandActivity.class.getName(), tap.getComponent().getClassName());
+        ActivityController<BrowserDemandActivity> screen = Robolectric.buildActivity(BrowserDemandActivity.class, tap).setup();
+        screens.add(screen);
+        settle();
+        assertEquals("婚礼跟拍一天", text(screen.get().memoText));
     }
 
     /** Opens the detail of the demand as its row in the demand list does. */
