@@ -99,10 +99,7 @@ public final class Demands implements ApiServer.Area {
             if (demand == null) {
                 return ApiServer.fail("该需求已被删除");
             }
-            boolean saved = stored(user.id).add((Long) demand.get("id"));
-            if (!saved) {
-                stored(user.id).remove(demand.get("id"));
-            }
+            boolean saved = store(user.id, (Long) demand.get("id"));
             Map<String, Object> answer = ApiServer.ok(saved);
             answer.put("msg", saved ? "收藏成功" : "已取消收藏");
             return answer;
@@ -303,6 +300,15 @@ public final class Demands implements ApiServer.Area {
         String start = (String) demand.get("startDate");
         return demand.get("isFinish").equals(1) && day(new Date()).compareTo(start.substring(0, Math.min(10, start.length()))) > 0
                 ? 3 : 1;
+    }
+
+    /** Makes the demand a favourite of the user, or no longer one if it was; whether it is now. */
+    public synchronized boolean store(long userId, long demandId) {
+        boolean saved = stored(userId).add(demandId);
+        if (!saved) {
+            stored(userId).remove(demandId);
+        }
+        return saved;
     }
 
     private Set<Long> stored(long userId) {
