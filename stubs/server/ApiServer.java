@@ -53,6 +53,7 @@ public final class ApiServer implements HttpHandler {
     private final Schedules schedules = new Schedules();
     private final Search search = new Search(users, teams, schedules);
     private final Demands demands = new Demands(users, schedules);
+    private final Shares shares = new Shares(users, files, shareOut);
     private final List<Area> areas = new ArrayList<Area>();
     private final Gson gson = new Gson();
     private final HttpServer http;
@@ -73,6 +74,7 @@ public final class ApiServer implements HttpHandler {
         areas.add(albums);
         areas.add(search);
         areas.add(demands);
+        areas.add(shares);
     }
 
     /** Starts a server on the port (0: any free one). */
@@ -145,6 +147,10 @@ public final class ApiServer implements HttpHandler {
 
     public Demands demands() {
         return demands;
+    }
+
+    public Shares shares() {
+        return shares;
     }
 
     /** One request: its method, path, parameters (query and form), its session, its user and the cookie to set. */
