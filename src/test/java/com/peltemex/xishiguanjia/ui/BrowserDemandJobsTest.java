@@ -83,8 +83,7 @@ public class BrowserDemandJobsTest extends JobsTest {
         assertTrue(grab.isShown());
         grab.performClick();
         idle();
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        assertTrue(sheet instanceof SlidingEditDialog);
+        Dialog sheet = grabSheet();
         ((EditText) sheet.findViewById(R.id.input)).setText("我档期有空");
         sheet.findViewById(R.id.negative_button).performClick();
         confirm(detail, "com.peltemex.xishiguanjia.ui.dialog.ConfirmDialog-cancel", app.getString(R.string.confirm));
@@ -117,7 +116,7 @@ public class BrowserDemandJobsTest extends JobsTest {
         server.demands().grab(grabber, id, "先抢了");
         detail.findViewById(R.id.demand_browser_action_bar_middle).performClick();
         idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.negative_button).performClick();
+        grabSheet().findViewById(R.id.negative_button).performClick();
         confirm(detail, "com.peltemex.xishiguanjia.ui.dialog.ConfirmDialog-cancel", app.getString(R.string.confirm));
         assertToast(app.getString(R.string.operate_failed));
         assertEquals(1, server.demands().grabs(id).size());
@@ -181,6 +180,17 @@ public class BrowserDemandJobsTest extends JobsTest {
         settle();
         shadowOf(app).clearNextStartedActivities();
         return screen.get();
+    }
+
+    /** The grab's sheet that the tap opened (the latest SlidingEditDialog). */
+    private static Dialog grabSheet() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i) instanceof SlidingEditDialog && shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        throw new AssertionError("no grab sheet");
     }
 
     /** Waits for the dialog fragment of the tag and taps its button of the text. */
