@@ -52,6 +52,7 @@ public final class ApiServer implements HttpHandler {
     private final Albums albums = new Albums(users);
     private final Schedules schedules = new Schedules(files);
     private final Search search = new Search(users, teams, schedules);
+    private final Demands demands = new Demands(users, schedules);
     private final Shares shares = new Shares(users, files, shareOut);
     private final Follows follows = new Follows(users);
     private final Profiles profiles = new Profiles(users, teams, files);
@@ -77,6 +78,7 @@ public final class ApiServer implements HttpHandler {
         shareOut.describe("1", assembles);
         areas.add(albums);
         areas.add(search);
+        areas.add(demands);
         areas.add(shares);
         areas.add(follows);
         areas.add(profiles);
@@ -164,6 +166,10 @@ public final class ApiServer implements HttpHandler {
 
     public Schedules schedules() {
         return schedules;
+    }
+
+    public Demands demands() {
+        return demands;
     }
 
     public Shares shares() {
