@@ -45,6 +45,9 @@ public final class ApiServer implements HttpHandler {
     private final ShareOut shareOut = new ShareOut(users);
     private final Accounts accounts = new Accounts(users);
     private final Assembles assembles = new Assembles(teams, files);
+    private final Evaluations evaluations = new Evaluations();
+    private final Wallets wallets = new Wallets();
+    private final Bookings bookings = new Bookings(this, users, assembles, wallets, evaluations);
     private final List<Area> areas = new ArrayList<Area>();
     private final Gson gson = new Gson();
     private final HttpServer http;
@@ -56,6 +59,9 @@ public final class ApiServer implements HttpHandler {
         areas.add(shareOut);
         areas.add(accounts);
         areas.add(assembles);
+        areas.add(evaluations);
+        areas.add(wallets);
+        areas.add(bookings);
         shareOut.describe("1", assembles);
     }
 
@@ -101,6 +107,18 @@ public final class ApiServer implements HttpHandler {
 
     public Assembles assembles() {
         return assembles;
+    }
+
+    public Evaluations evaluations() {
+        return evaluations;
+    }
+
+    public Wallets wallets() {
+        return wallets;
+    }
+
+    public Bookings bookings() {
+        return bookings;
     }
 
     /** One request: its method, path, parameters (query and form), its session, its user and the cookie to set. */

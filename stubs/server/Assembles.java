@@ -31,7 +31,7 @@ public final class Assembles implements ApiServer.Area, ShareOut.Describer {
     @Override
     public Object answer(ApiServer.Call call) {
         String path = call.path;
-        if (path.startsWith("/xzbOrder/orderAssembleSnapshot/")) {
+        if (path.startsWith("/xzbOrder/orderAssembleSnapshot/") || path.startsWith("/xzbOrder/assembleSnapshot/")) {
             return call.user == null ? ApiServer.fail(ApiServer.SESSION_EXPIRED)
                     : snapshotFor(ApiServer.parseLong(path.substring(path.lastIndexOf('/') + 1)), call.user.id);
         } else if (path.startsWith("/xzbFile/")) {

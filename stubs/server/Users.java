@@ -165,6 +165,11 @@ public final class Users {
         return null;
     }
 
+    /** All the users, in the order they registered. */
+    synchronized List<User> all() {
+        return new ArrayList<User>(users.values());
+    }
+
     /** The users whose city is the given one, in the order they registered. */
     synchronized List<User> inCity(String city) {
         List<User> found = new ArrayList<User>();

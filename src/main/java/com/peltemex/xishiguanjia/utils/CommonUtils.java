@@ -1011,45 +1011,46 @@ public final class CommonUtils {
 
     public static Integer[] getOrderStatusIcon(int customerOrderOpt, int customerOrderPattern, String customerOrderStatus) {
         Integer[] handlerResult = new Integer[2];
-        // Branches are tested in order and the first match wins. Element 0 is a drawable id and
-        // element 1 a code from 0 to 4. For example opt 9 gives yellow/4 whatever the pattern.
+        // Branches are tested in order and the first match wins. Element 0 is the string array of
+        // the step labels and element 1 the current step from 0 to 4. For example opt 9 gives the
+        // bonded steps at 4 whatever the pattern.
         if (0 == customerOrderOpt && 0 == customerOrderPattern) {
-            handlerResult[0] = R.drawable.ic_lx_red;
+            handlerResult[0] = R.array.order_status_progress;
             handlerResult[1] = 0;
         } else if (1 == customerOrderOpt && 0 == customerOrderPattern) {
-            handlerResult[0] = R.drawable.ic_lx_red;
+            handlerResult[0] = R.array.order_status_progress;
             handlerResult[1] = 1;
         } else if (2 == customerOrderOpt && 1 == customerOrderPattern) {
-            handlerResult[0] = R.drawable.ic_lx_red;
+            handlerResult[0] = R.array.order_status_progress;
             handlerResult[1] = 2;
         } else if (1 == customerOrderOpt && 1 == customerOrderPattern) {
-            handlerResult[0] = R.drawable.ic_lx_red;
+            handlerResult[0] = R.array.order_status_progress;
             handlerResult[1] = 2;
         } else if (8 == customerOrderOpt && 2 == customerOrderPattern) {
-            handlerResult[0] = R.drawable.ic_lx_red_no_click;
+            handlerResult[0] = R.array.order_status_progress_refuse;
             handlerResult[1] = 2;
         } else if (7 == customerOrderOpt && 0 == customerOrderPattern) {
-            handlerResult[0] = R.drawable.ic_lx_gray;
+            handlerResult[0] = R.array.order_status_progress_not_payable;
             handlerResult[1] = 1;
         } else if (9 == customerOrderOpt) {
-            handlerResult[0] = R.drawable.ic_lx_yellow;
+            handlerResult[0] = R.array.order_status_progress_has_bonded;
             handlerResult[1] = 4;
         } else if (10 == customerOrderOpt) {
-            handlerResult[0] = R.drawable.ic_lx_red_border;
+            handlerResult[0] = R.array.order_status_progress_has_payabled;
             handlerResult[1] = 2;
         } else if (7 == customerOrderOpt && 1 == customerOrderPattern) {
-            handlerResult[0] = R.drawable.ic_lx_yellow;
+            handlerResult[0] = R.array.order_status_progress_has_bonded;
             handlerResult[1] = 4;
         } else if (3 == customerOrderOpt && 1 == customerOrderPattern) {
-            handlerResult[0] = R.drawable.ic_lx_red;
+            handlerResult[0] = R.array.order_status_progress;
             handlerResult[1] = 3;
         } else if ((4 == customerOrderOpt && com.alipay.mobilesecuritysdk.a.e.g(customerOrderStatus, "0"))
                 || (4 == customerOrderOpt && com.alipay.mobilesecuritysdk.a.e.g(customerOrderStatus, "1"))
                 || (6 != customerOrderOpt || 0 != customerOrderPattern)) {
-            handlerResult[0] = R.drawable.ic_lx_red;
+            handlerResult[0] = R.array.order_status_progress;
             handlerResult[1] = 4;
         } else {
-            handlerResult[0] = R.drawable.ic_lx_gray;
+            handlerResult[0] = R.array.order_status_progress_not_payable;
             handlerResult[1] = 1;
         }
 

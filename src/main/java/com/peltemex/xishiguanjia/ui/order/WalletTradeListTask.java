@@ -72,7 +72,7 @@ final class WalletTradeListTask extends BaseAsyncTask {
         Map<String, String> map = new HashMap<>();
         map.put("page", String.valueOf(this.activity.pageIndex));
         try {
-            BaseBean baseBean = HttpUtils.getInstance().getDataByPost("https://api.example/xzbUserAccount/trade/list", map, UserAccountTradeBean.class);
+            BaseBean baseBean = HttpUtils.getInstance().getDataListByPost("https://api.example/xzbUserAccount/trade/list", map, UserAccountTradeBean.class);
             List<UserAccountTradeBean> tradeBeans = null;
             if ((baseBean != null) && baseBean.success) {
                 tradeBeans = (List<UserAccountTradeBean>) baseBean.data;
