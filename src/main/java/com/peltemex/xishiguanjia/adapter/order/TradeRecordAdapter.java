@@ -78,8 +78,8 @@ public final class TradeRecordAdapter extends BaseAdapter {
 		holder.memoText
 				.setText(com.alipay.mobilesecuritysdk.a.e.d(trade.memo) ? context
 						.getString(R.string.none_memo_trade_record) : trade.memo);
-		holder.amountText.setText(context.getString(R.string.money_flag)
-				+ CommonUtils.formatTwoDecimals(trade.amount));
+		holder.amountText.setText(context.getString(R.string.money_flag,
+				CommonUtils.formatTwoDecimals(trade.amount)));
 		holder.timeText.setText(DateUtils2.formatDefaultDate(trade.createTime));
 		// Only type 0 shows a status. Status 0 is blue and any other status uses the theme color.
 		if (trade.type == 0) {
