@@ -44,13 +44,13 @@ public final class ApiServer implements HttpHandler {
     private final Files files = new Files();
     private final TeamAlbums teamAlbums = new TeamAlbums(teams);
     private final TeamVideos teamVideos = new TeamVideos(teams);
-    private final Orders orders = new Orders(users, teams);
     private final ShareOut shareOut = new ShareOut(users);
     private final Accounts accounts = new Accounts(users);
     private final Assembles assembles = new Assembles(teams, files);
     private final Evaluations evaluations = new Evaluations();
     private final Wallets wallets = new Wallets();
     private final Bookings bookings = new Bookings(this, users, assembles, wallets, evaluations);
+    private final Orders orders = new Orders(users, teams, bookings);
     private final List<Area> areas = new ArrayList<Area>();
     private final Gson gson = new Gson();
     private final HttpServer http;

@@ -12,8 +12,9 @@
  * the Alipay stand-in once a test has set it paid). The lists (/xzbOrder/dataList: type 0 the orders of my
  * packages, 1 those I placed; mode 2 to pay, 3 under way, 4 ended, others all) page the newest first; DELETE
  * /xzbOrder/{id} drops an ended order from the caller's lists. The notices that the server would push as
- * Easemob CMD "order" messages are kept in notices(); records() gives a team's transaction records. Beside a
- * paid order the app shows users of other professions (/xzbUser/recommendDisProfessionUserInfo). */
+ * Easemob CMD "order" messages are kept in notices(); records() gives the team's transaction records (Orders).
+ * Beside a paid order the app shows one user of each profession (/xzbUser/recommendDisProfessionUserInfo). A test
+ * or the start puts an order in through place(). */
 package server;
 
 import java.math.BigDecimal;
@@ -188,6 +189,44 @@ public final class Bookings implements ApiServer.Area {
         } else if (bondRatio.signum() < 0 || bondRatio.compareTo(ratio) > 0) {
             return ApiServer.fail("保证金比例不能超过" + ratio.movePointRight(2).stripTrailingZeros().toPlainString() + "%");
         }
+        Map<String, Object> order = newOrder(buyer, seller, assemble == null ? null : (String) assemble.get("title"), price);
+        long id = (Long) order.get("id");
+        order.put("teamName", assemble == null ? null : assemble.get("teamName"));
+        order.put("imgbig", assemble == null ? null : assemble.get("imgbig"));
+        order.put("assembleSnapshotId", assembleId);
+        order.put("reference7", demand ? "1" : "0");
+        for (String key : new String[] {"subscribe", "subscribeType", "contactName", "contactPhoneNumber", "address",
+                "latitude", "longitude", "memo", "bondRatio"}) {
+            order.put(key, p.get(key));
+        }
+        // the commission is paid first, rounded to whole yuan; the provider's bond is a share of the price
+        BigDecimal payable = price.multiply(ratio).setScale(0, RoundingMode.HALF_EVEN);
+        order.put("payablePrice", payable);
+        order.put("retainagePrice", price.subtract(payable));
+        order.put("bondPrice", price.multiply(bondRatio).setScale(2, RoundingMode.HALF_UP));
+        if (!demand) {
+            assembles.snapshot(id, assembleId, buyer.id);
+        }
+        return ApiServer.ok(id);
+    }
+
+    /** Puts in an order of the buyer for the seller's service, not paid yet, with nothing to pay first and no bond;
+     * subscribe is yyyy-MM-dd HH:mm:ss, subscribeType 1-3. */
+    public synchronized Map<String, Object> place(Users.User buyer, Users.User seller, String title, BigDecimal price,
+            String subscribe, int subscribeType) {
+        Map<String, Object> order = newOrder(buyer, seller, title, price);
+        order.put("subscribe", subscribe);
+        order.put("subscribeType", String.valueOf(subscribeType));
+        order.put("contactName", buyer.field("nickName"));
+        order.put("contactPhoneNumber", buyer.field("cellphone"));
+        order.put("bondRatio", "0");
+        order.put("payablePrice", BigDecimal.ZERO);
+        order.put("retainagePrice", price);
+        order.put("bondPrice", BigDecimal.ZERO);
+        return order;
+    }
+
+    private Map<String, Object> newOrder(Users.User buyer, Users.User seller, String title, BigDecimal price) {
         Map<String, Object> order = new LinkedHashMap<String, Object>();
         long id = nextId++;
         order.put("id", id);
@@ -199,31 +238,15 @@ public final class Bookings implements ApiServer.Area {
         order.put("assembleName", seller.name);
         order.put("assembleNickName", seller.field("nickName"));
         order.put("assembleCellphone", seller.field("cellphone"));
-        order.put("teamName", assemble == null ? null : assemble.get("teamName"));
-        order.put("title", assemble == null ? null : assemble.get("title"));
-        order.put("imgbig", assemble == null ? null : assemble.get("imgbig"));
-        order.put("assembleSnapshotId", assembleId);
-        order.put("reference7", demand ? "1" : "0");
+        order.put("title", title);
         order.put("orderStatus", 0);
         order.put("isAgree", 0);
         order.put("createTime", Wallets.now());
-        for (String key : new String[] {"subscribe", "subscribeType", "contactName", "contactPhoneNumber", "address",
-                "latitude", "longitude", "memo", "bondRatio"}) {
-            order.put(key, p.get(key));
-        }
-        // the commission is paid first, rounded to whole yuan; the provider's bond is a share of the price
-        BigDecimal payable = price.multiply(ratio).setScale(0, RoundingMode.HALF_EVEN);
         order.put("totalPrice", price);
-        order.put("payablePrice", payable);
-        order.put("retainagePrice", price.subtract(payable));
-        order.put("bondPrice", price.multiply(bondRatio).setScale(2, RoundingMode.HALF_UP));
         order.put("pocketPrice", BigDecimal.ZERO);
         order.put("discountPrice", BigDecimal.ZERO);
         orders.put(id, order);
-        if (!demand) {
-            assembles.snapshot(id, assembleId, buyer.id);
-        }
-        return ApiServer.ok(id);
+        return order;
     }
 
     /** The payment that the next step of the order needs: the customer's payable (-> 1), the provider's bond

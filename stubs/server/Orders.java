@@ -1,47 +1,33 @@
-/* Part of the stand-in for the app's API server (see ApiServer): the orders, in memory: who booked whose package,
- * for which day and part of the day, at which price; they are put in through place. It answers a team's
- * transaction records as the app's TeanOrderInfoBean reads them: the orders that a member of the team sold
- * (orderStatus 1) or bought (orderStatus 0), for a manager of the team. */
+/* Part of the stand-in for the app's API server (see ApiServer): a team's transaction records, as the app's
+ * TeanOrderInfoBean reads them: the orders that the server holds (Bookings) which a member of the team sold
+ * (orderStatus 1) or bought (orderStatus 0), for a manager of the team; an order is put in through place. */
 package server;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 public final class Orders implements ApiServer.Area {
 
-    private final List<Map<String, Object>> orders = new ArrayList<Map<String, Object>>();
     private final Users users;
     private final Teams teams;
-    private long nextId = 1;
+    private final Bookings bookings;
 
-    Orders(Users users, Teams teams) {
+    Orders(Users users, Teams teams, Bookings bookings) {
         this.users = users;
         this.teams = teams;
+        this.bookings = bookings;
     }
 
     /** An order of the buyer for the seller's package; subscribe is yyyy-MM-dd HH:mm:ss, subscribeType 1-3. */
-    public synchronized Map<String, Object> place(Users.User buyer, Users.User seller, String title, int price,
+    public Map<String, Object> place(Users.User buyer, Users.User seller, String title, int price,
             String subscribe, int subscribeType) {
-        Map<String, Object> order = new LinkedHashMap<String, Object>();
-        order.put("id", nextId++);
-        order.put("userId", buyer.id);
-        order.put("nickname", buyer.field("nickName"));
-        order.put("cellphone", buyer.field("cellphone"));
-        order.put("sellerId", seller.id);
-        order.put("assembleUser", seller.field("nickName"));
-        order.put("assembleCellphone", seller.field("cellphone"));
-        order.put("title", title);
-        order.put("price", price);
-        order.put("subscribe", subscribe);
-        order.put("subscribeType", subscribeType);
-        orders.add(order);
-        return order;
+        return bookings.place(buyer, seller, title, new BigDecimal(price), subscribe, subscribeType);
     }
 
     @Override
-    public synchronized Object answer(ApiServer.Call call) {
+    public Object answer(ApiServer.Call call) {
         if (!call.path.equals("/xzbOrder/teamOrderInfoQuery")) {
             return null;
         }
@@ -53,19 +39,17 @@ public final class Orders implements ApiServer.Area {
         if (teamId == null || !teams.isManager(teamId, call.user)) {
             return ApiServer.fail("只有团队管理员可以查看交易记录");
         }
-        boolean sold = "1".equals(p.get("reference7"));
         String member = p.get("reference6");
-        List<Long> team = teams.members(teamId);
-        List<Object> found = new ArrayList<Object>();
-        for (Map<String, Object> order : orders) {
-            Long memberId = (Long) order.get(sold ? "sellerId" : "userId");
-            Users.User user = users.find(memberId);
-            if (team.contains(memberId) && (Users.isEmpty(member) || member.equals(user.field("nickName")))) {
-                Map<String, Object> bean = new LinkedHashMap<String, Object>(order);
-                bean.put("teamId", teamId);
-                bean.put("orderStatus", sold ? 1 : 0);
-                found.add(0, bean);
+        List<Long> members = new ArrayList<Long>();
+        for (Long memberId : teams.members(teamId)) {
+            if (Users.isEmpty(member) || member.equals(users.find(memberId).field("nickName"))) {
+                members.add(memberId);
             }
+        }
+        List<Object> found = new ArrayList<Object>();
+        for (Map<String, Object> record : bookings.records(members, "1".equals(p.get("reference7")))) {
+            record.put("teamId", teamId);
+            found.add(record);
         }
         Integer page = ApiServer.parseInt(p.get("page"));
         return ApiServer.page(found, page == null || page < 1 ? 1 : page);

@@ -14,6 +14,7 @@ import android.content.pm.PackageInfo;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.alipay.sdk.app.PayTask;
 import com.easemob.EMCallBack;
@@ -26,6 +27,7 @@ import com.peltemex.xishiguanjia.bean.OrderBean;
 import com.peltemex.xishiguanjia.chat.ChatActivity;
 import com.peltemex.xishiguanjia.service.OrderService;
 import com.peltemex.xishiguanjia.ui.assemble.AssembleDetailActivity;
+import com.peltemex.xishiguanjia.ui.team.TeamTransactionRecordsActivity;
 import com.peltemex.xishiguanjia.view.EditTextMultiLine;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -306,6 +308,25 @@ public class OrderJobsTest extends OrderJobs {
         tapped = tap(notices.get(notices.size() - 1));
         assertStarted(EvaluateListActivity.class, tapped);
         assertEquals(seller.id, tapped.getLongExtra("userId", -1));
+    }
+
+    @Test
+    public void aTeamsTransactionRecordsFollowTheOrdersOfItsMembers() {
+        long id = book(providerWithPackage(), "0");
+        pay(id, 1, "600");
+        logOnAs(SELLER, "secret2");
+        long team = (Long) server.teams().create(seller.id, "小李婚庆", "北京").get("id");
+        // as the team page's menu opens it for its manager
+        Activity records = start(new Intent(app, TeamTransactionRecordsActivity.class).putExtra("teamId", team)
+                .putExtra("teamMember", new String[] {"全部成员", "小李"}));
+        ListView list = (ListView) records.findViewById(R.id.common_refresh_list_view);
+        for (int i = 0; i < 20 && list.getAdapter().getCount() < 2; i++) {
+            idle();
+        }
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("婚礼主持 2,000元 600元 小王", text(row, R.id.team_order_cell_title_text_view) + " "
+                + text(row, R.id.team_order_release_name_view) + " " + text(row, R.id.team_order_pay_amount_view) + " "
+                + text(row, R.id.team_order_nickname_view));
     }
 
     /** Delivers the notice as the server pushes it (an Easemob CMD "order" message), lets the service that the
