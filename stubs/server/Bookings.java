@@ -81,7 +81,8 @@ public final class Bookings implements ApiServer.Area {
         } else if (verb.equals("dataList")) {
             return list(call.user, p);
         }
-        Long id = ApiServer.parseLong(part[part.length - (verb.equals("cancelV2") ? 3 : verb.matches("acceptV2|refuseV3") ? 3 : 1)]);
+        // the order's id ends the path, or comes before the state that the caller saw
+        Long id = ApiServer.parseLong(part[part.length - (verb.matches("cancelV2|acceptV2|refuseV3") ? 3 : 1)]);
         Map<String, Object> order = id == null ? null : orders.get(id);
         boolean buyer = order != null && order.get("userId").equals(call.user.id);
         if (order == null || !buyer && !order.get("assembleUserId").equals(call.user.id)) {

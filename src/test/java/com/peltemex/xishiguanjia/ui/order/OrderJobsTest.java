@@ -173,7 +173,7 @@ public class OrderJobsTest extends OrderJobs {
     }
 
     @Test
-    public void providerPaysTheBondThenTheCustomerPaysTheRestFromHisList() {
+    public void providerPaysTheBondThenTheCustomerPaysTheRestFromHisListAndFinishes() {
         long id = book(providerWithPackage(), "0.1");
         pay(id, 1, "600");
         logOnAs(SELLER, "secret2");
@@ -205,6 +205,15 @@ public class OrderJobsTest extends OrderJobs {
         assertEquals("3/1", state(id));
         Map<String, Object> account = server.wallets().account(seller.id);
         assertEquals("1400 1400", account.get("amountTotal") + " " + account.get("amountBlocked"));
+
+        // the result screen finishes the order, then opens its evaluation
+        finished.findViewById(R.id.bt_order_finish).performClick();
+        clickDialog(app.getString(R.string.confirm));
+        assertShows(app.getString(R.string.order_reserve_pay_evaluation_text), finished, R.id.bt_order_finish);
+        assertEquals("4/1", state(id));
+        assertEquals("1600.00 0", account.get("amountTotal") + " " + account.get("amountBlocked"));
+        finished.findViewById(R.id.bt_order_finish).performClick();
+        assertStarted(EvaluateWriteActivity.class, next());
     }
 
     @Test
