@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.peltemex.xishiguanjia.rx.bus.RxBus;
 import com.peltemex.xishiguanjia.ui.LogonActivity;
 import com.peltemex.xishiguanjia.ui.MainActivity;
 
@@ -29,7 +30,9 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -58,6 +61,17 @@ public abstract class JobsTest {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** The screens that a test started stay registered on the app's event bus, a static one, and would answer the
+     * events of the tests after it (a main screen reloading its profile, a list its rows): they leave it. */
+    @After
+    public void leaveEventBus() throws ReflectiveOperationException {
+        Field targets = RxBus.class.getDeclaredField("subscriptionsByTarget");
+        targets.setAccessible(true);
+        for (Object target : new ArrayList<Object>(((Map<?, ?>) targets.get(RxBus.getDefault())).keySet())) {
+            RxBus.getDefault().unregister(target);
+        }
     }
 
     /** Starts the screen that an intent names, as Android does: created, started and resumed. */

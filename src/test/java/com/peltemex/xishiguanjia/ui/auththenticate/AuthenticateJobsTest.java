@@ -86,9 +86,8 @@ public class AuthenticateJobsTest extends JobsTest {
     private Activity openAuthentication() {
         Activity main = start(new Intent(app, MainActivity.class));
         main.findViewById(R.id.main_tab_self_layout).performClick();
-        idle();
-        idle();
-        main.findViewById(R.id.item_auth).performClick();
+        idleUntil(() -> main.findViewById(R.id.item_auth).performClick()
+                && shadowOf(app).peekNextStartedActivity() != null);
         return start(assertStarted(AuthenticateActivity.class, next()));
     }
 

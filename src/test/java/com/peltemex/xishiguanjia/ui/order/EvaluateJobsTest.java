@@ -79,6 +79,7 @@ public class EvaluateJobsTest extends OrderJobs {
             idle();
         }
         assertEquals(3.0f, dress.getRating(), 0.01f);
+        idleUntil(() -> contents(evaluations).size() == 2);
         assertEquals(Arrays.asList("来晚了", "主持很专业"), contents(evaluations));
     }
 

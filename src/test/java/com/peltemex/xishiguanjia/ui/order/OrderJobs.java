@@ -23,6 +23,7 @@ import org.junit.After;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -122,17 +123,18 @@ abstract class OrderJobs extends JobsTest {
         return opened;
     }
 
-    /** The rows of the order list's first page as the titles and states that they show, once the list shows them. */
+    /** The rows of the order list's first page as the titles and states that they show, once the list shows them
+     * (none: after its load). */
     static List<String> rows(Activity list, String... expected) {
         List<String> shown = new ArrayList<>();
-        for (int i = 0; i < 50 && (i == 0 || !shown.equals(java.util.Arrays.asList(expected))); i++) {
+        for (int i = 0; i < 50 && (i < (expected.length == 0 ? 3 : 1) || !shown.equals(Arrays.asList(expected))); i++) {
             idle();
             shown.clear();
             for (View row : rowViews(list)) {
                 shown.add(text(row, R.id.order_title) + " " + text(row, R.id.order_status));
             }
         }
-        assertEquals(java.util.Arrays.asList(expected), shown);
+        assertEquals(Arrays.asList(expected), shown);
         return shown;
     }
 
