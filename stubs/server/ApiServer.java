@@ -46,11 +46,15 @@ public final class ApiServer implements HttpHandler {
     private final TeamVideos teamVideos = new TeamVideos(teams);
     private final ShareOut shareOut = new ShareOut(users);
     private final Accounts accounts = new Accounts(users);
+    private final Friends friends = new Friends(users);
     private final Assembles assembles = new Assembles(teams, files);
     private final Evaluations evaluations = new Evaluations();
     private final Wallets wallets = new Wallets();
     private final Bookings bookings = new Bookings(this, users, assembles, wallets, evaluations);
     private final Orders orders = new Orders(users, teams, bookings);
+    private final Albums albums = new Albums(users);
+    private final Schedules schedules = new Schedules();
+    private final Search search = new Search(users, teams, schedules);
     private final List<Area> areas = new ArrayList<Area>();
     private final Gson gson = new Gson();
     private final HttpServer http;
@@ -65,11 +69,14 @@ public final class ApiServer implements HttpHandler {
         areas.add(orders);
         areas.add(shareOut);
         areas.add(accounts);
+        areas.add(friends);
         areas.add(assembles);
         areas.add(evaluations);
         areas.add(wallets);
         areas.add(bookings);
         shareOut.describe("1", assembles);
+        areas.add(albums);
+        areas.add(search);
     }
 
     /** Starts a server on the port (0: any free one). */
@@ -124,6 +131,10 @@ public final class ApiServer implements HttpHandler {
         return accounts;
     }
 
+    public Friends friends() {
+        return friends;
+    }
+
     public Assembles assembles() {
         return assembles;
     }
@@ -138,6 +149,14 @@ public final class ApiServer implements HttpHandler {
 
     public Bookings bookings() {
         return bookings;
+    }
+
+    public Albums albums() {
+        return albums;
+    }
+
+    public Schedules schedules() {
+        return schedules;
     }
 
     /** One request: its method, path, parameters (query and form), its session, its user and the cookie to set. */
@@ -230,7 +249,7 @@ public final class ApiServer implements HttpHandler {
         } else if (path.equals("/xzbUser")) {
             List<Object> found = new ArrayList<Object>();
             for (Users.User user : users.inCity(p.get("city"))) {
-                found.add(user.toBean());
+                found.add(search.bean(user));
             }
             Integer page = parseInt(p.get("page"));
             return page(found, page == null || page < 1 ? 1 : page);
@@ -242,7 +261,7 @@ public final class ApiServer implements HttpHandler {
         } else if (path.startsWith("/xzbShareAdvertise/topV2/")) {
             return ok(square.advertises(decode(path.substring("/xzbShareAdvertise/topV2/".length()))));
         } else if (path.equals("/xzbProfession/getProfessionIfNeed")) {
-            return ok(square.professions());
+            return ok(square.professions("1".equals(p.get("reference1"))));
         } else if (path.equals("/xzbTeam/firstTop")) {
             return ok(teams.firstTop());
         }

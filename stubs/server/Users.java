@@ -165,7 +165,7 @@ public final class Users {
         return null;
     }
 
-    /** All the users, in the order they registered. */
+    /** Every user, in the order they registered. */
     synchronized List<User> all() {
         return new ArrayList<User>(users.values());
     }

@@ -1,20 +1,33 @@
 package com.peltemex.xishiguanjia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.widget.WrapperListAdapter;
 
+import com.easemob.chat.EMChatManager;
+import com.peltemex.xishiguanjia.alarm.HeartBeatScheduler;
 import com.peltemex.xishiguanjia.rx.bus.RxBus;
+import com.peltemex.xishiguanjia.service.HeartBeatService;
 import com.peltemex.xishiguanjia.ui.LogonActivity;
 import com.peltemex.xishiguanjia.ui.MainActivity;
 
@@ -24,7 +37,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -34,8 +51,12 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
@@ -56,6 +77,26 @@ public abstract class JobsTest {
         app = RuntimeEnvironment.getApplication();
         // the signed-in user outlives a test in a static field
         BaseApplication.getInstance().setCurrentUser(null);
+    }
+
+    /** The chat starts logged out with no conversations (its SDK keeps them in static state). */
+    @Before
+    public void freshChat() {
+        EMChatManager.getInstance().logout(false);
+        EMChatManager.getInstance().getAllConversations().clear();
+    }
+
+    /** Lets the background tasks of a test end before the next test starts (AsyncTask's executor outlives a test,
+     * and a late task would call the next test's server with this test's session). */
+    @After
+    public void endTasks() throws Exception {
+        FutureTask<Void> last = new FutureTask<Void>(new Runnable() {
+            @Override
+            public void run() {
+            }
+        }, null);
+        AsyncTask.SERIAL_EXECUTOR.execute(last);
+        last.get(60, TimeUnit.SECONDS);
     }
 
     @After
@@ -191,6 +232,29 @@ public abstract class JobsTest {
         return false;
     }
 
+    /** Taps the item of the latest bottom sheet that shows the text. */
+    protected static void pickFromSheet(String text) {
+        idle();
+        assertTrue(text, clickItem(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
+        idle();
+    }
+
+    /** Scrolls the list or grid to the item and taps it. */
+    protected static void tap(AbsListView list, int position) {
+        list.setSelection(position);
+        idle();
+        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position,
+                list.getItemIdAtPosition(position));
+        idle();
+    }
+
+    /** The count of items that a list or grid shows, its header and footer views (load more) aside. */
+    protected static int shown(AbsListView list) {
+        ListAdapter adapter = list.getAdapter();
+        return adapter instanceof WrapperListAdapter ? ((WrapperListAdapter) adapter).getWrappedAdapter().getCount()
+                : adapter.getCount();
+    }
+
     /** Clicks the first row of a list or grid under the given view (a dialog's, a menu's) that shows the text. */
     protected static boolean clickItem(View view, String text) {
         if (view instanceof AdapterView) {
@@ -232,5 +296,105 @@ public abstract class JobsTest {
         for (int step = 0; step < 20 && !condition.getAsBoolean(); step++) {
             idle();
         }
+    }
+
+    /** Waits for the share sheet (it opens once the share info has come from the server) and taps the channel
+     * whose label is the string of that id. */
+    protected static void shareTo(int channel) {
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        GridView channels = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), GridView.class);
+        String label = RuntimeEnvironment.getApplication().getString(channel);
+        for (int i = 0; i < channels.getAdapter().getCount(); i++) {
+            View item = channels.getAdapter().getView(i, null, channels);
+            if (((TextView) item).getText().toString().equals(label)) {
+                channels.performItemClick(item, i, channels.getAdapter().getItemId(i));
+                return;
+            }
+        }
+        throw new AssertionError(label);
+    }
+
+    /** The share records on the server, once the one that a share sends has come. */
+    protected List<Map<String, String>> shareRecords() {
+        idleUntil(() -> !server.shareOut().records().isEmpty());
+        return server.shareOut().records();
+    }
+
+    /** The first view of the type under the given one. */
+    protected static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** A user logged in (as loggedIn) whose main screen has run: its heart beat, fired once by the alarm that it
+     * sets, has logged the chat in. The main screen is left running. */
+    protected ActivityController<MainActivity> chatLoggedIn(String phone, String password, String nickName) {
+        loggedIn(phone, password, nickName);
+        // the scheduler keeps the context of its first use, an earlier test's application
+        ReflectionHelpers.setStaticField(HeartBeatScheduler.class, "instance", null);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        alarms.fireAlarm(alarms.peekNextScheduledAlarm());
+        runService(HeartBeatService.class);
+        for (int step = 0; step < 20 && !EMChatManager.getInstance().isConnected(); step++) {
+            idle();
+        }
+        return main;
+    }
+
+    /** Runs the service of that class that the app last asked to start, as Android would: created and started. */
+    protected <T extends android.app.Service> T runService(Class<T> service) {
+        Intent intent = null;
+        for (Intent started : shadowOf(app).getAllStartedServices()) {
+            if (started.getComponent().equals(new ComponentName(app, service))) {
+                intent = started;
+            }
+        }
+        assertEquals(service.getName(), intent == null ? null : intent.getComponent().getClassName());
+        return Robolectric.buildService(service, intent).create().startCommand(0, 1).get();
+    }
+
+    /** A provider registered on the server with the profession, city and price that the profile setup saves. */
+    protected Users.User provider(String phone, String nickName, String profession, String city, String price) {
+        Users.User user = server.users().register(phone, com.peltemex.xishiguanjia.utils.CommonUtils.md5("secret"), nickName);
+        Map<String, String> fields = new HashMap<>();
+        fields.put("profession", profession);
+        fields.put("city", city);
+        fields.put("professionPrice", price);
+        server.users().saveFields(user, fields);
+        return user;
+    }
+
+    /** Taps the load-more footer at the end of a list, as the user does, and lets the next page arrive. */
+    protected static void loadMore(ListView list) {
+        ListAdapter adapter = list.getAdapter();
+        adapter.getView(adapter.getCount() - 1, null, list).performClick();
+        settle();
+    }
+
+    /** Taps a title of a drop-down menu bar, then an item of the list that drops from it. */
+    protected void pick(ViewGroup menuBar, int menu, int item) {
+        menuBar.getChildAt(menu).performClick();
+        ((ListView) shadowOf(app).getLatestPopupWindow().getContentView()).performItemClick(null, item, item);
+        settle();
+    }
+
+    /** Lets the screens run until their background tasks (AsyncTasks) are done and their answers shown. */
+    protected static void settle() {
+        ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        for (int i = 0; i < 100 && (i < 2 || tasks.getActiveCount() > 0 || !tasks.getQueue().isEmpty()); i++) {
+            idle();
+        }
+        // the last answer may have been posted while idle slept, and its screen lays out a frame later
+        idle();
+        idle();
     }
 }
