@@ -55,6 +55,7 @@ public final class ApiServer implements HttpHandler {
     private final Albums albums = new Albums(users);
     private final Schedules schedules = new Schedules();
     private final Search search = new Search(users, teams, schedules);
+    private final Shares shares = new Shares(users, files, shareOut);
     private final List<Area> areas = new ArrayList<Area>();
     private final Gson gson = new Gson();
     private final HttpServer http;
@@ -77,6 +78,7 @@ public final class ApiServer implements HttpHandler {
         shareOut.describe("1", assembles);
         areas.add(albums);
         areas.add(search);
+        areas.add(shares);
     }
 
     /** Starts a server on the port (0: any free one). */
@@ -157,6 +159,10 @@ public final class ApiServer implements HttpHandler {
 
     public Schedules schedules() {
         return schedules;
+    }
+
+    public Shares shares() {
+        return shares;
     }
 
     /** One request: its method, path, parameters (query and form), its session, its user and the cookie to set. */

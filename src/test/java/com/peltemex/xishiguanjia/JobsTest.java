@@ -25,6 +25,7 @@ import android.widget.Toast;
 import android.widget.WrapperListAdapter;
 
 import com.easemob.chat.EMChatManager;
+import com.squareup.okhttp.ConnectionPool;
 import com.peltemex.xishiguanjia.alarm.HeartBeatScheduler;
 import com.peltemex.xishiguanjia.rx.bus.RxBus;
 import com.peltemex.xishiguanjia.service.HeartBeatService;
@@ -102,6 +103,8 @@ public abstract class JobsTest {
     @After
     public void stopServer() {
         server.stop();
+        // kept-alive connections to this test's server would hold a late call of the next test
+        ConnectionPool.getDefault().evictAll();
     }
 
     /** The screens that a test started stay registered on the app's event bus, a static one, and would answer the
