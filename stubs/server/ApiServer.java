@@ -44,11 +44,14 @@ public final class ApiServer implements HttpHandler {
     private final Files files = new Files();
     private final TeamAlbums teamAlbums = new TeamAlbums(teams);
     private final TeamVideos teamVideos = new TeamVideos(teams);
-    private final Orders orders = new Orders(users, teams);
     private final ShareOut shareOut = new ShareOut(users);
     private final Accounts accounts = new Accounts(users);
     private final Friends friends = new Friends(users);
     private final Assembles assembles = new Assembles(teams, files);
+    private final Evaluations evaluations = new Evaluations();
+    private final Wallets wallets = new Wallets();
+    private final Bookings bookings = new Bookings(this, users, assembles, wallets, evaluations);
+    private final Orders orders = new Orders(users, teams, bookings);
     private final Albums albums = new Albums(users);
     private final Schedules schedules = new Schedules(files);
     private final Search search = new Search(users, teams, schedules);
@@ -58,7 +61,6 @@ public final class ApiServer implements HttpHandler {
     private final Profiles profiles = new Profiles(users, teams, files);
     private final Suggestions suggestions = new Suggestions();
     private final AppVersions appVersions = new AppVersions();
-    private final Evaluations evaluations = new Evaluations();
     private final List<Area> areas = new ArrayList<Area>();
     private final Gson gson = new Gson();
     private final HttpServer http;
@@ -75,6 +77,9 @@ public final class ApiServer implements HttpHandler {
         areas.add(accounts);
         areas.add(friends);
         areas.add(assembles);
+        areas.add(evaluations);
+        areas.add(wallets);
+        areas.add(bookings);
         shareOut.describe("1", assembles);
         areas.add(albums);
         areas.add(search);
@@ -85,7 +90,6 @@ public final class ApiServer implements HttpHandler {
         areas.add(suggestions);
         areas.add(appVersions);
         areas.add(schedules);
-        areas.add(evaluations);
     }
 
     /** Starts a server on the port (0: any free one). */
@@ -148,6 +152,18 @@ public final class ApiServer implements HttpHandler {
         return assembles;
     }
 
+    public Evaluations evaluations() {
+        return evaluations;
+    }
+
+    public Wallets wallets() {
+        return wallets;
+    }
+
+    public Bookings bookings() {
+        return bookings;
+    }
+
     public Albums albums() {
         return albums;
     }
@@ -174,10 +190,6 @@ public final class ApiServer implements HttpHandler {
 
     public Shares shares() {
         return shares;
-    }
-
-    public Evaluations evaluations() {
-        return evaluations;
     }
 
     /** One request: its method, path, parameters (query and form), its session, its user and the cookie to set. */

@@ -1,5 +1,5 @@
 /* Part of the stand-in for the app's API server (see ApiServer): the demands (需求) that users post, who grabbed
- * (抢单) each, the users' favourite demands (the demand store) and the providers recommended for a new demand, in
+ * (抢单) each, the users' favourite demands (the demand store) and the providers recommended for a new demand or a paid order, in
  * memory, as the app's MessageBeanV2, MessageBean, DemandAgainstBean, DemandAgainstDoBean, DemandAgainstUserCountBean
  * and RecommendUserBean read them. A demand is in its poster's city; it is open (isFinish 1) until its poster
  * finishes it (isFinish 0), and overdue (state 3) while open after its day; only its poster finishes or deletes it,
@@ -223,12 +223,15 @@ public final class Demands implements ApiServer.Area {
         return found;
     }
 
-    /** The providers of the profession (each but the user) who are free on the day, as RecommendUserBean. */
+    /** The providers (each but the user) who are free on the day, as RecommendUserBean: those of the profession (a
+     * posted demand's), or without one (a paid order's) one of each profession. */
     private List<Object> recommended(Users.User user, String profession, String day) {
         List<Object> found = new ArrayList<Object>();
+        Set<String> seen = new LinkedHashSet<String>();
         for (Users.User provider : users.all()) {
-            if (provider.id != user.id && profession != null && profession.equals(provider.field("profession"))
-                    && (Users.isEmpty(day) || !schedules.busy(provider.id, day))) {
+            String own = provider.field("profession");
+            if (provider.id != user.id && !Users.isEmpty(own) && (Users.isEmpty(day) || !schedules.busy(provider.id, day))
+                    && (profession == null ? seen.add(own) : profession.equals(own))) {
                 Map<String, Object> bean = provider.toBean();
                 bean.remove("professionPrice");
                 if (provider.field("professionPrice") != null && provider.field("professionPrice").matches("\\d{1,9}")) {

@@ -1,7 +1,7 @@
 /* Part of the stand-in for the app's API server (see ApiServer): the evaluations of the users' services (评价), in
  * memory, as the app's EvaluationBean reads them: a page of a user's evaluations, the newest first
  * (/xzbEvaluation/{id}), and their count and averages (/xzbEvaluation/avg/{id}). A test or the start puts one in
- * through add(). */
+ * through add(); a customer's evaluation of a finished order comes in through the orders (Bookings). */
 package server;
 
 import java.math.BigDecimal;
@@ -16,7 +16,7 @@ import java.util.Map;
 public final class Evaluations implements ApiServer.Area {
 
     /** The scores of an evaluation, each from 1 to 5. */
-    private static final String[] SCORES = {"overallEvaluation", "dressEtiquette", "communication", "serviceQuality",
+    static final String[] SCORES = {"overallEvaluation", "dressEtiquette", "communication", "serviceQuality",
             "executionEfficiency"};
 
     private final List<Map<String, Object>> evaluations = new ArrayList<Map<String, Object>>();
@@ -47,6 +47,11 @@ public final class Evaluations implements ApiServer.Area {
         evaluation.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         evaluations.add(0, evaluation);
         return evaluation;
+    }
+
+    /** Adds a customer's evaluation of the user's service with its five scores and the order's details. */
+    synchronized void add(long userId, String nickname, String title, String content, Map<String, Object> details) {
+        add(userId, nickname, title, content, 0).putAll(details);
     }
 
     /** The user's evaluations, the newest first. */
