@@ -42,9 +42,7 @@ public final class Albums implements ApiServer.Area {
         } else if (path.equals("/xzbAlbum/dataList")) {
             return ApiServer.ok(picturesOf(ApiServer.parseLong(p.get("albumTypeId"))));
         } else if (path.startsWith("/xzbVideo/dataListV2/")) {
-            Integer page = ApiServer.parseInt(p.get("page"));
-            return ApiServer.page(videosOf(ApiServer.parseLong(path.substring("/xzbVideo/dataListV2/".length()))),
-                    page == null || page < 1 ? 1 : page);
+            return ApiServer.page(videosOf(ApiServer.parseLong(path.substring("/xzbVideo/dataListV2/".length()))), p);
         }
         if (!OWNER_PATHS.contains(path)) {
             return null;

@@ -284,8 +284,7 @@ public final class ApiServer implements HttpHandler {
             for (Users.User user : users.inCity(p.get("city"))) {
                 found.add(search.bean(user));
             }
-            Integer page = parseInt(p.get("page"));
-            return page(found, page == null || page < 1 ? 1 : page);
+            return page(found, p);
         } else if (path.startsWith("/xzbUser/id/") || path.startsWith("/xzbUser/name/")) {
             String key = decode(path.substring(path.lastIndexOf('/') + 1));
             Users.User user = path.startsWith("/xzbUser/id/")
@@ -337,13 +336,19 @@ public final class ApiServer implements HttpHandler {
         return answer;
     }
 
-    /** One page (from 1) of ROWS items, with the page counts that the app reads. */
-    static Map<String, Object> page(List<Object> items, int page) {
-        return page(items, page, ROWS);
+    /** The page (from 1) of ROWS items that the call's parameters ask for, with the page counts that the app reads. */
+    static Map<String, Object> page(List<?> items, Map<String, String> params) {
+        return page(items, pageOf(params), ROWS);
+    }
+
+    /** The page number (from 1) that the call's parameters ask for; the first for none. */
+    static int pageOf(Map<String, String> params) {
+        Integer page = parseInt(params.get("page"));
+        return page == null || page < 1 ? 1 : page;
     }
 
     /** One page (from 1) of the given number of items. */
-    static Map<String, Object> page(List<Object> items, int page, int rows) {
+    static Map<String, Object> page(List<?> items, int page, int rows) {
         int from = Math.min((page - 1) * rows, items.size());
         Map<String, Object> answer = ok(new ArrayList<Object>(items.subList(from, Math.min(from + rows, items.size()))));
         answer.put("page", page);

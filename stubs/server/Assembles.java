@@ -45,12 +45,11 @@ public final class Assembles implements ApiServer.Area, ShareOut.Describer {
         }
         String[] ids = path.substring(PATH.length() + 1).split("/");
         if (call.method.equals("GET") && ids.length == 1) {
-            Integer page = ApiServer.parseInt(call.params.get("page"));
             Integer rows = ApiServer.parseInt(call.params.get("pageSize"));
             Long userId = ApiServer.parseLong(ids[0]);
-            List<Object> found = new ArrayList<Object>(userId == null ? new ArrayList<Object>() : ofUser(userId));
-            page = page == null || page < 1 ? 1 : page;
-            return rows == null || rows < 1 ? ApiServer.page(found, page) : ApiServer.page(found, page, rows);
+            List<Map<String, Object>> found = userId == null ? new ArrayList<Map<String, Object>>() : ofUser(userId);
+            return rows == null || rows < 1 ? ApiServer.page(found, call.params)
+                    : ApiServer.page(found, ApiServer.pageOf(call.params), rows);
         } else if (call.method.equals("PUT") && ids.length == 1) {
             return save(call.user, ApiServer.parseLong(ids[0]), call.params);
         } else if (call.method.equals("DELETE") && ids.length == 2) {

@@ -407,8 +407,7 @@ public final class Bookings implements ApiServer.Area {
                 found.add(0, row(order, placed));
             }
         }
-        Integer page = ApiServer.parseInt(p.get("page"));
-        return ApiServer.page(found, page == null || page < 1 ? 1 : page);
+        return ApiServer.page(found, p);
     }
 
     /** The order as a row of the list, with the other side of it. */

@@ -41,11 +41,9 @@ public final class Demands implements ApiServer.Area {
     public synchronized Object answer(ApiServer.Call call) {
         String path = call.path;
         Map<String, String> p = call.params;
-        Integer page = ApiServer.parseInt(p.get("page"));
-        page = page == null || page < 1 ? 1 : page;
         Users.User user = call.user;
         if (path.equals("/xzbSupplydemand/V4")) {
-            return ApiServer.page(beans(list(p), user), page);
+            return ApiServer.page(beans(list(p), user), p);
         } else if (path.equals("/xzbSupplydemand/queryOrderNum")) {
             Map<String, Object> counts = new LinkedHashMap<String, Object>();
             int today = 0;
@@ -57,7 +55,7 @@ public final class Demands implements ApiServer.Area {
             return ApiServer.ok(counts);
         } else if (path.startsWith("/xzbSupplydemandGrab/queryGrabInfo/")) {
             Map<String, Object> demand = find(path.substring(path.lastIndexOf('/') + 1));
-            return demand == null ? ApiServer.fail("该需求已被删除") : ApiServer.page(grabbers(demand), page);
+            return demand == null ? ApiServer.fail("该需求已被删除") : ApiServer.page(grabbers(demand), p);
         } else if (path.equals("/xzbSupplydemandStore") && call.method.equals("GET")) {
             Long userId = ApiServer.parseLong(p.get("userId"));
             userId = userId != null ? userId : user != null ? Long.valueOf(user.id) : null;
@@ -68,7 +66,7 @@ public final class Demands implements ApiServer.Area {
             for (Long id : favourites(userId)) {
                 stored.add(find(String.valueOf(id)));
             }
-            return ApiServer.page(beans(stored, user), page);
+            return ApiServer.page(beans(stored, user), p);
         } else if (path.equals("/xzbSupplydemand/getSingleDetailUserFile")) {
             Map<String, Object> demand = find(p.get("id"));
             return demand == null ? ApiServer.fail("该需求已被删除") : ApiServer.ok(bean(demand, user));
@@ -89,7 +87,7 @@ public final class Demands implements ApiServer.Area {
             Map<String, Object> demand = post(user, p);
             return demand == null ? ApiServer.fail("请填写完整的需求") : ApiServer.ok(demand.get("id"));
         } else if (path.equals("/xzbSupplydemand/supplyV3")) {
-            return ApiServer.page(beans(mine(user.id, p.get("state")), user), page);
+            return ApiServer.page(beans(mine(user.id, p.get("state")), user), p);
         } else if (path.equals("/xzbSupplydemand/queryOrderNumAllUser")) {
             return ApiServer.ok(mine(user.id, "3").size());
         } else if (path.equals("/xzbSupplydemandGrab")) {

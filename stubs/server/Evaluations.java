@@ -27,9 +27,7 @@ public final class Evaluations implements ApiServer.Area {
         if (path.startsWith("/xzbEvaluation/avg/")) {
             return ApiServer.ok(averages(ApiServer.parseLong(path.substring("/xzbEvaluation/avg/".length()))));
         } else if (path.startsWith("/xzbEvaluation/")) {
-            Integer page = ApiServer.parseInt(call.params.get("page"));
-            return ApiServer.page(of(ApiServer.parseLong(path.substring("/xzbEvaluation/".length()))),
-                    page == null || page < 1 ? 1 : page);
+            return ApiServer.page(of(ApiServer.parseLong(path.substring("/xzbEvaluation/".length()))), call.params);
         }
         return null;
     }

@@ -39,8 +39,7 @@ public final class Follows implements ApiServer.Area {
         for (Users.User user : users(id == null ? -1 : id, fans)) {
             found.add(user.toBean());
         }
-        Integer page = ApiServer.parseInt(call.params.get("page"));
-        return ApiServer.page(found, page == null || page < 1 ? 1 : page);
+        return ApiServer.page(found, call.params);
     }
 
     /** Follows the user, or unfollows one already followed; the answer's type is 1 for a follow, 0 for an unfollow. */

@@ -51,7 +51,6 @@ public final class Orders implements ApiServer.Area {
             record.put("teamId", teamId);
             found.add(record);
         }
-        Integer page = ApiServer.parseInt(p.get("page"));
-        return ApiServer.page(found, page == null || page < 1 ? 1 : page);
+        return ApiServer.page(found, p);
     }
 }

@@ -158,8 +158,7 @@ public final class Schedules implements ApiServer.Area {
         if (after == null) {
             Collections.reverse(found);
         }
-        Integer page = ApiServer.parseInt(p.get("page"));
-        return ApiServer.page(found, page == null || page < 1 ? 1 : page);
+        return ApiServer.page(found, p);
     }
 
     /** Creates (id null) or changes one of the session user's schedules, in a slot of a day that no other of them

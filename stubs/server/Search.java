@@ -61,8 +61,7 @@ final class Search implements ApiServer.Area {
             }
         }
         sort(found, price, p.get("reference4"));
-        Integer page = ApiServer.parseInt(p.get("page"));
-        return ApiServer.page(new ArrayList<Object>(found), page == null || page < 1 ? 1 : page);
+        return ApiServer.page(new ArrayList<Object>(found), p);
     }
 
     /** The user as the app's UserBean reads it in a list, with the number of the user's schedules. */

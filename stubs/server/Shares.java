@@ -52,21 +52,21 @@ public final class Shares implements ApiServer.Area {
         Map<String, String> p = call.params;
         Long id = ApiServer.parseLong(path.substring(path.lastIndexOf('/') + 1));
         if (path.equals("/xzbShare/V3")) {
-            return ApiServer.page(list(null, false), pageOf(p));
+            return ApiServer.page(list(null, false), p);
         } else if (path.startsWith("/xzbShare/V3/")) {
             Map<String, Object> share = id == null ? null : shares.get(id);
             return share == null ? ApiServer.fail("分享不存在") : ApiServer.ok(detail(share, call.user));
         } else if (path.equals("/xzbShare/queryByListAndUserShareComment")) {
-            return ApiServer.page(list(ApiServer.parseLong(p.get("userId")), false), pageOf(p));
+            return ApiServer.page(list(ApiServer.parseLong(p.get("userId")), false), p);
         } else if (path.equals("/xzbShareStore")) {
             return call.user == null ? ApiServer.fail(ApiServer.SESSION_EXPIRED)
-                    : ApiServer.page(list(call.user.id, true), pageOf(p));
+                    : ApiServer.page(list(call.user.id, true), p);
         } else if (path.equals("/xzbShareStore/shareStoreCount")) {
             return call.user == null ? ApiServer.fail(ApiServer.SESSION_EXPIRED) : ApiServer.ok(list(call.user.id, true).size());
         } else if (path.equals("/xzbShareStore/saveOrDeleteShareStore")) {
             return store(call.user, ApiServer.parseLong(p.get("shareId")));
         } else if (path.startsWith("/xzbShareComment/")) {
-            return ApiServer.page(comments(id), pageOf(p));
+            return ApiServer.page(comments(id), p);
         } else if (path.equals("/shareComment") || path.equals("/commentShare")) {
             return comment(call.user, p);
         } else if (path.equals("/xzbShare") && call.method.equals("POST")) {
@@ -78,7 +78,7 @@ public final class Shares implements ApiServer.Area {
         } else if (path.startsWith("/xzbFile/") && call.method.equals("DELETE")) {
             return deleteFile(call.user, id);
         } else if (path.equals("/xzbIdea")) {
-            return ApiServer.page(ideas(p.get("styles")), pageOf(p));
+            return ApiServer.page(ideas(p.get("styles")), p);
         } else if (path.equals("/xzbIdeaStyle")) {
             return ApiServer.ok(new ArrayList<Map<String, Object>>(styles));
         }
@@ -379,11 +379,6 @@ public final class Shares implements ApiServer.Area {
     @SuppressWarnings("unchecked")
     private static List<Map<String, Object>> files(Map<String, Object> share) {
         return (List<Map<String, Object>>) share.get("xzbFiles");
-    }
-
-    private static int pageOf(Map<String, String> p) {
-        Integer page = ApiServer.parseInt(p.get("page"));
-        return page == null || page < 1 ? 1 : page;
     }
 
     private static String join(List<String> items) {

@@ -54,8 +54,7 @@ public final class TeamAlbums implements ApiServer.Area {
             return ApiServer.fail("团队不存在");
         }
         if (call.method.equals("GET")) {
-            Integer page = ApiServer.parseInt(call.params.get("page"));
-            return ApiServer.page(new ArrayList<Object>(of(teamId)), page == null || page < 1 ? 1 : page);
+            return ApiServer.page(new ArrayList<Object>(of(teamId)), call.params);
         }
         if (call.user == null) {
             return ApiServer.fail(ApiServer.SESSION_EXPIRED);

@@ -52,8 +52,7 @@ public final class TeamVideos implements ApiServer.Area {
             if (id == null || teams.find(id) == null) {
                 return ApiServer.fail("团队不存在");
             }
-            Integer page = ApiServer.parseInt(call.params.get("page"));
-            return ApiServer.page(new ArrayList<Object>(of(id)), page == null || page < 1 ? 1 : page);
+            return ApiServer.page(new ArrayList<Object>(of(id)), call.params);
         }
         if (call.user == null) {
             return ApiServer.fail(ApiServer.SESSION_EXPIRED);

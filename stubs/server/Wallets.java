@@ -49,8 +49,7 @@ public final class Wallets implements ApiServer.Area {
                     own.add(0, trade);
                 }
             }
-            Integer page = ApiServer.parseInt(call.params.get("page"));
-            return ApiServer.page(own, page == null || page < 1 ? 1 : page);
+            return ApiServer.page(own, call.params);
         } else if (id == null || id != call.user.id) {
             return ApiServer.fail("无权操作该账户");
         } else if (path.startsWith("/xzbUserAccount/withdraw/")) {
