@@ -4,10 +4,8 @@
  * changes them. */
 package server;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -59,7 +57,7 @@ public final class Albums implements ApiServer.Area {
             type.put("title", p.get("title"));
             type.put("memo", p.get("memo"));
             type.put("coverPage", p.get("coverPage"));
-            type.put("updateTime", now());
+            type.put("updateTime", ApiServer.now());
             return ApiServer.ok(true);
         } else if (path.equals("/xzbAlbumType/deleteLogic")) {
             Map<String, Object> type = owned(types, p.get("id"), call.user);
@@ -173,7 +171,7 @@ public final class Albums implements ApiServer.Area {
         Map<String, Object> item = new LinkedHashMap<String, Object>();
         item.put("id", nextId++);
         item.put("userId", userId);
-        item.put("createTime", now());
+        item.put("createTime", ApiServer.now());
         item.put("updateTime", item.get("createTime"));
         return item;
     }
@@ -221,9 +219,5 @@ public final class Albums implements ApiServer.Area {
             }
         }
         return keys;
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

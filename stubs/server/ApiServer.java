@@ -21,7 +21,9 @@ import java.io.UnsupportedEncodingException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -30,6 +32,8 @@ import java.util.Map;
 public final class ApiServer implements HttpHandler {
 
     static final String SESSION_EXPIRED = "登录已失效，请重新登录";
+    /** The form of the times that the server keeps and the app sends. */
+    static final String TIME = "yyyy-MM-dd HH:mm:ss";
     private static final int ROWS = 10;
 
     /** A kind of data with the paths that it serves. */
@@ -419,5 +423,15 @@ public final class ApiServer implements HttpHandler {
         } catch (NumberFormatException e) {
             return null;
         }
+    }
+
+    /** The time now, as the server keeps times. */
+    static String now() {
+        return new SimpleDateFormat(TIME).format(new Date());
+    }
+
+    /** The day of a date, yyyy-MM-dd. */
+    static String day(Date date) {
+        return new SimpleDateFormat("yyyy-MM-dd").format(date);
     }
 }

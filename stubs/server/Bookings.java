@@ -173,7 +173,7 @@ public final class Bookings implements ApiServer.Area {
             ratio = demand ? new BigDecimal(p.get("payablePrice")).divide(price, 4, RoundingMode.HALF_UP)
                     : new BigDecimal((String) assemble.get("ratio"));
             bondRatio = new BigDecimal(p.get("bondRatio"));
-            new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(p.get("subscribe"));
+            new SimpleDateFormat(ApiServer.TIME).parse(p.get("subscribe"));
         } catch (Exception e) {
             return ApiServer.fail(demand || assemble != null ? "订单信息不完整" : "服务套餐不存在");
         }
@@ -239,7 +239,7 @@ public final class Bookings implements ApiServer.Area {
         order.put("title", title);
         order.put("orderStatus", 0);
         order.put("isAgree", 0);
-        order.put("createTime", Wallets.now());
+        order.put("createTime", ApiServer.now());
         order.put("totalPrice", price);
         order.put("pocketPrice", BigDecimal.ZERO);
         order.put("discountPrice", BigDecimal.ZERO);
@@ -340,8 +340,7 @@ public final class Bookings implements ApiServer.Area {
     private Map<String, Object> finish(Map<String, Object> order, boolean buyer) {
         if (!buyer || !state(order).equals("3/1")) {
             return ApiServer.fail(buyer ? CHANGED : NONE);
-        } else if (((String) order.get("subscribe")).substring(0, 10)
-                .compareTo(new SimpleDateFormat("yyyy-MM-dd").format(new Date())) > 0) {
+        } else if (((String) order.get("subscribe")).substring(0, 10).compareTo(ApiServer.day(new Date())) > 0) {
             return ApiServer.fail("服务日期未到，不能完成订单");
         }
         long seller = (Long) order.get("assembleUserId");

@@ -6,7 +6,6 @@
  * and every other user may grab it once while it is open. */
 package server;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -48,7 +47,7 @@ public final class Demands implements ApiServer.Area {
             Map<String, Object> counts = new LinkedHashMap<String, Object>();
             int today = 0;
             for (Map<String, Object> demand : demands) {
-                today += ((String) demand.get("createTime")).startsWith(day(new Date())) ? 1 : 0;
+                today += ((String) demand.get("createTime")).startsWith(ApiServer.day(new Date())) ? 1 : 0;
             }
             counts.put("orderNum", today);
             counts.put("orderNumAll", demands.size());
@@ -112,7 +111,7 @@ public final class Demands implements ApiServer.Area {
             return ApiServer.fail("只能操作自己发布的需求");
         } else if (path.endsWith("/0")) {
             demand.put("isFinish", 0);
-            demand.put("updateTime", now());
+            demand.put("updateTime", ApiServer.now());
             return ApiServer.ok(true);
         } else if (call.method.equals("DELETE") || path.endsWith("/deleteLogic")) {
             demands.remove(demand);
@@ -137,7 +136,7 @@ public final class Demands implements ApiServer.Area {
         demand.put("city", user.field("city"));
         demand.put("imgOri", p.get("hashKey"));
         demand.put("locationPath", Users.isEmpty(p.get("locationHashKey")) ? p.get("locationPath") : p.get("locationHashKey"));
-        demand.put("createTime", now());
+        demand.put("createTime", ApiServer.now());
         demand.put("updateTime", demand.get("createTime"));
         demand.put("isFinish", 1);
         demand.put("viewCount", 0);
@@ -165,7 +164,7 @@ public final class Demands implements ApiServer.Area {
         Map<String, Object> grab = new LinkedHashMap<String, Object>();
         grab.put("uId", user.id);
         grab.put("memo", memo);
-        grab.put("createTime", now());
+        grab.put("createTime", ApiServer.now());
         list.add(grab);
         Map<String, Object> answer = new LinkedHashMap<String, Object>();
         answer.put("grabNum", String.valueOf(list.size() - 1));
@@ -299,7 +298,7 @@ public final class Demands implements ApiServer.Area {
     /** 3 for an open demand whose day has passed, else 1. */
     private static int state(Map<String, Object> demand) {
         String start = (String) demand.get("startDate");
-        return demand.get("isFinish").equals(1) && day(new Date()).compareTo(start.substring(0, Math.min(10, start.length()))) > 0
+        return demand.get("isFinish").equals(1) && ApiServer.day(new Date()).compareTo(start.substring(0, Math.min(10, start.length()))) > 0
                 ? 3 : 1;
     }
 
@@ -341,14 +340,6 @@ public final class Demands implements ApiServer.Area {
     /** Whether the value is the wanted one; every value is for no wish. */
     private static boolean same(String wanted, Object value) {
         return Users.isEmpty(wanted) || wanted.equals(value);
-    }
-
-    private static String day(Date date) {
-        return new SimpleDateFormat("yyyy-MM-dd").format(date);
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     /** The ids of the user's favourite demands that are still there, for tests. */

@@ -6,9 +6,7 @@ package server;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -42,7 +40,7 @@ public final class Evaluations implements ApiServer.Area {
         for (String aspect : SCORES) {
             evaluation.put(aspect, new BigDecimal(score));
         }
-        evaluation.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        evaluation.put("createTime", ApiServer.now());
         evaluations.add(0, evaluation);
         return evaluation;
     }

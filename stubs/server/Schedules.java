@@ -9,12 +9,10 @@
  * they take a day. A test or the start puts a schedule in through add(). */
 package server;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -57,11 +55,10 @@ public final class Schedules implements ApiServer.Area {
     }
 
     private Object week(Long userId) {
-        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
         Calendar calendar = Calendar.getInstance();
         List<Object> week = new ArrayList<Object>();
         for (int i = 0; i < 7; i++, calendar.add(Calendar.DATE, 1)) {
-            String date = day.format(calendar.getTime());
+            String date = ApiServer.day(calendar.getTime());
             Map<String, Object> bean = new LinkedHashMap<String, Object>();
             bean.put("sdate", date + " 00:00:00");
             bean.put("scheduleNum", onDay(userId, date).size());
@@ -188,7 +185,7 @@ public final class Schedules implements ApiServer.Area {
         schedule.put("recordingTime", ApiServer.parseLong(p.get("recordingTime")));
         schedule.put("isRemind", ApiServer.parseInt(p.get("isRemind")));
         schedule.put("visible", ApiServer.parseInt(p.get("visible")));
-        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        String now = ApiServer.now();
         schedule.put("updateTime", now);
         // reference3: 1 with a voice memo (a new one under hashKey, else the one it has), 0 without one
         String hashKey = p.get("hashKey");

@@ -5,10 +5,8 @@
  * styles as IdeaStyleBean read them. */
 package server;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -175,7 +173,7 @@ public final class Shares implements ApiServer.Area {
                 keys.add(key);
             }
         }
-        String now = now();
+        String now = ApiServer.now();
         if (share == null) {
             share = new LinkedHashMap<String, Object>();
             share.put("id", nextId++);
@@ -261,7 +259,7 @@ public final class Shares implements ApiServer.Area {
         comment.put("viewUserId", String.valueOf(user.id));
         comment.put("nickname", user.field("nickName"));
         comment.put("headOri", user.field("headOri"));
-        comment.put("createTime", now());
+        comment.put("createTime", ApiServer.now());
         comment.put("isReply", ApiServer.parseInt(p.get("isReply")));
         comment.put("replyCommentId", ApiServer.parseLong(p.get("replyCommentId")));
         comment.put("replyUserId", ApiServer.parseLong(p.get("replyUserId")));
@@ -387,9 +385,5 @@ public final class Shares implements ApiServer.Area {
             text.append(text.length() == 0 ? "" : ",").append(item);
         }
         return text.toString();
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

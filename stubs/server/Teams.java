@@ -3,12 +3,10 @@
  * the picture server); they are put in through create, and through the team and team-member paths it answers. */
 package server;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -41,7 +39,7 @@ public final class Teams implements ApiServer.Area {
         team.put("teamCity", teamCity);
         team.put("createUserId", createUserId);
         team.put("teamMemberNum", 1);
-        team.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        team.put("createTime", ApiServer.now());
         teams.add(team);
         members.put((Long) team.get("id"), new LinkedHashMap<Long, Boolean>(Collections.singletonMap(createUserId, true)));
         return team;

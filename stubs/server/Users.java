@@ -3,10 +3,8 @@
 package server;
 
 import java.security.SecureRandom;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -33,7 +31,7 @@ public final class Users {
             this.id = id;
             this.name = name;
             this.pwd = pwd;
-            this.createTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+            this.createTime = ApiServer.now();
         }
 
         public String field(String key) {

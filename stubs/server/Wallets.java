@@ -9,9 +9,7 @@
 package server;
 
 import java.math.BigDecimal;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -97,7 +95,7 @@ public final class Wallets implements ApiServer.Area {
             account.put("amountTotal", BigDecimal.ZERO);
             account.put("amountBlocked", BigDecimal.ZERO);
             account.put("amountWithdrawing", BigDecimal.ZERO);
-            account.put("createTime", now());
+            account.put("createTime", ApiServer.now());
             accounts.put(userId, account);
         }
         Map<String, Object> card = cards.get(userId);
@@ -135,7 +133,7 @@ public final class Wallets implements ApiServer.Area {
         card.put("userId", userId);
         card.put("cardType", type);
         card.put("isDefault", 1);
-        card.put("createTime", now());
+        card.put("createTime", ApiServer.now());
         cards.put(userId, card);
         return ApiServer.ok(null);
     }
@@ -183,12 +181,8 @@ public final class Wallets implements ApiServer.Area {
         trade.put("type", type);
         trade.put("memo", memo);
         trade.put("isBlocked", false);
-        trade.put("createTime", now());
+        trade.put("createTime", ApiServer.now());
         trades.add(trade);
         return trade;
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }
