@@ -42,7 +42,7 @@ public final class Accounts implements ApiServer.Area {
             return users.changePassword(call.user, p.get("password"), p.get("newpassword"))
                     ? ApiServer.ok(null) : ApiServer.fail("原密码不正确");
         } else if (path.startsWith("/xzbUserAuth/V3/")) {
-            if (!isOwn(call, path)) {
+            if (!call.isUser(ApiServer.lastId(path))) {
                 return ApiServer.fail(ApiServer.SESSION_EXPIRED);
             }
             String phone = p.get("reference1");
@@ -52,12 +52,12 @@ public final class Accounts implements ApiServer.Area {
             users.newCode(phone);
             return ApiServer.ok(null);
         } else if (codePath && parts.length == 5) {
-            if (!isOwn(call, path)) {
+            if (!call.isUser(ApiServer.lastId(path))) {
                 return ApiServer.fail(ApiServer.SESSION_EXPIRED);
             }
             return users.authenticatePhone(call.user, parts[3], parts[2]) ? ApiServer.ok(null) : ApiServer.fail(WRONG_CODE);
         } else if (path.startsWith("/xzbUserCardauth/")) {
-            if (!isOwn(call, path)) {
+            if (!call.isUser(ApiServer.lastId(path))) {
                 return ApiServer.fail(ApiServer.SESSION_EXPIRED);
             }
             return call.method.equals("POST") ? submitCard(call.user, p.get("hashKey")) : card(call.user);
@@ -68,12 +68,6 @@ public final class Accounts implements ApiServer.Area {
     /** The hashKey of the ID-card photo that the user submitted, null for none. */
     public synchronized String cardImage(long userId) {
         return cardImages.get(userId);
-    }
-
-    /** Whether the call has a session and the user id that ends its path is the session's user. */
-    private static boolean isOwn(ApiServer.Call call, String path) {
-        Long id = ApiServer.parseLong(path.substring(path.lastIndexOf('/') + 1));
-        return call.user != null && id != null && id == call.user.id;
     }
 
     /** Keeps the photo of the user's ID card for review. */

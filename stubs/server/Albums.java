@@ -6,7 +6,6 @@ package server;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -35,7 +34,7 @@ public final class Albums implements ApiServer.Area {
             Long userId = ApiServer.parseLong(p.get("userId"));
             return userId == null ? ApiServer.fail("用户不存在") : ApiServer.ok(typesOf(userId));
         } else if (path.equals("/xzbAlbumType/detail")) {
-            Map<String, Object> type = find(types, p.get("id"));
+            Map<String, Object> type = ApiServer.find(types, "id", ApiServer.parseLong(p.get("id")));
             return type == null ? ApiServer.fail("相册不存在") : ApiServer.ok(counted(type));
         } else if (path.equals("/xzbAlbum/dataList")) {
             return ApiServer.ok(picturesOf(ApiServer.parseLong(p.get("albumTypeId"))));
@@ -65,15 +64,11 @@ public final class Albums implements ApiServer.Area {
                 return ApiServer.fail("删除失败");
             }
             types.remove(type);
-            for (Iterator<Map<String, Object>> it = pictures.iterator(); it.hasNext(); ) {
-                if (it.next().get("albumTypeId").equals(type.get("id"))) {
-                    it.remove();
-                }
-            }
+            pictures.removeAll(ApiServer.where(pictures, "albumTypeId", type.get("id")));
             return ApiServer.ok(true);
         } else if (path.equals("/xzbAlbum")) {
             Map<String, Object> type = owned(types, p.get("albumTypeId"), call.user);
-            List<String> keys = keys(p.get("hashKey"));
+            List<String> keys = ApiServer.split(p.get("hashKey"));
             if (type == null || keys.isEmpty()) {
                 return ApiServer.fail("上传失败");
             }
@@ -107,17 +102,15 @@ public final class Albums implements ApiServer.Area {
     /** The user's album types with their picture counts. */
     public synchronized List<Object> typesOf(long userId) {
         List<Object> found = new ArrayList<Object>();
-        for (Map<String, Object> type : types) {
-            if (type.get("userId").equals(userId)) {
-                found.add(counted(type));
-            }
+        for (Map<String, Object> type : ApiServer.where(types, "userId", userId)) {
+            found.add(counted(type));
         }
         return found;
     }
 
     /** Adds one picture of the album type for each uploaded file's hashKey. */
     public synchronized void addPictures(long albumTypeId, String memo, List<String> keys) {
-        Map<String, Object> type = find(types, String.valueOf(albumTypeId));
+        Map<String, Object> type = ApiServer.find(types, "id", albumTypeId);
         for (String key : keys) {
             Map<String, Object> picture = item((Long) type.get("userId"));
             picture.put("albumTypeId", albumTypeId);
@@ -136,35 +129,21 @@ public final class Albums implements ApiServer.Area {
 
     /** The pictures of an album type, in the order they were added. */
     public synchronized List<Object> picturesOf(Long albumTypeId) {
-        List<Object> found = new ArrayList<Object>();
-        for (Map<String, Object> picture : pictures) {
-            if (picture.get("albumTypeId").equals(albumTypeId)) {
-                found.add(picture);
-            }
-        }
-        return found;
+        return new ArrayList<Object>(ApiServer.where(pictures, "albumTypeId", albumTypeId));
     }
 
     /** Adds a video link of the user; its id on the video site is the link's last part. */
     public synchronized Map<String, Object> addVideo(long userId, String title, String link) {
-        String last = link.replaceAll("[?#].*$", "");
-        last = last.substring(last.lastIndexOf('/') + 1).replaceFirst("^id_", "");
         Map<String, Object> video = item(userId);
         video.put("title", title);
         video.put("videoPath", link);
-        video.put("reference1", last.contains(".") ? last.substring(0, last.indexOf('.')) : last);
+        video.put("reference1", ApiServer.videoSiteId(link));
         videos.add(video);
         return video;
     }
 
     public synchronized List<Object> videosOf(Long userId) {
-        List<Object> found = new ArrayList<Object>();
-        for (Map<String, Object> video : videos) {
-            if (video.get("userId").equals(userId)) {
-                found.add(video);
-            }
-        }
-        return found;
+        return new ArrayList<Object>(ApiServer.where(videos, "userId", userId));
     }
 
     private Map<String, Object> item(long userId) {
@@ -183,25 +162,16 @@ public final class Albums implements ApiServer.Area {
         return bean;
     }
 
-    private static Map<String, Object> find(List<Map<String, Object>> items, String id) {
-        for (Map<String, Object> item : items) {
-            if (item.get("id").equals(ApiServer.parseLong(id))) {
-                return item;
-            }
-        }
-        return null;
-    }
-
     /** The item of that id if the user owns it, else null. */
     private static Map<String, Object> owned(List<Map<String, Object>> items, String id, Users.User user) {
-        Map<String, Object> item = find(items, id);
-        return item != null && item.get("userId").equals(user.id) ? item : null;
+        Map<String, Object> item = ApiServer.find(items, "id", ApiServer.parseLong(id));
+        return user.owns(item) ? item : null;
     }
 
     /** Removes the items of the comma-joined ids, only if they are all the user's own. */
     private static boolean removeOwned(List<Map<String, Object>> items, String ids, Users.User user) {
         List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
-        for (String id : keys(ids)) {
+        for (String id : ApiServer.split(ids)) {
             Map<String, Object> item = owned(items, id, user);
             if (item == null) {
                 return false;
@@ -209,15 +179,5 @@ public final class Albums implements ApiServer.Area {
             found.add(item);
         }
         return !found.isEmpty() && items.removeAll(found);
-    }
-
-    private static List<String> keys(String joined) {
-        List<String> keys = new ArrayList<String>();
-        for (String key : (joined == null ? "" : joined).split(",")) {
-            if (key.trim().length() > 0) {
-                keys.add(key.trim());
-            }
-        }
-        return keys;
     }
 }

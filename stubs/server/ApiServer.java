@@ -208,6 +208,11 @@ public final class ApiServer implements HttpHandler {
         /** The user of the session, null without a valid one. */
         Users.User user;
         String setSession;
+
+        /** Whether the call has a session whose user has that id. */
+        boolean isUser(Long id) {
+            return user != null && id != null && id == user.id;
+        }
     }
 
     @Override
@@ -277,16 +282,15 @@ public final class ApiServer implements HttpHandler {
             users.setProfile(user, parseInt(p.get("type")), p.get("head"), p.get("headOri"), p.get("city"));
             return ok(user.toBean());
         } else if (path.equals("/xzbUser/savefieldV2")) {
-            Users.User user = users.session(call.sessionId);
-            if (user == null) {
+            if (call.user == null) {
                 return fail(SESSION_EXPIRED);
             }
-            users.saveFields(user, p);
+            users.saveFields(call.user, p);
             return ok(Boolean.TRUE);
         } else if (path.equals("/xzbUser")) {
             List<Object> found = new ArrayList<Object>();
             for (Users.User user : users.inCity(p.get("city"))) {
-                found.add(search.bean(user));
+                found.add(schedules.bean(user));
             }
             return page(found, p);
         } else if (path.startsWith("/xzbUser/id/") || path.startsWith("/xzbUser/name/")) {
@@ -425,6 +429,43 @@ public final class ApiServer implements HttpHandler {
         }
     }
 
+    /** The id that ends the path (after its last '/'), null for none. */
+    static Long lastId(String path) {
+        return parseLong(path.substring(path.lastIndexOf('/') + 1));
+    }
+
+    /** The parts of a comma-separated text, trimmed, without empty ones. */
+    static List<String> split(String text) {
+        List<String> parts = new ArrayList<String>();
+        for (String part : text == null ? new String[0] : text.split(",")) {
+            if (part.trim().length() > 0) {
+                parts.add(part.trim());
+            }
+        }
+        return parts;
+    }
+
+    /** The first of the items whose key holds the value, null for none. */
+    static Map<String, Object> find(Iterable<Map<String, Object>> items, String key, Object value) {
+        for (Map<String, Object> item : items) {
+            if (item.get(key).equals(value)) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /** The items whose key holds the value, in their order. */
+    static List<Map<String, Object>> where(Iterable<Map<String, Object>> items, String key, Object value) {
+        List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> item : items) {
+            if (item.get(key).equals(value)) {
+                found.add(item);
+            }
+        }
+        return found;
+    }
+
     /** The time now, as the server keeps times. */
     static String now() {
         return new SimpleDateFormat(TIME).format(new Date());
@@ -433,5 +474,12 @@ public final class ApiServer implements HttpHandler {
     /** The day of a date, yyyy-MM-dd. */
     static String day(Date date) {
         return new SimpleDateFormat("yyyy-MM-dd").format(date);
+    }
+
+    /** The id of a video on its site: the link's last part, without its query, an "id_" before it and its type. */
+    static String videoSiteId(String link) {
+        String last = link.replaceAll("[?#].*$", "");
+        last = last.substring(last.lastIndexOf('/') + 1).replaceFirst("^id_", "");
+        return last.contains(".") ? last.substring(0, last.indexOf('.')) : last;
     }
 }

@@ -32,7 +32,7 @@ public final class Assembles implements ApiServer.Area, ShareOut.Describer {
         String path = call.path;
         if (path.startsWith("/xzbOrder/orderAssembleSnapshot/") || path.startsWith("/xzbOrder/assembleSnapshot/")) {
             return call.user == null ? ApiServer.fail(ApiServer.SESSION_EXPIRED)
-                    : snapshotFor(ApiServer.parseLong(path.substring(path.lastIndexOf('/') + 1)), call.user.id);
+                    : snapshotFor(ApiServer.lastId(path), call.user.id);
         } else if (path.startsWith("/xzbFile/")) {
             return deleteFile(call.user, ApiServer.parseLong(path.substring("/xzbFile/".length())));
         } else if (path.startsWith(PATH + "/details/")) {
@@ -73,12 +73,7 @@ public final class Assembles implements ApiServer.Area, ShareOut.Describer {
 
     /** The user's packages, the newest first. */
     public synchronized List<Map<String, Object>> ofUser(long userId) {
-        List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
-        for (Map<String, Object> assemble : assembles.values()) {
-            if (assemble.get("userId").equals(userId)) {
-                found.add(assemble);
-            }
-        }
+        List<Map<String, Object>> found = ApiServer.where(assembles.values(), "userId", userId);
         Collections.reverse(found);
         return found;
     }
@@ -116,7 +111,7 @@ public final class Assembles implements ApiServer.Area, ShareOut.Describer {
             return ApiServer.fail(ApiServer.SESSION_EXPIRED);
         }
         Map<String, Object> assemble = id == null ? new LinkedHashMap<String, Object>() : assembles.get(id);
-        if (assemble == null || id != null && !assemble.get("userId").equals(user.id)) {
+        if (assemble == null || id != null && !user.owns(assemble)) {
             return ApiServer.fail("服务套餐不存在");
         }
         BigDecimal price;
@@ -150,14 +145,7 @@ public final class Assembles implements ApiServer.Area, ShareOut.Describer {
         List<Map<String, Object>> own = teams.ofUser(user.id);
         assemble.put("teamName", own.isEmpty() ? null : own.get(0).get("teamName"));
         for (String key : keys) {
-            Map<String, Object> file = new LinkedHashMap<String, Object>();
-            file.put("fileId", files.newFileId());
-            file.put("refId", assemble.get("id"));
-            for (String size : new String[] {"imgbig", "imgMiddle", "imgMiddleBig", "imgMiddleBigQuality", "imgOri"}) {
-                file.put(size, key);
-            }
-            file.put("imgOriName", files.name(key));
-            files(assemble).add(file);
+            Files.records(assemble).add(files.record(assemble.get("id"), key, key));
         }
         coverOf(assemble);
         return ApiServer.ok(assemble.get("id"));
@@ -168,7 +156,7 @@ public final class Assembles implements ApiServer.Area, ShareOut.Describer {
             return ApiServer.fail(ApiServer.SESSION_EXPIRED);
         }
         Map<String, Object> assemble = find(id);
-        if (assemble == null || !assemble.get("userId").equals(user.id) || !assemble.get("userId").equals(userId)) {
+        if (!user.owns(assemble) || !assemble.get("userId").equals(userId)) {
             return ApiServer.fail("服务套餐不存在");
         }
         assembles.remove(id);
@@ -177,31 +165,22 @@ public final class Assembles implements ApiServer.Area, ShareOut.Describer {
 
     /** Drops a picture of the user's own package; null for a file that no package holds. */
     private synchronized Map<String, Object> deleteFile(Users.User user, Long fileId) {
-        for (Map<String, Object> assemble : assembles.values()) {
-            for (Map<String, Object> file : files(assemble)) {
-                if (file.get("fileId").equals(fileId)) {
-                    if (user == null) {
-                        return ApiServer.fail(ApiServer.SESSION_EXPIRED);
-                    } else if (!assemble.get("userId").equals(user.id)) {
-                        return ApiServer.fail("无权删除该图片");
-                    }
-                    files(assemble).remove(file);
-                    coverOf(assemble);
-                    return ApiServer.ok(null);
-                }
-            }
+        Map<String, Object> assemble = Files.holderOf(assembles.values(), fileId);
+        if (assemble == null) {
+            return null;
+        } else if (user == null) {
+            return ApiServer.fail(ApiServer.SESSION_EXPIRED);
+        } else if (!user.owns(assemble)) {
+            return ApiServer.fail("无权删除该图片");
         }
-        return null;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static List<Map<String, Object>> files(Map<String, Object> assemble) {
-        return (List<Map<String, Object>>) assemble.get("xzbFiles");
+        Files.drop(assemble, fileId);
+        coverOf(assemble);
+        return ApiServer.ok(null);
     }
 
     /** The package's cover: its first picture. */
     private static void coverOf(Map<String, Object> assemble) {
-        List<Map<String, Object>> files = files(assemble);
+        List<Map<String, Object>> files = Files.records(assemble);
         assemble.put("imgbig", files.isEmpty() ? null : files.get(0).get("imgbig"));
     }
 }

@@ -81,7 +81,7 @@ public final class Bookings implements ApiServer.Area {
         // the order's id ends the path, or comes before the state that the caller saw
         Long id = ApiServer.parseLong(part[part.length - (verb.matches("cancelV2|acceptV2|refuseV3") ? 3 : 1)]);
         Map<String, Object> order = id == null ? null : orders.get(id);
-        boolean buyer = order != null && order.get("userId").equals(call.user.id);
+        boolean buyer = call.user.owns(order);
         if (order == null || !buyer && !order.get("assembleUserId").equals(call.user.id)) {
             return ApiServer.fail(NONE);
         } else if (call.method.equals("DELETE") && part.length == 3) {
@@ -113,25 +113,13 @@ public final class Bookings implements ApiServer.Area {
 
     /** The orders that the user placed, the oldest first. */
     public synchronized List<Map<String, Object>> placedBy(long userId) {
-        List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
-        for (Map<String, Object> order : orders.values()) {
-            if (order.get("userId").equals(userId)) {
-                found.add(order);
-            }
-        }
-        return found;
+        return ApiServer.where(orders.values(), "userId", userId);
     }
 
     /** The notices pushed to the user so far (Easemob CMD "order" messages: title, content, id, type, userId,
      * assembleUserId). */
     public synchronized List<Map<String, Object>> notices(long userId) {
-        List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
-        for (Map<String, Object> notice : notices) {
-            if (notice.get("to").equals(userId)) {
-                found.add(notice);
-            }
-        }
-        return found;
+        return ApiServer.where(notices, "to", userId);
     }
 
     /** A team's transaction records, the newest first, as the app's TeanOrderInfoBean reads them: the orders that
@@ -354,7 +342,7 @@ public final class Bookings implements ApiServer.Area {
     /** Keeps the customer's evaluation of a finished order as an evaluation of the provider. */
     private Map<String, Object> evaluate(Users.User user, Long orderId, Map<String, String> p) {
         Map<String, Object> order = orderId == null ? null : orders.get(orderId);
-        if (order == null || !order.get("userId").equals(user.id)) {
+        if (!user.owns(order)) {
             return ApiServer.fail(NONE);
         } else if ((Integer) order.get("orderStatus") != 4) {
             return ApiServer.fail("订单完成后才能评价");
@@ -424,8 +412,6 @@ public final class Bookings implements ApiServer.Area {
         row.put("toUserId", order.get(placed ? "assembleUserId" : "userId"));
         return row;
     }
-
-    /** The users shown beside a paid order: one of each profession, the caller left out. */
 
     private void notify(Map<String, Object> order, long to, int type, String title, String content) {
         Map<String, Object> notice = new LinkedHashMap<String, Object>();

@@ -53,7 +53,7 @@ public final class Demands implements ApiServer.Area {
             counts.put("orderNumAll", demands.size());
             return ApiServer.ok(counts);
         } else if (path.startsWith("/xzbSupplydemandGrab/queryGrabInfo/")) {
-            Map<String, Object> demand = find(path.substring(path.lastIndexOf('/') + 1));
+            Map<String, Object> demand = find(ApiServer.lastId(path));
             return demand == null ? ApiServer.fail("该需求已被删除") : ApiServer.page(grabbers(demand), p);
         } else if (path.equals("/xzbSupplydemandStore") && call.method.equals("GET")) {
             Long userId = ApiServer.parseLong(p.get("userId"));
@@ -63,14 +63,14 @@ public final class Demands implements ApiServer.Area {
             }
             List<Map<String, Object>> stored = new ArrayList<Map<String, Object>>();
             for (Long id : favourites(userId)) {
-                stored.add(find(String.valueOf(id)));
+                stored.add(find(id));
             }
             return ApiServer.page(beans(stored, user), p);
         } else if (path.equals("/xzbSupplydemand/getSingleDetailUserFile")) {
-            Map<String, Object> demand = find(p.get("id"));
+            Map<String, Object> demand = find(ApiServer.parseLong(p.get("id")));
             return demand == null ? ApiServer.fail("该需求已被删除") : ApiServer.ok(bean(demand, user));
         } else if (path.matches("/xzbSupplydemand/\\d+") && call.method.equals("GET")) {
-            Map<String, Object> demand = find(path.substring(path.lastIndexOf('/') + 1));
+            Map<String, Object> demand = find(ApiServer.lastId(path));
             if (demand == null) {
                 return ApiServer.fail("该需求已被删除");
             }
@@ -92,7 +92,7 @@ public final class Demands implements ApiServer.Area {
         } else if (path.equals("/xzbSupplydemandGrab")) {
             return grab(user, ApiServer.parseLong(p.get("sId")), p.get("memo"));
         } else if (path.equals("/xzbSupplydemandStore/saveOrDeleteSupplydemandStore")) {
-            Map<String, Object> demand = find(p.get("sdId"));
+            Map<String, Object> demand = find(ApiServer.parseLong(p.get("sdId")));
             if (demand == null) {
                 return ApiServer.fail("该需求已被删除");
             }
@@ -104,10 +104,10 @@ public final class Demands implements ApiServer.Area {
             return ApiServer.ok(recommended(user, p.get("profession"), p.get("subscribe")));
         }
         // the poster's own demand: finish it, or delete it
-        String id = path.endsWith("/0") ? path.split("/")[3] : path.equals("/xzbSupplydemand/deleteLogic") ? p.get("id")
-                : path.substring(path.lastIndexOf('/') + 1);
+        Long id = path.endsWith("/0") ? ApiServer.parseLong(path.split("/")[3])
+                : path.equals("/xzbSupplydemand/deleteLogic") ? ApiServer.parseLong(p.get("id")) : ApiServer.lastId(path);
         Map<String, Object> demand = find(id);
-        if (demand == null || !demand.get("userId").equals(user.id)) {
+        if (!user.owns(demand)) {
             return ApiServer.fail("只能操作自己发布的需求");
         } else if (path.endsWith("/0")) {
             demand.put("isFinish", 0);
@@ -147,10 +147,10 @@ public final class Demands implements ApiServer.Area {
 
     /** The user grabs the open demand of another user, once; the answer counts the grabs before this one. */
     public synchronized Map<String, Object> grab(Users.User user, Long id, String memo) {
-        Map<String, Object> demand = find(String.valueOf(id));
+        Map<String, Object> demand = find(id);
         if (demand == null) {
             return ApiServer.fail("该需求已被删除");
-        } else if (demand.get("userId").equals(user.id)) {
+        } else if (user.owns(demand)) {
             return ApiServer.fail("不能抢自己发布的需求");
         } else if (Integer.valueOf(0).equals(demand.get("isFinish"))) {
             return ApiServer.fail("该需求已结束");
@@ -179,8 +179,8 @@ public final class Demands implements ApiServer.Area {
                 + (Users.isEmpty(p.get("reference2")) ? "" : p.get("reference2")));
         for (Map<String, Object> demand : demands) {
             long[] price = Search.range((String) demand.get("price"));
-            if (same(p.get("type"), demand.get("type")) && same(p.get("address"), demand.get("city"))
-                    && same(p.get("profession"), demand.get("profession"))
+            if (Search.same(p.get("type"), demand.get("type")) && Search.same(p.get("address"), demand.get("city"))
+                    && Search.same(p.get("profession"), demand.get("profession"))
                     && (budget == null || price != null && price[0] >= budget[0] && price[0] <= budget[1])) {
                 found.add(demand);
             }
@@ -229,12 +229,11 @@ public final class Demands implements ApiServer.Area {
             String own = provider.field("profession");
             if (provider.id != user.id && !Users.isEmpty(own) && (Users.isEmpty(day) || !schedules.busy(provider.id, day))
                     && (profession == null ? seen.add(own) : profession.equals(own))) {
-                Map<String, Object> bean = provider.toBean();
+                Map<String, Object> bean = schedules.bean(provider);
                 bean.remove("professionPrice");
-                if (provider.field("professionPrice") != null && provider.field("professionPrice").matches("\\d{1,9}")) {
-                    bean.put("professionPrice", provider.field("professionPrice"));
+                if (provider.price() != null) {
+                    bean.put("professionPrice", provider.price());
                 }
-                bean.put("scheduleNum", schedules.count(provider.id));
                 found.add(bean);
             }
         }
@@ -246,10 +245,7 @@ public final class Demands implements ApiServer.Area {
         Map<String, Object> bean = new LinkedHashMap<String, Object>(demand);
         Users.User poster = users.find((Long) demand.get("userId"));
         if (poster != null) {
-            bean.put("name", poster.name);
-            bean.put("nickname", poster.field("nickName"));
-            bean.put("head", poster.field("head"));
-            bean.put("headOri", poster.field("headOri"));
+            poster.named(bean);
             bean.put("userProfession", poster.field("profession"));
             bean.put("cellphone", poster.field("cellphone") == null ? poster.name : poster.field("cellphone"));
         }
@@ -285,10 +281,7 @@ public final class Demands implements ApiServer.Area {
         for (Map<String, Object> grab : grabs.get(demand.get("id"))) {
             Users.User grabber = users.find((Long) grab.get("uId"));
             Map<String, Object> bean = new LinkedHashMap<String, Object>(grab);
-            bean.put("name", grabber.name);
-            bean.put("nickname", grabber.field("nickName"));
-            bean.put("head", grabber.field("head"));
-            bean.put("headOri", grabber.field("headOri"));
+            grabber.named(bean);
             bean.put("grabState", 0);
             found.add(0, bean);
         }
@@ -327,26 +320,15 @@ public final class Demands implements ApiServer.Area {
         return count;
     }
 
-    private Map<String, Object> find(String id) {
-        Long key = ApiServer.parseLong(id);
-        for (Map<String, Object> demand : demands) {
-            if (demand.get("id").equals(key)) {
-                return demand;
-            }
-        }
-        return null;
-    }
-
-    /** Whether the value is the wanted one; every value is for no wish. */
-    private static boolean same(String wanted, Object value) {
-        return Users.isEmpty(wanted) || wanted.equals(value);
+    private Map<String, Object> find(Long id) {
+        return ApiServer.find(demands, "id", id);
     }
 
     /** The ids of the user's favourite demands that are still there, for tests. */
     public synchronized List<Long> favourites(long userId) {
         List<Long> ids = new ArrayList<Long>();
         for (Long id : stored(userId)) {
-            if (find(String.valueOf(id)) != null) {
+            if (find(id) != null) {
                 ids.add(id);
             }
         }

@@ -51,25 +51,19 @@ public final class Evaluations implements ApiServer.Area {
     }
 
     /** The user's evaluations, the newest first. */
-    private synchronized List<Object> of(Long userId) {
-        List<Object> found = new ArrayList<Object>();
-        for (Map<String, Object> evaluation : evaluations) {
-            if (evaluation.get("userId").equals(userId)) {
-                found.add(evaluation);
-            }
-        }
-        return found;
+    private synchronized List<Map<String, Object>> of(Long userId) {
+        return ApiServer.where(evaluations, "userId", userId);
     }
 
     /** The count of the user's evaluations and the average of each score (none without evaluations). */
     private synchronized Map<String, Object> averages(Long userId) {
-        List<Object> found = of(userId);
+        List<Map<String, Object>> found = of(userId);
         Map<String, Object> averages = new LinkedHashMap<String, Object>();
         averages.put("evaluationNum", found.size());
         for (String aspect : SCORES) {
             BigDecimal sum = BigDecimal.ZERO;
-            for (Object evaluation : found) {
-                sum = sum.add((BigDecimal) ((Map<?, ?>) evaluation).get(aspect));
+            for (Map<String, Object> evaluation : found) {
+                sum = sum.add((BigDecimal) evaluation.get(aspect));
             }
             if (!found.isEmpty()) {
                 averages.put(aspect, sum.divide(new BigDecimal(found.size()), 1, RoundingMode.HALF_UP));

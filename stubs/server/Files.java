@@ -7,11 +7,16 @@ import java.io.UnsupportedEncodingException;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
 public final class Files implements ApiServer.Area {
+
+    /** The picture sizes of a file record: the stand-in keeps one size, so each is read from the same path. */
+    private static final String[] SIZES = {"imgbig", "imgMiddle", "imgMiddleBig", "imgMiddleBigQuality", "imgOri"};
 
     private final Map<String, byte[]> files = new HashMap<String, byte[]>();
     private final Map<String, String> names = new HashMap<String, String>();
@@ -44,9 +49,38 @@ public final class Files implements ApiServer.Area {
         return new HashSet<String>(files.keySet());
     }
 
-    /** A new id for a file that a share or a package holds; one sequence, since /xzbFile/{fileId} deletes any of them. */
-    synchronized long newFileId() {
-        return ++lastFileId;
+    /** A record of the uploaded file of the hashKey that a share or a package (refId) holds, as the app's XzbFile
+     * reads it, each size read from the path; its fileId is of one sequence, since /xzbFile/{fileId} deletes any. */
+    synchronized Map<String, Object> record(Object refId, String hashKey, String path) {
+        Map<String, Object> file = new LinkedHashMap<String, Object>();
+        file.put("fileId", ++lastFileId);
+        file.put("refId", refId);
+        for (String size : SIZES) {
+            file.put(size, path);
+        }
+        file.put("imgOriName", names.get(hashKey));
+        return file;
+    }
+
+    /** The file records that a share or a package holds. */
+    @SuppressWarnings("unchecked")
+    static List<Map<String, Object>> records(Map<String, Object> holder) {
+        return (List<Map<String, Object>>) holder.get("xzbFiles");
+    }
+
+    /** The share or package among the holders that holds the record of that fileId, null for none. */
+    static Map<String, Object> holderOf(Iterable<Map<String, Object>> holders, Long fileId) {
+        for (Map<String, Object> holder : holders) {
+            if (ApiServer.find(records(holder), "fileId", fileId) != null) {
+                return holder;
+            }
+        }
+        return null;
+    }
+
+    /** Drops the record of that fileId from the holder's. */
+    static void drop(Map<String, Object> holder, Long fileId) {
+        records(holder).remove(ApiServer.find(records(holder), "fileId", fileId));
     }
 
     /** The name that the file was uploaded under. */

@@ -36,8 +36,8 @@ public final class Friends implements ApiServer.Area {
         Map<String, String> p = call.params;
         if (path.equals("/xzbFriend/queryFriendListByName")) {
             List<Object> found = new ArrayList<Object>();
-            for (String name : (p.get("userNames") == null ? "" : p.get("userNames")).split(",")) {
-                Users.User user = users.findByName(name.trim());
+            for (String name : ApiServer.split(p.get("userNames"))) {
+                Users.User user = users.findByName(name);
                 if (user != null) {
                     found.add(entity(user, friendid(call.user, user)));
                 }
@@ -120,10 +120,7 @@ public final class Friends implements ApiServer.Area {
     /** The user as the app's UserEntity reads him. */
     private static Map<String, Object> entity(Users.User user, Long friendid) {
         Map<String, Object> entity = new LinkedHashMap<String, Object>();
-        entity.put("name", user.name);
-        entity.put("nickname", user.field("nickName"));
-        entity.put("head", user.field("head"));
-        entity.put("headOri", user.field("headOri"));
+        user.named(entity);
         entity.put("cellphone", user.field("cellphone"));
         entity.put("profession", user.field("profession"));
         entity.put("friendid", friendid == null ? null : String.valueOf(friendid));

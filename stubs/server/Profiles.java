@@ -61,7 +61,7 @@ public final class Profiles implements ApiServer.Area {
             return ApiServer.ok(call.user.toBean());
         }
         String owner = path.equals("/xzbUser/savefield") ? p.get("id") : path.substring("/xzbUserAdditional/".length());
-        if (!String.valueOf(call.user.id).equals(owner)) {
+        if (!call.isUser(ApiServer.parseLong(owner))) {
             return ApiServer.fail("只能修改自己的资料");
         }
         if (path.startsWith("/xzbUserAdditional/")) {

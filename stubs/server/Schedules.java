@@ -80,15 +80,11 @@ public final class Schedules implements ApiServer.Area {
         return schedule;
     }
 
-    /** The number of the user's schedules. */
-    synchronized int count(long userId) {
-        int count = 0;
-        for (Map<String, Object> schedule : schedules) {
-            if (schedule.get("userId").equals(userId)) {
-                count++;
-            }
-        }
-        return count;
+    /** The user as the app's UserBean reads it in a list, with the number of the user's schedules. */
+    synchronized Map<String, Object> bean(Users.User user) {
+        Map<String, Object> bean = user.toBean();
+        bean.put("scheduleNum", ApiServer.where(schedules, "userId", user.id).size());
+        return bean;
     }
 
     /** Whether one of the user's schedules takes the day (yyyy-MM-dd, or a time on it). */
@@ -166,7 +162,7 @@ public final class Schedules implements ApiServer.Area {
         }
         Map<String, String> p = call.params;
         Map<String, Object> schedule = id == null ? new LinkedHashMap<String, Object>() : find(userId, id);
-        if (userId == null || call.user.id != userId || schedule == null) {
+        if (!call.isUser(userId) || schedule == null) {
             return ApiServer.fail("日程不存在");
         }
         String start = p.get("startTime");
@@ -213,20 +209,17 @@ public final class Schedules implements ApiServer.Area {
             return ApiServer.fail(ApiServer.SESSION_EXPIRED);
         }
         Map<String, Object> schedule = find(userId, id);
-        if (schedule == null || call.user.id != userId) {
+        if (schedule == null || !call.isUser(userId)) {
             return ApiServer.fail("日程不存在");
         }
         schedules.remove(schedule);
         return ApiServer.ok(null);
     }
 
+    /** The user's schedule of that id, null for none. */
     private Map<String, Object> find(Long userId, Long id) {
-        for (Map<String, Object> schedule : schedules) {
-            if (schedule.get("id").equals(id) && schedule.get("userId").equals(userId)) {
-                return schedule;
-            }
-        }
-        return null;
+        Map<String, Object> schedule = ApiServer.find(schedules, "id", id);
+        return schedule != null && schedule.get("userId").equals(userId) ? schedule : null;
     }
 
     private static final Comparator<Map<String, Object>> BY_START = new Comparator<Map<String, Object>>() {

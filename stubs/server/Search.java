@@ -33,7 +33,7 @@ final class Search implements ApiServer.Area {
                 if (matches(p.get("memo"), user.field("nickName"), user.field("profession"), user.field("vocational"))
                         && same(p.get("profession"), user.field("profession")) && same(p.get("address"), user.field("city"))
                         && (Users.isEmpty(p.get("startDate")) || !schedules.busy(user.id, p.get("startDate")))) {
-                    found.add(bean(user));
+                    found.add(schedules.bean(user));
                 }
             }
             price = "professionPrice";
@@ -61,14 +61,7 @@ final class Search implements ApiServer.Area {
             }
         }
         sort(found, price, p.get("reference4"));
-        return ApiServer.page(new ArrayList<Object>(found), p);
-    }
-
-    /** The user as the app's UserBean reads it in a list, with the number of the user's schedules. */
-    Map<String, Object> bean(Users.User user) {
-        Map<String, Object> bean = user.toBean();
-        bean.put("scheduleNum", schedules.count(user.id));
-        return bean;
+        return ApiServer.page(found, p);
     }
 
     /** Whether a member of the team has the profession. */
@@ -142,7 +135,7 @@ final class Search implements ApiServer.Area {
     }
 
     /** Whether the value is the wanted one; every value is for no wish. */
-    private static boolean same(String wanted, String value) {
+    static boolean same(String wanted, Object value) {
         return Users.isEmpty(wanted) || wanted.equals(value);
     }
 }

@@ -7,6 +7,7 @@ package server;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -48,7 +49,7 @@ public final class Shares implements ApiServer.Area {
     public synchronized Object answer(ApiServer.Call call) {
         String path = call.path;
         Map<String, String> p = call.params;
-        Long id = ApiServer.parseLong(path.substring(path.lastIndexOf('/') + 1));
+        Long id = ApiServer.lastId(path);
         if (path.equals("/xzbShare/V3")) {
             return ApiServer.page(list(null, false), p);
         } else if (path.startsWith("/xzbShare/V3/")) {
@@ -113,7 +114,7 @@ public final class Shares implements ApiServer.Area {
         Map<String, String> p = new LinkedHashMap<String, String>();
         p.put("title", title);
         p.put("memo", memo);
-        p.put("hashKey", join(Arrays.asList(hashKeys)));
+        p.put("hashKey", String.join(",", hashKeys));
         return (Long) save(user, null, p).get("data");
     }
 
@@ -143,11 +144,7 @@ public final class Shares implements ApiServer.Area {
 
     /** The comments of a share, newest first, as ShareCommentBean reads them. */
     public synchronized List<Map<String, Object>> commentsOf(long shareId) {
-        List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
-        for (Object comment : comments(shareId)) {
-            found.add((Map<String, Object>) comment);
-        }
-        return found;
+        return comments(shareId);
     }
 
     /** Whether the user keeps the share among the favourites. */
@@ -160,7 +157,7 @@ public final class Shares implements ApiServer.Area {
     private Map<String, Object> save(Users.User user, Map<String, Object> share, Map<String, String> p) {
         if (user == null) {
             return ApiServer.fail(ApiServer.SESSION_EXPIRED);
-        } else if (share != null && !share.get("userId").equals(user.id)) {
+        } else if (share != null && !user.owns(share)) {
             return ApiServer.fail("只能修改自己的分享");
         } else if (Users.isEmpty(p.get("title"))) {
             return ApiServer.fail("请输入标题");
@@ -189,15 +186,9 @@ public final class Shares implements ApiServer.Area {
         }
         share.put("hasBusinessCard", ApiServer.parseInt(p.get("hasBusinessCard")));
         for (String key : keys) {
-            Map<String, Object> file = new LinkedHashMap<String, Object>();
-            file.put("fileId", files.newFileId());
-            file.put("refId", share.get("id"));
+            Map<String, Object> file = files.record(share.get("id"), key, PICTURE + key);
             file.put("type", 1);
-            for (String size : Arrays.asList("imgbig", "imgMiddle", "imgMiddleBig", "imgMiddleBigQuality", "imgOri")) {
-                file.put(size, PICTURE + key);
-            }
-            file.put("imgOriName", files.name(key));
-            files(share).add(file);
+            Files.records(share).add(file);
         }
         return ApiServer.ok(share.get("id"));
     }
@@ -208,15 +199,11 @@ public final class Shares implements ApiServer.Area {
             return ApiServer.fail(ApiServer.SESSION_EXPIRED);
         } else if (share == null) {
             return ApiServer.fail("分享不存在");
-        } else if (!share.get("userId").equals(user.id)) {
+        } else if (!user.owns(share)) {
             return ApiServer.fail("只能删除自己的分享");
         }
         shares.remove(id);
-        for (Iterator<Map<String, Object>> i = comments.iterator(); i.hasNext(); ) {
-            if (i.next().get("shareId").equals(id)) {
-                i.remove();
-            }
-        }
+        comments.removeAll(ApiServer.where(comments, "shareId", id));
         for (Iterator<long[]> i = stores.iterator(); i.hasNext(); ) {
             if (i.next()[1] == id) {
                 i.remove();
@@ -227,20 +214,16 @@ public final class Shares implements ApiServer.Area {
 
     /** Drops a picture of the user's own share; null for a file that no share holds. */
     private Map<String, Object> deleteFile(Users.User user, Long fileId) {
-        for (Map<String, Object> share : shares.values()) {
-            for (Map<String, Object> file : files(share)) {
-                if (file.get("fileId").equals(fileId)) {
-                    if (user == null) {
-                        return ApiServer.fail(ApiServer.SESSION_EXPIRED);
-                    } else if (!share.get("userId").equals(user.id)) {
-                        return ApiServer.fail("只能修改自己的分享");
-                    }
-                    files(share).remove(file);
-                    return ApiServer.ok(null);
-                }
-            }
+        Map<String, Object> share = Files.holderOf(shares.values(), fileId);
+        if (share == null) {
+            return null;
+        } else if (user == null) {
+            return ApiServer.fail(ApiServer.SESSION_EXPIRED);
+        } else if (!user.owns(share)) {
+            return ApiServer.fail("只能修改自己的分享");
         }
-        return null;
+        Files.drop(share, fileId);
+        return ApiServer.ok(null);
     }
 
     private Map<String, Object> comment(Users.User user, Map<String, String> p) {
@@ -311,14 +294,14 @@ public final class Shares implements ApiServer.Area {
         row.remove("xzbFiles");
         List<String> big = new ArrayList<String>();
         List<String> middleBig = new ArrayList<String>();
-        for (Map<String, Object> file : files(share)) {
+        for (Map<String, Object> file : Files.records(share)) {
             big.add((String) file.get("imgbig"));
             middleBig.add((String) file.get("imgMiddleBig"));
         }
         row.put("imgNum", big.size());
         row.put("hasFile", big.isEmpty() ? 0 : 1);
-        row.put("imgbig", big.isEmpty() ? null : join(big));
-        row.put("imgMiddleBig", big.isEmpty() ? null : join(middleBig));
+        row.put("imgbig", big.isEmpty() ? null : String.join(",", big));
+        row.put("imgMiddleBig", big.isEmpty() ? null : String.join(",", middleBig));
         row.put("replayCount", comments((Long) share.get("id")).size());
         int stored = 0;
         for (long[] store : stores) {
@@ -331,7 +314,7 @@ public final class Shares implements ApiServer.Area {
     /** The share with its pictures; shareId is set when the user keeps it among the favourites. */
     private Map<String, Object> detail(Map<String, Object> share, Users.User user) {
         Map<String, Object> detail = withAuthor(share);
-        detail.put("xzbFiles", new ArrayList<Map<String, Object>>(files(share)));
+        detail.put("xzbFiles", new ArrayList<Map<String, Object>>(Files.records(share)));
         if (user != null && storeIndex(user.id, (Long) share.get("id")) >= 0) {
             detail.put("shareId", share.get("id"));
         }
@@ -342,23 +325,17 @@ public final class Shares implements ApiServer.Area {
         Map<String, Object> bean = new LinkedHashMap<String, Object>(share);
         Users.User author = users.find((Long) share.get("userId"));
         if (author != null) {
-            bean.put("name", author.name);
-            bean.put("nickname", author.field("nickName"));
-            bean.put("head", author.field("head"));
-            bean.put("headOri", author.field("headOri"));
+            author.named(bean);
             bean.put("userProfession", author.field("profession"));
             bean.put("cellphone", author.field("cellphone"));
         }
         return bean;
     }
 
-    private List<Object> comments(Long shareId) {
-        List<Object> found = new ArrayList<Object>();
-        for (Map<String, Object> comment : comments) {
-            if (comment.get("shareId").equals(shareId)) {
-                found.add(0, comment);
-            }
-        }
+    /** The comments of the share, newest first. */
+    private List<Map<String, Object>> comments(Long shareId) {
+        List<Map<String, Object>> found = ApiServer.where(comments, "shareId", shareId);
+        Collections.reverse(found);
         return found;
     }
 
@@ -372,18 +349,5 @@ public final class Shares implements ApiServer.Area {
             }
         }
         return found;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static List<Map<String, Object>> files(Map<String, Object> share) {
-        return (List<Map<String, Object>>) share.get("xzbFiles");
-    }
-
-    private static String join(List<String> items) {
-        StringBuilder text = new StringBuilder();
-        for (String item : items) {
-            text.append(text.length() == 0 ? "" : ",").append(item);
-        }
-        return text.toString();
     }
 }

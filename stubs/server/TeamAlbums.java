@@ -4,6 +4,7 @@
 package server;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -20,12 +21,8 @@ public final class TeamAlbums implements ApiServer.Area {
 
     /** The team's pictures, the newest first. */
     public synchronized List<Map<String, Object>> of(long teamId) {
-        List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
-        for (Map<String, Object> picture : pictures) {
-            if (picture.get("teamId").equals(teamId)) {
-                found.add(0, picture);
-            }
-        }
+        List<Map<String, Object>> found = ApiServer.where(pictures, "teamId", teamId);
+        Collections.reverse(found);
         return found;
     }
 
@@ -47,14 +44,14 @@ public final class TeamAlbums implements ApiServer.Area {
         }
         String rest = call.path.substring("/xzbTeamAlbum/".length());
         if (call.method.equals("DELETE")) {
-            return delete(call.user, Teams.split(rest));
+            return delete(call.user, ApiServer.split(rest));
         }
         Long teamId = ApiServer.parseLong(rest);
         if (teamId == null || teams.find(teamId) == null) {
             return ApiServer.fail("团队不存在");
         }
         if (call.method.equals("GET")) {
-            return ApiServer.page(new ArrayList<Object>(of(teamId)), call.params);
+            return ApiServer.page(of(teamId), call.params);
         }
         if (call.user == null) {
             return ApiServer.fail(ApiServer.SESSION_EXPIRED);
@@ -62,7 +59,7 @@ public final class TeamAlbums implements ApiServer.Area {
         if (!teams.isManager(teamId, call.user)) {
             return ApiServer.fail("只有团队管理员可以上传照片");
         }
-        List<String> keys = Teams.split(call.params.get("hashKey"));
+        List<String> keys = ApiServer.split(call.params.get("hashKey"));
         if (keys.isEmpty()) {
             return ApiServer.fail("请选择照片");
         }

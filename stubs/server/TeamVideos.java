@@ -5,6 +5,7 @@
 package server;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -21,12 +22,8 @@ public final class TeamVideos implements ApiServer.Area {
 
     /** The team's videos, the newest first. */
     public synchronized List<Map<String, Object>> of(long teamId) {
-        List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
-        for (Map<String, Object> video : videos) {
-            if (video.get("teamId").equals(teamId)) {
-                found.add(0, video);
-            }
-        }
+        List<Map<String, Object>> found = ApiServer.where(videos, "teamId", teamId);
+        Collections.reverse(found);
         return found;
     }
 
@@ -52,22 +49,20 @@ public final class TeamVideos implements ApiServer.Area {
             if (id == null || teams.find(id) == null) {
                 return ApiServer.fail("团队不存在");
             }
-            return ApiServer.page(new ArrayList<Object>(of(id)), call.params);
+            return ApiServer.page(of(id), call.params);
         }
         if (call.user == null) {
             return ApiServer.fail(ApiServer.SESSION_EXPIRED);
         }
         if (call.method.equals("DELETE")) {
-            for (Map<String, Object> video : videos) {
-                if (video.get("id").equals(id)) {
-                    if (!teams.isManager((Long) video.get("teamId"), call.user)) {
-                        return ApiServer.fail("只有团队管理员可以删除视频");
-                    }
-                    videos.remove(video);
-                    return ApiServer.ok(Boolean.TRUE);
-                }
+            Map<String, Object> video = ApiServer.find(videos, "id", id);
+            if (video == null) {
+                return ApiServer.fail("视频不存在");
+            } else if (!teams.isManager((Long) video.get("teamId"), call.user)) {
+                return ApiServer.fail("只有团队管理员可以删除视频");
             }
-            return ApiServer.fail("视频不存在");
+            videos.remove(video);
+            return ApiServer.ok(Boolean.TRUE);
         }
         Map<String, Object> team = id == null ? teams.managedBy(call.user) : teams.find(id);
         if (team == null || !teams.isManager((Long) team.get("id"), call.user)) {
@@ -82,14 +77,12 @@ public final class TeamVideos implements ApiServer.Area {
 
     /** Adds a video link to the team's videos; its id on the video site is the link's last part. */
     public synchronized Map<String, Object> add(long teamId, String title, String videoPath, String memo) {
-        String last = videoPath.replaceAll("[?#].*$", "");
-        last = last.substring(last.lastIndexOf('/') + 1).replaceFirst("^id_", "");
         Map<String, Object> video = new LinkedHashMap<String, Object>();
         video.put("id", nextId++);
         video.put("teamId", teamId);
         video.put("title", title);
         video.put("videoPath", videoPath);
-        video.put("reference1", last.contains(".") ? last.substring(0, last.indexOf('.')) : last);
+        video.put("reference1", ApiServer.videoSiteId(videoPath));
         video.put("memo", memo);
         videos.add(video);
         return video;

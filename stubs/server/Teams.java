@@ -81,12 +81,7 @@ public final class Teams implements ApiServer.Area {
 
     /** The team of that id, null for none. */
     public synchronized Map<String, Object> find(long id) {
-        for (Map<String, Object> team : teams) {
-            if (team.get("id").equals(id)) {
-                return team;
-            }
-        }
-        return null;
+        return ApiServer.find(teams, "id", id);
     }
 
     /** The user ids of the team's members, in the order they joined; empty for no team. */
@@ -134,7 +129,7 @@ public final class Teams implements ApiServer.Area {
             if (call.user == null) {
                 return ApiServer.fail(ApiServer.SESSION_EXPIRED);
             }
-            return ApiServer.ok(inTeams(split(p.get("userNames"))));
+            return ApiServer.ok(inTeams(ApiServer.split(p.get("userNames"))));
         }
         boolean image = path.startsWith("/xzbTeam/image/");
         boolean member = path.startsWith("/xzbTeamUser/");
@@ -158,7 +153,7 @@ public final class Teams implements ApiServer.Area {
                 return ApiServer.fail("只有团队管理员可以管理成员");
             }
             return call.method.equals("PUT") ? ApiServer.ok(memberBeans(id, addMembers(id, p.get("names"))))
-                    : removeMembers(id, split(p.get("names")));
+                    : removeMembers(id, ApiServer.split(p.get("names")));
         }
         if (!team.get("createUserId").equals(call.user.id)) {
             return ApiServer.fail("只有团队创建者可以修改团队");
@@ -190,21 +185,17 @@ public final class Teams implements ApiServer.Area {
         }
         team.put("isVip", ApiServer.parseInt(p.get("isVip")));
         List<String> images = images(team);
-        images.addAll(split(p.get("hashKey")));
+        images.addAll(ApiServer.split(p.get("hashKey")));
         setImages(team, images);
     }
 
     private static List<String> images(Map<String, Object> team) {
-        return split((String) team.get("imgbig"));
+        return ApiServer.split((String) team.get("imgbig"));
     }
 
     private static void setImages(Map<String, Object> team, List<String> images) {
-        StringBuilder joined = new StringBuilder();
-        for (String key : images) {
-            joined.append(joined.length() == 0 ? "" : ",").append(key);
-        }
         for (String field : IMAGES) {
-            team.put(field, images.isEmpty() ? null : joined.toString());
+            team.put(field, images.isEmpty() ? null : String.join(",", images));
         }
     }
 
@@ -219,7 +210,7 @@ public final class Teams implements ApiServer.Area {
     public synchronized List<Long> addMembers(long teamId, String names) {
         List<Long> added = new ArrayList<Long>();
         Map<Long, Boolean> of = members.get(teamId);
-        for (String name : split(names)) {
+        for (String name : ApiServer.split(names)) {
             Users.User user = users.findByName(name);
             if (user != null && !of.containsKey(user.id)) {
                 of.put(user.id, false);
@@ -277,16 +268,5 @@ public final class Teams implements ApiServer.Area {
             }
         }
         return found;
-    }
-
-    /** The parts of a comma-separated text, without empty ones. */
-    static List<String> split(String text) {
-        List<String> parts = new ArrayList<String>();
-        for (String part : text == null ? new String[0] : text.split(",")) {
-            if (part.trim().length() > 0) {
-                parts.add(part.trim());
-            }
-        }
-        return parts;
     }
 }

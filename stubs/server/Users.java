@@ -38,6 +38,25 @@ public final class Users {
             return fields.get(key);
         }
 
+        /** Whether the item (a share, an order, a demand...) is the user's own: its userId is the user's. */
+        boolean owns(Map<String, Object> item) {
+            return item != null && item.get("userId").equals(id);
+        }
+
+        /** Puts the user's name, nickname and head pictures on a bean of what the user made or did. */
+        void named(Map<String, Object> bean) {
+            bean.put("name", name);
+            bean.put("nickname", fields.get("nickName"));
+            bean.put("head", fields.get("head"));
+            bean.put("headOri", fields.get("headOri"));
+        }
+
+        /** The profession's price when it is a whole number (up to nine digits), else null. */
+        String price() {
+            String price = fields.get("professionPrice");
+            return price != null && price.matches("\\d{1,9}") ? price : null;
+        }
+
         /** The user as the app's UserBean reads it. */
         Map<String, Object> toBean() {
             Map<String, Object> bean = new LinkedHashMap<String, Object>(fields);
@@ -56,10 +75,9 @@ public final class Users {
             profile.put("bcreateTime", createTime);
             profile.put("nickname", profile.remove("nickName"));
             // PersonalInfoBean holds the price as a number: text that is none is left out
-            String price = fields.get("professionPrice");
             profile.remove("professionPrice");
-            if (price != null && price.matches("\\d{1,9}")) {
-                profile.put("professionPrice", Integer.valueOf(price));
+            if (price() != null) {
+                profile.put("professionPrice", Integer.valueOf(price()));
             }
             return profile;
         }

@@ -10,6 +10,7 @@ package server;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -37,18 +38,14 @@ public final class Wallets implements ApiServer.Area {
         } else if (call.user == null) {
             return ApiServer.fail(ApiServer.SESSION_EXPIRED);
         }
-        Long id = ApiServer.parseLong(path.substring(path.lastIndexOf('/') + 1));
+        Long id = ApiServer.lastId(path);
         if (path.equals("/xzbUserAccount/detailV2")) {
             return ApiServer.ok(account(call.user.id));
         } else if (path.equals("/xzbUserAccount/trade/list")) {
-            List<Object> own = new ArrayList<Object>();
-            for (Map<String, Object> trade : trades) {
-                if (trade.get("userId").equals(call.user.id)) {
-                    own.add(0, trade);
-                }
-            }
+            List<Map<String, Object>> own = trades(call.user.id);
+            Collections.reverse(own);
             return ApiServer.page(own, call.params);
-        } else if (id == null || id != call.user.id) {
+        } else if (!call.isUser(id)) {
             return ApiServer.fail("无权操作该账户");
         } else if (path.startsWith("/xzbUserAccount/withdraw/")) {
             return withdraw(id, call.params.get("amount"), call.params.get("withdrawPwd"));
@@ -105,13 +102,7 @@ public final class Wallets implements ApiServer.Area {
 
     /** The user's trades, the oldest first. */
     public synchronized List<Map<String, Object>> trades(long userId) {
-        List<Map<String, Object>> own = new ArrayList<Map<String, Object>>();
-        for (Map<String, Object> trade : trades) {
-            if (trade.get("userId").equals(userId)) {
-                own.add(trade);
-            }
-        }
-        return own;
+        return ApiServer.where(trades, "userId", userId);
     }
 
     /** The user's bound card or Alipay account, null without one. */
