@@ -1,11 +1,13 @@
 /* Stand-in for the app's API server, which can't be had: a small working replacement on the JDK's HttpServer
- * at 127.0.0.1, with its data in memory (Users, Square, Teams), serving only the calls of the app's start jobs
- * (splash and logon screen, registration, logout, profile setup, the square and self-centre tabs).
+ * at 127.0.0.1, with its data in memory. It answers itself the calls of the app's start jobs (splash and logon
+ * screen, registration, logout, profile setup, the square's banners and professions, the top teams) from Users,
+ * Square and Teams, a user's profile by id or name (with the counts of the user's teams, friends, follows and fans)
+ * and the users of a city. Each further kind of data is an Area of its own, asked in turn for the paths it serves;
+ * the areas share the helpers here (answers, pages, ids, comma lists, finding items, times).
  * Requests are the app's form-encoded parameters; answers are the app's BaseBean JSON {success,msg,data,...};
  * a logon sets the JSESSIONID cookie, a call that needs a session gets the app's "重新登录" answer without a
  * valid one, and an unknown path gets 404. The app reaches it through the system property app.server
- * (http/ServerAddressInterceptor); tests and the start put data in through users(), square() and teams().
- * Each further kind of data is an Area of its own, asked in turn for the paths it serves. */
+ * (http/ServerAddressInterceptor); tests and the start put data in through the accessors (users(), square()...). */
 package server;
 
 import com.google.gson.Gson;

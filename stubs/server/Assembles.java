@@ -1,7 +1,7 @@
 /* Part of the stand-in for the app's API server (see ApiServer): the users' service packages ("assemble"), their
- * pictures (files of the picture server, named by hashKey) and the orders' snapshots of them, in memory, as the
- * app's AssembleBean and XzbFile read them; what a package shares out (type 1). The orders put a snapshot in through
- * snapshot(). */
+ * pictures (files of the picture server, named by hashKey; DELETE /xzbFile/{fileId} drops one of the owner's) and the
+ * orders' snapshots of them, in memory, as the app's AssembleBean and XzbFile read them; what a package shares out
+ * (type 1). The orders put a snapshot in through snapshot(). */
 package server;
 
 import java.math.BigDecimal;

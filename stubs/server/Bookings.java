@@ -10,10 +10,10 @@
  * Paying (/xzbOrder/alipay/{id}, /xzbOrder/wechatpay/V2/{id}) answers what the payment SDK needs for the amount
  * of the next step; the order moves on when Alipay's notice of that trade comes (/xzbOrder/alipay/notify, sent by
  * the Alipay stand-in once a test has set it paid). The lists (/xzbOrder/dataList: type 0 the orders of my
- * packages, 1 those I placed; mode 2 to pay, 3 under way, 4 ended, others all) page the newest first; DELETE
- * /xzbOrder/{id} drops an ended order from the caller's lists. The notices that the server would push as
- * Easemob CMD "order" messages are kept in notices(); records() gives the team's transaction records (Orders).
- * A test or the start puts an order in through place(). */
+ * packages, 1 those I placed; mode 2 to pay, 3 under way, 4 ended, others all) page the newest first, each side
+ * reads an order through /xzbOrder/V2/{id}, and DELETE /xzbOrder/{id} drops an ended order from the caller's
+ * lists. The notices that the server would push as Easemob CMD "order" messages are kept in notices(); records()
+ * gives the team's transaction records (Orders). A test or the start puts an order in through place(). */
 package server;
 
 import java.math.BigDecimal;

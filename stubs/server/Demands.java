@@ -1,9 +1,9 @@
-/* Part of the stand-in for the app's API server (see ApiServer): the demands (需求) that users post, who grabbed
- * (抢单) each, the users' favourite demands (the demand store) and the providers recommended for a new demand or a paid order, in
- * memory, as the app's MessageBeanV2, MessageBean, DemandAgainstBean, DemandAgainstDoBean, DemandAgainstUserCountBean
- * and RecommendUserBean read them. A demand is in its poster's city; it is open (isFinish 1) until its poster
- * finishes it (isFinish 0), and overdue (state 3) while open after its day; only its poster finishes or deletes it,
- * and every other user may grab it once while it is open. */
+/* Part of the stand-in for the app's API server (see ApiServer): the demands (需求) that users post, who grabbed (抢单)
+ * each, the users' favourite demands (the demand store) and the providers recommended for a new demand or a paid order,
+ * in memory, as the app's MessageBeanV2, MessageBean, DemandAgainstBean, DemandAgainstDoBean,
+ * DemandAgainstUserCountBean and RecommendUserBean read them. A demand is in its poster's city; it is open (isFinish 1)
+ * until its poster finishes it (isFinish 0), and overdue (state 3) while open after its day; only its poster finishes
+ * or deletes it, and every other user may grab it once while it is open. */
 package server;
 
 import java.util.ArrayList;

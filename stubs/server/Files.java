@@ -1,6 +1,7 @@
 /* Part of the stand-in for the app's API server (see ApiServer): its picture server. SingleFileUploadServlet takes
- * one file of a multipart form, keeps its bytes in memory and answers the hashKey that names it; ImageServlet and
- * VideoServlet give the bytes of a hashKey (filePath) back, 404 for an unknown one. */
+ * one file of a multipart form, keeps its bytes and its name in memory and answers the hashKey that names it;
+ * ImageServlet and VideoServlet give the bytes of a hashKey (filePath) back, 404 for an unknown one. It makes the
+ * records (XzbFile, under one fileId sequence) of the files that a share or a service package holds. */
 package server;
 
 import java.io.UnsupportedEncodingException;

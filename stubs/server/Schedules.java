@@ -5,8 +5,9 @@
  * span (/xzbSchedule/{id}), the slots taken on a day (/xzbSchedule/{id}/{yyyy-MM-dd}, as ScheduleCheckBean), the
  * pages of the schedules not yet ended or ended (/xzbSchedule/list/{id}), and for the owner's session saving
  * (/xzbSchedule/V3/{id}[/{scheduleId}], with the voice memo that the picture server keeps under hashKey) and
- * deleting (DELETE /xzbSchedule/{id}/{scheduleId}); the square's search counts a user's schedules and asks whether
- * they take a day. A test or the start puts a schedule in through add(). */
+ * deleting (DELETE /xzbSchedule/{id}/{scheduleId}). A user in a list (the users of a city, the square's search, the
+ * recommended providers) shows the count of the user's schedules (bean), and the search and the recommendation ask
+ * whether they take a day. A test or the start puts a schedule in through add(). */
 package server;
 
 import java.util.ArrayList;

@@ -1,8 +1,8 @@
-/* Part of the stand-in for the app's API server (see ApiServer): the square's searches and the team ranking,
- * computed from the users, teams and schedules that the server holds. The providers that match a keyword,
- * profession, city, free day and price range (/xzbSupplydemand/getListAndUserScheduleV2), the teams that match
- * a keyword, a member's profession, city and price range (/xzbTeam/queryV2), and the teams of a city in the ranking's order (GET /xzbTeam); each sorted (reference4:
- * 1 price from high to low, 2 from low to high, else the ranking's order) and paged. */
+/* Part of the stand-in for the app's API server (see ApiServer): the square's searches and the team ranking, computed
+ * from the users, teams and schedules that the server holds. The providers that match a keyword, profession, city, free
+ * day and price range (/xzbSupplydemand/getListAndUserScheduleV2), the teams that match a keyword, a member's
+ * profession, city and price range (/xzbTeam/queryV2), and the teams of a city in the ranking's order (GET /xzbTeam);
+ * each sorted (reference4: 1 price from high to low, 2 from low to high, else the ranking's order) and paged. */
 package server;
 
 import java.util.ArrayList;

@@ -1,6 +1,7 @@
 /* Part of the stand-in for the app's API server (see ApiServer): sharing out. /xzbShareinfo/getShareInfo answers what
  * to share of one thing (type 0 a profile, 4 a business card, 2 a user's schedule: from Users; other types from the
- * describer that their area gives) under a new share-info id with its links; /xzbShareinfoRecord keeps the record of a share made with one. */
+ * describer that their area gives) under a new share-info id with its links; /xzbShareinfoRecord keeps the record of a
+ * share made with one. */
 package server;
 
 import java.util.ArrayList;

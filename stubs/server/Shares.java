@@ -1,8 +1,9 @@
 /* Part of the stand-in for the app's API server (see ApiServer): the share feed, in memory. Shares with their
  * pictures (files uploaded to the picture server), their comments and the users' favourites (stores); the ideas
- * and their styles, which are put in through addIdeaStyle and addIdea. A share shared out is described to ShareOut. Lists answer as the app's
- * FavoritesShareBean, a share's detail as ShareBeanV2, comments as ShareCommentBean, ideas as IdeaBean and
- * styles as IdeaStyleBean read them. */
+ * and their styles, which are put in through addIdeaStyle and addIdea. A share shared out is described to ShareOut;
+ * DELETE /xzbFile/{fileId} drops a picture of the owner's share. Lists answer as the app's FavoritesShareBean, a
+ * share's detail as ShareBeanV2, comments as ShareCommentBean, ideas as IdeaBean and styles as IdeaStyleBean read
+ * them. */
 package server;
 
 import java.util.ArrayList;
