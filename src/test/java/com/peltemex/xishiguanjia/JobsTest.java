@@ -1,17 +1,21 @@
 package com.peltemex.xishiguanjia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -25,12 +29,14 @@ import android.widget.Toast;
 import android.widget.WrapperListAdapter;
 
 import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMMessage;
 import com.squareup.okhttp.ConnectionPool;
 import com.peltemex.xishiguanjia.alarm.HeartBeatScheduler;
 import com.peltemex.xishiguanjia.rx.bus.RxBus;
 import com.peltemex.xishiguanjia.service.HeartBeatService;
 import com.peltemex.xishiguanjia.ui.LogonActivity;
 import com.peltemex.xishiguanjia.ui.MainActivity;
+import com.peltemex.xishiguanjia.ui.fragment.SquareFragmentV2;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -178,6 +185,45 @@ public abstract class JobsTest {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
+    /** The text that the screen's view of that id shows. */
+    protected static String text(Activity activity, int id) {
+        TextView view = (TextView) activity.findViewById(id);
+        assertNotNull(view);
+        return view.getText().toString();
+    }
+
+    /** The text that the view of that id under the given one (a list's row) shows. */
+    protected static String text(View view, int id) {
+        return text(view.findViewById(id));
+    }
+
+    /** The text that a text view shows. */
+    protected static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    /** The row of a list or grid at the position, as its adapter makes it. */
+    protected static View row(AdapterView<?> list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    /** The rows of a list or grid, as its adapter makes them, that have a view of the first id: for each, the texts
+     * of the views of the ids, joined by a space. */
+    protected static List<String> rowTexts(AdapterView<?> list, int... ids) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = row(list, i);
+            if (row.findViewById(ids[0]) != null) {
+                StringBuilder texts = new StringBuilder(text(row, ids[0]));
+                for (int id = 1; id < ids.length; id++) {
+                    texts.append(' ').append(text(row, ids[id]));
+                }
+                rows.add(texts.toString());
+            }
+        }
+        return rows;
+    }
+
     /** Writes a small JPEG picture (a grey 40 x 30 image) to the file, its folders made. */
     protected static File picture(File file) throws IOException {
         file.getParentFile().mkdirs();
@@ -188,8 +234,8 @@ public abstract class JobsTest {
     }
 
     /** A small picture file, as a picker hands its path back. */
-    protected File picture(String name, byte[] bytes) throws IOException {
-        File picture = new File(app.getCacheDir(), name);
+    protected static File picture(String name, byte[] bytes) throws IOException {
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(picture)) {
             out.write(bytes);
         }
@@ -296,7 +342,7 @@ public abstract class JobsTest {
 
     /** Lets the screens run until the condition holds (background uploads and calls take their time). */
     protected static void idleUntil(BooleanSupplier condition) {
-        for (int step = 0; step < 20 && !condition.getAsBoolean(); step++) {
+        for (int step = 0; step < 50 && !condition.getAsBoolean(); step++) {
             idle();
         }
     }
@@ -304,12 +350,13 @@ public abstract class JobsTest {
     /** Waits for the share sheet (it opens once the share info has come from the server) and taps the channel
      * whose label is the string of that id. */
     protected static void shareTo(int channel) {
-        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), GridView.class) != null);
         GridView channels = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), GridView.class);
         String label = RuntimeEnvironment.getApplication().getString(channel);
         for (int i = 0; i < channels.getAdapter().getCount(); i++) {
-            View item = channels.getAdapter().getView(i, null, channels);
-            if (((TextView) item).getText().toString().equals(label)) {
+            View item = row(channels, i);
+            if (text(item).equals(label)) {
                 channels.performItemClick(item, i, channels.getAdapter().getItemId(i));
                 return;
             }
@@ -347,9 +394,7 @@ public abstract class JobsTest {
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         alarms.fireAlarm(alarms.peekNextScheduledAlarm());
         runService(HeartBeatService.class);
-        for (int step = 0; step < 20 && !EMChatManager.getInstance().isConnected(); step++) {
-            idle();
-        }
+        idleUntil(EMChatManager.getInstance()::isConnected);
         return main;
     }
 
@@ -362,7 +407,82 @@ public abstract class JobsTest {
             }
         }
         assertEquals(service.getName(), intent == null ? null : intent.getComponent().getClassName());
+        return runService(service, intent);
+    }
+
+    /** Runs the service for the intent that a screen or a notification started it with, as Android would. */
+    protected static <T extends android.app.Service> T runService(Class<T> service, Intent intent) {
         return Robolectric.buildService(service, intent).create().startCommand(0, 1).get();
+    }
+
+    /** The notifications that the app shows. */
+    protected static ShadowNotificationManager notifications() {
+        return shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE));
+    }
+
+    /** The notification of the title, once it shows. */
+    protected static Notification awaitNotification(String title) {
+        for (int i = 0; i < 30; i++) {
+            for (Notification shown : notifications().getAllNotifications()) {
+                if (title.equals(shown.extras.getString(Notification.EXTRA_TITLE))) {
+                    return shown;
+                }
+            }
+            idle();
+        }
+        throw new AssertionError("no notification " + title + " in " + notifications().getAllNotifications());
+    }
+
+    /** A user registered on the server (password "secret"). */
+    protected Users.User user(String phone, String nickName) {
+        return server.users().register(phone, com.peltemex.xishiguanjia.utils.CommonUtils.md5("secret"), nickName);
+    }
+
+    /** A text message from the user, as the chat server delivers it. */
+    protected static EMMessage from(Users.User user, String text) {
+        EMMessage message = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        message.setFrom(user.name);
+        message.setAttribute("content", text);
+        message.setAttribute("userNickName", user.field("nickName"));
+        EMChatManager.getInstance().deliverIncomingMessage(message);
+        idle();
+        return message;
+    }
+
+    /** Starts the main screen and opens its self-centre tab. */
+    protected Activity selfCentre() {
+        Activity main = start(new Intent(app, MainActivity.class));
+        main.findViewById(R.id.main_tab_self_layout).performClick();
+        idle();
+        idle();
+        return main;
+    }
+
+    /** Opens an item of the self centre of the main screen, as the user logged on sees it; the screen it opens. */
+    protected Activity selfCentre(int item, Class<?> screen) {
+        selfCentre().findViewById(item).performClick();
+        Activity opened = start(assertStarted(screen, next()));
+        idle();
+        return opened;
+    }
+
+    /** The main screen as a guest in 北京, with its square tab loaded. */
+    protected SquareFragmentV2 guestSquareInBeijing() {
+        BaseApplication.getInstance().setCity("北京");
+        FragmentActivity main = (FragmentActivity) start(new Intent(app, MainActivity.class));
+        settle();
+        SquareFragmentV2 square = (SquareFragmentV2) main.getSupportFragmentManager()
+                .findFragmentByTag(SquareFragmentV2.class.getName());
+        shadowOf(app).clearNextStartedActivities();
+        return square;
+    }
+
+    /** Clicks the button with the text of the dialog shown last. */
+    protected static void clickDialog(String text) {
+        idle();
+        assertTrue(text, click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
+        idle();
     }
 
     /** A provider registered on the server with the profession, city and price that the profile setup saves. */

@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 
 import com.peltemex.xishiguanjia.bean.LocationBean;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.ui.MainActivity;
+import com.peltemex.xishiguanjia.ui.dialog.ConfirmDialog;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,8 +29,10 @@ public class LocationJobsTest extends JobsTest {
         System.setProperty("baidu.location", "31.2304,121.4737,上海市,上海市,黄浦区,南京东路,上海市黄浦区南京东路100号,100号");
         CommonUtils.setFirstRun(false);
         BaseApplication.getInstance().setCity("北京"); // chosen before
-        start(new Intent(app, MainActivity.class));
-        idle();
+        FragmentManager fragments = ((FragmentActivity) start(new Intent(app, MainActivity.class)))
+                .getSupportFragmentManager();
+        // the located city arrives from the location thread, and the square asks whether to switch to it
+        idleUntil(() -> fragments.findFragmentByTag(ConfirmDialog.class.getName()) != null);
 
         LocationBean location = BaseApplication.getInstance().getLocation();
         assertEquals("上海", location.city);

@@ -7,13 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Notification;
-import android.app.NotificationManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
@@ -62,22 +60,20 @@ public class ChatJobsTest extends JobsTest {
         chatLoggedIn("13800000001", "secret1", "小王");
         Users.User other = server.users().register("13800000002", CommonUtils.md5("secret2"), "小李");
         ChatActivity chat = open(other);
-        assertEquals("小李", text(chat.titleBar.findViewById(R.id.common_header_middle_text)));
+        assertEquals("小李", text(chat.titleBar, R.id.common_header_middle_text));
 
         type(chat, R.id.et_sendmessage, "你好[微笑]");
         chat.findViewById(R.id.btn_send).performClick();
         idle();
-        assertEquals("", text(chat.findViewById(R.id.et_sendmessage)));
+        assertEquals("", text(chat, R.id.et_sendmessage));
 
         chat.findViewById(R.id.iv_emoticons_normal).performClick();
         // the smileys' pictures load in the background
-        GridView emoji = null;
-        for (int step = 0; step < 50 && (emoji == null || emoji.getAdapter() == null); step++) {
-            idle();
-            emoji = emojiGrid(chat.emojiContainer);
-        }
+        idleUntil(() -> emojiGrid(chat.emojiContainer) != null
+                && emojiGrid(chat.emojiContainer).getAdapter() != null);
+        GridView emoji = emojiGrid(chat.emojiContainer);
         emoji.getAdapter().getView(0, null, emoji).performClick();
-        String smiley = text(chat.findViewById(R.id.et_sendmessage));
+        String smiley = text(chat, R.id.et_sendmessage);
         chat.findViewById(R.id.btn_send).performClick();
 
         // the device has an SD card for the recordings
@@ -138,11 +134,11 @@ public class ChatJobsTest extends JobsTest {
 
         ListView rows = chat.messageList;
         assertEquals(6, rows.getAdapter().getCount());
-        assertEquals("你好[微笑]", text(row(chat, 0).findViewById(R.id.tv_chatcontent)));
-        assertEquals("1\"", text(row(chat, 2).findViewById(R.id.tv_length)));
-        assertEquals(View.VISIBLE, row(chat, 3).findViewById(R.id.iv_sendPicture).getVisibility());
-        assertEquals("[位置]北京市东城区东长安街", text(row(chat, 4).findViewById(R.id.tv_chatcontent)));
-        assertEquals("[文件]报价单.txt", text(row(chat, 5).findViewById(R.id.tv_chatcontent)));
+        assertEquals("你好[微笑]", text(row(chat.messageList, 0), R.id.tv_chatcontent));
+        assertEquals("1\"", text(row(chat.messageList, 2), R.id.tv_length));
+        assertEquals(View.VISIBLE, row(chat.messageList, 3).findViewById(R.id.iv_sendPicture).getVisibility());
+        assertEquals("[位置]北京市东城区东长安街", text(row(chat.messageList, 4), R.id.tv_chatcontent));
+        assertEquals("[文件]报价单.txt", text(row(chat.messageList, 5), R.id.tv_chatcontent));
     }
 
     @Test
@@ -157,10 +153,10 @@ public class ChatJobsTest extends JobsTest {
         EMMessage received = from(other, "在的");
         idle();
         assertEquals(2, chat.messageList.getChildCount());
-        assertEquals("在的", text(chat.messageList.getChildAt(1).findViewById(R.id.tv_chatcontent)));
+        assertEquals("在的", text(chat.messageList.getChildAt(1), R.id.tv_chatcontent));
         // shown in the open chat: read, with the read receipt sent, and no notification
         assertTrue(received.isAcked);
-        assertEquals(0, shadowOf(notifications()).size());
+        assertEquals(0, notifications().size());
 
         EMMessage sent = EMChatManager.getInstance().getConversation(other.name).getAllMessages().get(0);
         EMChatManager.getInstance().deliverAck(other.name, sent.getMsgId());
@@ -173,7 +169,7 @@ public class ChatJobsTest extends JobsTest {
         main.pause().stop().destroy();
         from(third, "明天见");
         idle();
-        Notification notification = shadowOf(notifications()).getAllNotifications().get(0);
+        Notification notification = notifications().getAllNotifications().get(0);
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(ChatActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals(third.name, tap.getStringExtra("userId"));
@@ -292,20 +288,19 @@ public class ChatJobsTest extends JobsTest {
 
         // the thumbnail shows, and a tap opens the picture
         View thumbnail = chat.messageList.getChildAt(1).findViewById(R.id.iv_sendPicture);
-        for (int step = 0; step < 50 && !thumbnail.hasOnClickListeners(); step++) {
-            idle();
-        }
+        idleUntil(thumbnail::hasOnClickListeners);
         thumbnail.performClick();
         Intent big = assertStarted(ShowBigImage.class, next());
         ShowBigImage shown = (ShowBigImage) start(big);
-        idle();
+        // the picture loads in the background
+        idleUntil(() -> shown.imageView.getDrawable() != null);
         assertTrue(shown.imageView.getDrawable() != null);
         assertTrue(image.isAcked);
     }
 
     /** Long-presses the message at the position and picks the action of its menu; the chat gets the answer. */
     private void menu(ChatActivity chat, int position, String action) {
-        row(chat, position).findViewById(R.id.tv_chatcontent).performLongClick();
+        row(chat.messageList, position).findViewById(R.id.tv_chatcontent).performLongClick();
         Intent intent = assertStarted(ContextMenu.class, next());
         Activity menu = start(intent);
         click(menu.getWindow().getDecorView(), action);
@@ -313,33 +308,10 @@ public class ChatJobsTest extends JobsTest {
         idle();
     }
 
-    /** A text message from the user, as the chat server delivers it. */
-    static EMMessage from(Users.User user, String text) {
-        EMMessage message = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
-        message.setFrom(user.name);
-        message.setAttribute("content", text);
-        message.setAttribute("userNickName", user.field("nickName"));
-        EMChatManager.getInstance().deliverIncomingMessage(message);
-        idle();
-        return message;
-    }
-
-    private NotificationManager notifications() {
-        return (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-    }
-
     /** The chat as a profile opens it. */
     ChatActivity open(Users.User user) {
         return (ChatActivity) start(new Intent(app, ChatActivity.class).putExtra("chatType", 1)
                 .putExtra("userId", user.name).putExtra("nickname", user.field("nickName")));
-    }
-
-    static View row(ChatActivity chat, int position) {
-        return chat.messageList.getAdapter().getView(position, null, chat.messageList);
-    }
-
-    static String text(View view) {
-        return ((TextView) view).getText().toString();
     }
 
     /** The grid of the smiley picker's shown page. */

@@ -4,14 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.GridView;
-import android.widget.TextView;
 
 import com.easemob.chat.CmdMessageBody;
 import com.easemob.chat.EMChatManager;
@@ -24,8 +18,6 @@ import com.peltemex.xishiguanjia.ui.MessageActivity;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
-
 
 /** The contacts, as far as they run before the local database (see the README's limits): the page, the
  * invitation of friends, and the friend-change notices that the chat server pushes. */
@@ -52,12 +44,10 @@ public class ContactJobsTest extends JobsTest {
 
         contacts.getView().findViewById(R.id.rl_new_friends).performClick();
         // the invitation sheet opens once the user's card has loaded
-        idleUntil(() -> ShadowDialog.getLatestDialog() != null
-                && pick(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.wechat)));
+        shareTo(R.string.wechat);
         // the business card's text goes out by WeChat, which reports it shared
-        NotificationManager notices = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        idleUntil(() -> !shadowOf(notices).getAllNotifications().isEmpty());
-        Notification shared = shadowOf(notices).getAllNotifications().get(0);
+        idleUntil(() -> !notifications().getAllNotifications().isEmpty());
+        Notification shared = notifications().getAllNotifications().get(0);
         assertEquals("分享分享成功", shadowOf(shared).getContentTitle());
     }
 
@@ -78,24 +68,5 @@ public class ContactJobsTest extends JobsTest {
         }
         assertEquals("com.peltemex.xishiguanjia.friend.add", service.getAction());
         assertEquals("13800000002", ((EMMessage) service.getParcelableExtra("message")).getStringAttribute("name", null));
-    }
-
-    /** Taps the item of the sheet's grid that shows the text. */
-    private static boolean pick(View view, String text) {
-        if (view instanceof GridView) {
-            GridView grid = (GridView) view;
-            for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-                View item = grid.getAdapter().getView(i, null, grid);
-                if (text.equals(((TextView) item).getText().toString())) {
-                    return grid.performItemClick(item, i, grid.getAdapter().getItemId(i));
-                }
-            }
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (pick(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
     }
 }

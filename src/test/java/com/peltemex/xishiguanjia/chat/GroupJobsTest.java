@@ -12,7 +12,6 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMGroup;
@@ -23,7 +22,6 @@ import com.peltemex.xishiguanjia.JobsTest;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.UserEntity;
 import com.peltemex.xishiguanjia.ui.MessageActivity;
-import com.peltemex.xishiguanjia.utils.CommonUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -53,7 +51,7 @@ public class GroupJobsTest extends JobsTest {
                 history = (ListView) page.getView().findViewById(R.id.list);
             }
         }
-        assertEquals("婚礼筹备群", ((TextView) history.getChildAt(1).findViewById(R.id.name)).getText().toString());
+        assertEquals("婚礼筹备群", text(history.getChildAt(1), R.id.name));
         history.performItemClick(history.getChildAt(1), 1, 1);
         Intent chatIntent = assertStarted(ChatActivity.class, next());
         assertEquals(2, chatIntent.getIntExtra("chatType", 0));
@@ -63,7 +61,7 @@ public class GroupJobsTest extends JobsTest {
         chat.findViewById(R.id.chat_group_detail).performClick();
         GroupDetailsActivity details = (GroupDetailsActivity) start(assertStarted(GroupDetailsActivity.class, next()));
         idle();
-        assertEquals("婚礼筹备群(2人)", title(details));
+        assertEquals("婚礼筹备群(2人)", text(details, R.id.common_header_middle_text));
         assertEquals(View.VISIBLE, details.dissolveButton.getVisibility());
         assertEquals(View.GONE, details.exitButton.getVisibility());
 
@@ -81,16 +79,17 @@ public class GroupJobsTest extends JobsTest {
         picker.findViewById(R.id.pick_contacts_title).findViewById(R.id.common_right_tv).performClick();
         assertEquals(Arrays.asList(third.name), Arrays.asList(shadowOf(picker).getResultIntent().getStringArrayExtra("newmembers")));
         shadowOf(details).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        idle();
+        // the members are added on a thread of their own
+        idleUntil(() -> "婚礼筹备群(3人)".equals(text(details, R.id.common_header_middle_text)));
         assertEquals(Arrays.asList("13800000001", other.name, third.name), EMGroupManager.getInstance().getGroup(groupId).getMembers());
-        assertEquals("婚礼筹备群(3人)", title(details));
+        assertEquals("婚礼筹备群(3人)", text(details, R.id.common_header_middle_text));
 
         // remove: the remove cell turns on the delete mode, then a member's cell removes him
         cell(details, 4).findViewById(R.id.iv_avatar).performClick();
         cell(details, 1).findViewById(R.id.iv_avatar).performClick();
-        idle();
+        idleUntil(() -> "婚礼筹备群(2人)".equals(text(details, R.id.common_header_middle_text)));
         assertEquals(Arrays.asList("13800000001", third.name), EMGroupManager.getInstance().getGroup(groupId).getMembers());
-        assertEquals("婚礼筹备群(2人)", title(details));
+        assertEquals("婚礼筹备群(2人)", text(details, R.id.common_header_middle_text));
 
         details.findViewById(R.id.groupInfo_layout).performClick();
         Intent confirm = assertStarted(AlertDialog.class, next());
@@ -100,7 +99,7 @@ public class GroupJobsTest extends JobsTest {
         details.findViewById(R.id.btn_exitdel_grp).performClick();
         idle();
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.confirm));
-        idle();
+        idleUntil(() -> details.isFinishing() && chat.isFinishing());
         assertNull(EMGroupManager.getInstance().getGroup(groupId));
         assertTrue(details.isFinishing());
         assertTrue(chat.isFinishing());
@@ -115,7 +114,8 @@ public class GroupJobsTest extends JobsTest {
                 .putExtra("groupId", groupId));
         chat.findViewById(R.id.chat_group_detail).performClick();
         GroupDetailsActivity details = (GroupDetailsActivity) start(assertStarted(GroupDetailsActivity.class, next()));
-        idle();
+        // the group's load, on a thread of its own, leaves the dissolve button to the owner
+        idleUntil(() -> details.dissolveButton.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, details.exitButton.getVisibility());
         assertEquals(View.GONE, details.dissolveButton.getVisibility());
         // only the owner has the remove cell
@@ -124,14 +124,10 @@ public class GroupJobsTest extends JobsTest {
         details.findViewById(R.id.btn_exit_grp).performClick();
         idle();
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.confirm));
-        idle();
+        idleUntil(() -> details.isFinishing() && chat.isFinishing());
         assertNull(EMGroupManager.getInstance().getGroup(groupId));
         assertTrue(details.isFinishing());
         assertTrue(chat.isFinishing());
-    }
-
-    private Users.User user(String phone, String nickName) {
-        return server.users().register(phone, CommonUtils.md5("secret"), nickName);
     }
 
     /** A group that the chat server holds (the SDK stand-in's groups stand for them); its id. */
@@ -156,9 +152,5 @@ public class GroupJobsTest extends JobsTest {
     private static View cell(GroupDetailsActivity details, int position) {
         GridView grid = (GridView) details.findViewById(R.id.members_grid);
         return grid.getAdapter().getView(position, null, grid);
-    }
-
-    private static String title(Activity activity) {
-        return ((TextView) activity.findViewById(R.id.common_header_middle_text)).getText().toString();
     }
 }

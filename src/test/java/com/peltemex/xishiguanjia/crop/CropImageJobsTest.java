@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
+import android.widget.ImageView;
 
 import com.peltemex.xishiguanjia.JobsTest;
 import com.peltemex.xishiguanjia.R;
@@ -46,14 +47,16 @@ public class CropImageJobsTest extends JobsTest {
                 new Intent().putStringArrayListExtra("select_result", new ArrayList<String>(Arrays.asList(photo.getPath()))));
         cropping = assertStarted(CropImageActivity.class, next());
         CropImageActivity crop = (CropImageActivity) start(cropping);
-        idle();
+        // the picture is decoded on a thread of its own
+        idleUntil(() -> find(crop.clipLayout, ImageView.class).getDrawable() != null);
         return crop;
     }
 
     private File cropAndConfirm() throws Exception {
         CropImageActivity crop = cropTheChosenPicture(picture(new File(app.getCacheDir(), "photo.jpg")));
         crop.findViewById(R.id.confirm_button).performClick();
-        idle();
+        // and saved on another
+        idleUntil(crop::isFinishing);
         assertTrue(crop.isFinishing());
         Intent cropped = shadowOf(crop).getResultIntent();
         shadowOf(self).receiveResult(cropping, shadowOf(crop).getResultCode(), cropped);

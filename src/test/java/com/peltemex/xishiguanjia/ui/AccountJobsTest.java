@@ -13,7 +13,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
 import com.dtr.settingview.lib.SettingView;
@@ -123,7 +122,8 @@ public class AccountJobsTest extends JobsTest {
 
         type(forget, R.id.edit_forget_register_code, code);
         forget.findViewById(R.id.btn_forget_step_phone_next).performClick();
-        idle();
+        // the password step opens once the server has checked the code
+        idleUntil(() -> forget.findViewById(R.id.edit_forget_register_password) != null);
         type(forget, R.id.edit_forget_register_password, "newpass1");
         type(forget, R.id.edit_forget_register_confirm, "newpass2");
         forget.findViewById(R.id.btn_forget_step_code_next).performClick();
@@ -169,9 +169,7 @@ public class AccountJobsTest extends JobsTest {
     @Test
     public void changeThePasswordFromTheSettingsAccountAction() throws Exception {
         Users.User user = loggedIn(PHONE, PASSWORD, "小张");
-        FragmentActivity main = (FragmentActivity) start(new Intent(app, MainActivity.class));
-        main.findViewById(R.id.main_tab_self_layout).performClick();
-        idle();
+        Activity main = selfCentre();
         main.findViewById(R.id.title_bar_personal).findViewById(R.id.common_right_iv).performClick();
         Activity settings = start(assertStarted(SettingActivity.class, next()));
         ((SettingView) settings.findViewById(R.id.settings_account)).getItemView(0).performClick();

@@ -7,14 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.easemob.chat.CmdMessageBody;
 import com.easemob.chat.EMChatManager;
@@ -158,9 +155,8 @@ public class BrowserDemandJobsTest extends JobsTest {
         EMChatManager.getInstance().deliverIncomingMessage(notice);
         idle();
         runService(SquarePushReceiveService.class);
-        NotificationManager notices = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        idleUntil(() -> shadowOf(notices).getNotification((int) id) != null);
-        Notification shown = shadowOf(notices).getNotification((int) id);
+        idleUntil(() -> notifications().getNotification((int) id) != null);
+        Notification shown = notifications().getNotification((int) id);
         assertEquals("新需求", shadowOf(shown).getContentTitle());
         assertEquals("北京需要摄影师", shadowOf(shown).getContentText());
 
@@ -215,9 +211,5 @@ public class BrowserDemandJobsTest extends JobsTest {
         fields.put("longitude", "116.4");
         fields.put("locationHashKey", "place1");
         return (Long) server.demands().post(user, fields).get("id");
-    }
-
-    private static String text(TextView view) {
-        return view.getText().toString();
     }
 }

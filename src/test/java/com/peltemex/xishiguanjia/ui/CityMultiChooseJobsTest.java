@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.peltemex.xishiguanjia.JobsTest;
 import com.peltemex.xishiguanjia.R;
@@ -28,9 +27,7 @@ public class CityMultiChooseJobsTest extends JobsTest {
         team.findViewById(R.id.city).performClick();
         Intent choose = assertStarted(CityMulitChooseActivity.class, next());
         CityMulitChooseActivity chooser = (CityMulitChooseActivity) start(choose);
-        for (int i = 0; i < 50 && chooser.listItems.isEmpty(); i++) {
-            idle();
-        }
+        idleUntil(() -> !chooser.listItems.isEmpty());
 
         chooser.findViewById(R.id.common_right_tv).performClick();
         idle();
@@ -40,8 +37,9 @@ public class CityMultiChooseJobsTest extends JobsTest {
         ListView cities = (ListView) chooser.findViewById(R.id.pinnedCityList);
         clickItem(cities, positionOf(chooser, "上海"));
         ((EditText) chooser.findViewById(R.id.searchInput)).setText("深");
-        idle();
         ListView found = (ListView) chooser.findViewById(R.id.cityListView);
+        // the search runs on a thread of its own
+        idleUntil(() -> found.getAdapter().getCount() > 0);
         clickItem(found, 0);
         assertEquals(Arrays.asList("上海", "深圳"), chooser.selectedNames);
 
@@ -49,11 +47,11 @@ public class CityMultiChooseJobsTest extends JobsTest {
         idle();
         assertTrue(chooser.isFinishing());
         shadowOf(team).receiveResult(choose, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
-        assertEquals("上海 深圳", ((TextView) team.findViewById(R.id.city)).getText().toString());
+        assertEquals("上海 深圳", text(team, R.id.city));
     }
 
     private static void clickItem(ListView list, int position) {
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        list.performItemClick(row(list, position), position, position);
     }
 
     private static int positionOf(CityMulitChooseActivity chooser, String name) {

@@ -69,9 +69,7 @@ public class ImageShowJobsTest extends JobsTest {
         String key = UploadUtils.uploadSingleImage(11, picture(new File(app.getCacheDir(), "c.jpg")).getPath(), true);
         ImageShowActivity shower = (ImageShowActivity) start(ImageShowActivity.createIntent(0, new ArrayList<String>(
                 Arrays.asList(CommonUtils.buildImageUrl(key), CommonUtils.buildImageUrl("unknown")))));
-        for (int i = 0; i < 10 && !(((ImageView) shower.pageViews.get(0)).getDrawable() instanceof GlideBitmapDrawable); i++) {
-            idle();
-        }
+        idleUntil(() -> ((ImageView) shower.pageViews.get(0)).getDrawable() instanceof GlideBitmapDrawable);
         assertEquals(40, ((ImageView) shower.pageViews.get(0)).getDrawable().getIntrinsicWidth());
         assertFalse(((ImageView) shower.pageViews.get(1)).getDrawable() instanceof GlideBitmapDrawable);
     }

@@ -6,13 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Notification;
-import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
@@ -23,7 +21,6 @@ import com.peltemex.xishiguanjia.chat.ChatActivity;
 import com.peltemex.xishiguanjia.service.HeartBeatService;
 import com.peltemex.xishiguanjia.service.ProtectService1;
 import com.peltemex.xishiguanjia.service.ProtectService2;
-import com.peltemex.xishiguanjia.utils.CommonUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -47,7 +44,7 @@ public class MessageJobsTest extends JobsTest {
         from(other, "方案发你了");
 
         View square = main.get().getSupportFragmentManager().getFragments().get(0).getView();
-        assertEquals("3", ((TextView) square.findViewById(R.id.message_badge)).getText().toString());
+        assertEquals("3", text(square, R.id.message_badge));
         square.findViewById(R.id.message).performClick();
         MessageActivity messages = (MessageActivity) start(assertStarted(MessageActivity.class, next()));
         idle();
@@ -68,7 +65,7 @@ public class MessageJobsTest extends JobsTest {
         idle();
         assertEquals(View.INVISIBLE, rows.getChildAt(1).findViewById(R.id.unread_msg_number).getVisibility());
         main.pause().resume();
-        assertEquals("1", ((TextView) square.findViewById(R.id.message_badge)).getText().toString());
+        assertEquals("1", text(square, R.id.message_badge));
     }
 
     @Test
@@ -100,8 +97,7 @@ public class MessageJobsTest extends JobsTest {
         messages.pause().stop().destroy();
         main.pause().stop().destroy();
         admin(7, "新的需求", null, 42);
-        Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
-                .getAllNotifications().get(0);
+        Notification notification = notifications().getAllNotifications().get(0);
         assertEquals("新的需求", shadowOf(notification).getContentTitle());
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(BrowserDemandActivity.class.getName(), tap.getComponent().getClassName());
@@ -139,9 +135,7 @@ public class MessageJobsTest extends JobsTest {
     }
 
     private void assertLoggedIn() {
-        for (int step = 0; step < 20 && !EMChatManager.getInstance().isConnected(); step++) {
-            idle();
-        }
+        idleUntil(EMChatManager.getInstance()::isConnected);
         assertEquals("13800000001", EMChatManager.getInstance().getCurrentUser());
     }
 
@@ -153,20 +147,6 @@ public class MessageJobsTest extends JobsTest {
         }
         shadowOf(app).clearStartedServices();
         assertTrue(service.getName(), started);
-    }
-
-    private Users.User user(String phone, String nickName) {
-        return server.users().register(phone, CommonUtils.md5("secret"), nickName);
-    }
-
-    /** A text message from the user, as the chat server delivers it. */
-    private static void from(Users.User user, String text) {
-        EMMessage message = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
-        message.setFrom(user.name);
-        message.setAttribute("content", text);
-        message.setAttribute("userNickName", user.field("nickName"));
-        EMChatManager.getInstance().deliverIncomingMessage(message);
-        idle();
     }
 
     /** A message of the service account ("admin") of a type, as the server sends it. */
@@ -184,9 +164,5 @@ public class MessageJobsTest extends JobsTest {
         }
         EMChatManager.getInstance().deliverIncomingMessage(message);
         idle();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

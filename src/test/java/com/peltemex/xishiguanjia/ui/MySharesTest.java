@@ -2,21 +2,17 @@ package com.peltemex.xishiguanjia.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.peltemex.xishiguanjia.JobsTest;
 import com.peltemex.xishiguanjia.R;
 
 import org.junit.Test;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import server.Users;
 
@@ -35,7 +31,7 @@ public class MySharesTest extends JobsTest {
         assertEquals(String.valueOf(me.id), mine.getStringExtra("userId"));
         MyShareFragmentActivity list = (MyShareFragmentActivity) start(assertStarted(MyShareFragmentActivity.class, mine));
         idleUntil(() -> list.shares.size() == 2);
-        assertEquals(Arrays.asList("我的二", "我的一"), titles(list.listView));
+        assertEquals(Arrays.asList("我的二", "我的一"), rowTexts(list.listView, R.id.favorites_title));
         assertEquals(View.VISIBLE, list.titleBar.getRightTextView().getVisibility());
         list.titleBar.getRightTextView().performClick();
         assertStarted(WriteShareActivity.class, next());
@@ -43,7 +39,7 @@ public class MySharesTest extends JobsTest {
         MyShareFragmentActivity others = (MyShareFragmentActivity) start(new Intent(app, MyShareFragmentActivity.class)
                 .putExtra("userId", String.valueOf(other.id)));
         idleUntil(() -> others.shares.size() == 1);
-        assertEquals(Arrays.asList("别人的"), titles(others.listView));
+        assertEquals(Arrays.asList("别人的"), rowTexts(others.listView, R.id.favorites_title));
         assertFalse(View.VISIBLE == others.titleBar.getRightTextView().getVisibility());
     }
 
@@ -62,12 +58,12 @@ public class MySharesTest extends JobsTest {
                 assertStarted(MyFavoritesTypeActivity.class, selfCentre(R.id.item_favorites)));
         ListView typeList = types.listView;
         idleUntil(() -> types.types.get(1).count == 2);
-        assertEquals("1人", text(typeList, 0, R.id.love_type_item_count));
-        assertEquals("2条", text(typeList, 1, R.id.love_type_item_count));
+        assertEquals("1人", text(row(typeList, 0), R.id.love_type_item_count));
+        assertEquals("2条", text(row(typeList, 1), R.id.love_type_item_count));
         typeList.performItemClick(null, 1, 0);
         MyFavoritesActivityV2 favorites = (MyFavoritesActivityV2) start(assertStarted(MyFavoritesActivityV2.class, next()));
         idleUntil(() -> favorites.favorites.size() == 2);
-        assertEquals(Arrays.asList("第三", "第一"), titles(favorites.listView));
+        assertEquals(Arrays.asList("第三", "第一"), rowTexts(favorites.listView, R.id.favorites_title));
 
         favorites.listView.performItemClick(null, 0, 0);
         Intent detail = assertStarted(BrowserShareActivityV2.class, next());
@@ -76,25 +72,7 @@ public class MySharesTest extends JobsTest {
 
     /** Clicks a row of the self centre and gives the screen that it opens. */
     private Intent selfCentre(int row) {
-        View main = start(new Intent(app, MainActivity.class)).getWindow().getDecorView();
-        main.findViewById(R.id.main_tab_self_layout).performClick();
-        idle();
-        main.findViewById(row).performClick();
+        selfCentre().findViewById(row).performClick();
         return next();
-    }
-
-    private static String text(ListView list, int row, int view) {
-        return ((TextView) list.getAdapter().getView(row, null, list).findViewById(view)).getText().toString();
-    }
-
-    private static List<String> titles(ListView list) {
-        List<String> titles = new ArrayList<String>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            if (row.findViewById(R.id.favorites_title) != null) {
-                titles.add(((TextView) row.findViewById(R.id.favorites_title)).getText().toString());
-            }
-        }
-        return titles;
     }
 }

@@ -11,7 +11,6 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.peltemex.xishiguanjia.JobsTest;
 import com.peltemex.xishiguanjia.R;
@@ -66,10 +65,10 @@ public class MySupplydemandJobsTest extends JobsTest {
         mine = screen.get();
         View tip = ReflectionHelpers.getField(mine.loadingDialog, "tipView");
         assertEquals(app.getString(R.string.overdue_count_tip, 1),
-                ((TextView) tip.findViewById(android.R.id.message)).getText().toString());
+                text(tip, android.R.id.message));
         ViewGroup tabs = ((PagerSlidingTabStrip) mine.findViewById(R.id.tabs)).getTabsLayout();
         assertEquals(3, tabs.getChildCount());
-        assertEquals("已逾期", ((TextView) tabs.getChildAt(2)).getText().toString());
+        assertEquals("已逾期", text(tabs.getChildAt(2)));
 
         MyDemandFragment all = page(mine, 0);
         assertEquals(10, rows(all));
@@ -141,12 +140,11 @@ public class MySupplydemandJobsTest extends JobsTest {
     }
 
     private static View row(MyDemandFragment page, int position) {
-        ListView list = list(page);
-        return list.getAdapter().getView(position, null, list);
+        return row(list(page), position);
     }
 
     private static String memo(MyDemandFragment page, int position) {
-        return ((TextView) row(page, position).findViewById(R.id.text_demand_memo)).getText().toString();
+        return text(row(page, position), R.id.text_demand_memo);
     }
 
     private Map<String, Object> find(long id) {

@@ -2,19 +2,14 @@ package com.peltemex.xishiguanjia.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.widget.GridView;
-import android.widget.TextView;
 
-import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.JobsTest;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.ProfessionBean;
 import com.peltemex.xishiguanjia.dropdownmenu.DropDownMenu;
-import com.peltemex.xishiguanjia.ui.fragment.SquareFragmentV2;
 
 import org.junit.Test;
 
@@ -39,8 +34,7 @@ public class ProfessionJobsTest extends JobsTest {
         assertEquals("摄影师", ((ProfessionBean) intent.getSerializableExtra("professionBean")).getName());
         SingleProfessionListActivity list = (SingleProfessionListActivity) start(intent);
         settle();
-        assertEquals("摄影师", ((TextView) list.findViewById(R.id.profession_titlebar).findViewById(R.id.common_header_middle_text))
-                .getText().toString());
+        assertEquals("摄影师", text(list.findViewById(R.id.profession_titlebar), R.id.common_header_middle_text));
         assertEquals(3, list.userList.size());
 
         DropDownMenu menu = (DropDownMenu) list.findViewById(R.id.dropdown_menu);
@@ -102,13 +96,7 @@ public class ProfessionJobsTest extends JobsTest {
 
     /** The profession grid of the square, as a guest in 北京. */
     private GridView squareGrid() {
-        BaseApplication.getInstance().setCity("北京");
-        FragmentActivity main = (FragmentActivity) start(new Intent(app, MainActivity.class));
-        settle();
-        SquareFragmentV2 square = (SquareFragmentV2) main.getSupportFragmentManager()
-                .findFragmentByTag(SquareFragmentV2.class.getName());
-        shadowOf(app).clearNextStartedActivities();
-        return (GridView) square.getView().findViewById(R.id.gv_profession);
+        return (GridView) guestSquareInBeijing().getView().findViewById(R.id.gv_profession);
     }
 
     /** Taps the item that the grid shows at the position (the square's grid sits in its list's header, which a

@@ -3,7 +3,6 @@ package com.peltemex.xishiguanjia.ui;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +16,6 @@ import android.widget.GridView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
@@ -282,15 +280,6 @@ public class ProfileJobsTest extends JobsTest {
         assertStarted(BaiduMapActivityV2.class, next());
     }
 
-    /** Starts the main screen and opens its self-centre tab. */
-    private Activity selfCentre() {
-        Activity main = start(new Intent(app, MainActivity.class));
-        main.findViewById(R.id.main_tab_self_layout).performClick();
-        idle();
-        idle();
-        return main;
-    }
-
     /** Opens the user's profile page as a list's row does and waits until each of its parts has loaded. */
     private Activity profile(long userId) {
         return loaded(start(PersonalInfomationActivity.createUserIdIntent(userId)));
@@ -316,18 +305,11 @@ public class ProfileJobsTest extends JobsTest {
         idle();
     }
 
-    /** A user registered on the server. */
-    private Users.User user(String phone, String nickName) {
-        return server.users().register(phone, CommonUtils.md5("secret"), nickName);
-    }
-
     /** The list's rows once loaded (its load-more footer aside): each group's letter, then its users' nicknames.
      * The first Chinese name to group loads the pinyin data, which takes a while. */
     private static List<String> rows(Activity activity) {
         ListView list = (ListView) activity.findViewById(R.id.listView);
-        for (int i = 0; i < 50 && list.getAdapter().getCount() <= 1; i++) {
-            idle();
-        }
+        idleUntil(() -> list.getAdapter().getCount() > 1);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             ContactListItem item = (ContactListItem) list.getAdapter().getItem(i);
@@ -341,11 +323,5 @@ public class ProfileJobsTest extends JobsTest {
     private static void assertFollowIcon(Activity profile, int icon) {
         ImageView view = (ImageView) profile.findViewById(R.id.personalInfoFollowIcon);
         assertEquals(icon, shadowOf(view.getDrawable()).getCreatedFromResId());
-    }
-
-    private static String text(Activity activity, int id) {
-        TextView view = (TextView) activity.findViewById(id);
-        assertNotNull(view);
-        return view.getText().toString();
     }
 }

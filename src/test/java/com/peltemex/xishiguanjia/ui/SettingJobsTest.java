@@ -15,7 +15,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.dtr.settingview.lib.SettingView;
 import com.dtr.settingview.lib.item.BaseItemView;
@@ -74,7 +73,7 @@ public class SettingJobsTest extends JobsTest {
         Activity settings = start(new Intent(app, SettingActivity.class));
         click(settings, R.id.settings_about, 0);
         Activity about = start(assertStarted(AboutActivity.class, next()));
-        assertEquals("V1.0", ((TextView) about.findViewById(R.id.version_text)).getText().toString());
+        assertEquals("V1.0", text(about, R.id.version_text));
 
         click(settings, R.id.settings_about, 1);
         Intent privacy = assertStarted(BrowserWebActivity.class, next());
@@ -121,7 +120,7 @@ public class SettingJobsTest extends JobsTest {
         assertToast(app.getString(R.string.msg_suggest_empty));
         assertTrue(server.suggestions().all().isEmpty());
 
-        EditText content = (EditText) findEditText(dialog.getWindow().getDecorView());
+        EditText content = find(dialog.getWindow().getDecorView(), EditText.class);
         content.setText("希望能按城市筛选档期");
         ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertToast(app.getString(R.string.msg_suggest_success));
@@ -142,7 +141,7 @@ public class SettingJobsTest extends JobsTest {
 
         click(settings, R.id.settings_about, 2);
         Activity notes = start(assertStarted(VersionNewActivity.class, next()));
-        assertEquals("新增档期提醒", ((TextView) notes.findViewById(R.id.act_version_memo_content)).getText().toString());
+        assertEquals("新增档期提醒", text(notes, R.id.act_version_memo_content));
         notes.findViewById(R.id.act_version_btn).performClick();
         Intent install = next();
         assertEquals("application/vnd.android.package-archive", install.getType());
@@ -153,7 +152,7 @@ public class SettingJobsTest extends JobsTest {
     public void theSameVersionIsTheNewest() {
         server.appVersions().publish(1, "1.0", "首个版本", new byte[1]);
         Activity settings = start(new Intent(app, SettingActivity.class));
-        idle();
+        settle();
         assertEquals(app.getString(R.string.update_version_subtitle), subtitle(settings, R.id.settings_about, 2));
         click(settings, R.id.settings_about, 2);
         assertToast(app.getString(R.string.current_version_is_new));
@@ -167,7 +166,7 @@ public class SettingJobsTest extends JobsTest {
         Intent notes = assertStarted(VersionNewActivity.class, next());
         assertEquals("1.1", notes.getStringExtra("appVersion"));
         start(new Intent(app, MainActivity.class));
-        idle();
+        settle();
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
@@ -198,20 +197,5 @@ public class SettingJobsTest extends JobsTest {
     private static String subtitle(Activity settings, int group, int row) {
         BaseItemView item = group(settings, group).getItemView(row);
         return item.getmSubTitle().getText().toString();
-    }
-
-    private static android.view.View findEditText(android.view.View view) {
-        if (view instanceof EditText) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                android.view.View found = findEditText(((android.view.ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -7,13 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
-import android.app.Service;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.peltemex.xishiguanjia.JobsTest;
 import com.peltemex.xishiguanjia.R;
@@ -26,13 +22,7 @@ import com.easemob.chat.EMMessage;
 import com.peltemex.xishiguanjia.ui.pic.PicsActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNotificationManager;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Map;
 
@@ -186,11 +176,8 @@ public class ShareDetailTest extends JobsTest {
         BrowserShareActivityV2 detail = loaded((BrowserShareActivityV2) start(assertStarted(BrowserShareActivityV2.class, next())));
         assertEquals(app.getString(R.string.delete), detail.titleBar.getRightTextView().getText().toString());
         detail.titleBar.getRightTextView().performClick();
-        idle();
-        assertTrue(clickItem(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除"));
-        idle();
-        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.confirm)));
-        idle();
+        pickFromSheet("删除");
+        clickDialog(app.getString(R.string.confirm));
         idle();
         assertToast(app.getString(R.string.my_share_delete_success));
         assertTrue(detail.isFinishing());
@@ -241,57 +228,19 @@ public class ShareDetailTest extends JobsTest {
         return detail;
     }
 
-    /** Runs the service that a screen started, as Android would. */
-    static <T extends Service> T runService(Class<T> service, Intent intent) {
-        return Robolectric.buildService(service, intent).create().startCommand(0, 1).get();
-    }
-
-    static ShadowNotificationManager notifications() {
-        return shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.NOTIFICATION_SERVICE));
-    }
-
-    /** The notification of the title, once it shows. */
-    static Notification awaitNotification(String title) {
-        for (int i = 0; i < 30; i++) {
-            for (Notification shown : notifications().getAllNotifications()) {
-                if (title.equals(shown.extras.getString(Notification.EXTRA_TITLE))) {
-                    return shown;
-                }
-            }
-            idle();
-        }
-        throw new AssertionError("no notification " + title + " in " + notifications().getAllNotifications());
-    }
-
     private Users.User author() {
         return server.users().register("13800000002", "x", "小李");
     }
 
     /** A picture uploaded to the picture server, as the app uploads one; its hashKey. */
     static String picture(String name) throws Exception {
-        File file = File.createTempFile("picture-" + name, ".jpg");
-        Files.write(file.toPath(), name.getBytes("UTF-8"));
-        return UploadUtils.uploadSingleImage(1, file.getPath(), false);
+        return UploadUtils.uploadSingleImage(1, picture("picture-" + name + ".jpg", name.getBytes("UTF-8")).getPath(),
+                false);
     }
 
-    /** The comments that the list shows once it has the count (or after a while). */
+    /** The comments that the list shows, from the top, once it has the count (or after a while). */
     static java.util.List<String> shown(ListView list, int count) {
-        for (int i = 0; i < 30 && memos(list).size() != count; i++) {
-            idle();
-        }
-        return memos(list);
-    }
-
-    /** The comments that the list shows, from the top. */
-    static java.util.List<String> memos(ListView list) {
-        java.util.List<String> memos = new java.util.ArrayList<String>();
-        for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            if (row.findViewById(R.id.comment_my_content) != null) {
-                memos.add(((TextView) row.findViewById(R.id.comment_my_content)).getText().toString());
-            }
-        }
-        return memos;
+        idleUntil(() -> rowTexts(list, R.id.comment_my_content).size() == count);
+        return rowTexts(list, R.id.comment_my_content);
     }
 }

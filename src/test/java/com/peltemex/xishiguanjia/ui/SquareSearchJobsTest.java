@@ -9,13 +9,9 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
 import com.fourmob.datetimepicker.date.DatePickerDialog;
-import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.JobsTest;
 import com.peltemex.xishiguanjia.R;
-import com.peltemex.xishiguanjia.bean.TeamTopRankBean;
-import com.peltemex.xishiguanjia.bean.UserBean;
 import com.peltemex.xishiguanjia.dropdownmenu.DropDownMenu;
-import com.peltemex.xishiguanjia.ui.fragment.SquareFragmentV2;
 import com.peltemex.xishiguanjia.ui.team.TeamInfoDetailActivity;
 
 import org.junit.Test;
@@ -51,8 +47,8 @@ public class SquareSearchJobsTest extends JobsTest {
                 .onDayOfMonthSelected(2030, 4, 20);
         chooseFromList(search, R.id.act_square_search_v2_category, 1);
         chooseFromList(search, R.id.act_square_search_v2_pricefield, 2);
-        assertEquals("摄影师", ((TextView) search.findViewById(R.id.act_square_search_v2_category)).getText().toString());
-        assertEquals("3000-5000元", ((TextView) search.findViewById(R.id.act_square_search_v2_pricefield)).getText().toString());
+        assertEquals("摄影师", text(search, R.id.act_square_search_v2_category));
+        assertEquals("3000-5000元", text(search, R.id.act_square_search_v2_pricefield));
         search.findViewById(R.id.act_square_search_v2_search_button).performClick();
         assertTrue(search.isFinishing());
 
@@ -106,13 +102,7 @@ public class SquareSearchJobsTest extends JobsTest {
 
     /** The search screen as the square's search bar opens it. */
     private Intent fromSquare() {
-        BaseApplication.getInstance().setCity("北京");
-        FragmentActivity main = (FragmentActivity) start(new Intent(app, MainActivity.class));
-        settle();
-        SquareFragmentV2 square = (SquareFragmentV2) main.getSupportFragmentManager()
-                .findFragmentByTag(SquareFragmentV2.class.getName());
-        org.robolectric.Shadows.shadowOf(app).clearNextStartedActivities();
-        square.getView().findViewById(R.id.search_bar).performClick();
+        guestSquareInBeijing().getView().findViewById(R.id.search_bar).performClick();
         return assertStarted(SquareSearchActivity.class, next());
     }
 

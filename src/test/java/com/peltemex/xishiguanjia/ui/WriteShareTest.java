@@ -1,6 +1,5 @@
 package com.peltemex.xishiguanjia.ui;
 
-import static com.peltemex.xishiguanjia.ui.ShareDetailTest.awaitNotification;
 import static com.peltemex.xishiguanjia.ui.ShareDetailTest.loaded;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -56,7 +54,7 @@ public class WriteShareTest extends JobsTest {
         write.titleEdit.setText("婚礼现场");
         send(write);
         assertTrue(write.isFinishing());
-        ShareDetailTest.runService(SendHttpTaskService.class, shadowOf(app).getNextStartedService());
+        runService(SendHttpTaskService.class, shadowOf(app).getNextStartedService());
         awaitNotification(app.getString(R.string.share_success));
 
         Map<String, Object> share = server.shares().shares().get(0);
@@ -80,7 +78,7 @@ public class WriteShareTest extends JobsTest {
         pick(write, "one");
         System.setProperty("app.server", "http://127.0.0.1:1");
         send(write);
-        ShareDetailTest.runService(SendHttpTaskService.class, shadowOf(app).getNextStartedService());
+        runService(SendHttpTaskService.class, shadowOf(app).getNextStartedService());
         Notification failed = awaitNotification(app.getString(R.string.share_failed_hint));
         assertTrue(server.shares().shares().isEmpty());
 
@@ -90,7 +88,7 @@ public class WriteShareTest extends JobsTest {
 
         System.setProperty("app.server", server.url());
         assertEquals(app.getString(R.string.xzb_retry), failed.actions[0].title.toString());
-        ShareDetailTest.runService(SendHttpTaskService.class, shadowOf(failed.actions[0].actionIntent).getSavedIntent());
+        runService(SendHttpTaskService.class, shadowOf(failed.actions[0].actionIntent).getSavedIntent());
         awaitNotification(app.getString(R.string.share_success));
         assertEquals("婚礼现场", server.shares().shares().get(0).get("title"));
         assertEquals(1, files(server.shares().shares().get(0)).size());
@@ -103,9 +101,7 @@ public class WriteShareTest extends JobsTest {
                 ShareDetailTest.picture("one"), ShareDetailTest.picture("two"));
         final BrowserShareActivityV2 detail = loaded((BrowserShareActivityV2) start(BrowserShareActivityV2.createDetailIntent(id)));
         detail.titleBar.getRightTextView().performClick();
-        idle();
-        assertTrue(clickItem(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow()
-                .getDecorView(), "编辑"));
+        pickFromSheet("编辑");
         WriteShareActivity edit = (WriteShareActivity) start(assertStarted(WriteShareActivity.class, next()));
         idleUntil(() -> WriteShareActivity.selectedImages.size() == 2);
         assertEquals("婚礼现场", edit.titleEdit.getText().toString());
@@ -125,7 +121,7 @@ public class WriteShareTest extends JobsTest {
         edit.titleEdit.setText("婚礼现场二");
         List<String> added = pick(edit, "three");
         send(edit);
-        ShareDetailTest.runService(SendHttpTaskService.class, shadowOf(app).getNextStartedService());
+        runService(SendHttpTaskService.class, shadowOf(app).getNextStartedService());
         awaitNotification(app.getString(R.string.share_success));
         Map<String, Object> share = server.shares().shares().get(0);
         assertEquals(1, server.shares().shares().size());

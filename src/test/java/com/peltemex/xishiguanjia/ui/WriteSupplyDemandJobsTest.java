@@ -84,9 +84,9 @@ public class WriteSupplyDemandJobsTest extends JobsTest {
         settle();
         ListView list = (ListView) recommended.findViewById(R.id.list_result);
         assertEquals(2, list.getAdapter().getCount());
-        assertEquals("摄影师", text(list.getAdapter().getView(0, null, list), R.id.text_demand_title));
-        assertEquals("2030-05-20", text(list.getAdapter().getView(0, null, list), R.id.text_work_schedule));
-        assertEquals("老李", text(list.getAdapter().getView(1, null, list), R.id.text_nickname));
+        assertEquals("摄影师", text(row(list, 0), R.id.text_demand_title));
+        assertEquals("2030-05-20", text(row(list, 0), R.id.text_work_schedule));
+        assertEquals("老李", text(row(list, 1), R.id.text_nickname));
         list.performItemClick(null, 1, 0);
         assertEquals(free.id, assertStarted(PersonalInfomationActivity.class, next()).getLongExtra("userId", 0));
     }
@@ -119,10 +119,6 @@ public class WriteSupplyDemandJobsTest extends JobsTest {
         assertTrue(click(draft.getDialog().getWindow().getDecorView(), app.getString(R.string.modify_unsendmessage)));
         assertFalse(write.isFinishing());
         assertEquals("婚礼跟拍一天", ((EditTextMultiLine) write.findViewById(R.id.memo_edit)).getText().toString());
-    }
-
-    private static String text(android.view.View row, int id) {
-        return ((android.widget.TextView) row.findViewById(id)).getText().toString();
     }
 
     /** Taps the title bar's send button. */

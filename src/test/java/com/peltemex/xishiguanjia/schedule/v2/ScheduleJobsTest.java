@@ -15,7 +15,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.fourmob.datetimepicker.date.DatePickerDialog;
 import com.peltemex.xishiguanjia.BaseApplication;
@@ -87,10 +86,6 @@ public class ScheduleJobsTest extends JobsTest {
         return main.getScheduleFragment().getView();
     }
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     private static ScheduleEventView slot(Activity calendar, int id) {
         return slot(calendar.getWindow().getDecorView(), id);
     }
@@ -119,7 +114,7 @@ public class ScheduleJobsTest extends JobsTest {
                 text(screen, R.id.month_text));
         GridView grid = calendar.dayGrid;
         int position = calendar.monthAdapter.getLeadingCount() + today.get(Calendar.DATE) - 1;
-        View cell = grid.getAdapter().getView(position, null, grid);
+        View cell = row(grid, position);
         assertEquals(String.valueOf(today.get(Calendar.DATE)), text(cell, R.id.tv_title));
         assertEquals(new LunarCalendar().getLunarDate(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1,
                 today.get(Calendar.DATE), false), text(cell, R.id.tv_subtitle));
@@ -138,7 +133,7 @@ public class ScheduleJobsTest extends JobsTest {
                 text(screen, R.id.month_text));
         grid = calendar.dayGrid;
         position = calendar.monthAdapter.getLeadingCount() + 4;
-        cell = grid.getAdapter().getView(position, null, grid);
+        cell = row(grid, position);
         assertEquals(View.VISIBLE, cell.findViewById(R.id.dot_layout3).getVisibility());
         assertTrue(cell.findViewById(R.id.dot_layout3).isEnabled());
         assertFalse(cell.findViewById(R.id.dot_layout1).isEnabled());
@@ -193,7 +188,7 @@ public class ScheduleJobsTest extends JobsTest {
         PartnerChooseActivity chooser = (PartnerChooseActivity) start(choose);
         idleUntil(() -> chooser.listView.getAdapter() != null);
         ListView friends = chooser.listView;
-        friends.performItemClick(friends.getAdapter().getView(1, null, friends), 1, 1);
+        friends.performItemClick(row(friends, 1), 1, 1);
         chooser.titleBar.getRightTextView().performClick();
         shadowOf(write).receiveResult(choose, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
         assertEquals("13800000002", write.partnerAvatarLayout.getChildAt(0).getTag());

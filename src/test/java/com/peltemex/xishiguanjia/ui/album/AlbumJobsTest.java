@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.peltemex.xishiguanjia.JobsTest;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.ui.AlbumAndVideoActivity;
-import com.peltemex.xishiguanjia.ui.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,7 +43,7 @@ public class AlbumJobsTest extends JobsTest {
         GridView grid = (GridView) works.findViewById(R.id.list_verifying_view);
         idleUntil(() -> shown(grid) == 1);
         assertEquals(1, shown(grid));
-        assertEquals("婚礼", ((TextView) grid.getChildAt(0).findViewById(R.id.album_type_title)).getText().toString());
+        assertEquals("婚礼", text(grid.getChildAt(0), R.id.album_type_title));
 
         tap(grid, 0);
         Activity album = start(assertStarted(AlbumActivity.class, next()));
@@ -76,7 +75,7 @@ public class AlbumJobsTest extends JobsTest {
         Activity types = start(new Intent(app, AlbumTypeActivity.class).putExtra("userId", String.valueOf(other.id)));
         GridView grid = (GridView) types.findViewById(R.id.list_verifying_view);
         idleUntil(() -> shown(grid) == 1);
-        assertEquals("小李的相册", ((TextView) types.findViewById(R.id.common_header_middle_text)).getText().toString());
+        assertEquals("小李的相册", text(types, R.id.common_header_middle_text));
         assertEquals(View.GONE, types.findViewById(R.id.create_btn).getVisibility());
         assertEquals(1, shown(grid));
         assertNull(grid.getOnItemLongClickListener());
@@ -139,13 +138,7 @@ public class AlbumJobsTest extends JobsTest {
 
     /** The self centre's works (albums and videos) of the logged-in user. */
     private Activity openWorks() {
-        Activity main = start(new Intent(app, MainActivity.class));
-        main.findViewById(R.id.main_tab_self_layout).performClick();
-        idle();
-        main.findViewById(R.id.item_album).performClick();
-        Activity works = start(assertStarted(AlbumAndVideoActivity.class, next()));
-        idle();
-        return works;
+        return selfCentre(R.id.item_album, AlbumAndVideoActivity.class);
     }
 
     @SuppressWarnings("unchecked")

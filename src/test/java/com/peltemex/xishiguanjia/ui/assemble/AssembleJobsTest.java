@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -118,7 +117,8 @@ public class AssembleJobsTest extends JobsTest {
         String dropped = (String) pictures(server.assembles().ofUser(user.id).get(0)).get(0).get("imgMiddleBig");
         GridView grid = (GridView) editor.findViewById(R.id.grid_cre_thumbnail);
         grid.getChildAt(0).findViewById(R.id.photo_item_delete).performClick();
-        idle();
+        idleUntil(() -> pictures(server.assembles().ofUser(user.id).get(0)).size() == 1
+                && "共1张图片".equals(text(editor, R.id.tv_create_img_count)));
         assertEquals(1, pictures(server.assembles().ofUser(user.id).get(0)).size());
         assertEquals("共1张图片", text(editor, R.id.tv_create_img_count));
 
@@ -254,13 +254,7 @@ public class AssembleJobsTest extends JobsTest {
 
     /** The self centre's 服务套餐 item, as the main screen shows it to the logged-in user. */
     private Activity myList() {
-        Activity main = start(new Intent(app, MainActivity.class));
-        main.findViewById(R.id.main_tab_self_layout).performClick();
-        idle();
-        main.findViewById(R.id.item_assemble).performClick();
-        Activity list = start(assertStarted(AssembleListActivity.class, next()));
-        idle();
-        return list;
+        return selfCentre(R.id.item_assemble, AssembleListActivity.class);
     }
 
     private Activity startCreate(Activity list) {
@@ -302,14 +296,10 @@ public class AssembleJobsTest extends JobsTest {
 
     private Activity openRow(Activity list, int position) {
         ListView listView = (ListView) list.findViewById(R.id.listview);
-        for (int i = 0; i < 50 && listView.getChildCount() < position + 2; i++) {
-            idle();
-        }
+        idleUntil(() -> listView.getChildCount() >= position + 2);
         listView.performItemClick(listView.getChildAt(position), position, 0);
         Activity detail = start(assertStarted(AssembleDetailActivity.class, next()));
-        for (int i = 0; i < 50 && text(detail, R.id.common_header_middle_text).isEmpty(); i++) {
-            idle();
-        }
+        idleUntil(() -> !text(detail, R.id.common_header_middle_text).isEmpty());
         return detail;
     }
 
@@ -338,13 +328,7 @@ public class AssembleJobsTest extends JobsTest {
 
     /** Waits for the view to show the text (it follows a load), then checks it. */
     private static void assertShows(String expected, Activity activity, int id) {
-        for (int i = 0; i < 50 && !expected.equals(text(activity, id)); i++) {
-            idle();
-        }
+        idleUntil(() -> expected.equals(text(activity, id)));
         assertEquals(expected, text(activity, id));
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

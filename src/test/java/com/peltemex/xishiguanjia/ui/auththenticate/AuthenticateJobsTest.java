@@ -7,11 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.peltemex.xishiguanjia.JobsTest;
 import com.peltemex.xishiguanjia.R;
-import com.peltemex.xishiguanjia.ui.MainActivity;
 
 import org.junit.Test;
 
@@ -75,26 +73,23 @@ public class AuthenticateJobsTest extends JobsTest {
         assertEquals(app.getString(R.string.personal_authenticate_authing),
                 text(center, R.id.personal_info_anthenticate_idetity_status_tv));
         center.findViewById(R.id.personal_info_anthenticate_idetity_layout).performClick();
-        identity = start(assertStarted(AuthenticateIdentityActivity.class, next()));
-        idle();
+        Activity underReview = start(assertStarted(AuthenticateIdentityActivity.class, next()));
+        // the state under review shows once the stored photo has come from the server
+        idleUntil(() -> app.getString(R.string.personal_authenticate_identity_authing)
+                .equals(text(underReview, R.id.authenticate_identity_tip_tv)));
         assertEquals(app.getString(R.string.personal_authenticate_identity_authing),
-                text(identity, R.id.authenticate_identity_tip_tv));
-        assertFalse(identity.findViewById(R.id.authenticate_identity_ok_btn).isEnabled());
+                text(underReview, R.id.authenticate_identity_tip_tv));
+        assertFalse(underReview.findViewById(R.id.authenticate_identity_ok_btn).isEnabled());
     }
 
     /** The self centre's 认证 item, once the centre has loaded the user's profile. */
     private Activity openAuthentication() {
-        Activity main = start(new Intent(app, MainActivity.class));
-        main.findViewById(R.id.main_tab_self_layout).performClick();
+        Activity main = selfCentre();
         // the item opens the screen once the profile has come from the server
         for (int i = 0; i < 20 && shadowOf(app).peekNextStartedActivity() == null; i++) {
             idle();
             main.findViewById(R.id.item_auth).performClick();
         }
         return start(assertStarted(AuthenticateActivity.class, next()));
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -12,7 +12,6 @@ import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.PersonalInfoBean;
 import com.peltemex.xishiguanjia.ui.AlbumAndVideoActivity;
 import com.peltemex.xishiguanjia.ui.LogonActivity;
-import com.peltemex.xishiguanjia.ui.MainActivity;
 import com.peltemex.xishiguanjia.ui.MessageActivity;
 import com.peltemex.xishiguanjia.ui.MyFavoritesTypeActivity;
 import com.peltemex.xishiguanjia.ui.MyFollowAndFollowedActivity;
@@ -103,18 +102,5 @@ public class SelfCentreJobsTest extends JobsTest {
             main.findViewById(shortcut).performClick();
             assertStarted(LogonActivity.class, next());
         }
-    }
-
-    /** Starts the main screen and opens its self-centre tab. */
-    private Activity selfCentre() {
-        Activity main = start(new Intent(app, MainActivity.class));
-        main.findViewById(R.id.main_tab_self_layout).performClick();
-        idle();
-        idle();
-        return main;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -3,14 +3,11 @@ package com.peltemex.xishiguanjia.ui.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
-import android.widget.TextView;
 
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.JobsTest;
@@ -21,7 +18,6 @@ import com.peltemex.xishiguanjia.event.CityChangedEvent;
 import com.peltemex.xishiguanjia.rx.bus.RxBus;
 import com.peltemex.xishiguanjia.ui.BrowserWebActivity;
 import com.peltemex.xishiguanjia.ui.CityChooseActivityV2;
-import com.peltemex.xishiguanjia.ui.MainActivity;
 import com.peltemex.xishiguanjia.ui.PersonalInfomationActivity;
 import com.peltemex.xishiguanjia.ui.dialog.ConfirmDialog;
 import com.peltemex.xishiguanjia.ui.team.TeamInfoDetailActivity;
@@ -55,7 +51,7 @@ public class SquareJobsTest extends JobsTest {
             server.square().addProfession("职业" + i, null);
         }
 
-        SquareFragmentV2 square = square();
+        SquareFragmentV2 square = guestSquareInBeijing();
         assertEquals(1, square.advertiseAdapter.getCount());
         assertEquals(2, square.advertises.get(0).getType());
         assertEquals("大队", square.teamName1.getText().toString());
@@ -88,7 +84,7 @@ public class SquareJobsTest extends JobsTest {
         for (int i = 1; i <= 11; i++) {
             provider("1380000" + (1000 + i), "北京" + i, "摄影师", "北京", "3000");
         }
-        SquareFragmentV2 square = square();
+        SquareFragmentV2 square = guestSquareInBeijing();
         // without banners of its own the city shows the default one, a link to the website
         square.bannerPager.getChildAt(0).findViewById(R.id.image_advertise).performClick();
         assertEquals("http://www.site.example",
@@ -109,7 +105,7 @@ public class SquareJobsTest extends JobsTest {
     @Test
     public void emptyCityShowsTheEmptyViewInsteadOfTheList() {
         provider("13900000001", "上海1", "摄影师", "上海", "3000");
-        SquareFragmentV2 square = square();
+        SquareFragmentV2 square = guestSquareInBeijing();
         assertEquals(0, square.userAdapter.getCount());
         assertEquals(View.GONE, square.headerContainer.getVisibility());
         assertEquals(10, square.advertises.get(0).getType());
@@ -125,7 +121,7 @@ public class SquareJobsTest extends JobsTest {
         server.square().addAdvertise("上海", 1, "ad2", "http://www.site.example/sh");
         System.setProperty("baidu.location", "31.2,121.5,上海,上海市,浦东新区,世纪大道,上海市浦东新区世纪大道1号");
         try {
-            SquareFragmentV2 square = square();
+            SquareFragmentV2 square = guestSquareInBeijing();
             // the located city arrives from the location thread
             FragmentManager fragments = square.getActivity().getSupportFragmentManager();
             for (int i = 0; i < 20 && fragments.findFragmentByTag(ConfirmDialog.class.getName()) == null; i++) {
@@ -135,7 +131,7 @@ public class SquareJobsTest extends JobsTest {
             assertTrue(click(dialog.getDialog().getWindow().getDecorView(), app.getString(R.string.confirm)));
             settle();
             assertEquals("上海", BaseApplication.getInstance().getCity2());
-            assertEquals("上海", ((TextView) square.getView().findViewById(R.id.city_text)).getText().toString());
+            assertEquals("上海", text(square.getView(), R.id.city_text));
             assertEquals(1, square.userAdapter.getCount());
             assertEquals("上海1", ((UserBean) square.userAdapter.getItem(0)).getNickName());
             assertEquals(1, square.advertises.get(0).getType());
@@ -148,27 +144,16 @@ public class SquareJobsTest extends JobsTest {
     public void cityChosenFromTheCityButtonReloadsTheSquareForIt() {
         provider("13800001001", "北京1", "摄影师", "北京", "3000");
         provider("13900000001", "上海1", "摄影师", "上海", "3000");
-        SquareFragmentV2 square = square();
+        SquareFragmentV2 square = guestSquareInBeijing();
         square.getView().findViewById(R.id.location).performClick();
         assertTrue(assertStarted(CityChooseActivityV2.class, next()).getBooleanExtra("isPostEvent", false));
         // the chooser (which opens the local database, a known limit) hands the city on as this event
         RxBus.getDefault().post(new CityChangedEvent("上海"));
         settle();
         assertEquals("上海", BaseApplication.getInstance().getCity2());
-        assertEquals("上海", ((TextView) square.getView().findViewById(R.id.city_text)).getText().toString());
+        assertEquals("上海", text(square.getView(), R.id.city_text));
         assertEquals(1, square.userAdapter.getCount());
         assertEquals("上海1", ((UserBean) square.userAdapter.getItem(0)).getNickName());
-    }
-
-    /** The main screen as a guest in 北京, with its square tab loaded. */
-    private SquareFragmentV2 square() {
-        BaseApplication.getInstance().setCity("北京");
-        FragmentActivity main = (FragmentActivity) start(new Intent(app, MainActivity.class));
-        settle();
-        SquareFragmentV2 square = (SquareFragmentV2) main.getSupportFragmentManager()
-                .findFragmentByTag(SquareFragmentV2.class.getName());
-        shadowOf(app).clearNextStartedActivities();
-        return square;
     }
 }
 

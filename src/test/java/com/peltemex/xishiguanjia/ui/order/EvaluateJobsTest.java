@@ -18,7 +18,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -75,24 +74,10 @@ public class EvaluateJobsTest extends OrderJobs {
         Activity evaluations = start(new Intent(app, EvaluateListActivity.class).putExtra("userId", seller.id));
         assertShows("共2条评价", evaluations, R.id.order_evaluate_list_header_person_num_tv);
         RatingBar dress = (RatingBar) evaluations.findViewById(R.id.order_evaluate_detail_dress);
-        for (int i = 0; i < 10 && dress.getRating() != 3.0f; i++) {
-            idle();
-        }
+        idleUntil(() -> dress.getRating() == 3.0f);
         assertEquals(3.0f, dress.getRating(), 0.01f);
-        idleUntil(() -> contents(evaluations).size() == 2);
-        assertEquals(Arrays.asList("来晚了", "主持很专业"), contents(evaluations));
-    }
-
-    /** The evaluations' texts in the list, once it shows them. */
-    private static List<String> contents(Activity evaluations) {
-        ListView list = (ListView) evaluations.findViewById(R.id.load_more_list_view);
-        List<String> shown = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            android.view.View row = list.getAdapter().getView(i, null, list);
-            if (row.findViewById(R.id.evaluation_content) != null) {
-                shown.add(text(row, R.id.evaluation_content));
-            }
-        }
-        return shown;
+        ListView contents = (ListView) evaluations.findViewById(R.id.load_more_list_view);
+        idleUntil(() -> rowTexts(contents, R.id.evaluation_content).size() == 2);
+        assertEquals(Arrays.asList("来晚了", "主持很专业"), rowTexts(contents, R.id.evaluation_content));
     }
 }

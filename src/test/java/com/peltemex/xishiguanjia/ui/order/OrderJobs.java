@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.peltemex.xishiguanjia.JobsTest;
@@ -20,7 +19,6 @@ import com.peltemex.xishiguanjia.ui.MainActivity;
 import com.peltemex.xishiguanjia.utils.DateUtils2;
 
 import org.junit.After;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -112,39 +110,32 @@ abstract class OrderJobs extends JobsTest {
         assertStarted(MainActivity.class, next());
     }
 
-    /** Opens an item of the self centre of the main screen, as the user logged on sees it; the screen it opens. */
-    Activity selfCentre(int item, Class<?> screen) {
-        Activity main = start(new Intent(app, MainActivity.class));
-        main.findViewById(R.id.main_tab_self_layout).performClick();
-        idle();
-        main.findViewById(item).performClick();
-        Activity opened = start(assertStarted(screen, next()));
-        idle();
-        return opened;
-    }
-
     /** The rows of the order list's first page as the titles and states that they show, once the list shows them
-     * (none: after its load). */
+     * (none: once its load is done). */
     static List<String> rows(Activity list, String... expected) {
-        List<String> shown = new ArrayList<>();
-        for (int i = 0; i < 50 && (i < (expected.length == 0 ? 3 : 1) || !shown.equals(Arrays.asList(expected))); i++) {
-            idle();
-            shown.clear();
-            for (View row : rowViews(list)) {
-                shown.add(text(row, R.id.order_title) + " " + text(row, R.id.order_status));
-            }
+        idle();
+        if (expected.length == 0) {
+            settle();
         }
+        idleUntil(() -> rowTexts(firstPageList(list), R.id.order_title, R.id.order_status)
+                .equals(Arrays.asList(expected)));
+        List<String> shown = rowTexts(firstPageList(list), R.id.order_title, R.id.order_status);
         assertEquals(Arrays.asList(expected), shown);
         return shown;
     }
 
+    /** The list on the first page of the order list. */
+    private static ListView firstPageList(Activity list) {
+        return (ListView) ((ViewGroup) list.findViewById(R.id.orders_pager)).getChildAt(0)
+                .findViewById(R.id.store_list_view);
+    }
+
     /** The rows of the list on the first page of the order list, as its adapter makes them (its footer left out). */
     static List<View> rowViews(Activity list) {
-        ListView listView = (ListView) ((ViewGroup) list.findViewById(R.id.orders_pager)).getChildAt(0)
-                .findViewById(R.id.store_list_view);
+        ListView listView = firstPageList(list);
         List<View> views = new ArrayList<>();
         for (int i = 0; i < listView.getAdapter().getCount(); i++) {
-            View row = listView.getAdapter().getView(i, null, listView);
+            View row = row(listView, i);
             if (row.findViewById(R.id.order_title) != null) {
                 views.add(row);
             }
@@ -154,25 +145,8 @@ abstract class OrderJobs extends JobsTest {
 
     /** Waits for the screen's view to show the text (it follows a load), then checks it. */
     static void assertShows(String expected, Activity activity, int id) {
-        for (int i = 0; i < 50 && !text(activity, id).contains(expected); i++) {
-            idle();
-        }
+        idleUntil(() -> text(activity, id).contains(expected));
         assertEquals(expected, text(activity, id).contains(expected) ? expected : text(activity, id));
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    /** Clicks the button with the text of the dialog shown last. */
-    static void clickDialog(String text) {
-        idle();
-        assertTrue(text, click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
-        idle();
     }
 
     /** The state of the order on the server: orderStatus/isAgree. */

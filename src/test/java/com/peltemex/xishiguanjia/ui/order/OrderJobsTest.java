@@ -116,9 +116,7 @@ public class OrderJobsTest extends OrderJobs {
         int sent = WXAPIFactory.sentRequests().size();
         payment.findViewById(R.id.wxpay_radio).performClick();
         payment.findViewById(R.id.button_pay).performClick();
-        for (int i = 0; i < 20 && WXAPIFactory.sentRequests().size() == sent; i++) {
-            idle();
-        }
+        idleUntil(() -> WXAPIFactory.sentRequests().size() != sent);
         assertEquals(orderNo + "-1", ((PayReq) WXAPIFactory.sentRequests().get(sent)).prepayId);
         idle();
         assertEquals("0/0", state(id));
@@ -329,10 +327,8 @@ public class OrderJobsTest extends OrderJobs {
         Activity records = start(new Intent(app, TeamTransactionRecordsActivity.class).putExtra("teamId", team)
                 .putExtra("teamMember", new String[] {"全部成员", "小李"}));
         ListView list = (ListView) records.findViewById(R.id.common_refresh_list_view);
-        for (int i = 0; i < 20 && list.getAdapter().getCount() < 2; i++) {
-            idle();
-        }
-        View row = list.getAdapter().getView(0, null, list);
+        idleUntil(() -> list.getAdapter().getCount() >= 2);
+        View row = row(list, 0);
         assertEquals("婚礼主持 2,000元 600元 小王", text(row, R.id.team_order_cell_title_text_view) + " "
                 + text(row, R.id.team_order_release_name_view) + " " + text(row, R.id.team_order_pay_amount_view) + " "
                 + text(row, R.id.team_order_nickname_view));
@@ -358,9 +354,7 @@ public class OrderJobsTest extends OrderJobs {
         int id = ((Number) notice.get("id")).intValue();
         notifications.cancelAll();
         Robolectric.buildService(OrderService.class, service).create().startCommand(0, 1);
-        for (int i = 0; i < 20 && shadowOf(notifications).getNotification(id) == null; i++) {
-            idle();
-        }
+        idleUntil(() -> shadowOf(notifications).getNotification(id) != null);
         Notification notification = shadowOf(notifications).getNotification(id);
         assertEquals(notice.get("title"), shadowOf(notification).getContentTitle().toString());
         return shadowOf(notification.contentIntent).getSavedIntent();

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -16,7 +15,6 @@ import com.peltemex.xishiguanjia.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -120,17 +118,9 @@ public class WalletJobsTest extends OrderJobs {
     /** The trades as their memo and amount, once the list shows them. */
     private static List<String> trades(Activity trades) {
         ListView list = (ListView) trades.findViewById(R.id.load_more_list_view);
-        List<String> shown = new ArrayList<>();
-        for (int i = 0; i < 20 && shown.isEmpty(); i++) {
-            idle();
-            for (int row = 0; row < list.getAdapter().getCount(); row++) {
-                View cell = list.getAdapter().getView(row, null, list);
-                if (cell.findViewById(R.id.trade_record_cell_fee_name_text_view) != null) {
-                    shown.add(text(cell, R.id.trade_record_cell_fee_name_text_view) + " "
-                            + text(cell, R.id.trade_record_cell_fee_text_view));
-                }
-            }
-        }
-        return shown;
+        idle();
+        idleUntil(() -> !rowTexts(list, R.id.trade_record_cell_fee_name_text_view,
+                R.id.trade_record_cell_fee_text_view).isEmpty());
+        return rowTexts(list, R.id.trade_record_cell_fee_name_text_view, R.id.trade_record_cell_fee_text_view);
     }
 }

@@ -1,15 +1,11 @@
 package com.peltemex.xishiguanjia.ui.pic;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.peltemex.xishiguanjia.JobsTest;
 import com.peltemex.xishiguanjia.R;
@@ -43,11 +39,8 @@ public class PicsJobsTest extends JobsTest {
         pics.findViewById(R.id.viewer_btm_func_share_img).performClick();
         idle();
         pickFromSheet(app.getString(R.string.share_to_weixin));
-        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        for (int step = 0; step < 5 && shadowOf(notifications).size() == 0; step++) {
-            idle();
-        }
-        assertEquals("分享成功", shadowOf(notifications).getAllNotifications().get(0).tickerText.toString());
+        idleUntil(() -> notifications().size() != 0);
+        assertEquals("分享成功", notifications().getAllNotifications().get(0).tickerText.toString());
     }
 
     /** Another user's album of three pictures, whose picture at the position is tapped. */
@@ -62,9 +55,5 @@ public class PicsJobsTest extends JobsTest {
         Activity pics = start(assertStarted(PicsActivity.class, next()));
         idle();
         return pics;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

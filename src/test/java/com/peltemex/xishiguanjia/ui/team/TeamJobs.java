@@ -4,13 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.peltemex.xishiguanjia.JobsTest;
 import com.peltemex.xishiguanjia.R;
-import com.peltemex.xishiguanjia.ui.MainActivity;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -29,8 +26,7 @@ public abstract class TeamJobs extends JobsTest {
 
     /** From the main screen's self centre, the team counter's screen. */
     protected Intent fromSelfCentre() {
-        FragmentActivity main = (FragmentActivity) start(new Intent(app, MainActivity.class));
-        main.findViewById(R.id.main_tab_self_layout).performClick();
+        Activity main = selfCentre();
         // the counter opens a screen once the self centre has loaded the user's profile
         idleUntil(() -> main.findViewById(R.id.layout_team_count).performClick()
                 && shadowOf(app).peekNextStartedActivity() != null);
@@ -49,10 +45,6 @@ public abstract class TeamJobs extends JobsTest {
 
     protected static boolean shows(Activity activity, String text) {
         return shows(activity.getWindow().getDecorView(), text);
-    }
-
-    protected static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The team page, from the self centre's team counter, once it shows the team and its members. */

@@ -215,7 +215,8 @@ public class TeamJobsTest extends TeamJobs {
         Intent pick = assertStarted(GroupPickContactsActivity.class, next());
         assertEquals(Arrays.asList(PHONE, "13800000002"), pick.getStringArrayListExtra("exitMembers"));
         Activity picker = start(pick);
-        idle();
+        // the friends' teams come from the server
+        idleUntil(() -> shows(picker, app.getString(R.string.from_team, "花艺团")));
         assertTrue(shows(picker, app.getString(R.string.from_team, "花艺团")));
         ListView friends = (ListView) picker.findViewById(R.id.list);
         friends.setSelection(friends.getCount() - 1);

@@ -2,17 +2,12 @@ package com.peltemex.xishiguanjia.ui.team;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
 
-import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.JobsTest;
 import com.peltemex.xishiguanjia.R;
-import com.peltemex.xishiguanjia.ui.MainActivity;
-import com.peltemex.xishiguanjia.ui.fragment.SquareFragmentV2;
 
 import org.junit.Test;
 
@@ -54,15 +49,9 @@ public class TeamRankJobsTest extends JobsTest {
 
     /** The ranking as the square's team banner opens it, as a guest in 北京. */
     private Intent fromSquare() {
-        BaseApplication.getInstance().setCity("北京");
-        FragmentActivity main = (FragmentActivity) start(new Intent(app, MainActivity.class));
-        settle();
-        SquareFragmentV2 square = (SquareFragmentV2) main.getSupportFragmentManager()
-                .findFragmentByTag(SquareFragmentV2.class.getName());
-        shadowOf(app).clearNextStartedActivities();
-        ListView list = (ListView) square.getView().findViewById(R.id.square_list);
+        ListView list = (ListView) guestSquareInBeijing().getView().findViewById(R.id.square_list);
         // the team banner is in the header of the square's list
-        list.getAdapter().getView(0, null, list).findViewById(R.id.search_banner).performClick();
+        row(list, 0).findViewById(R.id.search_banner).performClick();
         return assertStarted(TeamRankListActivity.class, next());
     }
 }

@@ -11,13 +11,11 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import com.peltemex.xishiguanjia.JobsTest;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.ui.AlbumAndVideoActivity;
 import com.peltemex.xishiguanjia.ui.BrowserWebActivity;
-import com.peltemex.xishiguanjia.ui.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -134,11 +132,7 @@ public class VideoJobsTest extends JobsTest {
 
     /** The video tab of the self centre's works of the logged-in user. */
     private GridView openVideos() {
-        Activity main = start(new Intent(app, MainActivity.class));
-        main.findViewById(R.id.main_tab_self_layout).performClick();
-        idle();
-        main.findViewById(R.id.item_album).performClick();
-        Activity works = start(assertStarted(AlbumAndVideoActivity.class, next()));
+        Activity works = selfCentre(R.id.item_album, AlbumAndVideoActivity.class);
         ((RadioGroup) works.findViewById(R.id.radio_group)).check(R.id.radio_video);
         idle();
         return (GridView) works.findViewById(R.id.load_more_grid_view);
@@ -154,6 +148,6 @@ public class VideoJobsTest extends JobsTest {
         grid.setSelection(position);
         idle();
         View item = grid.getChildAt(position - grid.getFirstVisiblePosition());
-        return ((TextView) item.findViewById(R.id.video_title)).getText().toString();
+        return text(item, R.id.video_title);
     }
 }
