@@ -28,6 +28,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.WrapperListAdapter;
 
+import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 import com.squareup.okhttp.ConnectionPool;
@@ -245,9 +246,7 @@ public abstract class JobsTest {
     /** Lets the screens run until they have shown a toast with the text (from any thread; a late one of an earlier
      * screen may come between), then forgets the toasts so far. */
     protected static void assertToast(String text) {
-        for (int step = 0; step < 50 && !showedToast(text); step++) {
-            idle();
-        }
+        idleUntil(() -> showedToast(text));
         assertEquals(text, showedToast(text) ? text : ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
     }
@@ -259,7 +258,7 @@ public abstract class JobsTest {
         }
         for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
             View message = toast.getView() == null ? null : toast.getView().findViewById(R.id.message);
-            if (message instanceof TextView && text.equals(((TextView) message).getText().toString())) {
+            if (message instanceof TextView && text.equals(text(message))) {
                 return true;
             }
         }
@@ -268,7 +267,7 @@ public abstract class JobsTest {
 
     /** Clicks the first view under the given one that shows the text. */
     protected static boolean click(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+        if (view instanceof TextView && text.equals(text(view))) {
             return view.performClick();
         }
         if (view instanceof ViewGroup) {
@@ -327,7 +326,7 @@ public abstract class JobsTest {
 
     /** Whether a view under the given one is shown with the text. */
     protected static boolean shows(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+        if (view instanceof TextView && view.isShown() && text.equals(text(view))) {
             return true;
         }
         if (view instanceof ViewGroup) {
@@ -450,6 +449,23 @@ public abstract class JobsTest {
         return message;
     }
 
+    /** Logs the chat in as the app's services do after a logon (chatLoggedIn takes the app's own way). */
+    protected static void logChatIn(String name, String password) {
+        EMChatManager.getInstance().login(name, password, new EMCallBack() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError(int code, String message) {
+            }
+
+            @Override
+            public void onProgress(int progress, String status) {
+            }
+        });
+    }
+
     /** Starts the main screen and opens its self-centre tab. */
     protected Activity selfCentre() {
         Activity main = start(new Intent(app, MainActivity.class));
@@ -487,7 +503,7 @@ public abstract class JobsTest {
 
     /** A provider registered on the server with the profession, city and price that the profile setup saves. */
     protected Users.User provider(String phone, String nickName, String profession, String city, String price) {
-        Users.User user = server.users().register(phone, com.peltemex.xishiguanjia.utils.CommonUtils.md5("secret"), nickName);
+        Users.User user = user(phone, nickName);
         Map<String, String> fields = new HashMap<>();
         fields.put("profession", profession);
         fields.put("city", city);

@@ -17,8 +17,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import com.easemob.EMCallBack;
-import com.easemob.chat.EMChatManager;
 import com.peltemex.xishiguanjia.JobsTest;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.AssembleBean;
@@ -128,19 +126,7 @@ public class ProfileJobsTest extends JobsTest {
         profile.findViewById(R.id.chat).performClick();
         idle();
         assertToast(app.getString(R.string.e_chat_network_error));
-        EMChatManager.getInstance().login("13800000001", CommonUtils.md5("secret1"), new EMCallBack() {
-            @Override
-            public void onSuccess() {
-            }
-
-            @Override
-            public void onError(int code, String message) {
-            }
-
-            @Override
-            public void onProgress(int progress, String status) {
-            }
-        });
+        logChatIn("13800000001", CommonUtils.md5("secret1"));
         profile.findViewById(R.id.chat).performClick();
         Intent chat = assertStarted(ChatActivity.class, next());
         assertEquals(other.name, chat.getStringExtra("userId"));

@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.JobsTest;
@@ -303,21 +302,28 @@ public class AssembleJobsTest extends JobsTest {
         return detail;
     }
 
-    /** Waits for the list to show the titles (its load follows the screens' changes), then checks them. */
+    /** Waits for the list to show the titles (its load follows the screens' changes; none: once its load is done),
+     * then checks them. */
     private static void assertRows(Activity list, String... titles) {
+        idle();
+        if (titles.length == 0) {
+            settle();
+        }
+        idleUntil(() -> shownTitles(list).equals(Arrays.asList(titles)));
+        assertEquals(Arrays.asList(titles), shownTitles(list));
+    }
+
+    /** The titles of the rows that the list has laid out. */
+    private static List<String> shownTitles(Activity list) {
+        AbsListView listView = (AbsListView) list.findViewById(R.id.listview);
         List<String> shown = new ArrayList<String>();
-        for (int i = 0; i < 50 && (i == 0 || !shown.equals(Arrays.asList(titles))); i++) {
-            idle();
-            shown.clear();
-            AbsListView listView = (AbsListView) list.findViewById(R.id.listview);
-            for (int row = 0; row < listView.getChildCount(); row++) {
-                View title = listView.getChildAt(row).findViewById(R.id.account_dest_title);
-                if (title != null) {
-                    shown.add(((TextView) title).getText().toString());
-                }
+        for (int row = 0; row < listView.getChildCount(); row++) {
+            View title = listView.getChildAt(row).findViewById(R.id.account_dest_title);
+            if (title != null) {
+                shown.add(text(title));
             }
         }
-        assertEquals(Arrays.asList(titles), shown);
+        return shown;
     }
 
 

@@ -86,10 +86,8 @@ public class AuthenticateJobsTest extends JobsTest {
     private Activity openAuthentication() {
         Activity main = selfCentre();
         // the item opens the screen once the profile has come from the server
-        for (int i = 0; i < 20 && shadowOf(app).peekNextStartedActivity() == null; i++) {
-            idle();
-            main.findViewById(R.id.item_auth).performClick();
-        }
+        idleUntil(() -> main.findViewById(R.id.item_auth).performClick()
+                && shadowOf(app).peekNextStartedActivity() != null);
         return start(assertStarted(AuthenticateActivity.class, next()));
     }
 }

@@ -16,9 +16,7 @@ import org.junit.Test;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.HashSet;
-import java.util.Map;
 import java.util.Set;
 
 /** The evaluation jobs, through the app's screens, against stubs/server. */
@@ -61,14 +59,7 @@ public class EvaluateJobsTest extends OrderJobs {
         uploaded.removeAll(files);
         assertEquals(1, uploaded.size());
 
-        Map<String, String> scores = new HashMap<>();
-        for (String aspect : new String[] {"overallEvaluation", "dressEtiquette", "communication", "serviceQuality",
-                "executionEfficiency"}) {
-            scores.put(aspect, "2.0");
-        }
-        scores.put("evaluationContent", "来晚了");
-        scores.put("orderId", String.valueOf(second));
-        call("/xzbEvaluation", scores, Object.class);
+        evaluate(second, "2.0", "来晚了");
 
         // as the 评价 "更多" of the provider's profile opens it
         Activity evaluations = start(new Intent(app, EvaluateListActivity.class).putExtra("userId", seller.id));

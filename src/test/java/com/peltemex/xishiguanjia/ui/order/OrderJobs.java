@@ -97,6 +97,19 @@ abstract class OrderJobs extends JobsTest {
         return id;
     }
 
+    /** The customer's evaluation of the order, with the same score in each aspect, as the evaluation screen sends
+     * it. */
+    static void evaluate(long orderId, String score, String content) {
+        Map<String, String> scores = new HashMap<>();
+        for (String aspect : new String[] {"overallEvaluation", "dressEtiquette", "communication", "serviceQuality",
+                "executionEfficiency"}) {
+            scores.put(aspect, score);
+        }
+        scores.put("evaluationContent", content);
+        scores.put("orderId", String.valueOf(orderId));
+        call("/xzbEvaluation", scores, Object.class);
+    }
+
     /** A call of the app's HTTP layer with the session of the user logged on, which must succeed. */
     static <T> BaseBean<T> call(String path, Map<String, String> params, Class<T> type) {
         BaseBean<T> answer = HttpUtils.getInstance().getDataByPost("http://api.example" + path, params, type);

@@ -17,7 +17,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.alipay.sdk.app.PayTask;
-import com.easemob.EMCallBack;
 import com.easemob.chat.CmdMessageBody;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
@@ -254,19 +253,7 @@ public class OrderJobsTest extends OrderJobs {
         detail = start(new Intent(app, OrderDetailInfoAcitvity.class).putExtra("orderId", paid));
         assertShows(app.getString(R.string.order_detail_info_boot_finish_remaining), detail, R.id.preRemainPriceLabel);
         // the chat server connection that the app's services open after the logon
-        EMChatManager.getInstance().login(BUYER, "secret1", new EMCallBack() {
-            @Override
-            public void onSuccess() {
-            }
-
-            @Override
-            public void onError(int code, String message) {
-            }
-
-            @Override
-            public void onProgress(int progress, String status) {
-            }
-        });
+        logChatIn(BUYER, "secret1");
         detail.findViewById(R.id.rl_chat).performClick();
         assertEquals(SELLER, assertStarted(ChatActivity.class, next()).getStringExtra("userId"));
         detail.findViewById(R.id.rl_contact_phone).performClick();
@@ -302,14 +289,7 @@ public class OrderJobsTest extends OrderJobs {
 
         pay(id, 3, "1400");
         call("/xzbOrder/finish/" + id, null, Object.class);
-        java.util.Map<String, String> scores = new java.util.HashMap<>();
-        for (String aspect : new String[] {"overallEvaluation", "dressEtiquette", "communication", "serviceQuality",
-                "executionEfficiency"}) {
-            scores.put(aspect, "5.0");
-        }
-        scores.put("evaluationContent", "很专业");
-        scores.put("orderId", String.valueOf(id));
-        call("/xzbEvaluation", scores, Object.class);
+        evaluate(id, "5.0", "很专业");
         logOnAs(SELLER, "secret2");
         List<Map<String, Object>> notices = server.bookings().notices(seller.id);
         tapped = tap(notices.get(notices.size() - 1));
