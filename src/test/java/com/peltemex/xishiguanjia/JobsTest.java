@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlarmManager;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -287,6 +288,12 @@ public abstract class JobsTest {
         idle();
     }
 
+    /** Lets the screens run, then picks the item at the position of the list dialog shown last. */
+    protected static void pickFromLatestDialog(int position) {
+        idle();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(position);
+    }
+
     /** Scrolls the list or grid to the item and taps it. */
     protected static void tap(AbsListView list, int position) {
         list.setSelection(position);
@@ -494,10 +501,15 @@ public abstract class JobsTest {
         return square;
     }
 
+    /** Lets the screens run, then taps the button with the text of the dialog shown last; whether it was there. */
+    protected static boolean tapLatestDialog(String text) {
+        idle();
+        return click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+    }
+
     /** Clicks the button with the text of the dialog shown last. */
     protected static void clickDialog(String text) {
-        idle();
-        assertTrue(text, click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
+        assertTrue(text, tapLatestDialog(text));
         idle();
     }
 
@@ -514,8 +526,7 @@ public abstract class JobsTest {
 
     /** Taps the load-more footer at the end of a list, as the user does, and lets the next page arrive. */
     protected static void loadMore(ListView list) {
-        ListAdapter adapter = list.getAdapter();
-        adapter.getView(adapter.getCount() - 1, null, list).performClick();
+        row(list, list.getAdapter().getCount() - 1).performClick();
         settle();
     }
 

@@ -39,7 +39,7 @@ public class LocationJobsTest extends JobsTest {
         assertEquals("上海市黄浦区南京东路100号", location.address);
         assertEquals(31.2304, location.latitude, 1e-6);
         assertEquals("北京", BaseApplication.getInstance().getCity2());
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.confirm));
+        tapLatestDialog(app.getString(R.string.confirm));
         idle();
         assertEquals("上海", BaseApplication.getInstance().getCity2());
     }

@@ -3,7 +3,6 @@ package com.peltemex.xishiguanjia.chat;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.peltemex.xishiguanjia.JobsTest;
 import com.peltemex.xishiguanjia.R;
@@ -34,7 +33,7 @@ public class BaiduMapJobsTest extends JobsTest {
         idle();
 
         assertEquals("北京市朝阳区建国路88号",
-                ((TextView) map.findViewById(R.id.baidu_map_pop_location_address)).getText().toString());
+                text(map, R.id.baidu_map_pop_location_address));
         assertEquals(39.908f, map.latitude, 1e-4);
         map.findViewById(R.id.baidu_map_pop_location_btn).performClick();
         idle();
@@ -50,6 +49,6 @@ public class BaiduMapJobsTest extends JobsTest {
                 .putExtra("locate", true));
         idle();
         assertEquals(app.getString(R.string.chat_location_address_text, "北京市东城区东长安街"),
-                ((TextView) map.findViewById(R.id.baidu_map_pop_location_address_detail)).getText().toString());
+                text(map, R.id.baidu_map_pop_location_address_detail));
     }
 }

@@ -35,7 +35,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -72,7 +71,7 @@ public class ChatJobsTest extends JobsTest {
         idleUntil(() -> emojiGrid(chat.emojiContainer) != null
                 && emojiGrid(chat.emojiContainer).getAdapter() != null);
         GridView emoji = emojiGrid(chat.emojiContainer);
-        emoji.getAdapter().getView(0, null, emoji).performClick();
+        row(emoji, 0).performClick();
         String smiley = text(chat, R.id.et_sendmessage);
         chat.findViewById(R.id.btn_send).performClick();
 
@@ -193,8 +192,7 @@ public class ChatJobsTest extends JobsTest {
         assertEquals(0, EMChatManager.getInstance().getConversation(other.name).getAllMessages().size());
 
         chat.findViewById(R.id.chat_add_contact_btn).performClick();
-        idle();
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.confirm));
+        tapLatestDialog(app.getString(R.string.confirm));
         assertToast(app.getString(R.string.message_ack_success));
         assertTrue(server.friends().areFriends(me, other));
         chat.findViewById(R.id.chat_add_black_btn).performClick();
@@ -205,8 +203,7 @@ public class ChatJobsTest extends JobsTest {
         chat = (ChatActivity) start(new Intent(app, ChatActivity.class).putExtra("userId", "13899999999"));
         idle();
         chat.findViewById(R.id.chat_add_contact_btn).performClick();
-        idle();
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.confirm));
+        tapLatestDialog(app.getString(R.string.confirm));
         assertToast(app.getString(R.string.message_ack_failed));
         chat.findViewById(R.id.chat_add_black_btn).performClick();
         assertToast(app.getString(R.string.user_black_list_add_failed));

@@ -24,7 +24,6 @@ import com.peltemex.xishiguanjia.bean.UserEntity;
 import com.peltemex.xishiguanjia.ui.MessageActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.UUID;
@@ -75,7 +74,7 @@ public class GroupJobsTest extends JobsTest {
         GroupPickContactsActivity picker = (GroupPickContactsActivity) start(pick);
         idle();
         ListView friends = picker.listView;
-        friends.performItemClick(friends.getAdapter().getView(1, null, friends), 1, 1);
+        friends.performItemClick(row(friends, 1), 1, 1);
         picker.findViewById(R.id.pick_contacts_title).findViewById(R.id.common_right_tv).performClick();
         assertEquals(Arrays.asList(third.name), Arrays.asList(shadowOf(picker).getResultIntent().getStringArrayExtra("newmembers")));
         shadowOf(details).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
@@ -97,8 +96,7 @@ public class GroupJobsTest extends JobsTest {
         assertFalse(EMChatManager.getInstance().getAllConversations().containsKey(groupId));
 
         details.findViewById(R.id.btn_exitdel_grp).performClick();
-        idle();
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.confirm));
+        tapLatestDialog(app.getString(R.string.confirm));
         idleUntil(() -> details.isFinishing() && chat.isFinishing());
         assertNull(EMGroupManager.getInstance().getGroup(groupId));
         assertTrue(details.isFinishing());
@@ -122,8 +120,7 @@ public class GroupJobsTest extends JobsTest {
         assertEquals(View.INVISIBLE, cell(details, 3).getVisibility());
 
         details.findViewById(R.id.btn_exit_grp).performClick();
-        idle();
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.confirm));
+        tapLatestDialog(app.getString(R.string.confirm));
         idleUntil(() -> details.isFinishing() && chat.isFinishing());
         assertNull(EMGroupManager.getInstance().getGroup(groupId));
         assertTrue(details.isFinishing());
@@ -150,7 +147,6 @@ public class GroupJobsTest extends JobsTest {
 
     /** The members grid's cell at the position: the members, then the add and the remove cells. */
     private static View cell(GroupDetailsActivity details, int position) {
-        GridView grid = (GridView) details.findViewById(R.id.members_grid);
-        return grid.getAdapter().getView(position, null, grid);
+        return row((GridView) details.findViewById(R.id.members_grid), position);
     }
 }

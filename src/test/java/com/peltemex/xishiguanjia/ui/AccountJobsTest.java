@@ -86,16 +86,14 @@ public class AccountJobsTest extends JobsTest {
 
         // the profile: a profession from the list and a price, then confirmed
         profile.findViewById(R.id.edtSltProfession).performClick();
-        idle();
-        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        pickFromLatestDialog(1);
         profile.findViewById(R.id.edtSltPrice).performClick();
         idle();
         Dialog price = ShadowDialog.getLatestDialog();
         ((TextView) price.findViewById(R.id.edittext)).setText("800");
         click(price.getWindow().getDecorView(), app.getString(R.string.confirm));
         profile.findViewById(R.id.btnCommit).performClick();
-        idle();
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.confirm));
+        tapLatestDialog(app.getString(R.string.confirm));
         assertStarted(MainActivity.class, next());
         assertEquals("摄影师", user.field("profession"));
         assertEquals("800", user.field("professionPrice"));
@@ -202,14 +200,13 @@ public class AccountJobsTest extends JobsTest {
         server.users().closeSession(DiskCache.getInstance(app).getAsString("JSESSIONID"));
 
         profile.findViewById(R.id.btnCommit).performClick();
-        idle();
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.confirm));
+        tapLatestDialog(app.getString(R.string.confirm));
         Intent intent = assertStarted(LogonActivity.class, next());
         assertTrue(intent.getBooleanExtra("requestLogon", false));
         assertToast(app.getString(R.string.user_info_save_fail));
 
         Activity logon = start(intent);
-        assertEquals(PHONE, ((TextView) logon.findViewById(R.id.edittext_account)).getText().toString());
+        assertEquals(PHONE, text(logon, R.id.edittext_account));
         type(logon, R.id.edittext_password, PASSWORD);
         logon.findViewById(R.id.bt_logon_normal).performClick();
         assertStarted(InitUserInfoActivity.class, next());

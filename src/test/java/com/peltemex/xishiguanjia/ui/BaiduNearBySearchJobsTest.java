@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Environment;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.peltemex.xishiguanjia.JobsTest;
 import com.peltemex.xishiguanjia.R;
@@ -49,7 +48,7 @@ public class BaiduNearBySearchJobsTest extends JobsTest {
         ListView nearby = (ListView) map.findViewById(R.id.mylocationaty_poi_lv);
         assertEquals(2, nearby.getAdapter().getCount()); // the two within a kilometre
         nearby.performItemClick(null, 1, 1);
-        assertEquals("王府井书店", ((TextView) map.findViewById(R.id.mylocation_aty_locationtv)).getText().toString());
+        assertEquals("王府井书店", text(map, R.id.mylocation_aty_locationtv));
 
         ((EditText) map.findViewById(R.id.mylocation_aty_searchet)).setText("颐和");
         map.findViewById(R.id.mylocation_aty_searchet).performClick();
@@ -58,7 +57,7 @@ public class BaiduNearBySearchJobsTest extends JobsTest {
         assertEquals(1, found.getAdapter().getCount());
         found.performItemClick(null, 0, 0);
         idle();
-        assertEquals("颐和园", ((TextView) map.findViewById(R.id.mylocation_aty_locationtv)).getText().toString());
+        assertEquals("颐和园", text(map, R.id.mylocation_aty_locationtv));
         nearby.performItemClick(null, 0, 0);
 
         map.findViewById(R.id.common_right_tv).performClick();
@@ -69,7 +68,7 @@ public class BaiduNearBySearchJobsTest extends JobsTest {
         assertEquals(39.9999f, result.getFloatExtra("latitude", 0), 1e-4);
         assertTrue(new File(result.getStringExtra("locationPath")).length() > 0);
         shadowOf(write).receiveResult(pick, shadowOf(map).getResultCode(), result);
-        assertEquals("颐和园,新建宫门路19号", ((TextView) write.findViewById(R.id.location_select)).getText().toString());
+        assertEquals("颐和园,新建宫门路19号", text(write, R.id.location_select));
     }
 
     @Test

@@ -18,7 +18,6 @@ import com.peltemex.xishiguanjia.http.UploadUtils;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -56,8 +55,7 @@ public class ImageShowJobsTest extends JobsTest {
         ImageShowActivity shower = (ImageShowActivity) start(parceled(show));
         assertEquals(1, shower.viewPager.getCurrentItem());
         shower.findViewById(R.id.common_right_tv).performClick();
-        idle();
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.confirm));
+        tapLatestDialog(app.getString(R.string.confirm));
         shower.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         shadowOf(write).receiveResult(show, shadowOf(shower).getResultCode(), parceled(shadowOf(shower).getResultIntent()));
         assertEquals(Arrays.asList(first.getPath()), WriteSupplyDemandActivity.selectedImages);

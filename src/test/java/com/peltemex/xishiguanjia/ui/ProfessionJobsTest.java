@@ -102,6 +102,6 @@ public class ProfessionJobsTest extends JobsTest {
     /** Taps the item that the grid shows at the position (the square's grid sits in its list's header, which a
      * list out of touch mode scrolls away for its first selectable row). */
     private static void tap(GridView grid, int position) {
-        grid.getAdapter().getView(position, null, grid).performClick();
+        row(grid, position).performClick();
     }
 }

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -132,8 +131,7 @@ public class ProfileJobsTest extends JobsTest {
         assertEquals(other.name, chat.getStringExtra("userId"));
 
         profile.findViewById(R.id.callPhone).performClick();
-        idle();
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.confirm));
+        tapLatestDialog(app.getString(R.string.confirm));
         Intent call = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("13800000002", call.getDataString());
@@ -220,8 +218,7 @@ public class ProfileJobsTest extends JobsTest {
         assertEquals("王小明", me.field("nickName"));
 
         edit.findViewById(R.id.item_reference).performClick();
-        idle();
-        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        pickFromLatestDialog(1);
         assertShown(edit, R.id.item_reference, "女");
         assertEquals("女", me.field("breference1"));
 

@@ -75,8 +75,7 @@ public class ShareDetailTest extends JobsTest {
         assertEquals(String.valueOf(me.id), server.shares().commentsOf(id).get(0).get("viewUserId"));
 
         ListView list = detail.listView;
-        list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.review_reply_container)
-                .performClick();
+        row(list, list.getHeaderViewsCount()).findViewById(R.id.review_reply_container).performClick();
         idle();
         assertTrue(detail.commentInput.getText().toString().startsWith("回复"));
         detail.commentInput.append("谢谢");

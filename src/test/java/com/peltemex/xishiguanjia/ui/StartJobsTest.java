@@ -23,7 +23,6 @@ import com.peltemex.xishiguanjia.ui.fragment.ShareV2IdeaFragment;
 import com.peltemex.xishiguanjia.ui.fragment.SquareFragmentV2;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -124,8 +123,7 @@ public class StartJobsTest extends JobsTest {
         Activity settings = start(assertStarted(SettingActivity.class, next()));
 
         settings.findViewById(R.id.btn_logout).performClick();
-        idle();
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.confirm));
+        tapLatestDialog(app.getString(R.string.confirm));
         main = (FragmentActivity) start(assertStarted(MainActivity.class, next()));
         assertFalse(BaseApplication.isLoggedIn());
         assertEquals("", CommonUtils.getUserPassword());

@@ -16,7 +16,6 @@ import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.ui.AlbumAndVideoActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.List;
@@ -59,8 +58,7 @@ public class AlbumJobsTest extends JobsTest {
         assertEquals("婚礼跟拍", title.getText().toString());
 
         grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(0), 0, 0);
-        idle();
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.confirm));
+        tapLatestDialog(app.getString(R.string.confirm));
         idleUntil(() -> shown(grid) == 0);
         assertTrue(server.albums().typesOf(user.id).isEmpty());
         assertEquals(0, shown(grid));
@@ -100,8 +98,7 @@ public class AlbumJobsTest extends JobsTest {
         GridView grid = (GridView) types.findViewById(R.id.list_verifying_view);
         idleUntil(() -> shown(grid) == 2);
         grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(0), 0, 0);
-        idle();
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.confirm));
+        tapLatestDialog(app.getString(R.string.confirm));
         idleUntil(() -> shown(grid) == 1);
         assertEquals("寿宴", type(user, 0).get("title"));
         assertEquals(1, shown(grid));
@@ -122,8 +119,7 @@ public class AlbumJobsTest extends JobsTest {
         tap(grid, 0);
         tap(grid, 2);
         album.findViewById(R.id.upload).performClick();
-        idle();
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.confirm));
+        tapLatestDialog(app.getString(R.string.confirm));
         idleUntil(() -> shown(grid) == 1);
         List<Object> left = server.albums().picturesOf(typeId);
         assertEquals(1, left.size());

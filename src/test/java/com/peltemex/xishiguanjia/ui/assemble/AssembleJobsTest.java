@@ -74,8 +74,7 @@ public class AssembleJobsTest extends JobsTest {
         assertTrue(server.assembles().ofUser(user.id).isEmpty());
 
         create.findViewById(R.id.rl_cre_ratio).performClick();
-        idle();
-        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        pickFromLatestDialog(1);
         assertEquals("20%", text(create, R.id.tv_cre_royalty_ratio));
         assertEquals("佣金比例20%，每单佣金400元", text(create, R.id.tv_cre_royalty_amount));
         fill(create, "婚礼主持", "2000", "北京 上海");
@@ -149,8 +148,7 @@ public class AssembleJobsTest extends JobsTest {
         ListView listView = (ListView) list.findViewById(R.id.listview);
         listView.showContextMenuForChild(listView.getChildAt(1));
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
-        idle();
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.confirm));
+        tapLatestDialog(app.getString(R.string.confirm));
         idle();
         assertRows(list, "婚礼摄影");
         assertEquals(1, server.assembles().ofUser(user.id).size());

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.peltemex.xishiguanjia.JobsTest;
 import com.peltemex.xishiguanjia.R;
@@ -78,7 +77,7 @@ public class SelfCentreJobsTest extends JobsTest {
         ViewGroup content = (ViewGroup) main.findViewById(R.id.content_layout);
         idleUntil(() -> content.getChildAt(0).findViewById(android.R.id.message) != null);
         assertEquals(app.getString(R.string.completeness_tip1, "10%") + "\n" + app.getString(R.string.completeness_tip2),
-                ((TextView) content.getChildAt(0).findViewById(android.R.id.message)).getText().toString());
+                text(content.getChildAt(0), android.R.id.message));
 
         for (Map.Entry<Integer, Class<?>> shortcut : SHORTCUTS.entrySet()) {
             main.findViewById(shortcut.getKey()).performClick();

@@ -8,7 +8,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.widget.AbsListView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.peltemex.xishiguanjia.JobsTest;
 import com.peltemex.xishiguanjia.R;
@@ -33,8 +32,7 @@ public class ShareTabTest extends JobsTest {
         idleUntil(() -> shares.adapter.getCount() == 10);
         ListView list = shares.listView;
         assertEquals(10, shares.adapter.getCount());
-        assertEquals("分享12", ((TextView) list.getAdapter().getView(0, null, list)
-                .findViewById(R.id.favorites_title)).getText().toString());
+        assertEquals("分享12", text(row(list, 0), R.id.favorites_title));
 
         scrollToEnd(list);
         idleUntil(() -> shares.adapter.getCount() == 12);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -69,8 +68,7 @@ public class OrderJobsTest extends OrderJobs {
         idle();
         reserve.findViewById(R.id.rb_evening).performClick();
         reserve.findViewById(R.id.et_bond).performClick();
-        idle();
-        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(10);
+        pickFromLatestDialog(10);
         assertEquals("10%(￥200.00)", text(reserve, R.id.et_bond));
         clickDialog(app.getString(R.string.order_reserve_alter_bond_dialog_ok));
         ((EditTextMultiLine) reserve.findViewById(R.id.et_memo)).getContentEditText().setText("请提前半小时到");

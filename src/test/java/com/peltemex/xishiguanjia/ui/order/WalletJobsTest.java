@@ -3,10 +3,8 @@ package com.peltemex.xishiguanjia.ui.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -83,8 +81,7 @@ public class WalletJobsTest extends OrderJobs {
         type(bind, R.id.wallet_credit_card_input_name, "李明");
         type(bind, R.id.wallet_credit_card_input_card, "6222020200001234567");
         bind.findViewById(R.id.wallet_credit_card_input_bank_name).performClick();
-        idle();
-        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        pickFromLatestDialog(0);
         type(bind, R.id.wallet_credit_card_input_bank_deposit, "北京西单支行");
         type(bind, R.id.wallet_credit_card_input_password, "246810");
         type(bind, R.id.wallet_credit_card_input_comfirm_password, "246810");

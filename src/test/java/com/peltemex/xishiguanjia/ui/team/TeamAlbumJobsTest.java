@@ -43,8 +43,7 @@ public class TeamAlbumJobsTest extends TeamJobs {
         clickItem(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "批量删除");
         grid.performItemClick(grid.getChildAt(1 - grid.getFirstVisiblePosition()), 1, 0);
         album.findViewById(R.id.uploadBtn).performClick();
-        idle();
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.confirm));
+        tapLatestDialog(app.getString(R.string.confirm));
         idleUntil(() -> album.albums.size() == 1);
         assertEquals("k2", server.teamAlbums().of(id).get(0).get("imgPath"));
         assertEquals("k2", album.albums.get(0).getImgPath());

@@ -180,13 +180,11 @@ public class TeamJobsTest extends TeamJobs {
         edit = start(assertStarted(WriteTeamActivity.class, fromMenu(page, "编辑团队")));
         idle();
         edit.findViewById(R.id.photo_item_delete).performClick();
-        idle();
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.confirm));
+        tapLatestDialog(app.getString(R.string.confirm));
         idleUntil(() -> team.get("imgbig") == null);
         assertNull(team.get("imgbig"));
         edit.findViewById(R.id.delete_btn).performClick();
-        idle();
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.confirm));
+        tapLatestDialog(app.getString(R.string.confirm));
         idle();
         assertToast(app.getString(R.string.delete_team_succeeded));
         assertNull(server.teams().find(id));

@@ -18,7 +18,6 @@ import com.peltemex.xishiguanjia.ui.AlbumAndVideoActivity;
 import com.peltemex.xishiguanjia.ui.BrowserWebActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.Map;
@@ -89,8 +88,7 @@ public class VideoJobsTest extends JobsTest {
         tap(videos, 0);
         tap(videos, 2);
         batch.findViewById(R.id.common_right_tv).performClick();
-        idle();
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.confirm));
+        tapLatestDialog(app.getString(R.string.confirm));
         idleUntil(() -> shown(grid) == 1);
         assertTrue(batch.isFinishing());
         assertEquals("二", video(user, 0).get("title"));
@@ -109,8 +107,7 @@ public class VideoJobsTest extends JobsTest {
         assertEquals("http://player.youku.com/embed/XMTIz",
                 shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
         web.findViewById(R.id.common_right_tv).performClick();
-        idle();
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.confirm));
+        tapLatestDialog(app.getString(R.string.confirm));
         idleUntil(() -> shown(grid) == 0);
         assertTrue(web.isFinishing());
         assertTrue(server.albums().videosOf(user.id).isEmpty());

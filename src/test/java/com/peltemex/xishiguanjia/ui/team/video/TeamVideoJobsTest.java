@@ -15,7 +15,6 @@ import com.peltemex.xishiguanjia.ui.BrowserWebActivity;
 import com.peltemex.xishiguanjia.ui.team.TeamJobs;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +60,7 @@ public class TeamVideoJobsTest extends TeamJobs {
         assertEquals("http://player.youku.com/embed/X2", play.getStringExtra("url"));
         Activity browser = start(play);
         rightClick(browser);
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.confirm));
+        tapLatestDialog(app.getString(R.string.confirm));
         idleUntil(() -> videos.videos.size() == 1);
         assertEquals("婚礼现场", server.teamVideos().of(id).get(0).get("title"));
         assertTrue(browser.isFinishing());
