@@ -83,8 +83,9 @@ public class ProfessionJobsTest extends JobsTest {
         assertEquals(8, grid.getAdapter().getCount());
         tap(grid, 7);
         AllProfessionActivity all = (AllProfessionActivity) start(assertStarted(AllProfessionActivity.class, next()));
-        settle();
         GridView professions = (GridView) all.findViewById(R.id.professions);
+        // the professions come through an Rx call of its own, not an AsyncTask that settle waits for
+        idleUntil(() -> professions.getAdapter() != null && professions.getAdapter().getCount() == 9);
         assertEquals(9, professions.getAdapter().getCount());
         tap(professions, 8);
 
