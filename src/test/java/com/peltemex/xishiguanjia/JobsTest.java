@@ -1,17 +1,22 @@
 package com.peltemex.xishiguanjia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlarmManager;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -24,13 +29,16 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.WrapperListAdapter;
 
+import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMMessage;
 import com.squareup.okhttp.ConnectionPool;
 import com.peltemex.xishiguanjia.alarm.HeartBeatScheduler;
 import com.peltemex.xishiguanjia.rx.bus.RxBus;
 import com.peltemex.xishiguanjia.service.HeartBeatService;
 import com.peltemex.xishiguanjia.ui.LogonActivity;
 import com.peltemex.xishiguanjia.ui.MainActivity;
+import com.peltemex.xishiguanjia.ui.fragment.SquareFragmentV2;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,6 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -178,6 +187,45 @@ public abstract class JobsTest {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
+    /** The text that the screen's view of that id shows. */
+    protected static String text(Activity activity, int id) {
+        TextView view = (TextView) activity.findViewById(id);
+        assertNotNull(view);
+        return view.getText().toString();
+    }
+
+    /** The text that the view of that id under the given one (a list's row) shows. */
+    protected static String text(View view, int id) {
+        return text(view.findViewById(id));
+    }
+
+    /** The text that a text view shows. */
+    protected static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    /** The row of a list or grid at the position, as its adapter makes it. */
+    protected static View row(AdapterView<?> list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    /** The rows of a list or grid, as its adapter makes them, that have a view of the first id: for each, the texts
+     * of the views of the ids, joined by a space. */
+    protected static List<String> rowTexts(AdapterView<?> list, int... ids) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = row(list, i);
+            if (row.findViewById(ids[0]) != null) {
+                StringBuilder texts = new StringBuilder(text(row, ids[0]));
+                for (int id = 1; id < ids.length; id++) {
+                    texts.append(' ').append(text(row, ids[id]));
+                }
+                rows.add(texts.toString());
+            }
+        }
+        return rows;
+    }
+
     /** Writes a small JPEG picture (a grey 40 x 30 image) to the file, its folders made. */
     protected static File picture(File file) throws IOException {
         file.getParentFile().mkdirs();
@@ -188,8 +236,8 @@ public abstract class JobsTest {
     }
 
     /** A small picture file, as a picker hands its path back. */
-    protected File picture(String name, byte[] bytes) throws IOException {
-        File picture = new File(app.getCacheDir(), name);
+    protected static File picture(String name, byte[] bytes) throws IOException {
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(picture)) {
             out.write(bytes);
         }
@@ -199,9 +247,7 @@ public abstract class JobsTest {
     /** Lets the screens run until they have shown a toast with the text (from any thread; a late one of an earlier
      * screen may come between), then forgets the toasts so far. */
     protected static void assertToast(String text) {
-        for (int step = 0; step < 50 && !showedToast(text); step++) {
-            idle();
-        }
+        idleUntil(() -> showedToast(text));
         assertEquals(text, showedToast(text) ? text : ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
     }
@@ -213,7 +259,7 @@ public abstract class JobsTest {
         }
         for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
             View message = toast.getView() == null ? null : toast.getView().findViewById(R.id.message);
-            if (message instanceof TextView && text.equals(((TextView) message).getText().toString())) {
+            if (message instanceof TextView && text.equals(text(message))) {
                 return true;
             }
         }
@@ -222,7 +268,7 @@ public abstract class JobsTest {
 
     /** Clicks the first view under the given one that shows the text. */
     protected static boolean click(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+        if (view instanceof TextView && text.equals(text(view))) {
             return view.performClick();
         }
         if (view instanceof ViewGroup) {
@@ -240,6 +286,12 @@ public abstract class JobsTest {
         idle();
         assertTrue(text, clickItem(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
         idle();
+    }
+
+    /** Lets the screens run, then picks the item at the position of the list dialog shown last. */
+    protected static void pickFromLatestDialog(int position) {
+        idle();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(position);
     }
 
     /** Scrolls the list or grid to the item and taps it. */
@@ -281,7 +333,7 @@ public abstract class JobsTest {
 
     /** Whether a view under the given one is shown with the text. */
     protected static boolean shows(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+        if (view instanceof TextView && view.isShown() && text.equals(text(view))) {
             return true;
         }
         if (view instanceof ViewGroup) {
@@ -296,7 +348,7 @@ public abstract class JobsTest {
 
     /** Lets the screens run until the condition holds (background uploads and calls take their time). */
     protected static void idleUntil(BooleanSupplier condition) {
-        for (int step = 0; step < 20 && !condition.getAsBoolean(); step++) {
+        for (int step = 0; step < 50 && !condition.getAsBoolean(); step++) {
             idle();
         }
     }
@@ -304,12 +356,13 @@ public abstract class JobsTest {
     /** Waits for the share sheet (it opens once the share info has come from the server) and taps the channel
      * whose label is the string of that id. */
     protected static void shareTo(int channel) {
-        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), GridView.class) != null);
         GridView channels = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), GridView.class);
         String label = RuntimeEnvironment.getApplication().getString(channel);
         for (int i = 0; i < channels.getAdapter().getCount(); i++) {
-            View item = channels.getAdapter().getView(i, null, channels);
-            if (((TextView) item).getText().toString().equals(label)) {
+            View item = row(channels, i);
+            if (text(item).equals(label)) {
                 channels.performItemClick(item, i, channels.getAdapter().getItemId(i));
                 return;
             }
@@ -347,9 +400,7 @@ public abstract class JobsTest {
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         alarms.fireAlarm(alarms.peekNextScheduledAlarm());
         runService(HeartBeatService.class);
-        for (int step = 0; step < 20 && !EMChatManager.getInstance().isConnected(); step++) {
-            idle();
-        }
+        idleUntil(EMChatManager.getInstance()::isConnected);
         return main;
     }
 
@@ -362,12 +413,109 @@ public abstract class JobsTest {
             }
         }
         assertEquals(service.getName(), intent == null ? null : intent.getComponent().getClassName());
+        return runService(service, intent);
+    }
+
+    /** Runs the service for the intent that a screen or a notification started it with, as Android would. */
+    protected static <T extends android.app.Service> T runService(Class<T> service, Intent intent) {
         return Robolectric.buildService(service, intent).create().startCommand(0, 1).get();
+    }
+
+    /** The notifications that the app shows. */
+    protected static ShadowNotificationManager notifications() {
+        return shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE));
+    }
+
+    /** The notification of the title, once it shows. */
+    protected static Notification awaitNotification(String title) {
+        for (int i = 0; i < 30; i++) {
+            for (Notification shown : notifications().getAllNotifications()) {
+                if (title.equals(shown.extras.getString(Notification.EXTRA_TITLE))) {
+                    return shown;
+                }
+            }
+            idle();
+        }
+        throw new AssertionError("no notification " + title + " in " + notifications().getAllNotifications());
+    }
+
+    /** A user registered on the server (password "secret"). */
+    protected Users.User user(String phone, String nickName) {
+        return server.users().register(phone, com.peltemex.xishiguanjia.utils.CommonUtils.md5("secret"), nickName);
+    }
+
+    /** A text message from the user, as the chat server delivers it. */
+    protected static EMMessage from(Users.User user, String text) {
+        EMMessage message = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        message.setFrom(user.name);
+        message.setAttribute("content", text);
+        message.setAttribute("userNickName", user.field("nickName"));
+        EMChatManager.getInstance().deliverIncomingMessage(message);
+        idle();
+        return message;
+    }
+
+    /** Logs the chat in as the app's services do after a logon (chatLoggedIn takes the app's own way). */
+    protected static void logChatIn(String name, String password) {
+        EMChatManager.getInstance().login(name, password, new EMCallBack() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError(int code, String message) {
+            }
+
+            @Override
+            public void onProgress(int progress, String status) {
+            }
+        });
+    }
+
+    /** Starts the main screen and opens its self-centre tab. */
+    protected Activity selfCentre() {
+        Activity main = start(new Intent(app, MainActivity.class));
+        main.findViewById(R.id.main_tab_self_layout).performClick();
+        idle();
+        idle();
+        return main;
+    }
+
+    /** Opens an item of the self centre of the main screen, as the user logged on sees it; the screen it opens. */
+    protected Activity selfCentre(int item, Class<?> screen) {
+        selfCentre().findViewById(item).performClick();
+        Activity opened = start(assertStarted(screen, next()));
+        idle();
+        return opened;
+    }
+
+    /** The main screen as a guest in 北京, with its square tab loaded. */
+    protected SquareFragmentV2 guestSquareInBeijing() {
+        BaseApplication.getInstance().setCity("北京");
+        FragmentActivity main = (FragmentActivity) start(new Intent(app, MainActivity.class));
+        settle();
+        SquareFragmentV2 square = (SquareFragmentV2) main.getSupportFragmentManager()
+                .findFragmentByTag(SquareFragmentV2.class.getName());
+        shadowOf(app).clearNextStartedActivities();
+        return square;
+    }
+
+    /** Lets the screens run, then taps the button with the text of the dialog shown last; whether it was there. */
+    protected static boolean tapLatestDialog(String text) {
+        idle();
+        return click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+    }
+
+    /** Clicks the button with the text of the dialog shown last. */
+    protected static void clickDialog(String text) {
+        assertTrue(text, tapLatestDialog(text));
+        idle();
     }
 
     /** A provider registered on the server with the profession, city and price that the profile setup saves. */
     protected Users.User provider(String phone, String nickName, String profession, String city, String price) {
-        Users.User user = server.users().register(phone, com.peltemex.xishiguanjia.utils.CommonUtils.md5("secret"), nickName);
+        Users.User user = user(phone, nickName);
         Map<String, String> fields = new HashMap<>();
         fields.put("profession", profession);
         fields.put("city", city);
@@ -378,8 +526,7 @@ public abstract class JobsTest {
 
     /** Taps the load-more footer at the end of a list, as the user does, and lets the next page arrive. */
     protected static void loadMore(ListView list) {
-        ListAdapter adapter = list.getAdapter();
-        adapter.getView(adapter.getCount() - 1, null, list).performClick();
+        row(list, list.getAdapter().getCount() - 1).performClick();
         settle();
     }
 

@@ -13,7 +13,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
 import com.dtr.settingview.lib.SettingView;
@@ -87,16 +86,14 @@ public class AccountJobsTest extends JobsTest {
 
         // the profile: a profession from the list and a price, then confirmed
         profile.findViewById(R.id.edtSltProfession).performClick();
-        idle();
-        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        pickFromLatestDialog(1);
         profile.findViewById(R.id.edtSltPrice).performClick();
         idle();
         Dialog price = ShadowDialog.getLatestDialog();
         ((TextView) price.findViewById(R.id.edittext)).setText("800");
         click(price.getWindow().getDecorView(), app.getString(R.string.confirm));
         profile.findViewById(R.id.btnCommit).performClick();
-        idle();
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.confirm));
+        tapLatestDialog(app.getString(R.string.confirm));
         assertStarted(MainActivity.class, next());
         assertEquals("摄影师", user.field("profession"));
         assertEquals("800", user.field("professionPrice"));
@@ -123,7 +120,8 @@ public class AccountJobsTest extends JobsTest {
 
         type(forget, R.id.edit_forget_register_code, code);
         forget.findViewById(R.id.btn_forget_step_phone_next).performClick();
-        idle();
+        // the password step opens once the server has checked the code
+        idleUntil(() -> forget.findViewById(R.id.edit_forget_register_password) != null);
         type(forget, R.id.edit_forget_register_password, "newpass1");
         type(forget, R.id.edit_forget_register_confirm, "newpass2");
         forget.findViewById(R.id.btn_forget_step_code_next).performClick();
@@ -169,9 +167,7 @@ public class AccountJobsTest extends JobsTest {
     @Test
     public void changeThePasswordFromTheSettingsAccountAction() throws Exception {
         Users.User user = loggedIn(PHONE, PASSWORD, "小张");
-        FragmentActivity main = (FragmentActivity) start(new Intent(app, MainActivity.class));
-        main.findViewById(R.id.main_tab_self_layout).performClick();
-        idle();
+        Activity main = selfCentre();
         main.findViewById(R.id.title_bar_personal).findViewById(R.id.common_right_iv).performClick();
         Activity settings = start(assertStarted(SettingActivity.class, next()));
         ((SettingView) settings.findViewById(R.id.settings_account)).getItemView(0).performClick();
@@ -204,14 +200,13 @@ public class AccountJobsTest extends JobsTest {
         server.users().closeSession(DiskCache.getInstance(app).getAsString("JSESSIONID"));
 
         profile.findViewById(R.id.btnCommit).performClick();
-        idle();
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.confirm));
+        tapLatestDialog(app.getString(R.string.confirm));
         Intent intent = assertStarted(LogonActivity.class, next());
         assertTrue(intent.getBooleanExtra("requestLogon", false));
         assertToast(app.getString(R.string.user_info_save_fail));
 
         Activity logon = start(intent);
-        assertEquals(PHONE, ((TextView) logon.findViewById(R.id.edittext_account)).getText().toString());
+        assertEquals(PHONE, text(logon, R.id.edittext_account));
         type(logon, R.id.edittext_password, PASSWORD);
         logon.findViewById(R.id.bt_logon_normal).performClick();
         assertStarted(InitUserInfoActivity.class, next());

@@ -3,13 +3,11 @@ package com.peltemex.xishiguanjia.ui;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -17,10 +15,7 @@ import android.widget.GridView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.easemob.EMCallBack;
-import com.easemob.chat.EMChatManager;
 import com.peltemex.xishiguanjia.JobsTest;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.AssembleBean;
@@ -130,26 +125,13 @@ public class ProfileJobsTest extends JobsTest {
         profile.findViewById(R.id.chat).performClick();
         idle();
         assertToast(app.getString(R.string.e_chat_network_error));
-        EMChatManager.getInstance().login("13800000001", CommonUtils.md5("secret1"), new EMCallBack() {
-            @Override
-            public void onSuccess() {
-            }
-
-            @Override
-            public void onError(int code, String message) {
-            }
-
-            @Override
-            public void onProgress(int progress, String status) {
-            }
-        });
+        logChatIn("13800000001", CommonUtils.md5("secret1"));
         profile.findViewById(R.id.chat).performClick();
         Intent chat = assertStarted(ChatActivity.class, next());
         assertEquals(other.name, chat.getStringExtra("userId"));
 
         profile.findViewById(R.id.callPhone).performClick();
-        idle();
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.confirm));
+        tapLatestDialog(app.getString(R.string.confirm));
         Intent call = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("13800000002", call.getDataString());
@@ -236,8 +218,7 @@ public class ProfileJobsTest extends JobsTest {
         assertEquals("王小明", me.field("nickName"));
 
         edit.findViewById(R.id.item_reference).performClick();
-        idle();
-        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        pickFromLatestDialog(1);
         assertShown(edit, R.id.item_reference, "女");
         assertEquals("女", me.field("breference1"));
 
@@ -282,15 +263,6 @@ public class ProfileJobsTest extends JobsTest {
         assertStarted(BaiduMapActivityV2.class, next());
     }
 
-    /** Starts the main screen and opens its self-centre tab. */
-    private Activity selfCentre() {
-        Activity main = start(new Intent(app, MainActivity.class));
-        main.findViewById(R.id.main_tab_self_layout).performClick();
-        idle();
-        idle();
-        return main;
-    }
-
     /** Opens the user's profile page as a list's row does and waits until each of its parts has loaded. */
     private Activity profile(long userId) {
         return loaded(start(PersonalInfomationActivity.createUserIdIntent(userId)));
@@ -316,18 +288,11 @@ public class ProfileJobsTest extends JobsTest {
         idle();
     }
 
-    /** A user registered on the server. */
-    private Users.User user(String phone, String nickName) {
-        return server.users().register(phone, CommonUtils.md5("secret"), nickName);
-    }
-
     /** The list's rows once loaded (its load-more footer aside): each group's letter, then its users' nicknames.
      * The first Chinese name to group loads the pinyin data, which takes a while. */
     private static List<String> rows(Activity activity) {
         ListView list = (ListView) activity.findViewById(R.id.listView);
-        for (int i = 0; i < 50 && list.getAdapter().getCount() <= 1; i++) {
-            idle();
-        }
+        idleUntil(() -> list.getAdapter().getCount() > 1);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             ContactListItem item = (ContactListItem) list.getAdapter().getItem(i);
@@ -341,11 +306,5 @@ public class ProfileJobsTest extends JobsTest {
     private static void assertFollowIcon(Activity profile, int icon) {
         ImageView view = (ImageView) profile.findViewById(R.id.personalInfoFollowIcon);
         assertEquals(icon, shadowOf(view.getDrawable()).getCreatedFromResId());
-    }
-
-    private static String text(Activity activity, int id) {
-        TextView view = (TextView) activity.findViewById(id);
-        assertNotNull(view);
-        return view.getText().toString();
     }
 }

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
-import android.widget.EditText;
 
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.JobsTest;
@@ -24,7 +23,6 @@ import com.peltemex.xishiguanjia.ui.fragment.ShareV2IdeaFragment;
 import com.peltemex.xishiguanjia.ui.fragment.SquareFragmentV2;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -125,8 +123,7 @@ public class StartJobsTest extends JobsTest {
         Activity settings = start(assertStarted(SettingActivity.class, next()));
 
         settings.findViewById(R.id.btn_logout).performClick();
-        idle();
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.confirm));
+        tapLatestDialog(app.getString(R.string.confirm));
         main = (FragmentActivity) start(assertStarted(MainActivity.class, next()));
         assertFalse(BaseApplication.isLoggedIn());
         assertEquals("", CommonUtils.getUserPassword());

@@ -14,10 +14,8 @@ import android.widget.TextView;
 import com.peltemex.xishiguanjia.JobsTest;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.ui.AlbumAndVideoActivity;
-import com.peltemex.xishiguanjia.ui.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.List;
@@ -44,7 +42,7 @@ public class AlbumJobsTest extends JobsTest {
         GridView grid = (GridView) works.findViewById(R.id.list_verifying_view);
         idleUntil(() -> shown(grid) == 1);
         assertEquals(1, shown(grid));
-        assertEquals("婚礼", ((TextView) grid.getChildAt(0).findViewById(R.id.album_type_title)).getText().toString());
+        assertEquals("婚礼", text(grid.getChildAt(0), R.id.album_type_title));
 
         tap(grid, 0);
         Activity album = start(assertStarted(AlbumActivity.class, next()));
@@ -60,8 +58,7 @@ public class AlbumJobsTest extends JobsTest {
         assertEquals("婚礼跟拍", title.getText().toString());
 
         grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(0), 0, 0);
-        idle();
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.confirm));
+        tapLatestDialog(app.getString(R.string.confirm));
         idleUntil(() -> shown(grid) == 0);
         assertTrue(server.albums().typesOf(user.id).isEmpty());
         assertEquals(0, shown(grid));
@@ -76,7 +73,7 @@ public class AlbumJobsTest extends JobsTest {
         Activity types = start(new Intent(app, AlbumTypeActivity.class).putExtra("userId", String.valueOf(other.id)));
         GridView grid = (GridView) types.findViewById(R.id.list_verifying_view);
         idleUntil(() -> shown(grid) == 1);
-        assertEquals("小李的相册", ((TextView) types.findViewById(R.id.common_header_middle_text)).getText().toString());
+        assertEquals("小李的相册", text(types, R.id.common_header_middle_text));
         assertEquals(View.GONE, types.findViewById(R.id.create_btn).getVisibility());
         assertEquals(1, shown(grid));
         assertNull(grid.getOnItemLongClickListener());
@@ -101,8 +98,7 @@ public class AlbumJobsTest extends JobsTest {
         GridView grid = (GridView) types.findViewById(R.id.list_verifying_view);
         idleUntil(() -> shown(grid) == 2);
         grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(0), 0, 0);
-        idle();
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.confirm));
+        tapLatestDialog(app.getString(R.string.confirm));
         idleUntil(() -> shown(grid) == 1);
         assertEquals("寿宴", type(user, 0).get("title"));
         assertEquals(1, shown(grid));
@@ -123,8 +119,7 @@ public class AlbumJobsTest extends JobsTest {
         tap(grid, 0);
         tap(grid, 2);
         album.findViewById(R.id.upload).performClick();
-        idle();
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.confirm));
+        tapLatestDialog(app.getString(R.string.confirm));
         idleUntil(() -> shown(grid) == 1);
         List<Object> left = server.albums().picturesOf(typeId);
         assertEquals(1, left.size());
@@ -139,13 +134,7 @@ public class AlbumJobsTest extends JobsTest {
 
     /** The self centre's works (albums and videos) of the logged-in user. */
     private Activity openWorks() {
-        Activity main = start(new Intent(app, MainActivity.class));
-        main.findViewById(R.id.main_tab_self_layout).performClick();
-        idle();
-        main.findViewById(R.id.item_album).performClick();
-        Activity works = start(assertStarted(AlbumAndVideoActivity.class, next()));
-        idle();
-        return works;
+        return selfCentre(R.id.item_album, AlbumAndVideoActivity.class);
     }
 
     @SuppressWarnings("unchecked")

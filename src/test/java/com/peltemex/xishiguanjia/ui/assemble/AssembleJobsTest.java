@@ -9,11 +9,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.JobsTest;
@@ -76,8 +74,7 @@ public class AssembleJobsTest extends JobsTest {
         assertTrue(server.assembles().ofUser(user.id).isEmpty());
 
         create.findViewById(R.id.rl_cre_ratio).performClick();
-        idle();
-        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        pickFromLatestDialog(1);
         assertEquals("20%", text(create, R.id.tv_cre_royalty_ratio));
         assertEquals("佣金比例20%，每单佣金400元", text(create, R.id.tv_cre_royalty_amount));
         fill(create, "婚礼主持", "2000", "北京 上海");
@@ -118,7 +115,8 @@ public class AssembleJobsTest extends JobsTest {
         String dropped = (String) pictures(server.assembles().ofUser(user.id).get(0)).get(0).get("imgMiddleBig");
         GridView grid = (GridView) editor.findViewById(R.id.grid_cre_thumbnail);
         grid.getChildAt(0).findViewById(R.id.photo_item_delete).performClick();
-        idle();
+        idleUntil(() -> pictures(server.assembles().ofUser(user.id).get(0)).size() == 1
+                && "共1张图片".equals(text(editor, R.id.tv_create_img_count)));
         assertEquals(1, pictures(server.assembles().ofUser(user.id).get(0)).size());
         assertEquals("共1张图片", text(editor, R.id.tv_create_img_count));
 
@@ -150,8 +148,7 @@ public class AssembleJobsTest extends JobsTest {
         ListView listView = (ListView) list.findViewById(R.id.listview);
         listView.showContextMenuForChild(listView.getChildAt(1));
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
-        idle();
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.confirm));
+        tapLatestDialog(app.getString(R.string.confirm));
         idle();
         assertRows(list, "婚礼摄影");
         assertEquals(1, server.assembles().ofUser(user.id).size());
@@ -254,13 +251,7 @@ public class AssembleJobsTest extends JobsTest {
 
     /** The self centre's 服务套餐 item, as the main screen shows it to the logged-in user. */
     private Activity myList() {
-        Activity main = start(new Intent(app, MainActivity.class));
-        main.findViewById(R.id.main_tab_self_layout).performClick();
-        idle();
-        main.findViewById(R.id.item_assemble).performClick();
-        Activity list = start(assertStarted(AssembleListActivity.class, next()));
-        idle();
-        return list;
+        return selfCentre(R.id.item_assemble, AssembleListActivity.class);
     }
 
     private Activity startCreate(Activity list) {
@@ -302,32 +293,35 @@ public class AssembleJobsTest extends JobsTest {
 
     private Activity openRow(Activity list, int position) {
         ListView listView = (ListView) list.findViewById(R.id.listview);
-        for (int i = 0; i < 50 && listView.getChildCount() < position + 2; i++) {
-            idle();
-        }
+        idleUntil(() -> listView.getChildCount() >= position + 2);
         listView.performItemClick(listView.getChildAt(position), position, 0);
         Activity detail = start(assertStarted(AssembleDetailActivity.class, next()));
-        for (int i = 0; i < 50 && text(detail, R.id.common_header_middle_text).isEmpty(); i++) {
-            idle();
-        }
+        idleUntil(() -> !text(detail, R.id.common_header_middle_text).isEmpty());
         return detail;
     }
 
-    /** Waits for the list to show the titles (its load follows the screens' changes), then checks them. */
+    /** Waits for the list to show the titles (its load follows the screens' changes; none: once its load is done),
+     * then checks them. */
     private static void assertRows(Activity list, String... titles) {
+        idle();
+        if (titles.length == 0) {
+            settle();
+        }
+        idleUntil(() -> shownTitles(list).equals(Arrays.asList(titles)));
+        assertEquals(Arrays.asList(titles), shownTitles(list));
+    }
+
+    /** The titles of the rows that the list has laid out. */
+    private static List<String> shownTitles(Activity list) {
+        AbsListView listView = (AbsListView) list.findViewById(R.id.listview);
         List<String> shown = new ArrayList<String>();
-        for (int i = 0; i < 50 && (i == 0 || !shown.equals(Arrays.asList(titles))); i++) {
-            idle();
-            shown.clear();
-            AbsListView listView = (AbsListView) list.findViewById(R.id.listview);
-            for (int row = 0; row < listView.getChildCount(); row++) {
-                View title = listView.getChildAt(row).findViewById(R.id.account_dest_title);
-                if (title != null) {
-                    shown.add(((TextView) title).getText().toString());
-                }
+        for (int row = 0; row < listView.getChildCount(); row++) {
+            View title = listView.getChildAt(row).findViewById(R.id.account_dest_title);
+            if (title != null) {
+                shown.add(text(title));
             }
         }
-        assertEquals(Arrays.asList(titles), shown);
+        return shown;
     }
 
 
@@ -338,13 +332,7 @@ public class AssembleJobsTest extends JobsTest {
 
     /** Waits for the view to show the text (it follows a load), then checks it. */
     private static void assertShows(String expected, Activity activity, int id) {
-        for (int i = 0; i < 50 && !expected.equals(text(activity, id)); i++) {
-            idle();
-        }
+        idleUntil(() -> expected.equals(text(activity, id)));
         assertEquals(expected, text(activity, id));
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

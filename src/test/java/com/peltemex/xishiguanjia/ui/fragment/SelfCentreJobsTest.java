@@ -5,14 +5,12 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.peltemex.xishiguanjia.JobsTest;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.PersonalInfoBean;
 import com.peltemex.xishiguanjia.ui.AlbumAndVideoActivity;
 import com.peltemex.xishiguanjia.ui.LogonActivity;
-import com.peltemex.xishiguanjia.ui.MainActivity;
 import com.peltemex.xishiguanjia.ui.MessageActivity;
 import com.peltemex.xishiguanjia.ui.MyFavoritesTypeActivity;
 import com.peltemex.xishiguanjia.ui.MyFollowAndFollowedActivity;
@@ -79,7 +77,7 @@ public class SelfCentreJobsTest extends JobsTest {
         ViewGroup content = (ViewGroup) main.findViewById(R.id.content_layout);
         idleUntil(() -> content.getChildAt(0).findViewById(android.R.id.message) != null);
         assertEquals(app.getString(R.string.completeness_tip1, "10%") + "\n" + app.getString(R.string.completeness_tip2),
-                ((TextView) content.getChildAt(0).findViewById(android.R.id.message)).getText().toString());
+                text(content.getChildAt(0), android.R.id.message));
 
         for (Map.Entry<Integer, Class<?>> shortcut : SHORTCUTS.entrySet()) {
             main.findViewById(shortcut.getKey()).performClick();
@@ -103,18 +101,5 @@ public class SelfCentreJobsTest extends JobsTest {
             main.findViewById(shortcut).performClick();
             assertStarted(LogonActivity.class, next());
         }
-    }
-
-    /** Starts the main screen and opens its self-centre tab. */
-    private Activity selfCentre() {
-        Activity main = start(new Intent(app, MainActivity.class));
-        main.findViewById(R.id.main_tab_self_layout).performClick();
-        idle();
-        idle();
-        return main;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

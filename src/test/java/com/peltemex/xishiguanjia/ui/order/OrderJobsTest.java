@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -17,7 +16,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.alipay.sdk.app.PayTask;
-import com.easemob.EMCallBack;
 import com.easemob.chat.CmdMessageBody;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
@@ -70,8 +68,7 @@ public class OrderJobsTest extends OrderJobs {
         idle();
         reserve.findViewById(R.id.rb_evening).performClick();
         reserve.findViewById(R.id.et_bond).performClick();
-        idle();
-        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(10);
+        pickFromLatestDialog(10);
         assertEquals("10%(￥200.00)", text(reserve, R.id.et_bond));
         clickDialog(app.getString(R.string.order_reserve_alter_bond_dialog_ok));
         ((EditTextMultiLine) reserve.findViewById(R.id.et_memo)).getContentEditText().setText("请提前半小时到");
@@ -116,9 +113,7 @@ public class OrderJobsTest extends OrderJobs {
         int sent = WXAPIFactory.sentRequests().size();
         payment.findViewById(R.id.wxpay_radio).performClick();
         payment.findViewById(R.id.button_pay).performClick();
-        for (int i = 0; i < 20 && WXAPIFactory.sentRequests().size() == sent; i++) {
-            idle();
-        }
+        idleUntil(() -> WXAPIFactory.sentRequests().size() != sent);
         assertEquals(orderNo + "-1", ((PayReq) WXAPIFactory.sentRequests().get(sent)).prepayId);
         idle();
         assertEquals("0/0", state(id));
@@ -256,19 +251,7 @@ public class OrderJobsTest extends OrderJobs {
         detail = start(new Intent(app, OrderDetailInfoAcitvity.class).putExtra("orderId", paid));
         assertShows(app.getString(R.string.order_detail_info_boot_finish_remaining), detail, R.id.preRemainPriceLabel);
         // the chat server connection that the app's services open after the logon
-        EMChatManager.getInstance().login(BUYER, "secret1", new EMCallBack() {
-            @Override
-            public void onSuccess() {
-            }
-
-            @Override
-            public void onError(int code, String message) {
-            }
-
-            @Override
-            public void onProgress(int progress, String status) {
-            }
-        });
+        logChatIn(BUYER, "secret1");
         detail.findViewById(R.id.rl_chat).performClick();
         assertEquals(SELLER, assertStarted(ChatActivity.class, next()).getStringExtra("userId"));
         detail.findViewById(R.id.rl_contact_phone).performClick();
@@ -304,14 +287,7 @@ public class OrderJobsTest extends OrderJobs {
 
         pay(id, 3, "1400");
         call("/xzbOrder/finish/" + id, null, Object.class);
-        java.util.Map<String, String> scores = new java.util.HashMap<>();
-        for (String aspect : new String[] {"overallEvaluation", "dressEtiquette", "communication", "serviceQuality",
-                "executionEfficiency"}) {
-            scores.put(aspect, "5.0");
-        }
-        scores.put("evaluationContent", "很专业");
-        scores.put("orderId", String.valueOf(id));
-        call("/xzbEvaluation", scores, Object.class);
+        evaluate(id, "5.0", "很专业");
         logOnAs(SELLER, "secret2");
         List<Map<String, Object>> notices = server.bookings().notices(seller.id);
         tapped = tap(notices.get(notices.size() - 1));
@@ -329,10 +305,8 @@ public class OrderJobsTest extends OrderJobs {
         Activity records = start(new Intent(app, TeamTransactionRecordsActivity.class).putExtra("teamId", team)
                 .putExtra("teamMember", new String[] {"全部成员", "小李"}));
         ListView list = (ListView) records.findViewById(R.id.common_refresh_list_view);
-        for (int i = 0; i < 20 && list.getAdapter().getCount() < 2; i++) {
-            idle();
-        }
-        View row = list.getAdapter().getView(0, null, list);
+        idleUntil(() -> list.getAdapter().getCount() >= 2);
+        View row = row(list, 0);
         assertEquals("婚礼主持 2,000元 600元 小王", text(row, R.id.team_order_cell_title_text_view) + " "
                 + text(row, R.id.team_order_release_name_view) + " " + text(row, R.id.team_order_pay_amount_view) + " "
                 + text(row, R.id.team_order_nickname_view));
@@ -358,9 +332,7 @@ public class OrderJobsTest extends OrderJobs {
         int id = ((Number) notice.get("id")).intValue();
         notifications.cancelAll();
         Robolectric.buildService(OrderService.class, service).create().startCommand(0, 1);
-        for (int i = 0; i < 20 && shadowOf(notifications).getNotification(id) == null; i++) {
-            idle();
-        }
+        idleUntil(() -> shadowOf(notifications).getNotification(id) != null);
         Notification notification = shadowOf(notifications).getNotification(id);
         assertEquals(notice.get("title"), shadowOf(notification).getContentTitle().toString());
         return shadowOf(notification.contentIntent).getSavedIntent();

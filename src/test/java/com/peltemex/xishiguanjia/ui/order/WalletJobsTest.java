@@ -3,11 +3,8 @@ package com.peltemex.xishiguanjia.ui.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -16,7 +13,6 @@ import com.peltemex.xishiguanjia.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -85,8 +81,7 @@ public class WalletJobsTest extends OrderJobs {
         type(bind, R.id.wallet_credit_card_input_name, "李明");
         type(bind, R.id.wallet_credit_card_input_card, "6222020200001234567");
         bind.findViewById(R.id.wallet_credit_card_input_bank_name).performClick();
-        idle();
-        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        pickFromLatestDialog(0);
         type(bind, R.id.wallet_credit_card_input_bank_deposit, "北京西单支行");
         type(bind, R.id.wallet_credit_card_input_password, "246810");
         type(bind, R.id.wallet_credit_card_input_comfirm_password, "246810");
@@ -120,17 +115,9 @@ public class WalletJobsTest extends OrderJobs {
     /** The trades as their memo and amount, once the list shows them. */
     private static List<String> trades(Activity trades) {
         ListView list = (ListView) trades.findViewById(R.id.load_more_list_view);
-        List<String> shown = new ArrayList<>();
-        for (int i = 0; i < 20 && shown.isEmpty(); i++) {
-            idle();
-            for (int row = 0; row < list.getAdapter().getCount(); row++) {
-                View cell = list.getAdapter().getView(row, null, list);
-                if (cell.findViewById(R.id.trade_record_cell_fee_name_text_view) != null) {
-                    shown.add(text(cell, R.id.trade_record_cell_fee_name_text_view) + " "
-                            + text(cell, R.id.trade_record_cell_fee_text_view));
-                }
-            }
-        }
-        return shown;
+        idle();
+        idleUntil(() -> !rowTexts(list, R.id.trade_record_cell_fee_name_text_view,
+                R.id.trade_record_cell_fee_text_view).isEmpty());
+        return rowTexts(list, R.id.trade_record_cell_fee_name_text_view, R.id.trade_record_cell_fee_text_view);
     }
 }

@@ -180,13 +180,11 @@ public class TeamJobsTest extends TeamJobs {
         edit = start(assertStarted(WriteTeamActivity.class, fromMenu(page, "编辑团队")));
         idle();
         edit.findViewById(R.id.photo_item_delete).performClick();
-        idle();
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.confirm));
+        tapLatestDialog(app.getString(R.string.confirm));
         idleUntil(() -> team.get("imgbig") == null);
         assertNull(team.get("imgbig"));
         edit.findViewById(R.id.delete_btn).performClick();
-        idle();
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.confirm));
+        tapLatestDialog(app.getString(R.string.confirm));
         idle();
         assertToast(app.getString(R.string.delete_team_succeeded));
         assertNull(server.teams().find(id));
@@ -215,7 +213,8 @@ public class TeamJobsTest extends TeamJobs {
         Intent pick = assertStarted(GroupPickContactsActivity.class, next());
         assertEquals(Arrays.asList(PHONE, "13800000002"), pick.getStringArrayListExtra("exitMembers"));
         Activity picker = start(pick);
-        idle();
+        // the friends' teams come from the server
+        idleUntil(() -> shows(picker, app.getString(R.string.from_team, "花艺团")));
         assertTrue(shows(picker, app.getString(R.string.from_team, "花艺团")));
         ListView friends = (ListView) picker.findViewById(R.id.list);
         friends.setSelection(friends.getCount() - 1);

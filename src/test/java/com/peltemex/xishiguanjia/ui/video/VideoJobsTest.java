@@ -11,16 +11,13 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import com.peltemex.xishiguanjia.JobsTest;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.ui.AlbumAndVideoActivity;
 import com.peltemex.xishiguanjia.ui.BrowserWebActivity;
-import com.peltemex.xishiguanjia.ui.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.Map;
@@ -91,8 +88,7 @@ public class VideoJobsTest extends JobsTest {
         tap(videos, 0);
         tap(videos, 2);
         batch.findViewById(R.id.common_right_tv).performClick();
-        idle();
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.confirm));
+        tapLatestDialog(app.getString(R.string.confirm));
         idleUntil(() -> shown(grid) == 1);
         assertTrue(batch.isFinishing());
         assertEquals("二", video(user, 0).get("title"));
@@ -111,8 +107,7 @@ public class VideoJobsTest extends JobsTest {
         assertEquals("http://player.youku.com/embed/XMTIz",
                 shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
         web.findViewById(R.id.common_right_tv).performClick();
-        idle();
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.confirm));
+        tapLatestDialog(app.getString(R.string.confirm));
         idleUntil(() -> shown(grid) == 0);
         assertTrue(web.isFinishing());
         assertTrue(server.albums().videosOf(user.id).isEmpty());
@@ -134,11 +129,7 @@ public class VideoJobsTest extends JobsTest {
 
     /** The video tab of the self centre's works of the logged-in user. */
     private GridView openVideos() {
-        Activity main = start(new Intent(app, MainActivity.class));
-        main.findViewById(R.id.main_tab_self_layout).performClick();
-        idle();
-        main.findViewById(R.id.item_album).performClick();
-        Activity works = start(assertStarted(AlbumAndVideoActivity.class, next()));
+        Activity works = selfCentre(R.id.item_album, AlbumAndVideoActivity.class);
         ((RadioGroup) works.findViewById(R.id.radio_group)).check(R.id.radio_video);
         idle();
         return (GridView) works.findViewById(R.id.load_more_grid_view);
@@ -154,6 +145,6 @@ public class VideoJobsTest extends JobsTest {
         grid.setSelection(position);
         idle();
         View item = grid.getChildAt(position - grid.getFirstVisiblePosition());
-        return ((TextView) item.findViewById(R.id.video_title)).getText().toString();
+        return text(item, R.id.video_title);
     }
 }
