@@ -15,8 +15,11 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -281,6 +284,44 @@ public abstract class JobsTest {
         return false;
     }
 
+    /** Touches the view with a finger, as the user does: brought onto the screen (a scroll view or list scrolls to
+     * it), then a touch down and up at its centre, given to its window, which hands it to the view that takes it
+     * there. The view must be shown with a size. */
+    protected static void touch(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        idle();
+        assertTrue("not shown with a size: " + view, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long time = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    /** Touches the first shown text view under the given one (a list's rows) that shows the text. */
+    protected static void touch(View view, String text) {
+        idle();
+        TextView found = findShown(view, text);
+        assertNotNull(text, found);
+        touch(found);
+    }
+
+    private static TextView findShown(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(text(view))) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = findShown(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** Taps the item of the latest bottom sheet that shows the text. */
     protected static void pickFromSheet(String text) {
         idle();
@@ -333,17 +374,7 @@ public abstract class JobsTest {
 
     /** Whether a view under the given one is shown with the text. */
     protected static boolean shows(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(text(view))) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return findShown(view, text) != null;
     }
 
     /** Lets the screens run until the condition holds (background uploads and calls take their time). */

@@ -34,13 +34,15 @@ public class CityMultiChooseJobsTest extends JobsTest {
         assertToast(app.getString(R.string.please_selet_filter_field));
         assertFalse(chooser.isFinishing());
 
+        // the list shows beside its letter bar; the user scrolls to the city and taps its name
         ListView cities = (ListView) chooser.findViewById(R.id.pinnedCityList);
-        clickItem(cities, positionOf(chooser, "上海"));
+        cities.setSelection(positionOf(chooser, "上海"));
+        touch(cities, "上海");
         ((EditText) chooser.findViewById(R.id.searchInput)).setText("深");
         ListView found = (ListView) chooser.findViewById(R.id.cityListView);
         // the search runs on a thread of its own
         idleUntil(() -> found.getAdapter().getCount() > 0);
-        clickItem(found, 0);
+        touch(found, "深圳");
         assertEquals(Arrays.asList("上海", "深圳"), chooser.selectedNames);
 
         chooser.findViewById(R.id.common_right_tv).performClick();
@@ -48,10 +50,6 @@ public class CityMultiChooseJobsTest extends JobsTest {
         assertTrue(chooser.isFinishing());
         shadowOf(team).receiveResult(choose, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
         assertEquals("上海 深圳", text(team, R.id.city));
-    }
-
-    private static void clickItem(ListView list, int position) {
-        list.performItemClick(row(list, position), position, position);
     }
 
     private static int positionOf(CityMulitChooseActivity chooser, String name) {

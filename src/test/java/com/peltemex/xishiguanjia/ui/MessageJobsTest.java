@@ -86,9 +86,10 @@ public class MessageJobsTest extends JobsTest {
         // the latest first
         assertEquals("精选分享", text(rows.getChildAt(0), R.id.message_title));
         assertEquals("活动通知", text(rows.getChildAt(1), R.id.message_title));
-        rows.getChildAt(0).findViewById(R.id.message_root).performClick();
+        // a tap on a message's text or title opens what its type says
+        touch(rows, "精选分享，点击查看");
         assertEquals(15L, assertStarted(BrowserShareActivityV2.class, next()).getLongExtra("shareId", -1));
-        rows.getChildAt(1).findViewById(R.id.message_root).performClick();
+        touch(rows, "活动通知");
         assertEquals("http://127.0.0.1/activity.html", assertStarted(BrowserWebActivity.class, next()).getStringExtra("url"));
         assertEquals(0, EMChatManager.getInstance().getConversation("admin").getUnreadMsgCount());
 

@@ -78,6 +78,8 @@ public class ProfileJobsTest extends JobsTest {
         server.assembles().create(other, assemble);
         server.albums().createType(other.id, "婚礼作品", "");
         server.albums().addVideo(other.id, "婚礼快剪", "http://v.youku.com/v_show/id_XMTA0NTMxNTE1Ng==.html");
+        server.shares().add(other, "小李的婚礼分享", "内容");
+        server.shares().add(me, "我的分享", "内容");
 
         Activity profile = profile(other.id);
         assertEquals("小李", text(profile, R.id.nicknameText));
@@ -115,6 +117,12 @@ public class ProfileJobsTest extends JobsTest {
                 assertStarted(AssembleDetailActivity.class, next()).getLongExtra("assembleId", -1));
         profile.findViewById(R.id.getEvaluationButton).performClick();
         assertEquals(other.id, assertStarted(EvaluateListActivity.class, next()).getLongExtra("userId", -1));
+        // the shares entry lists that user's shares
+        touch(profile.findViewById(R.id.getShareButton));
+        MyShareFragmentActivity shares = (MyShareFragmentActivity) start(assertStarted(MyShareFragmentActivity.class, next()));
+        idleUntil(() -> shares.shares.size() > 0);
+        assertEquals(Arrays.asList("小李的婚礼分享"), rowTexts(shares.listView, R.id.favorites_title));
+        assertTrue(shows(shares.listView, "小李的婚礼分享"));
 
         // share the card: the title bar's share button opens the share sheet of what the server gives to share
         profile.findViewById(R.id.commonTitleBar).findViewById(R.id.common_right_iv).performClick();
@@ -189,8 +197,8 @@ public class ProfileJobsTest extends JobsTest {
         assertEquals(app.getString(R.string.my_follow_title), text(follows, R.id.common_header_middle_text));
         assertEquals(Arrays.asList("A", "阿明", "X", "小李"), rows(follows));
 
-        ListView list = (ListView) follows.findViewById(R.id.listView);
-        list.performItemClick(null, 3, 3);
+        // the row shows under the letter bar and takes the tap on its name
+        touch(follows.findViewById(R.id.listView), "小李");
         Intent profile = assertStarted(PersonalInfomationActivity.class, next());
         assertEquals(li.id, profile.getLongExtra("userId", -1));
 
