@@ -178,7 +178,8 @@ public class EMChatManager {
      * user. A command message is sent as the ordered CMD broadcast with extras "msgid" and
      * "message"; any other is stored unread (a picture or voice with its file fetched) and sent
      * as the ordered new-message broadcast with extras "msgid" and "from". A receiver that aborts
-     * the new-message broadcast keeps it from being shown as a notification.
+     * the new-message broadcast keeps it from being shown as a notification while a screen of the
+     * app is in the foreground; with none there, it is shown all the same.
      */
     public void deliverIncomingMessage(EMMessage message) {
         Context context = EMChat.getInstance().appContext();
@@ -198,6 +199,7 @@ public class EMChatManager {
                 asyncFetchMessage(message);
             }
             getConversation(message.conversationId()).addMessage(message);
+            EMNotifier.notifyInBackground(context, message);
             intent = new Intent(getNewMessageBroadcastAction());
             intent.putExtra("from", message.getFrom());
         }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Notification;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -27,7 +26,6 @@ import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.JobsTest;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.UserEntity;
-import com.peltemex.xishiguanjia.ui.MainActivity;
 import com.peltemex.xishiguanjia.ui.imagechoose.MultiImageSelectorActivity;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
 
@@ -141,10 +139,9 @@ public class ChatJobsTest extends JobsTest {
     }
 
     @Test
-    public void aReceivedMessageShowsAndIsReadBothWaysAndOneOfAnotherChatNotifies() throws Exception {
-        ActivityController<MainActivity> main = chatLoggedIn("13800000001", "secret1", "小王");
+    public void aReceivedMessageShowsAndIsReadBothWays() throws Exception {
+        chatLoggedIn("13800000001", "secret1", "小王");
         Users.User other = server.users().register("13800000002", CommonUtils.md5("secret2"), "小李");
-        Users.User third = server.users().register("13800000003", CommonUtils.md5("secret3"), "老张");
         ChatActivity chat = open(other);
         type(chat, R.id.et_sendmessage, "在吗");
         chat.findViewById(R.id.btn_send).performClick();
@@ -163,16 +160,6 @@ public class ChatJobsTest extends JobsTest {
         View ack = chat.messageList.getChildAt(0).findViewById(R.id.tv_ack);
         assertEquals(View.VISIBLE, ack.getVisibility());
         assertEquals("已读", text(ack));
-
-        // with the app in the background, another user's message is announced; its tap opens that chat
-        main.pause().stop().destroy();
-        from(third, "明天见");
-        idle();
-        Notification notification = notifications().getAllNotifications().get(0);
-        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
-        assertEquals(ChatActivity.class.getName(), tap.getComponent().getClassName());
-        assertEquals(third.name, tap.getStringExtra("userId"));
-        assertEquals(1, tap.getIntExtra("chatType", 0));
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.app.Notification;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -69,6 +70,24 @@ public class MessageJobsTest extends JobsTest {
     }
 
     @Test
+    public void aMessageWhileTheAppIsInTheBackgroundIsNotifiedAndItsTapOpensTheChat() {
+        ActivityController<MainActivity> main = chatLoggedIn("13800000001", "secret1", "小王");
+        Users.User other = user("13800000002", "小李");
+        // Back on the main screen moves the app to the back: the main screen stops, and stays
+        main.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        main.pause().stop();
+        from(other, "在吗");
+
+        View square = main.get().getSupportFragmentManager().getFragments().get(0).getView();
+        assertEquals("1", text(square, R.id.message_badge));
+        Notification notification = awaitNotification(app.getString(R.string.chat_notification_title_normal));
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(ChatActivity.class.getName(), tap.getComponent().getClassName());
+        assertEquals(other.name, tap.getStringExtra("userId"));
+        assertEquals(1, tap.getIntExtra("chatType", 0));
+    }
+
+    @Test
     public void theServiceAccountListsItsMessagesWhoseTapOpensWhatTheirTypeSays() {
         ActivityController<MainActivity> main = chatLoggedIn("13800000001", "secret1", "小王");
         admin(0, "活动通知", "http://127.0.0.1/activity.html", null);
@@ -96,7 +115,7 @@ public class MessageJobsTest extends JobsTest {
         // in the background, a service message is announced; its tap opens the demand that it names
         account.pause().stop().destroy();
         messages.pause().stop().destroy();
-        main.pause().stop().destroy();
+        main.pause().stop();
         admin(7, "新的需求", null, 42);
         Notification notification = notifications().getAllNotifications().get(0);
         assertEquals("新的需求", shadowOf(notification).getContentTitle());
