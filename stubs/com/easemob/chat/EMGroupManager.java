@@ -87,10 +87,11 @@ public class EMGroupManager {
         }
     }
 
-    /** The current user leaves the group, which is then no longer kept here. */
+    /** The current user leaves the group, which is then no longer kept here, nor its conversation. */
     public void exitFromGroup(String groupId) throws EaseMobException {
         existing(groupId).removeMember(EMChatManager.getInstance().getCurrentUser());
         groups.remove(groupId);
+        EMChatManager.getInstance().deleteConversation(groupId);
     }
 
     /** Only the owner may dissolve a group; the listeners are told. */

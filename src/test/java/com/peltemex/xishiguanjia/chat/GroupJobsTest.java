@@ -42,14 +42,7 @@ public class GroupJobsTest extends JobsTest {
         from(other, groupId, "大家好");
 
         // the group's conversation, from the messages screen
-        MessageActivity messages = (MessageActivity) start(new Intent(app, MessageActivity.class));
-        idle();
-        ListView history = null;
-        for (Fragment page : messages.getSupportFragmentManager().getFragments()) {
-            if (page instanceof ChatHistoryFragment) {
-                history = (ListView) page.getView().findViewById(R.id.list);
-            }
-        }
+        ListView history = history(start(new Intent(app, MessageActivity.class)));
         assertEquals("婚礼筹备群", text(history.getChildAt(1), R.id.name));
         history.performItemClick(history.getChildAt(1), 1, 1);
         Intent chatIntent = assertStarted(ChatActivity.class, next());
@@ -108,6 +101,7 @@ public class GroupJobsTest extends JobsTest {
         chatLoggedIn("13800000001", "secret1", "小王");
         Users.User owner = user("13800000002", "小李");
         String groupId = group("摄影交流群", owner.name, "13800000001");
+        from(owner, groupId, "欢迎");
         ChatActivity chat = (ChatActivity) start(new Intent(app, ChatActivity.class).putExtra("chatType", 2)
                 .putExtra("groupId", groupId));
         chat.findViewById(R.id.chat_group_detail).performClick();
@@ -125,6 +119,19 @@ public class GroupJobsTest extends JobsTest {
         assertNull(EMGroupManager.getInstance().getGroup(groupId));
         assertTrue(details.isFinishing());
         assertTrue(chat.isFinishing());
+        // its conversation is gone from the messages screen: only the service account's row is left
+        assertEquals(1, history(start(new Intent(app, MessageActivity.class))).getChildCount());
+    }
+
+    /** The list of conversations of the messages screen. */
+    private static ListView history(Activity messages) {
+        idle();
+        for (Fragment page : ((MessageActivity) messages).getSupportFragmentManager().getFragments()) {
+            if (page instanceof ChatHistoryFragment) {
+                return (ListView) page.getView().findViewById(R.id.list);
+            }
+        }
+        throw new AssertionError("no conversations");
     }
 
     /** A group that the chat server holds (the SDK stand-in's groups stand for them); its id. */
