@@ -3,10 +3,8 @@ package com.peltemex.xishiguanjia;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Build;
-import android.os.Looper;
 
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 
@@ -17,13 +15,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
-import java.time.Duration;
 import java.util.Map;
 
 import server.ApiServer;
 
 /** The report that the app makes of itself at its first start. The application starts before each test, so the
- * server that it finds is started first, for the class (the job tests start theirs after it). */
+ * server that it finds is started first, for the class (the job tests start theirs after it, so this test is not
+ * one of them; it waits through their helpers). */
 @RunWith(RobolectricTestRunner.class)
 public class AppVersionReportTest {
 
@@ -41,11 +39,8 @@ public class AppVersionReportTest {
     }
 
     @Test
-    public void theFirstStartReportsTheAppUntilTheServerTakesIt() throws InterruptedException {
-        for (int i = 0; i < 100 && !CommonUtils.isAppInfoSent(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
+    public void theFirstStartReportsTheAppUntilTheServerTakesIt() {
+        JobsTest.idleUntil(CommonUtils::isAppInfoSent);
         assertTrue(CommonUtils.isAppInfoSent());
         assertEquals(1, server.appVersions().reports().size());
         Map<String, Object> report = server.appVersions().reports().get(0);
@@ -56,8 +51,7 @@ public class AppVersionReportTest {
 
         // taken: later starts send it no more
         com.peltemex.xishiguanjia.utils.CommonUtils.syncChatData();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        Thread.sleep(200);
+        JobsTest.idle();
         assertEquals(1, server.appVersions().reports().size());
     }
 }
