@@ -45,6 +45,7 @@ public class BaseApplication extends Application{
     private static UserBean currentUser;
     private Activity currentActivity;
     LocationBean location;
+    private ConnectionStateListener connectionListener;
 
     public BaseApplication() {
         new LinkedHashMap<String, UserEntity>();
@@ -144,7 +145,11 @@ public class BaseApplication extends Application{
         options.setRequireDeliveryAck(true);//需要已送达回执
         options.setNumberOfMessagesLoaded(15);
 
-        EMChatManager.getInstance().addConnectionListener(new ConnectionStateListener(this));
+        if (connectionListener == null)
+        {
+            connectionListener = new ConnectionStateListener(this);
+            EMChatManager.getInstance().addConnectionListener(connectionListener);
+        }
         EMChat.getInstance().setAppInited();
         DebugLog.debug("初始化环信成功");
     }
@@ -334,21 +339,19 @@ public class BaseApplication extends Application{
     public void onLowMemory()
     {
         super.onLowMemory();
-        // Any trim level unregisters from EventBus, after which onEventMainThread stops receiving
-        // ContactEvent.
-        trimCaches();
+        // The bus registration is kept here; it is released in onTerminate.
     }
 
     @Override
     public void onTrimMemory(int level)
     {
         super.onTrimMemory(level);
-        trimCaches();
     }
 
     @Override
     public void onTerminate()
     {
+        trimCaches();
         super.onTerminate();
     }
 
