@@ -95,9 +95,12 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 
                 File dest = new File(path, fileName);
                 FileOutputStream fos = new FileOutputStream(dest);
-                // getBytes() encodes with the platform default charset.
-                fos.write(content.toString().getBytes());
-                fos.close();
+                try {
+                    // getBytes() encodes with the platform default charset.
+                    fos.write(content.toString().getBytes());
+                } finally {
+                    fos.close();
+                }
                 return dest;
             }
         } catch (FileNotFoundException e) {
