@@ -293,7 +293,8 @@ public final class  ChatMessageAdapter extends BaseAdapter{
         // MessageClickListener reads msgType with the same default of 4; keep the two in step.
         EMMessage message = messages.get(position);
         // 获取消息类型，默认为4
-        return message.getIntAttribute("msgType", 4);
+        int type = message.getIntAttribute("msgType", 4);
+        return (type < 0 || type >= getViewTypeCount()) ? 4 : type;
     }
 
     /**

@@ -90,6 +90,8 @@ public class MessageJobsTest extends JobsTest {
     @Test
     public void theServiceAccountListsItsMessagesWhoseTapOpensWhatTheirTypeSays() {
         ActivityController<MainActivity> main = chatLoggedIn("13800000001", "secret1", "小王");
+        // a type that a newer version of the app sends shows as a plain message
+        admin(12, "新功能上线", null, null);
         admin(0, "活动通知", "http://127.0.0.1/activity.html", null);
         admin(2, "精选分享", null, 15);
         ActivityController<MessageActivity> messages = Robolectric.buildActivity(MessageActivity.class).setup();
@@ -110,6 +112,11 @@ public class MessageJobsTest extends JobsTest {
         assertEquals(15L, assertStarted(BrowserShareActivityV2.class, next()).getLongExtra("shareId", -1));
         touch(rows, "活动通知");
         assertEquals("http://127.0.0.1/activity.html", assertStarted(BrowserWebActivity.class, next()).getStringExtra("url"));
+        // back from the page, the list shows its messages again
+        account.pause().stop().restart().start().resume();
+        idle();
+        assertEquals("新功能上线", text(rows.getChildAt(2), R.id.message_title));
+        assertEquals("新功能上线，点击查看", text(rows.getChildAt(2), R.id.message_text));
         assertEquals(0, EMChatManager.getInstance().getConversation("admin").getUnreadMsgCount());
 
         // in the background, a service message is announced; its tap opens the demand that it names
