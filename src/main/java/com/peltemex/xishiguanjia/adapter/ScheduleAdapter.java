@@ -44,7 +44,7 @@ public final class ScheduleAdapter extends BaseAdapter implements SectionHeaderP
     public ScheduleAdapter(Context context, List<ScheduleListItem> scheduleItems, boolean compactMode) {
         this.scheduleItems = scheduleItems;
         inflater = LayoutInflater.from(context);
-        this.compactMode = true;
+        this.compactMode = compactMode;
     }
 
 
@@ -155,6 +155,7 @@ public final class ScheduleAdapter extends BaseAdapter implements SectionHeaderP
                     c.setTimeInMillis(date);
 
                     day.setText(e.a(Integer.valueOf(c.get(Calendar.DAY_OF_MONTH))));
+                    weekday.setText(DateUtils2.getWeekdayName(parent.getContext(), date));
                 }
 
                 // GONE, not empty text, so the description takes no space. VISIBLE is set again

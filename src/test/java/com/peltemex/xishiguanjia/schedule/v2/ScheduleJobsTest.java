@@ -39,6 +39,7 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.Map;
 
 import server.Users;
@@ -221,6 +222,10 @@ public class ScheduleJobsTest extends JobsTest {
         assertEquals(day(3).substring(0, 4) + "年" + day(3).substring(5, 7) + "月",
                 lists.effectiveFragment.scheduleItems.get(0).label);
         assertEquals("婚礼跟拍", lists.effectiveFragment.scheduleItems.get(1).entity.getTitle());
+        // the row shows the day's weekday next to its title
+        String weekday = new SimpleDateFormat("EEE", Locale.CHINA).format(DAY.parse(day(3)));
+        assertEquals(Arrays.asList("婚礼跟拍 " + weekday),
+                rowTexts(lists.effectiveFragment.listView, R.id.txtTitle, R.id.txtWeekday));
 
         lists.findViewById(R.id.radio_uneffective_schedule).performClick();
         idleUntil(() -> lists.uneffectiveFragment != null && !lists.uneffectiveFragment.schedules.isEmpty());
