@@ -1,5 +1,7 @@
 package com.peltemex.xishiguanjia.adapter.order;
 
+import android.util.Log;
+
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.BaseBean;
@@ -96,6 +98,7 @@ final class CancelOrderTask extends BaseAsyncTask
 				}
 				catch (Exception e)
 				{
+					Log.e("CancelOrderTask", "cancel order request failed", e);
 				}
 			}
 		}
