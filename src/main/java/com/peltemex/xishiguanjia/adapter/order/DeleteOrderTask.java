@@ -89,6 +89,7 @@ final class DeleteOrderTask extends BaseAsyncTask
 				}
 				catch (Exception e)
 				{
+					e.printStackTrace();
 				}
 			}
 		}
