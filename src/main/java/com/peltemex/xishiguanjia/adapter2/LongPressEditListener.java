@@ -16,8 +16,8 @@ final class LongPressEditListener implements View.OnLongClickListener {
 	@Override
 	public final boolean onLongClick(View v) {
 		adapter.setEditMode(true);
-		// Returning false reports the long press as not consumed.
-		return false;
+		// Returning true reports the long press as consumed.
+		return true;
 	}
 
 }
