@@ -73,7 +73,7 @@ public final class MemberAdapter extends BaseAdapter {
 			viewHolder = (TeamMemberViewHolder) convertView.getTag();
 		}
 
-		if (parent.getChildCount() != position) {
+		if (position == getCount() - 1 && parent.getChildCount() != position) {
 			viewHolder.badge.setVisibility(View.GONE);
 			viewHolder.label.setVisibility(View.GONE);
 			viewHolder.container.setVisibility(View.INVISIBLE);
