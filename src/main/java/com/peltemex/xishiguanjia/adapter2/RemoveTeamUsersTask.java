@@ -90,6 +90,7 @@ final class RemoveTeamUsersTask extends BaseAsyncTask
 			}
 			catch (Exception e)
 			{
+				e.printStackTrace();
 			}
 		}
 		return nReturn;
