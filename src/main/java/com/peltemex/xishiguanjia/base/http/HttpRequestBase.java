@@ -163,9 +163,10 @@ public abstract class HttpRequestBase {
         Observable<String> observable = null;
         try {
             // uploadSingleImage runs right here, on the calling thread, and only its result is
-            // wrapped. If it throws, the exception is dropped and this method returns null.
+            // wrapped. If it throws, the exception is passed on as an error observable.
             observable = Observable.just(UploadUtils.uploadSingleImage(uploadType, path, true)).subscribeOn(Schedulers.io());
         } catch (Exception e) {
+            observable = Observable.<String>error(e);
         }
 
         return observable;
@@ -182,9 +183,10 @@ public abstract class HttpRequestBase {
         Observable<String> observable = null;
         try {
             // uploadSingleFile also runs right here on the calling thread. A thrown exception is
-            // dropped, leaving null as the return value.
+            // passed on as an error observable.
             observable = Observable.just(UploadUtils.uploadSingleFile(uploadType, path)).subscribeOn(Schedulers.io());
         } catch (Exception e) {
+            observable = Observable.<String>error(e);
         }
 
         return observable;
