@@ -4,7 +4,6 @@ import com.peltemex.xishiguanjia.base.http.DefaultHttpRequest;
 import com.peltemex.xishiguanjia.base.presenter.BasePresenter;
 import com.peltemex.xishiguanjia.base.view.impl.CommonShowDialogView;
 import com.peltemex.xishiguanjia.bean.AlbumBean;
-import com.peltemex.xishiguanjia.rx.subscriber.WeakSubscriber;
 
 import java.util.HashMap;
 import java.util.List;
@@ -43,6 +42,6 @@ public final class AlbumListPresenter extends BasePresenter<CommonShowDialogView
                                   .observeOn(Schedulers.computation())
                                   .map(new AlbumListMapper(this))
                                   .observeOn(AndroidSchedulers.mainThread())
-                                  .subscribe(new WeakSubscriber<>(subscriber));
+                                  .subscribe(wrapSubscriber(subscriber));
     }
 }
