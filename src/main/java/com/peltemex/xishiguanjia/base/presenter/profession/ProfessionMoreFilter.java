@@ -9,7 +9,7 @@ import java.util.List;
 import rx.functions.Func1;
 
 /**
- * Strips the trailing "更多" entry. Every other case yields null.
+ * Strips the trailing "更多" entry. An empty list is returned as is; every other case yields null.
  */
 final class ProfessionMoreFilter implements Func1 {
 
@@ -24,6 +24,9 @@ final class ProfessionMoreFilter implements Func1 {
         // object is returned.
         BaseBean<List<ProfessionBean>> base = (BaseBean<List<ProfessionBean>>) o;
         if (base != null && base.success && base.data != null) {
+            if (base.data.isEmpty()) {
+                return base.data;
+            }
             ProfessionBean professionBean = base.data.get(base.data.size() - 1);
             if (professionBean != null && e.g("更多", professionBean.getName())) {
                 base.data.remove(base.data.size() - 1);
