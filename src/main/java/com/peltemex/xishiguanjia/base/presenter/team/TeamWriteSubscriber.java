@@ -21,7 +21,9 @@ final class TeamWriteSubscriber extends Subscriber {
     public void onNext(Object o) {
         // The cast matches the Long.class result type requested in submitTeam.
         BaseBean<Long> result = (BaseBean<Long>) o;
-        presenter.getView().onTeamSaved(result);
+        if (presenter.isViewAttached()) {
+            presenter.getView().onTeamSaved(result);
+        }
     }
 
     @Override
