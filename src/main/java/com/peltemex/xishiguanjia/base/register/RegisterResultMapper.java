@@ -14,7 +14,7 @@ final class RegisterResultMapper implements Func1<Object, Object> {
     @Override public final Object call(Object t) {
         final BaseBean bean = (BaseBean) t;
         if (bean == null || !bean.success) {
-            return bean.msg;
+            return bean != null ? bean.msg : "网络异常";
         } else {
             return 0;
         }
