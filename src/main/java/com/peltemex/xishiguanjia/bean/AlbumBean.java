@@ -79,9 +79,9 @@ public class AlbumBean implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeLong(id);
-        dest.writeLong(userId);
-        dest.writeLong(albumTypeId);
+        dest.writeValue(id);
+        dest.writeValue(userId);
+        dest.writeValue(albumTypeId);
         // Dates go through writeValue, so a null date survives the round trip.
         dest.writeValue(createTime);
         dest.writeValue(updateTime);
@@ -90,10 +90,10 @@ public class AlbumBean implements Parcelable {
         dest.writeString(imgPath);
         dest.writeString(imgPathOri);
         dest.writeString(imgSmallPath);
-        dest.writeLong(viewCount);
-        dest.writeLong(praiseCount);
-        dest.writeLong(commentCount);
-        dest.writeLong(storeCount);
+        dest.writeValue(viewCount);
+        dest.writeValue(praiseCount);
+        dest.writeValue(commentCount);
+        dest.writeValue(storeCount);
         dest.writeList(images);
     }
 
@@ -107,9 +107,9 @@ public class AlbumBean implements Parcelable {
         @Override
         public AlbumBean createFromParcel(Parcel source) {
             AlbumBean albumBean = new AlbumBean();
-            albumBean.id = source.readLong();
-            albumBean.userId = source.readLong();
-            albumBean.albumTypeId = source.readLong();
+            albumBean.id = (Long) source.readValue(Long.class.getClassLoader());
+            albumBean.userId = (Long) source.readValue(Long.class.getClassLoader());
+            albumBean.albumTypeId = (Long) source.readValue(Long.class.getClassLoader());
             albumBean.createTime = (java.util.Date) source.readValue(java.util.Date.class.getClassLoader());
             albumBean.updateTime = (java.util.Date) source.readValue(java.util.Date.class.getClassLoader());
             albumBean.title = source.readString();
@@ -117,10 +117,10 @@ public class AlbumBean implements Parcelable {
             albumBean.imgPath = source.readString();
             albumBean.imgPathOri = source.readString();
             albumBean.imgSmallPath = source.readString();
-            albumBean.viewCount = source.readLong();
-            albumBean.praiseCount = source.readLong();
-            albumBean.commentCount = source.readLong();
-            albumBean.storeCount = source.readLong();
+            albumBean.viewCount = (Long) source.readValue(Long.class.getClassLoader());
+            albumBean.praiseCount = (Long) source.readValue(Long.class.getClassLoader());
+            albumBean.commentCount = (Long) source.readValue(Long.class.getClassLoader());
+            albumBean.storeCount = (Long) source.readValue(Long.class.getClassLoader());
             // readList appends, which works because images starts as a fresh empty list.
             source.readList(albumBean.images, String.class.getClassLoader());
             return albumBean;
