@@ -41,17 +41,17 @@ public class IdeaBean implements Parcelable, Serializable {
         this.id = in.readLong();
         this.title = in.readString();
         this.memo = in.readString();
-        this.collectcount = in.readInt();
-        this.praisecount = in.readInt();
-        this.viewcount = in.readInt();
-        this.commentcount = in.readInt();
-        this.picFileExtendId = in.readLong();
+        this.collectcount = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.praisecount = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.viewcount = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.commentcount = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.picFileExtendId = (Long) in.readValue(Long.class.getClassLoader());
         this.imgSmall = in.readString();
         this.imgOri = in.readString();
         this.imgbig = in.readString();
         this.imgMiddle = in.readString();
         this.imgOriName = in.readString();
-        this.picFileExtendType = in.readInt();
+        this.picFileExtendType = (Integer) in.readValue(Integer.class.getClassLoader());
         this.imgMiddleBig = in.readString();
         this.imgMiddleSmall = in.readString();
         this.imgMiddleBigQuality = in.readString();
@@ -68,19 +68,19 @@ public class IdeaBean implements Parcelable, Serializable {
         dest.writeLong(this.id == null ? -1 : this.id);
         dest.writeString(this.title);
         dest.writeString(this.memo);
-        // The counts, picFileExtendId and picFileExtendType are unboxed without a null check, so
-        // each must be set before parceling.
-        dest.writeInt(this.collectcount);
-        dest.writeInt(this.praisecount);
-        dest.writeInt(this.viewcount);
-        dest.writeInt(this.commentcount);
-        dest.writeLong(this.picFileExtendId);
+        // The counts, picFileExtendId and picFileExtendType are written as values, so a null
+        // reads back as null.
+        dest.writeValue(this.collectcount);
+        dest.writeValue(this.praisecount);
+        dest.writeValue(this.viewcount);
+        dest.writeValue(this.commentcount);
+        dest.writeValue(this.picFileExtendId);
         dest.writeString(this.imgSmall);
         dest.writeString(this.imgOri);
         dest.writeString(this.imgbig);
         dest.writeString(this.imgMiddle);
         dest.writeString(this.imgOriName);
-        dest.writeInt(this.picFileExtendType);
+        dest.writeValue(this.picFileExtendType);
         dest.writeString(this.imgMiddleBig);
         dest.writeString(this.imgMiddleSmall);
         dest.writeString(this.imgMiddleBigQuality);
