@@ -130,6 +130,7 @@ public class MessageBean implements Parcelable
 		dest.writeList(picsMiddleBig);
 		dest.writeList(picsMiddleSmall);
 		dest.writeList(picsMiddleBigQuality);
+		dest.writeString(cellphone);
 	}
 
 	public String getActivityThemeName()
@@ -610,12 +611,11 @@ public class MessageBean implements Parcelable
 			message.profession = source.readString();
 			message.userProfession = source.readString();
 			message.pic = source.readString();
-			// readList adds items into the list the field already holds. It does not assign a new
-			// list to the field.
-			source.readList(message.picsSmall, String.class.getClassLoader());
-			source.readList(message.picsMiddle, String.class.getClassLoader());
-			source.readList(message.picsBig, String.class.getClassLoader());
-			source.readList(message.picsOri, String.class.getClassLoader());
+			// readArrayList returns a new list, or null if a null list was written.
+			message.picsSmall = source.readArrayList(String.class.getClassLoader());
+			message.picsMiddle = source.readArrayList(String.class.getClassLoader());
+			message.picsBig = source.readArrayList(String.class.getClassLoader());
+			message.picsOri = source.readArrayList(String.class.getClassLoader());
 			message.type = source.readInt();
 			message.longitude = source.readString();
 			message.latitude = source.readString();
@@ -641,9 +641,10 @@ public class MessageBean implements Parcelable
 			message.imgMiddleBig = source.readString();
 			message.imgMiddleSmall = source.readString();
 			message.imgMiddleBigQuality = source.readString();
-			source.readList(message.picsMiddleBig, String.class.getClassLoader());
-			source.readList(message.picsMiddleSmall, String.class.getClassLoader());
-			source.readList(message.picsMiddleBigQuality, String.class.getClassLoader());
+			message.picsMiddleBig = source.readArrayList(String.class.getClassLoader());
+			message.picsMiddleSmall = source.readArrayList(String.class.getClassLoader());
+			message.picsMiddleBigQuality = source.readArrayList(String.class.getClassLoader());
+			message.cellphone = source.readString();
 			return message;
 		}
 		@Override
