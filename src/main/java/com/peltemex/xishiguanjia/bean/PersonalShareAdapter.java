@@ -66,11 +66,13 @@ public class PersonalShareAdapter extends BaseAdapter {
 
 		final JSONObject obj = CommonUtils.getJsonObject(msgs, position);
 		ViewHolder holder;
-		// A recycled view is reused only if it was built for this same position; otherwise the row
-		// is inflated and bound again. Every returned view gets a ViewHolder tag, which this cast
-		// relies on.
-		if (convertView == null || ((ViewHolder) (convertView.getTag())).position != position) {
+		// A recycled view is reused only if it was built for this same position and item; otherwise
+		// the row is inflated and bound again. Every returned view gets a ViewHolder tag, which this
+		// cast relies on.
+		if (convertView == null || ((ViewHolder) (convertView.getTag())).position != position
+				|| ((ViewHolder) (convertView.getTag())).obj != obj) {
 			holder = new ViewHolder();
+			holder.obj = obj;
 			// Position 0 always uses the header layout and shows the signature; every other
 			// position is a share cell.
 			if (position == 0) {
@@ -224,6 +226,7 @@ public class PersonalShareAdapter extends BaseAdapter {
 		TextView status;
 		TextView text;
 		int position = -1;
+		JSONObject obj;
 	}
 
 
