@@ -18,7 +18,7 @@ public class UserAccountWithdrawBean implements Parcelable {
             UserAccountWithdrawBean bean = new UserAccountWithdrawBean();
             bean.id = source.readLong();
             bean.userId = source.readLong();
-            bean.amount = new BigDecimal(source.readDouble());
+            bean.amount = BigDecimal.valueOf(source.readDouble());
             bean.createTime = (Date) source.readValue(Date.class.getClassLoader());
             bean.cardNo = source.readString();
             bean.bankName = source.readString();
