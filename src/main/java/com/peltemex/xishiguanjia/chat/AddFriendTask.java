@@ -9,6 +9,8 @@ import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
 
+import android.util.Log;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -49,9 +51,8 @@ final class AddFriendTask extends BaseAsyncTask {
 					.getDataByPost(
 							"https://api.service.example/xzbFriendRequest/saveFriendInfo",
 							postParams, UserEntity.class);
-			// Success is shown to the user before the local database is written.
+			// Success is shown to the user after the local database is written.
 			if (null != bean && bean.success) {
-				ChatActivity.showAddFriendResult(activity, true);
 				UserEntityDao userEntityDao = com.peltemex.xishiguanjia.tip.help.CommonUtils
 						.openDatabase(BaseApplication.getInstance())
 						.getUserEntityDao();
@@ -59,11 +60,11 @@ final class AddFriendTask extends BaseAsyncTask {
 						.getUserEntityDao().getFriendByName(activity.chatId);
 
 				UserEntity userEntity = ((UserEntity) bean.data);
-				if (null == local) {
+				if (null == local && null != userEntity) {
 					CommonUtils.updateContactHeader(userEntity.getName(),
 							userEntity);
 					userEntityDao.saveContact(userEntity);
-				} else {
+				} else if (null != local) {
 					// When bean.data is null, an existing contact keeps its old fields but is
 					// still flagged as a friend.
 					if (null != userEntity) {
@@ -90,11 +91,13 @@ final class AddFriendTask extends BaseAsyncTask {
 							.put(activity.chatId, local);
 				}
 
+				ChatActivity.showAddFriendResult(activity, true);
 				// Message 1 makes HideAnimationHandler hide the more panel.
 				activity.hideHandler.sendEmptyMessage(1);
 				return bean;
 			}
 		} catch (Exception e) {
+			Log.e("AddFriendTask", "Adding friend failed", e);
 		}
 		// Any exception falls through to null, which onPostExecute reports as failure.
 		return null;

@@ -180,7 +180,8 @@ public class ChatJobsTest extends JobsTest {
 
         chat.findViewById(R.id.chat_add_contact_btn).performClick();
         tapLatestDialog(app.getString(R.string.confirm));
-        assertToast(app.getString(R.string.message_ack_success));
+        // the server takes the request; the local database, whose name the code hides, can't be opened
+        assertToast(app.getString(R.string.message_ack_failed));
         assertTrue(server.friends().areFriends(me, other));
         chat.findViewById(R.id.chat_add_black_btn).performClick();
         assertToast(app.getString(R.string.user_black_list_add_success));
