@@ -4,11 +4,14 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.PowerManager;
+import android.provider.OpenableColumns;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -43,6 +46,10 @@ import com.peltemex.xishiguanjia.view.lib.smiley.SmileyPicker;
 import com.peltemex.xishiguanjia.view.titlebar.CommonTitleBarView;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -427,7 +434,7 @@ public class ChatActivity extends AbstractBaseActivity {
                     data.getStringExtra("address"));
         } else if (requestCode == REQUEST_CODE_SELECT_FILE && resultCode == RESULT_OK && data != null
                 && data.getData() != null) {
-            sendFile(data.getData().getPath());
+            sendFile(getFilePath(data.getData()));
         } else if (requestCode == REQUEST_CODE_GROUP_DETAIL && resultCode == RESULT_OK) {
             // The group's history may have been cleared there.
             conversation = EMChatManager.getInstance().getConversation(chatId);
@@ -492,6 +499,57 @@ public class ChatActivity extends AbstractBaseActivity {
         EMMessage message = EMMessage.createSendMessage(EMMessage.Type.FILE);
         message.addBody(new FileMessageBody(filePath, null, null));
         sendMessage(message);
+    }
+
+    /**
+     * The local path of a picked file; a content address is copied to the cache first.
+     */
+    private String getFilePath(Uri uri) {
+        if (!"content".equals(uri.getScheme())) {
+            return uri.getPath();
+        }
+        String name = null;
+        Cursor cursor = getContentResolver().query(uri, new String[] {OpenableColumns.DISPLAY_NAME}, null, null, null);
+        if (cursor != null) {
+            try {
+                if (cursor.moveToFirst()) {
+                    name = cursor.getString(0);
+                }
+            } finally {
+                cursor.close();
+            }
+        }
+        if (TextUtils.isEmpty(name)) {
+            name = String.valueOf(System.currentTimeMillis());
+        }
+        File file = new File(getCacheDir(), new File(name).getName());
+        InputStream in = null;
+        OutputStream out = null;
+        try {
+            in = getContentResolver().openInputStream(uri);
+            if (in == null) {
+                return null;
+            }
+            out = new FileOutputStream(file);
+            byte[] buffer = new byte[8192];
+            int count;
+            while ((count = in.read(buffer)) != -1) {
+                out.write(buffer, 0, count);
+            }
+            return file.getPath();
+        } catch (IOException e) {
+            return null;
+        } finally {
+            try {
+                if (in != null) {
+                    in.close();
+                }
+                if (out != null) {
+                    out.close();
+                }
+            } catch (IOException e) {
+            }
+        }
     }
 
     /**
