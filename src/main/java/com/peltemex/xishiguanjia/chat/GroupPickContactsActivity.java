@@ -96,7 +96,7 @@ public class GroupPickContactsActivity extends AbstractBaseActivity {
 		listView = (PinnedSectionListView) findViewById(2131558911);
 		titleBar = (CommonTitleBarView) findViewById(2131558919);
 		sectionHelper = new EmptyViewHelper(this, listView);
-		if (contacts != null || contacts.size() <= 0) {
+		if (contacts == null || contacts.size() <= 0) {
 			sectionHelper.showEmpty();
 		}
 	}
