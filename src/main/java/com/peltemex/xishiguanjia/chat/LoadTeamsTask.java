@@ -7,6 +7,8 @@ import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 
+import android.util.Log;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -62,6 +64,7 @@ final class LoadTeamsTask extends BaseAsyncTask {
 				return (List<UserFriendTeamBean>) pageInfo.data;
 			}
 		} catch (Exception e) {
+			Log.e("LoadTeamsTask", "Failed to load teams", e);
 		}
 		return null;
     }
