@@ -49,7 +49,7 @@ final class NewMessageReceiver extends BroadcastReceiver {
 
             message.getStringAttribute("userAvatar", "");
             String userNickname = message.getStringAttribute("userNickName", null);
-            if(com.alipay.mobilesecuritysdk.a.e.e(userNickname)){
+            if(to.equals(chatActivity.chatId) && com.alipay.mobilesecuritysdk.a.e.e(userNickname)){
                 chatActivity.titleBar.setMiddleText(userNickname);
             }
             // 本地没有该用户时，加载该用户信息
