@@ -1,6 +1,7 @@
 package com.peltemex.xishiguanjia.chat;
 
 import android.graphics.Color;
+import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Toast;
@@ -27,7 +28,7 @@ final class VoiceRecordTouchListener implements View.OnTouchListener {
             // True is returned only when recording started. Otherwise the later MOVE and UP events
             // of this gesture are not delivered here.
             case MotionEvent.ACTION_DOWN:
-                if (! NetworkUtils.isConnected()) {
+                if (! Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
                     Toast.makeText(chatActivity, "发送语音需要sdcard支持！", Toast.LENGTH_SHORT).show();
                     break;
                 }
@@ -95,6 +96,14 @@ final class VoiceRecordTouchListener implements View.OnTouchListener {
                     chatActivity.headerText.setText(chatActivity.getString(2131100319));
                     chatActivity.headerText.setBackgroundColor(Color.TRANSPARENT);
                 }
+                touchResult = true;
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                v.setPressed(false);
+                chatActivity.recordIndicator.setVisibility(View.INVISIBLE);
+                if (chatActivity.wakeLock.isHeld())
+                    chatActivity.wakeLock.release();
+                chatActivity.voiceRecorder.cancelRecording();
                 touchResult = true;
                 break;
             // Other actions are not consumed.
