@@ -153,6 +153,7 @@ public final class LoadFriendsTask extends BaseAsyncTask {
 						saveContacts(progressMembers);
 						users.addAll(progressMembers);
 					}
+					contacts = userEntityDao.getMyStrengers();
 					// 版本号更换
 					UserFriendVersionDao dao = CommonUtils.openDatabase(BaseApplication.getInstance()).getUserFriendVersionDao();
 					List<UserFriendVersion> userFriendVersions = dao.getVersionCodeByUserId();
