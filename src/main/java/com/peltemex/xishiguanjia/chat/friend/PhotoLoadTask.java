@@ -57,8 +57,8 @@ public final class PhotoLoadTask extends AsyncTask {
         this.path = path;
         this.photoView = photoView;
         this.progressBar = progressBar;
-        this.maxWidth = 640;
-        this.maxHeight = 960;
+        this.maxWidth = maxWidth;
+        this.maxHeight = maxHeight;
     }
 
     @Override
