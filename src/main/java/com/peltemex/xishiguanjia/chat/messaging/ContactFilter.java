@@ -41,7 +41,7 @@ final class ContactFilter extends Filter {
 	 */
 	@Override
 	protected final FilterResults performFiltering(CharSequence constraint) {
-		// Only the query is lowercased; nicknames are compared as stored.
+		// The query and nicknames are both lowercased before comparing.
 		String filterString = constraint.toString().toLowerCase();
 
 		FilterResults results = new FilterResults();
@@ -55,19 +55,19 @@ final class ContactFilter extends Filter {
 
 			final List<ContactItem> filterList = new ArrayList<ContactItem>();
 
-			if (adapter.items == null || adapter.items.size() == 0) {
+			if (adapter.allItems == null || adapter.allItems.size() == 0) {
 				results.values = filterList;
 				results.count = filterList.size();
 				return results;
 			}
 			
-			// Searches the currently shown items, so each query narrows the previous result.
-			for (ContactItem item : adapter.items) {
+			// Searches all items, so each query is matched against the full list.
+			for (ContactItem item : adapter.allItems) {
 				// Existing headers are skipped; a new header goes before the first match of each
 				// sortKey. Matches A1, A2, B1 give: A header, A1, A2, B header, B1.
 				if (item.type==0) {
 					UserEntity user=item.user;
-					if (user.getNickname() != null && user.getNickname().indexOf(filterString) >= 0) {
+					if (user.getNickname() != null && user.getNickname().toLowerCase().indexOf(filterString) >= 0) {
 						//如果已经存在这个section, 不再添加分组头
 						if (addedNames.contains(item.sortKey)) {
 							ContactItem t=new ContactItem(item.user);
