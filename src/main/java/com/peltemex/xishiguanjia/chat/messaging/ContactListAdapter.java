@@ -92,6 +92,8 @@ public class ContactListAdapter extends BaseAdapter implements Filterable, Secti
 		if (item.type == 0) {
 			UserEntity user = item.user;
 			String tname = user.getName();
+			holder.avatar.setOnClickListener(null);
+			holder.avatar.setClickable(false);
 			// "item_new_friends" and "item_groups" are fixed entry rows with built-in icons; only
 			// the new-friends row shows an unread count.
 			if (tname.equals("item_new_friends")) {
