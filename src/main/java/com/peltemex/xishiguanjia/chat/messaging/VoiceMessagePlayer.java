@@ -100,6 +100,7 @@ public final class VoiceMessagePlayer implements SensorEventListener,
             }
             mediaPlayer.release();
         }
+        ((AudioManager) activity.getSystemService(Context.AUDIO_SERVICE)).setMode(AudioManager.MODE_NORMAL);
         playing = false;
         // Unregisters the shared currentPlayer, which is the instance that registered itself in
         // play.
@@ -129,7 +130,7 @@ public final class VoiceMessagePlayer implements SensorEventListener,
         } else { // 用扬声器播放
             mAudioManager.setMode(AudioManager.MODE_NORMAL);
             mAudioManager.setSpeakerphoneOn(true);
-            mediaPlayer.setAudioStreamType(AudioManager.STREAM_RING);
+            mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         }
         try {
             mediaPlayer.setDataSource(localPath);
@@ -175,6 +176,11 @@ public final class VoiceMessagePlayer implements SensorEventListener,
                 message.isAcked = false;
             }
         } catch (Exception e) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+            playing = false;
+            sensorManager.unregisterListener(this);
+            FileCache.showShortToast(activity, "语音播放失败");
         }
     }
 
