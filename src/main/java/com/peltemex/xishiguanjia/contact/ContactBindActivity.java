@@ -77,6 +77,10 @@ public class ContactBindActivity extends AbstractBaseActivity implements View.On
 
     @Override
     protected void onDestroy() {
+        if (bindTask != null) {
+            bindTask.cancel(true);
+            bindTask = null;
+        }
         super.onDestroy();
     }
 
