@@ -70,6 +70,8 @@ public class FileUploadManager {
         Request request = new Request.Builder().url(actionUrl).post(multipartBody).build();
 
         Response response = HttpUtils.getInstance().request(request);
+        if (response == null)
+            return result;
         try {
             result = response.body().string();
         } catch (IOException e) {
