@@ -69,6 +69,9 @@ public class HttpClientProxy {
                 Response response = HttpUtils.getInstance().request(
                         new Request.Builder().url(url).post(body.build()).build());
                 if (response == null || !response.isSuccessful()) {
+                    if (response != null) {
+                        response.body().close();
+                    }
                     throw new IOException("Upload to " + url + " failed"
                             + (response == null ? "" : ": HTTP " + response.code()));
                 }
