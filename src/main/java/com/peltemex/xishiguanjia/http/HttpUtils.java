@@ -30,6 +30,7 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
 /**
@@ -47,24 +48,24 @@ public class HttpUtils {
         httpClient = new OkHttpClient();
         httpClient.interceptors().add(new ServerAddressInterceptor());
         try {
-            httpClient.setHostnameVerifier(new HostnameVerifier() {//不管主机名
+            httpClient.setHostnameVerifier(new HostnameVerifier() {//校验主机名
                 @Override
                 public boolean verify(String s, SSLSession sslSession) {
-                    return true;
+                    return HttpsURLConnection.getDefaultHostnameVerifier().verify(s, sslSession);
                 }
             });
             //信任地址
             httpClient.setSslSocketFactory(RequestParamsUtils.initHttp());
             httpClient.setConnectTimeout(AppConstants.connectTimeout, TimeUnit.SECONDS);
-            httpClient.setReadTimeout(AppConstants.writeTimeout, TimeUnit.SECONDS);
-            httpClient.setWriteTimeout(AppConstants.readTimeout, TimeUnit.SECONDS);
+            httpClient.setReadTimeout(AppConstants.readTimeout, TimeUnit.SECONDS);
+            httpClient.setWriteTimeout(AppConstants.writeTimeout, TimeUnit.SECONDS);
 
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static HttpUtils getInstance() {
+    public static synchronized HttpUtils getInstance() {
         if (httpUtils == null)
             httpUtils = new HttpUtils();
         return httpUtils;
@@ -183,7 +184,7 @@ public class HttpUtils {
                     url += key;
                     url += "=";
                     url += params.get(key);
-                    if (index < size) {
+                    if (index < size - 1) {
                         url += "&";
                     }
                     index++;
@@ -209,6 +210,7 @@ public class HttpUtils {
             saveCookie(response);
         }
         if (!response.isSuccessful()) {
+            response.body().close();
             throw new Exception("请求失败");
         }
         return response.body().string();
@@ -279,7 +281,7 @@ public class HttpUtils {
         File mCacheDir = CommonUtils.getCacheDirFor(mContext, "/xishiguanjia/cache/");
         try {
             if (mCacheDir != null) {
-                mPath = mCacheDir.getAbsolutePath() + fName + ".0";
+                mPath = mCacheDir.getAbsolutePath() + File.separator + fName + ".0";
                 download(urlStr, mPath, null);
             }
 
@@ -301,9 +303,9 @@ public class HttpUtils {
         Response response = null;
         try {
             OkHttpClient client = httpClient.clone();
-            client.setReadTimeout(AppConstants.uploadWriteTimeout, TimeUnit.SECONDS);
+            client.setReadTimeout(AppConstants.uploadReadTimeout, TimeUnit.SECONDS);
             client.setConnectTimeout(AppConstants.uploadConnectTimeout, TimeUnit.SECONDS);
-            client.setWriteTimeout(AppConstants.uploadReadTimeout, TimeUnit.SECONDS);
+            client.setWriteTimeout(AppConstants.uploadWriteTimeout, TimeUnit.SECONDS);
             response = client.newCall(request).execute();
         } catch (IOException e) {
             e.printStackTrace();
