@@ -33,9 +33,14 @@ public class RequestParamsUtils {
 
 
         AssetManager am = BaseApplication.getInstance().getAssets();
-        InputStream inStream = am.open("aeo_android.crt");
         CertificateFactory cf = CertificateFactory.getInstance("X.509");
-        Certificate ca = cf.generateCertificate(inStream);
+        InputStream inStream = am.open("aeo_android.crt");
+        Certificate ca;
+        try {
+            ca = cf.generateCertificate(inStream);
+        } finally {
+            inStream.close();
+        }
 
         // Create a KeyStore containing our trusted CAs
         String keyStoreType = KeyStore.getDefaultType();
