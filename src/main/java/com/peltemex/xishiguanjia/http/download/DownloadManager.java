@@ -41,18 +41,28 @@ public class DownloadManager {
             }
             Response response = HttpUtils.getInstance().request(new Request.Builder().url(urlBuilder.build()).build());
             if (response == null || !response.isSuccessful()) {
+                if (response != null) {
+                    response.body().close();
+                }
                 throw new IOException("Download of " + url + " failed: "
                         + (response == null ? "no response" : "HTTP " + response.code()));
             }
             File target = new File(finalPath);
             File folder = target.getParentFile();
             if (folder != null && !folder.exists() && !folder.mkdirs()) {
+                response.body().close();
                 throw new IOException("Cannot create " + folder);
             }
             ResponseBody body = response.body();
             long max = body.contentLength();
             InputStream in = body.byteStream();
-            OutputStream out = new FileOutputStream(target);
+            OutputStream out;
+            try {
+                out = new FileOutputStream(target);
+            } catch (IOException e) {
+                body.close();
+                throw e;
+            }
             try {
                 byte[] buffer = new byte[8192];
                 long progress = 0;
