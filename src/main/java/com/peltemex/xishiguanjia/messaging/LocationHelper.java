@@ -32,7 +32,9 @@ public class LocationHelper extends BaseAsyncTask<Bitmap, Void, String> {
         FileOutputStream out = null;
         try {
             out = new FileOutputStream(path);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
+                return "";
+            }
             return path;
         } catch (Exception e) {
             return "";
