@@ -63,6 +63,7 @@ public final class RoundCornerHelper {
 		canvas.saveLayer(bounds, maskPaint, Canvas.ALL_SAVE_FLAG);
 		owner.drawContent(canvas);
 		canvas.restore();
+		canvas.restore();
 	}
 
 
