@@ -159,7 +159,7 @@ public class RxBus {
             final Set<Subscription> subscriptions = subscriptionsByEvent.get(eventType);
             if(subscriptions == null || subscriptions.isEmpty()) continue;
 
-            synchronized (subscriptionsByEvent) {
+            synchronized (this) {
                 Iterator<Subscription> iterator = subscriptions.iterator();
                 while (iterator.hasNext()) {
                     Subscription subscription = iterator.next();
@@ -216,7 +216,7 @@ public class RxBus {
             return;
         }
 
-        for(Subscription subscription : subscriptions){
+        for(Subscription subscription : new HashSet<Subscription>(subscriptions)){
             dispatch(new PendingPost(this, event, subscription, this.logEnabled));
         }
     }
