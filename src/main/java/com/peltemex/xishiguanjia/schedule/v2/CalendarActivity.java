@@ -232,7 +232,7 @@ public class CalendarActivity extends AbstractBaseActivity implements
 		eventViewTwo = (ScheduleEventView) findViewById(R.id.schedule_calendar_scheduleViewTwo);
 		eventViewThree = (ScheduleEventView) findViewById(R.id.schedule_calendar_scheduleViewThree);
 		refreshIcon = (ImageView) findViewById(R.id.schedule_calendar_refresh_icon);
-		setSelection(currentDay + monthAdapter.getLeadingCount());
+		setSelection(currentDay + monthAdapter.getLeadingCount() - 1);
 		scrollView = (MyScrollView) findViewById(R.id.v2_scrollview);
 		scrollView.setOnTouchListener(new CalendarTouchListener(this));
 		scrollView.setGestureDetector(gestureDetector);
