@@ -44,14 +44,15 @@ final class CalendarItemClickListener implements AdapterView.OnItemClickListener
                 // restore it.
                 activity.selection = position;
 
-                // If a mark task is still pending, dayStr changes but the slots are not refreshed
+                // If a mark task is still pending, it is cancelled so the slots are refreshed
                 // for this click.
-                if (CommonUtils.isNullOrCancelled(activity.scheduleSyncTask)) {
-                    activity.scheduleSyncTask = new CalendarMarkTask(activity);
-                    // 启动后台任务
-                    activity.scheduleSyncTask.executeOnExecutor(BaseAsyncTask.THREAD_POOL_EXECUTOR,
-                                                                new Integer[]{Integer.valueOf(activity.dayStr)});
+                if (!CommonUtils.isNullOrCancelled(activity.scheduleSyncTask)) {
+                    activity.scheduleSyncTask.cancel(true);
                 }
+                activity.scheduleSyncTask = new CalendarMarkTask(activity);
+                // 启动后台任务
+                activity.scheduleSyncTask.executeOnExecutor(BaseAsyncTask.THREAD_POOL_EXECUTOR,
+                                                            new Integer[]{Integer.valueOf(activity.dayStr)});
             }
         } else {
             // 否则是点击到非本月的日期
