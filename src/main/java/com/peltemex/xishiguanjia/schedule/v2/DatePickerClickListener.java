@@ -3,6 +3,8 @@ package com.peltemex.xishiguanjia.schedule.v2;
 import android.text.format.Time;
 import android.view.View;
 
+import java.util.Calendar;
+
 import com.fourmob.datetimepicker.date.DatePickerDialog;
 
 /**
@@ -25,7 +27,7 @@ final class DatePickerClickListener implements View.OnClickListener {
         // the clicked view.
         DatePickerDialog dialog = DatePickerDialog.newInstance(new DatePickedListener(activity, v), time.year,
                                                                time.month, time.monthDay);
-        dialog.setFirstDayOfWeek(6);
+        dialog.setFirstDayOfWeek(Calendar.getInstance().getFirstDayOfWeek());
         // A single tap on a day closes the dialog.
         dialog.setCloseOnSingleTapDay(true);
         dialog.setVibrate(false);
