@@ -75,15 +75,17 @@ final class DeleteScheduleTask extends BaseAsyncTask {
                 if (scheduleEntityList != null && scheduleEntityList.size() > 0) {
                     CommonUtils.openDatabase(fragment.getActivity()).delete(scheduleEntityList.get(0));
                 }
-                // The same call repeats in onPostExecute with the returned id.
-                fragment.removeSchedule(entity.getId());
+            }
+            else {
+                return null;
             }
         }
         catch (Exception ex) {
             ex.printStackTrace();
         }
 
-        // Exceptions are only printed, and this point is reached either way.
+        // This point is reached only after the server delete succeeded; an exception in the local
+        // step is only printed.
         if (entity != null) {
             return entity.getId();
         }
