@@ -42,6 +42,11 @@ final class LoadScheduleListTask extends BaseAsyncTask {
         fragment.loadMoreContainer.loadMoreFinish((items == null || items.size() <= 0), fragment.pageIndex < fragment.pageOffset);
 
         if (items == null || items.isEmpty()) {
+            // An empty page 1 clears the list, as on pull-to-refresh.
+            if (fragment.pageIndex == 1) {
+                fragment.schedules.clear();
+                fragment.adapter.notifyDataSetChanged();
+            }
             if (fragment.schedules.isEmpty()) {
                 fragment.sectionHelper.showEmpty();
             }
