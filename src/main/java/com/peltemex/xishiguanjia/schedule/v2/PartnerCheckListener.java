@@ -22,11 +22,12 @@ final class PartnerCheckListener implements android.widget.CompoundButton.OnChec
     public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
     {
 
-        // Existing members cannot be unchecked: the flag is forced to true and the box is
-        // re-checked.
-        if (adapter.activity.exitMembers.contains(name)) {
-            flag = true;
+        // Existing members cannot be unchecked: the uncheck is counted and the box is
+        // re-checked, whose callback records the checked state.
+        if (adapter.activity.exitMembers.contains(name) && !flag) {
+            adapter.activity.selectedCount--;
             box.setChecked(true);
+            return;
         }
         adapter.checked[position] = flag;
         // In single-choice mode, checking one row clears every other flag and redraws the list.
