@@ -23,6 +23,8 @@ final class ScheduleDeleteTask extends BaseAsyncTask {
      */
     private Long scheduleType = -1L;
 
+    private Long deletedScheduleId;
+
     ScheduleDeleteTask(CalendarActivity activity) {
         this.activity = activity;
     }
@@ -49,8 +51,9 @@ final class ScheduleDeleteTask extends BaseAsyncTask {
             } else if (com.alipay.mobilesecuritysdk.a.e.f("3", String.valueOf(scheduleType))) {
                 activity.eventViewThree.setScheduleState(true, "3", passed);
             }
-            // The deleted entry was already removed from scheduleList in the background, so the
+            // The deleted entry is removed from scheduleList here on the main thread, then the
             // grid markers are redrawn from that list.
+            CalendarActivity.removeSchedule(activity, deletedScheduleId);
             activity.monthAdapter.setSchedules(activity.scheduleList);
             activity.monthAdapter.notifyDataSetChanged();
             activity.dayGrid.setSelection(activity.selection);
@@ -97,7 +100,7 @@ final class ScheduleDeleteTask extends BaseAsyncTask {
                     CommonUtils.openDatabase(activity).getScheduleEntityDao().delete(entity);
                 }
                 // 从已经加载的日程中删除
-                CalendarActivity.removeSchedule(activity, scheduleId);
+                deletedScheduleId = scheduleId;
             } else {
                 // 如果HTTP请求认为失败
                 result = false;
