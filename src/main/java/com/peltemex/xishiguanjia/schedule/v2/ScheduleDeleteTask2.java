@@ -78,8 +78,6 @@ final class ScheduleDeleteTask2 extends BaseAsyncTask {
 					CommonUtils.openDatabase(fragment.getActivity()).delete(entityList.get(0));
 				}
 
-				// 刷新List
-				EffectiveScheduleFragment.removeSchedule(fragment, entity.getId());
 				// 仅在删除成功时返回id
 				resultId = entity.getId();
 			}
