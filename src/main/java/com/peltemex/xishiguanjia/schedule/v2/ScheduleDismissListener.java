@@ -17,10 +17,11 @@ final class ScheduleDismissListener implements android.content.DialogInterface.O
     @Override
     public final void onDismiss(DialogInterface dialoginterface)
     {
-        // With an unwritable SD card only a toast is shown, and playback is not touched.
+        // With an unwritable SD card a toast is shown; playback is still stopped below.
         if (!CommonUtils.isSdcardWritable()) {
             FileCache.showShortToast(dialog.getContext().getApplicationContext(), R.string.sdcard_not_accessable);
-        } else if (dialog.schedule != null && dialog.schedule.isVoice()) {
+        }
+        if (dialog.schedule != null && dialog.schedule.isVoice()) {
             // 关闭对话框的时候关闭正在播放的语音
             dialog.voiceButton.reset();
             // Dismissing stops playback so audio does not keep running after the dialog closes.
