@@ -81,6 +81,10 @@ final class ScheduleHistoryTask extends BaseAsyncTask {
             activity.items.addAll(list);
             activity.adapter.notifyDataSetChanged();
         } else {
+            if (list != null && activity.page == 1) {
+                activity.items.clear();
+                activity.adapter.notifyDataSetChanged();
+            }
             if (activity.items.isEmpty()) {
                 activity.exposureTracker.showEmpty();
             }
