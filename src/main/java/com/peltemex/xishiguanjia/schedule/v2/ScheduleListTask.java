@@ -81,6 +81,10 @@ final class ScheduleListTask extends BaseAsyncTask {
             activity.items.addAll(list);
             activity.adapter.notifyDataSetChanged();
         } else {
+            if (activity.page == 1 && list != null) {
+                activity.items.clear();
+                activity.adapter.notifyDataSetChanged();
+            }
             if (activity.items.isEmpty()) {
                 activity.exposureTracker.showEmpty();
             }
