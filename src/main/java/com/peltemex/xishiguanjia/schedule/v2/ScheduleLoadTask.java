@@ -27,7 +27,7 @@ final class ScheduleLoadTask extends BaseAsyncTask {
 
     public ScheduleLoadTask(CalendarActivity activity, boolean selectAfterLoad) {
         this.activity = activity;
-        this.selectAfterLoad = true;
+        this.selectAfterLoad = selectAfterLoad;
     }
 
     @Override
