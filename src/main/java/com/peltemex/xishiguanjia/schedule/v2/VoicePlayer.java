@@ -82,6 +82,7 @@ public final class VoicePlayer implements SensorEventListener {
             }
             mediaPlayer.release();
         }
+        ((AudioManager) context.getSystemService(Context.AUDIO_SERVICE)).setMode(AudioManager.MODE_NORMAL);
         isPlaying = false;
         // This unregisters the static current player, which is not necessarily this instance.
         sensorManager.unregisterListener(currentPlayer);
@@ -113,7 +114,7 @@ public final class VoicePlayer implements SensorEventListener {
         mediaPlayer = new MediaPlayer();
 
         // With a wired headset or in earpiece mode, sound goes through the call stream with the
-        // speaker off; otherwise through the ring stream on the speaker.
+        // speaker off; otherwise through the media stream on the speaker.
         if (audioManager.isWiredHeadsetOn() || audioMode == 1) {
             audioManager.setSpeakerphoneOn(false);
             audioManager.setMode(AudioManager.MODE_IN_CALL);
@@ -121,7 +122,7 @@ public final class VoicePlayer implements SensorEventListener {
         } else {
             audioManager.setMode(AudioManager.MODE_NORMAL);
             audioManager.setSpeakerphoneOn(true);
-            mediaPlayer.setAudioStreamType(AudioManager.STREAM_RING);
+            mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         }
 
 
@@ -145,6 +146,8 @@ public final class VoicePlayer implements SensorEventListener {
         }
         catch (Exception e) {
             e.printStackTrace();
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
