@@ -568,27 +568,28 @@ public class WriteScheduleV2Activity extends AbstractBaseActivity implements
             if (isEdit) {
                 schedule.setId(entity.getId());
             }
-            // Create and update times are both set to now, also when editing.
+            // The update time is set to now. A new schedule also takes now as its create time.
             final long current = System.currentTimeMillis();
             final String dateTime = DateUtils2.formatLongDateTime(current);
             schedule.setUserId(BaseApplication.getInstance().getCurrentUser().getId());
             schedule.setState(4);
             schedule.setType(type);
             schedule.setVisible(schedule.getVisibility("默认"));
-            schedule.setCreateTime(dateTime);
+            schedule.setCreateTime(isEdit ? entity.getCreateTime() : dateTime);
             schedule.setUpdateTime(dateTime);
             schedule.setTitle(title.getText().toString());
             schedule.setContent(location.getText().toString());
             final Calendar cal = Calendar.getInstance();
-            // Calendar months are 0-based, so month 3 becomes index 2. set() does not touch
-            // MILLISECOND, so the stored value can run up to 999 ms past midnight in the device's
-            // default zone.
+            // Calendar months are 0-based, so month 3 becomes index 2. MILLISECOND is cleared, so
+            // the stored value is midnight in the device's default zone.
             cal.set(year, month - 1, day, 0, 0, 0);
+            cal.set(Calendar.MILLISECOND, 0);
             schedule.setStartTime(String.valueOf(cal.getTimeInMillis())); // 时间区间耳朵
             final Calendar endCal = Calendar.getInstance();
             // The end time is the same instant as the start. The slot within the day is carried by
             // type.
             endCal.set(year, month - 1, day, 0, 0, 0);
+            endCal.set(Calendar.MILLISECOND, 0);
             schedule.setEndTime(String.valueOf(endCal.getTimeInMillis())); // 时间区间尾巴
             schedule.setMemo(description.getText().toString());
             schedule.setIsRemind(0);
@@ -721,6 +722,9 @@ public class WriteScheduleV2Activity extends AbstractBaseActivity implements
 
     @Override
     protected void onDestroy() {
+        if (voicePlayer != null && VoicePlayer.isPlaying) {
+            voicePlayer.stop();
+        }
         super.onDestroy();
         // After unbind every bound view field is null. Any callback touching views later would
         // throw.
