@@ -48,7 +48,7 @@ public class HeartBeatService extends BaseService{
 		}
 		// The LED colour and the 300 ms on / 1000 ms off blink take effect only together with
 		// FLAG_SHOW_LIGHTS.
-		notification.defaults |= Notification.DEFAULT_LIGHTS;
+		notification.defaults &= ~Notification.DEFAULT_LIGHTS;
 		notification.ledARGB = -16711936;
 		notification.ledOnMS = 300;
 		notification.ledOffMS = 1000;
