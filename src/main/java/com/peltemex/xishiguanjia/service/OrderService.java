@@ -12,8 +12,6 @@ import com.peltemex.xishiguanjia.ui.order.EvaluateListActivity;
 import com.peltemex.xishiguanjia.ui.order.OrderDetailInfoAcitvity;
 import com.peltemex.xishiguanjia.ui.order.OrderJudgeActivity;
 
-import java.util.Random;
-
 public class OrderService extends BaseService {
 
 	int startId;
@@ -52,10 +50,10 @@ public class OrderService extends BaseService {
 		intent.addCategory("android.intent.category.LAUNCHER");
 		// NEW_TASK is needed because the activity is launched from outside an activity context.
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		// The random request code from 0 to 99 keeps equal intents from sharing one PendingIntent,
-		// whose extras FLAG_UPDATE_CURRENT would overwrite.
+		// A request code taken from the order id keeps intents for different orders from sharing one
+		// PendingIntent, whose extras FLAG_UPDATE_CURRENT would overwrite.
 		builder.setContentIntent(PendingIntent.getActivity(service.getApplicationContext(),
-				new Random().nextInt(100), intent, PendingIntent.FLAG_UPDATE_CURRENT));
+				orderNotice.messageId.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT));
 		return builder.build();
 	}
 
