@@ -105,7 +105,7 @@ final class ScheduleQueryTask extends BaseAsyncTask {
 					time.set(sTime);			
 					int sJulian = Time.getJulianDay(sTime, time.gmtoff);
 					
-					if (sJulian - Julian <= iNotificationDay) {
+					if (sJulian >= Julian && sJulian - Julian <= iNotificationDay) {
 						sbTitles.append(sEnity.getTitle());
 						sbTitles.append(";");
 					}
