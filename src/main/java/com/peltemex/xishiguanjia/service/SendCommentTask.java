@@ -104,7 +104,8 @@ final class SendCommentTask extends BaseAsyncTask {
 				inten1.putExtra("lastNotificationId", 
 						SendCommentTask.this.service.notificationIds.get(SendCommentTask.this));
 				
-				PendingIntent resendPendingIntent = PendingIntent.getService(SendCommentTask.this.service, 0, 
+				PendingIntent resendPendingIntent = PendingIntent.getService(SendCommentTask.this.service,
+						SendCommentTask.this.service.notificationIds.get(SendCommentTask.this),
 						inten1, PendingIntent.FLAG_UPDATE_CURRENT);
 				// Notification action buttons are only added on Jelly Bean or later; older builds
 				// show no resend button.
