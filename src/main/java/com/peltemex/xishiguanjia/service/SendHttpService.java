@@ -58,7 +58,7 @@ public class SendHttpService extends BaseService {
         params.put("memo", bean.memo);
         params.put("location", bean.location);
         params.put("longitude", String.valueOf(bean.longitude));
-        params.put("latitude", String.valueOf("latitude"));
+        params.put("latitude", String.valueOf(bean.latitude));
         params.put("visible", bean.visible);
         params.put("hasBusinessCard", bean.hasBusinessCard);
 
