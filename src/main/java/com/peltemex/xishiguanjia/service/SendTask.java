@@ -5,6 +5,7 @@ import android.app.PendingIntent;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.support.v4.app.NotificationCompat;
+import android.util.Log;
 
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.BaseBean;
@@ -204,6 +205,7 @@ final class SendTask extends BaseAsyncTask
                 return base;
             }
         } catch (Exception e) {
+            Log.e("SendTask", "send failed", e);
         }
         
         // Any exception from the uploads or the request also ends here as null.
@@ -336,7 +338,7 @@ final class SendTask extends BaseAsyncTask
             }
             // The cast makes putExtra take the Serializable overload for the Integer from the map.
             sendService.putExtra("lastNotificationId", (Serializable) service.notificationIds.get(task));
-            PendingIntent retryIntent = PendingIntent.getService(service, 0, sendService,
+            PendingIntent retryIntent = PendingIntent.getService(service, service.notificationIds.get(task), sendService,
                 PendingIntent.FLAG_UPDATE_CURRENT);
             // 添加一个开始重试按钮
             builder.addAction(R.drawable.ic_notification_retry, service.getString(R.string.xzb_retry),
