@@ -1,5 +1,7 @@
 package com.peltemex.xishiguanjia.tip.dialog;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -43,12 +45,17 @@ public class LoadingDialog {
 
     /** Closes the tip after delayMillis. */
     public void cancelDelayed(long delayMillis) {
-        container.postDelayed(new Runnable() {
+        Runnable close = new Runnable() {
             @Override
             public void run() {
                 cancel();
             }
-        }, delayMillis);
+        };
+        if (container != null) {
+            container.postDelayed(close, delayMillis);
+        } else {
+            new Handler(Looper.getMainLooper()).postDelayed(close, delayMillis);
+        }
     }
 
     public void cancel() {
