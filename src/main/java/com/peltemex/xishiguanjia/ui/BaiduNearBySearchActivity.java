@@ -172,7 +172,7 @@ public class BaiduNearBySearchActivity extends AbstractBaseActivity implements T
 
     public static void startWithSaveOption(Activity activity, boolean saveBitmap) {
         Intent intent = new Intent(activity, BaiduNearBySearchActivity.class);
-        intent.putExtra("isSaveBitmap", false);
+        intent.putExtra("isSaveBitmap", saveBitmap);
         activity.startActivityForResult(intent, 4002);
         activity.overridePendingTransition(R.anim.zoom_fade_in, R.anim.zoom_fade_out);
     }
