@@ -191,9 +191,7 @@ public class BrowserDemandActivity extends AbstractBaseActivity implements
 				locationText.setText(builder.toString());
 			}
 			replyCountText.setText(getString(R.string.demand_grab_count,
-					Integer.valueOf(com.alipay.mobilesecuritysdk.a.e.d(demand
-							.getReference4()) ? 0 : Integer.parseInt(demand
-							.getReference4()))));
+					Integer.valueOf(progress)));
 			// The field is refreshed from the current user on each bind; refreshActionButtons
 			// above calls isOwner() itself, so it does not depend on this order.
 			isOwner = isOwner();
@@ -257,6 +255,7 @@ public class BrowserDemandActivity extends AbstractBaseActivity implements
 				}
 				demandList.addAll(list);
 				demandAdapter.notifyDataSetChanged();
+				pullRefreshLayout.refreshComplete();
 			} else {
 				// An empty page past the first moves pageNo back, so the next load-more asks for
 				// the same page again: an empty page 3 leaves pageNo at 2. Page 1 is never
@@ -339,7 +338,7 @@ public class BrowserDemandActivity extends AbstractBaseActivity implements
 			boolean isFromPay) {
 		Intent intent = new Intent(activity, BrowserDemandActivity.class);
 		intent.putExtra("demandId", demandId);
-		intent.putExtra("isFromPay", true);
+		intent.putExtra("isFromPay", isFromPay);
 		activity.startActivity(intent);
 		activity.overridePendingTransition(R.anim.bottom_in, R.anim.bottom_out);
 	}
