@@ -64,9 +64,13 @@ public class BrowserMsgActivity extends BaseFragmentActivity implements OnDelete
             if (message != null) {
                 showDetail();
             } else {
-                // On restore without a saved message, only msgId is set from "weiboId"; no load is
-                // started here.
-                msgId = getIntent().getStringExtra("weiboId");
+                // On restore without a saved message, msgId is read again from the intent and the
+                // load is started again.
+                msgId = getIntent().getStringExtra("msgId");
+                if (msgId != null) {
+                    loadDetail();
+                    findViewById(android.R.id.content).setBackgroundDrawable(CommonUtils.getThemeDrawable(android.R.attr.windowBackground));
+                }
             }
         } else {
             String action = getIntent().getAction();
