@@ -62,6 +62,9 @@ public class BrowserWebActivity extends AbstractBaseActivity implements View.OnC
 		outState.putInt("loadType", loadType);
 		outState.putString("title", pageTitle);
 		outState.putString("videoPath", videoPath);
+		outState.putBoolean("isSelf", isSelfVideo);
+		outState.putBoolean("isTeam", isTeamVideo);
+		outState.putLong("videoId", videoId);
 
 	}
 
@@ -92,6 +95,7 @@ public class BrowserWebActivity extends AbstractBaseActivity implements View.OnC
 			isSelfVideo = savedInstanceState.getBoolean("isSelf");
 			isTeamVideo = savedInstanceState.getBoolean("isTeam");
 			videoId = savedInstanceState.getLong("videoId", 0L);
+			isVideo = loadType == 0;
 			webView.loadUrl(url);
 		}
 
@@ -126,7 +130,7 @@ public class BrowserWebActivity extends AbstractBaseActivity implements View.OnC
 		forwardButton = (ImageView) findViewById(R.id.forwardButton);
 		shareButton = (ImageView) findViewById(R.id.shareButton);
 		openInBrowserButton = (ImageView) findViewById(R.id.openInBrowserButton);
-		findViewById(R.id.reloadButton);
+		findViewById(R.id.reloadButton).setOnClickListener(this);
 		webView = (WebView) findViewById(R.id.web_view);
 		progressBar = (ProgressBar) findViewById(R.id.progress_bar);
 
