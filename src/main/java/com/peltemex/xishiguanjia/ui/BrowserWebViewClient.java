@@ -58,6 +58,6 @@ final class BrowserWebViewClient extends WebViewClient
             webview.loadUrl(activity.url);
         else
             webview.loadUrl(s);
-        return false;
+        return true;
     }
 }
