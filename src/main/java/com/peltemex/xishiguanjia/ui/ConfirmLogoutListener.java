@@ -17,7 +17,8 @@ final class ConfirmLogoutListener implements OkCallback {
         // On confirm, opens the logon screen and closes the binding screen with its exit
         // animation.
         Intent logonIntent = new Intent(listener.activity, LogonActivity.class);
-        logonIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        logonIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK
+                | Intent.FLAG_ACTIVITY_NEW_TASK);
         listener.activity.startActivity(logonIntent);
         listener.activity.finishWithExitAnimation();
     }
