@@ -38,6 +38,11 @@ final class FavoritesLoadTask extends BaseAsyncTask {
                 .loadMoreFinish(result1 == null || result1.size() <= 0,
                         this.activity.pageNumber < this.activity.totalCount);
         if (result1 == null || result1.isEmpty()) {
+            // An empty first page still replaces the list.
+            if (this.activity.pageNumber == 1 && !this.activity.favorites.isEmpty()) {
+                this.activity.favorites.clear();
+                this.activity.favoritesAdapter.notifyDataSetChanged();
+            }
             if (this.activity.favorites.isEmpty()) {
                 this.activity.listHelper.showEmpty();
             }
@@ -71,10 +76,6 @@ final class FavoritesLoadTask extends BaseAsyncTask {
         HashMap params = new HashMap();
         params.put("page",
                 String.valueOf(activity.pageNumber));
-
-        if (activity.pageNumber == 1) {
-            activity.favorites.clear();
-        }
 
         String ashareUrl = "https://app.example/xzbShareStore";
 
