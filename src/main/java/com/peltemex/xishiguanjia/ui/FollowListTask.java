@@ -8,6 +8,7 @@ import com.peltemex.xishiguanjia.model.ContactListItem;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -41,11 +42,16 @@ final class FollowListTask extends BaseAsyncTask {
         
         // 在请求数据不为空时显示到页面上
         if (followList != null && followList.size() > 0) {
-            // Page 1 replaces the list. Rows and header keys are both cleared so the headers are
-            // rebuilt from scratch.
+            // Page 1 replaces the list. Rows are cleared and the header keys are reset to the
+            // initials of this page.
             if (activity.page == 1) {
                 activity.items.clear();
                 activity.keys.clear();
+                for (ContactListItem item : followList) {
+                    if (item.user != null && !activity.keys.contains(item.sortKey)) {
+                        activity.keys.add(item.sortKey);
+                    }
+                }
             }
             activity.items.addAll(followList);
             activity.adapter.notifyDataSetChanged();
@@ -106,6 +112,7 @@ final class FollowListTask extends BaseAsyncTask {
     private List<ContactListItem> buildSortedItems(List<UserBean> userList) {
         List<ContactListItem> sortedList = new ArrayList<ContactListItem>();
         List<ContactListItem> items = new ArrayList<ContactListItem>();
+        Collection<String> keys = activity.page == 1 ? new ArrayList<String>() : activity.keys;
         int size = userList.size();
         for (int index = 0; index < size; ++index) {
             UserBean user = userList.get(index); 
@@ -120,7 +127,7 @@ final class FollowListTask extends BaseAsyncTask {
         size = sortedList.size();
         for (int index = 0; index < size; ++index) {
             ContactListItem li = sortedList.get(index);
-            if (activity.keys.contains(li.sortKey)) {
+            if (keys.contains(li.sortKey)) {
                 ContactListItem child = new ContactListItem(li.user);
                 if (activity.keys.size() != 0) {
                     activity.keys.size();
@@ -129,7 +136,7 @@ final class FollowListTask extends BaseAsyncTask {
                 items.add(child);
             } else {
                 // 每个新的首字母先插入一个分组标题项
-                activity.keys.add(li.sortKey);
+                keys.add(li.sortKey);
                 ContactListItem parent = new ContactListItem(li.sortKey);
                 if (activity.keys.size() != 0) {
                     activity.keys.size();
