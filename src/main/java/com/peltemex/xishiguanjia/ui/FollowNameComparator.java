@@ -19,10 +19,14 @@ public final class FollowNameComparator implements Comparator {
     {
         com.peltemex.xishiguanjia.model.ContactListItem contactlistitem = (ContactListItem) obj;
         com.peltemex.xishiguanjia.model.ContactListItem contactlistitem1 = (ContactListItem) obj1;
-        // A left key of "#" or a right key of "@" reports less-than, whatever the other key is.
+        // Equal keys compare equal; otherwise "#" sorts before and "@" after any other key.
         // All other pairs use String order.
+        if(contactlistitem.sortKey.equals(contactlistitem1.sortKey))
+            return 0;
         if(contactlistitem.sortKey.equals("#") || contactlistitem1.sortKey.equals("@"))
             return -1;
+        if(contactlistitem1.sortKey.equals("#") || contactlistitem.sortKey.equals("@"))
+            return 1;
         else
             return contactlistitem.sortKey.compareTo(contactlistitem1.sortKey);
     }
