@@ -34,8 +34,8 @@ final class FollowUserTask extends BaseAsyncTask {
 
     @Override
     protected final void onPostExecute(Object result) {
-        // The map is empty when the request throws. In that case no state changes, and the toast
-        // is passed a null message.
+        // The map holds only a failure message when the request throws. In that case no state
+        // changes.
         Map<String, String> values = (Map<String, String>) result;
         super.onPostExecute(values);
         // type is present only after a successful response. A value of "0" passes false to
@@ -75,6 +75,7 @@ final class FollowUserTask extends BaseAsyncTask {
             }
         } catch (Exception ex) {
             DebugLog.error(ex.getMessage());
+            result.put("msg", "操作失败");
         }
         return result;
     }
