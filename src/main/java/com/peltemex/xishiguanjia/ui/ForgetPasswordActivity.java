@@ -99,7 +99,7 @@ public class ForgetPasswordActivity extends AbstractBaseActivity {
 
     final void goToLogon() {
         Intent intent = new Intent(this, LogonActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finishActivity();
     }
