@@ -1,6 +1,8 @@
 package com.peltemex.xishiguanjia.ui;
 
 import android.text.TextUtils;
+import android.util.Log;
+import android.widget.Toast;
 
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.R;
@@ -67,6 +69,8 @@ final class LoadShareTask extends BaseAsyncTask {
             } else {
                 WriteShareActivity.fillFromShareInfo(activity);
             }
+        } else {
+            Toast.makeText(activity, activity.getString(R.dimen.share_load_failed), Toast.LENGTH_SHORT).show();
         }
         // Dismissed on every outcome, matching the showLoading call in onPreExecute.
         CommonUtils.dismissLoading();
@@ -89,6 +93,7 @@ final class LoadShareTask extends BaseAsyncTask {
                 share = (ShareBeanV2) result.data;
             }
         } catch (Exception e) {
+            Log.e("LoadShareTask", "Failed to load share " + activity.editId, e);
         }
         return share;
     }
