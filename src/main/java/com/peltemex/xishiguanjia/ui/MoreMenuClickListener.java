@@ -26,7 +26,9 @@ final class MoreMenuClickListener implements DialogInterface.OnClickListener {
                 }
                 break;
             case R.id.menu_delete:
-                parent.activity.confirmDeleteShare(parent.activity.shareBean.getId());
+                if (parent.activity.shareBean != null) {
+                    parent.activity.confirmDeleteShare(parent.activity.shareBean.getId());
+                }
                 break;
             case R.id.menu_close:
                 dialog.dismiss();
