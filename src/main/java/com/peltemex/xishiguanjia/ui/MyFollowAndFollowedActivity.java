@@ -119,8 +119,8 @@ public class MyFollowAndFollowedActivity extends AbstractBaseActivity {
         // A missing "type" extra falls back to TYPE_FOLLOW. Any other value gets the fans title
         // below.
         type = intent.getIntExtra("type", TYPE_FOLLOW);
-        // A missing "userId" extra yields -1L.
-        userId = intent.getLongExtra("userId", -1L);
+        // A missing or null "userId" extra yields null.
+        userId = (Long) intent.getSerializableExtra("userId");
 
         // TYPE_FOLLOW is an Integer, so this unboxes it and compares values, not references.
         if (type == TYPE_FOLLOW) {
