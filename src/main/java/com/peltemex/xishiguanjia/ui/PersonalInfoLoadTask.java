@@ -7,6 +7,8 @@ import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.utils.FileCache;
 
+import java.net.URLEncoder;
+
 // 加载个人信息的异步请求
 final class PersonalInfoLoadTask extends BaseAsyncTask {
     private PersonalInfoSelfActivity activity;
@@ -51,7 +53,8 @@ final class PersonalInfoLoadTask extends BaseAsyncTask {
             if (activity.bean.getbId() != null && activity.bean.getbId() > 0) {
                 url = "https://app.server.example/xzbUser/id/" + activity.bean.getbId();
             } else {
-                url = "https://app.server.example/xzbUser/name/" + activity.bean.getName();
+                url = "https://app.server.example/xzbUser/name/"
+                        + URLEncoder.encode(String.valueOf(activity.bean.getName()), "UTF-8").replace("+", "%20");
             }
             baseBean = HttpUtils.getInstance().getDataByGet(url, null, PersonalInfoBean.class);
             if (baseBean != null && baseBean.success) {
