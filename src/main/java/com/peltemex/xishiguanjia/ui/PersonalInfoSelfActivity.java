@@ -441,6 +441,9 @@ public class PersonalInfoSelfActivity extends AbstractBaseActivity implements Vi
 		if (CommonUtils.isPending(geocodeTask)) {
 		    geocodeTask.cancel(true);
 		}
+		if (!CommonUtils.isNullOrCancelled(uploadTask)) {
+		    uploadTask.cancel(true);
+		}
 
         // Cancelling a showing loading dialog keeps its window from outliving the activity.
         if (pendingRequest != null && pendingRequest.isShowing()) {
