@@ -169,8 +169,12 @@ public class PersonalInfomationActivity extends AbstractBaseActivity implements 
                 final String userIdString = uri.getQueryParameter("id");
                 if (e.e(userIdString)) {
                     // Long.valueOf throws NumberFormatException when the parameter is not a
-                    // decimal long, and it is not caught here.
-                    userId = Long.valueOf(userIdString);
+                    // decimal long. In that case userId keeps -1.
+                    try {
+                        userId = Long.valueOf(userIdString);
+                    } catch (NumberFormatException ex) {
+                        userId = -1L;
+                    }
                 }
             }
         }
@@ -248,7 +252,7 @@ public class PersonalInfomationActivity extends AbstractBaseActivity implements 
 
     @Override
     protected final void initData() {
-        if (userId != null || !e.d(userName)) {
+        if ((userId != null && userId > 0) || !e.d(userName)) {
             // Viewing your own profile hides the bottom action bar. With a name-only intent,
             // userId is still -1 at this point, so the bar stays visible.
             if (BaseApplication.getCurrentUserId() != null
@@ -289,6 +293,7 @@ public class PersonalInfomationActivity extends AbstractBaseActivity implements 
                     LogonActivity.start(PersonalInfomationActivity.this);
                 }
                 break;
+            case R.id.assembleLayout:
             case R.id.getAssembleButton: // 服务套餐 “更多“
                 MySupplydamendFragmentActivity.start(this, userId == null ? "" : userId.toString());
                 break;
@@ -466,6 +471,9 @@ public class PersonalInfomationActivity extends AbstractBaseActivity implements 
         }
         if (CommonUtils.isPending(rankTask)) {
             rankTask.cancel(true);
+        }
+        if (!CommonUtils.isNullOrCancelled(assembleTask)) {
+            assembleTask.cancel(true);
         }
 
     }
