@@ -142,6 +142,7 @@ public class RegisterChooseActivity extends BaseFragmentActivity implements Hand
 	private void returnToLogon() {
 		Intent intent = new Intent(this,LogonActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP
+				| Intent.FLAG_ACTIVITY_NEW_TASK
 				| Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		startActivity(intent);
 		finishWithExitAnimation();
