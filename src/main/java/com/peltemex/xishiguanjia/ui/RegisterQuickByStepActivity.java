@@ -130,7 +130,7 @@ public class RegisterQuickByStepActivity extends AbstractBaseActivity implements
 				codeStepFragment.setPhone(event.phone);
 			}
 
-			switchFragment(R.id.fl_container, currentFragment, codeStepFragment, RegisterPhoneStepFragment.class.getName());
+			switchFragment(R.id.fl_container, currentFragment, codeStepFragment, RegisterCodeStepFragment.class.getName());
 
 		} else if (event.step.intValue() == 2) {
 			// Step 2 builds the user info fragment once; later events reuse the first phone, code
