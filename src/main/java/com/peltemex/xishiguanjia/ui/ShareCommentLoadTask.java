@@ -48,6 +48,12 @@ final class ShareCommentLoadTask extends BaseAsyncTask
             activity.refreshLayout.refreshComplete();
         } else
         {
+            // An empty page 1 empties the list.
+            if(list != null && activity.pageIndex == 1)
+            {
+                activity.comments.clear();
+                activity.commentAdapter.notifyDataSetChanged();
+            }
             // An empty later page rolls pageIndex back, so the next load-more asks for the same
             // page again.
             if(activity.pageIndex > 1)
