@@ -42,6 +42,10 @@ final class ShareListTask extends BaseAsyncTask {
             activity.adapter.notifyDataSetChanged();
             activity.refreshLayout.refreshComplete();
         } else {
+            if (activity.page == 1 && shareList != null) {
+                activity.shares.clear();
+                activity.adapter.notifyDataSetChanged();
+            }
             // The empty view appears only when nothing is loaded at all. A failed later page keeps
             // the rows already shown.
             if (activity.shares.isEmpty()) {
