@@ -18,6 +18,7 @@ import com.peltemex.xishiguanjia.view.progressview.ProgressWheel;
 public class SplashActivity extends BaseActivity {
 
     private Runnable jumpRunnable;
+    private final Handler jumpHandler = new Handler();
     ProgressWheel progressWheel;
     LoginTask2 loadTask;
 
@@ -36,7 +37,7 @@ public class SplashActivity extends BaseActivity {
         setContentView(view);
         progressWheel = (ProgressWheel) view.findViewById(R.id.progress);
         // Navigation runs 1800 ms after creation, on a Handler bound to the main thread.
-        new Handler().postDelayed(jumpRunnable, 1800);
+        jumpHandler.postDelayed(jumpRunnable, 1800);
     }
 
 
@@ -63,6 +64,7 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        jumpHandler.removeCallbacks(jumpRunnable);
         if (CommonUtils.isPending(loadTask)) {
             loadTask.cancel(true);
         }
