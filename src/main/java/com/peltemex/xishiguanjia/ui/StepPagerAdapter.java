@@ -46,7 +46,7 @@ final class StepPagerAdapter extends FragmentStatePagerAdapter {
         if (activity.steps == null) {
             return 0;
         }
-        return Math.min(pageLimit + 1, activity.steps.size() + 1);
+        return Math.min(pageLimit, activity.steps.size()) + 1;
     }
 
     final int getPageLimit() {
