@@ -1,6 +1,7 @@
 package com.peltemex.xishiguanjia.ui;
 
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.bean.BaseBean;
@@ -119,8 +120,9 @@ final class TeamTopRankLoadTask extends BaseAsyncTask {
                 activity.teamTotalPages = result.pageTotal;
             }
         } catch (Exception e) {
+            Log.e("TeamTopRankLoadTask", "Loading team ranking failed", e);
         }
-        // Any exception is swallowed and gives null.
+        // Any exception is logged and gives null.
         return list;
     }
 }
