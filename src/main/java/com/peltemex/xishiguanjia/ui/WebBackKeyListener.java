@@ -25,7 +25,8 @@ final class WebBackKeyListener
             return false;
         else
         {
-            activity.webView.goBack();
+            if(keyevent.getAction() == KeyEvent.ACTION_UP)
+                activity.webView.goBack();
             return true;
         }
     }
