@@ -39,6 +39,7 @@ import com.peltemex.xishiguanjia.view.lib.smiley.SmileyUtils;
 import com.peltemex.xishiguanjia.view.titlebar.CommonTitleBarView;
 import com.peltemex.xishiguanjia.view.titlebar.TitleBarClickListener;
 
+import java.io.File;
 import java.util.ArrayList;
 import com.peltemex.xishiguanjia.rx.bus.annotation.BusReceiver;
 
@@ -282,10 +283,25 @@ public class WriteShareActivity extends AbstractBaseActivity implements
 
 		} else {
 			// The form is rebuilt from the bean saved in onSaveInstanceState. fillFromBean adds
-			// its images to both lists, so they all count as new.
+			// the new images to both lists; the saved selection then restores the original ones.
 			sendBean = savedInstanceState.getParcelable("bean");
 			fillFromBean(sendBean);
+			if (sendBean != null) {
+				isEdit = sendBean.isEdit;
+				if (isEdit) {
+					editId = sendBean.id;
+				}
+			}
+			ArrayList<String> savedImages = savedInstanceState.getStringArrayList("selectedImages");
+			if (savedImages != null) {
+				selectedImages.clear();
+				selectedImages.addAll(savedImages);
+				imageAdapter.setPhotos(selectedImages);
+				imageAdapter.notifyDataSetChanged();
+			}
 		}
+		titleBar.setMiddleText(isEdit ? R.string.title_edit_share
+				: R.string.title_write_share);
 	}
 
 	@Override
@@ -331,6 +347,7 @@ public class WriteShareActivity extends AbstractBaseActivity implements
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		outState.putParcelable("bean", buildBean());
+		outState.putStringArrayList("selectedImages", selectedImages);
 	}
 
 	/**
@@ -356,14 +373,17 @@ public class WriteShareActivity extends AbstractBaseActivity implements
 				imageAdapter.notifyDataSetChanged();
 				break;
 			case 10012:// 拍照结果返回到此处
-				// With quality "1", the camera file at defaultImagePath is added directly.
-				// Otherwise it goes through ImageUploadTask.
+				// With quality "1", the camera file at defaultImagePath is moved to its own name
+				// and added directly. Otherwise it goes through ImageUploadTask.
 				if ("1".equals(CommonUtils.getUploadPicQuality())) {
 					if (!TextUtils.isEmpty(defaultImagePath)) {
+						File taken = new File(defaultImagePath);
+						File kept = new File(taken.getParent(), System.currentTimeMillis() + "_" + taken.getName());
+						String photoPath = taken.renameTo(kept) ? kept.getAbsolutePath() : defaultImagePath;
 						selectedImages.add(selectedImages.size(),
-								defaultImagePath);
+								photoPath);
 						newImagePaths.add(newImagePaths.size(),
-								defaultImagePath);
+								photoPath);
 						imageAdapter.notifyDataSetChanged();
 					} else {
 						FileCache.showShortToast(BaseApplication.getInstance(),
@@ -618,8 +638,8 @@ public class WriteShareActivity extends AbstractBaseActivity implements
 
 
 		} else {
-			// Every key other than back is reported as handled, without calling super.
-			result = true;
+			// Every key other than back is passed on to super.
+			result = super.onKeyDown(keyCode, event);
 		}
 
 		return result;
