@@ -36,6 +36,7 @@ import com.peltemex.xishiguanjia.view.NoScrollGridView;
 import com.peltemex.xishiguanjia.view.titlebar.CommonTitleBarView;
 import com.peltemex.xishiguanjia.view.titlebar.TitleBarClickListener;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -103,7 +104,7 @@ public class WriteSupplyDemandActivity extends AbstractBaseActivity
     public static Intent createIntent(int type) {
         Intent intent = new Intent(BaseApplication.getInstance(), WriteSupplyDemandActivity.class);
         // 1 表示供给     2表示需求
-        intent.putExtra("supplyDemandTypeName", 1);
+        intent.putExtra("supplyDemandTypeName", type);
         return intent;
     }
 
@@ -199,12 +200,13 @@ public class WriteSupplyDemandActivity extends AbstractBaseActivity
         SendMessageBean m = new SendMessageBean();
 
         String dateText = DateUtils2.formatShortDateTime(dateMillis);
-        String typeText = getString(R.string.supply);
+        String typeText = sendBean != null ? sendBean.type
+                : String.valueOf(getIntent().getIntExtra("supplyDemandTypeName", 1));
         String professionText = professionSelect.getText().toString();
         String memo = memoEdit.getText().toString();
         String location = locationSelect.getText().toString();
 
-        m.type = getString(R.string.supply).equals(typeText) ? "1" : "2";
+        m.type = "2".equals(typeText) ? "2" : "1";
         // Only the day is kept. The time part is always midnight, so a restored form also sits at
         // 00:00:00.
         m.startDate = dateText + " 00:00:00";
@@ -364,6 +366,9 @@ public class WriteSupplyDemandActivity extends AbstractBaseActivity
      if (com.peltemex.xishiguanjia.utils.CommonUtils.isPending(uploadTask)) {
      uploadTask.cancel(true);
      }
+     if (picTask != null) {
+     picTask.cancel(true);
+     }
      if(pendingTask != null && pendingTask.isShowing()){
      pendingTask.cancel();
      }
@@ -435,7 +440,7 @@ public class WriteSupplyDemandActivity extends AbstractBaseActivity
             }
             return false;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
@@ -465,7 +470,7 @@ public class WriteSupplyDemandActivity extends AbstractBaseActivity
                 longitude = data.getFloatExtra("longitude", -1f);
                 break;
             case 10012:
-                // With quality "1" the photo at defaultImagePath is added directly. Otherwise
+                // With quality "1" the photo at defaultImagePath is moved to its own name and added directly. Otherwise
                 // ImageUploadTask handles the returned data, and a new one starts only if none is
                 // pending.
                 if ("1".equals(CommonUtils.getUploadPicQuality())) {
@@ -474,7 +479,10 @@ public class WriteSupplyDemandActivity extends AbstractBaseActivity
                     } else {
                         // Inserting at size() appends, so photos keep the order they were taken
                         // in.
-                        selectedImages.add(selectedImages.size(), defaultImagePath);
+                        File taken = new File(defaultImagePath);
+                        File kept = new File(taken.getParent(), System.currentTimeMillis() + "_" + taken.getName());
+                        String photoPath = taken.renameTo(kept) ? kept.getAbsolutePath() : defaultImagePath;
+                        selectedImages.add(selectedImages.size(), photoPath);
                         imageAdapter.notifyDataSetChanged();
                     }
                 } else {
