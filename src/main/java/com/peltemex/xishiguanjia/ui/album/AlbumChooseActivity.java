@@ -106,7 +106,7 @@ public class AlbumChooseActivity extends MultiImageSelectorActivity implements C
             teamUploadSubscription = teamUploadPresenter.uploadTeamAlbum(data);
             addSubscription(teamUploadSubscription);
         } else if (fromAlbumType) {
-            for (int x = 0; x < selectedPaths.size(); x++) {
+            for (int x = selectedPaths.size() - 1; x >= 0; x--) {
                 if (com.alipay.mobilesecuritysdk.a.e.d(selectedPaths.get(x))) {
                     selectedPaths.remove(x);
                 }
