@@ -40,7 +40,7 @@ final class AlbumChooseSubmitListener implements View.OnClickListener {
             // Drop empty entries before uploading
             for (int i = 0; i < this.activity.selectedPaths.size(); i++) {
                 if (com.alipay.mobilesecuritysdk.a.e.d((String) this.activity.selectedPaths.get(i)))
-                    this.activity.selectedPaths.remove(i);
+                    this.activity.selectedPaths.remove(i--);
             }
             // If no paths remain, a toast is shown and no request is made.
             if (this.activity.selectedPaths.size() <= 0) {
