@@ -20,7 +20,7 @@ final class AlbumTitleBarSelectListener implements TitleBarClickListener {
     }
 
     public final void onRightClick() {
-        for (int i = 0; i < this.activity.albumAdapter.getCount(); i++) {
+        for (int i = 0; i < this.activity.mGridView.getChildCount(); i++) {
             ((ImageView) this.activity.mGridView.getChildAt(i).findViewById(2131559244)).setVisibility(8);
         }
         this.activity.initActions();
