@@ -75,7 +75,9 @@ public class AlbumTypeActivity extends AbstractBaseActivity implements TitleBarC
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        checkTourGuide();
+        if (!e.d(userId)) {
+            checkTourGuide();
+        }
     }
 
     @Override
