@@ -26,6 +26,7 @@ final class LoadChooseAlbumTypesTask extends BaseAsyncTask {
 			Map<String, String> params) {
 		super();
 		this.activity = activity;
+		this.params = params;
 	}
 	
 	@Override
@@ -50,6 +51,7 @@ final class LoadChooseAlbumTypesTask extends BaseAsyncTask {
         // Unlike LoadAlbumTypesTask, an empty list here still replaces the current data. Only null
         // keeps the old list.
         if (albumTypes == null) {
+            CommonUtils.dismissLoading();
             activity.ptrFrame.refreshComplete();
         } else {
             //清理原始数据，重新装载
