@@ -2,6 +2,7 @@ package com.peltemex.xishiguanjia.ui.assemble;
 
 import android.database.Cursor;
 import android.provider.MediaStore;
+import android.util.Log;
 
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
@@ -57,6 +58,7 @@ final class ImageLoadTask extends BaseAsyncTask {
                 folder.images.add(item);
             }
         } catch (Exception e) {
+            Log.e("ImageLoadTask", "Failed to query images", e);
         } finally {
             if (cursor != null) {
                 cursor.close();
