@@ -121,12 +121,12 @@ public class AuthenticateIdentityActivity extends AbstractBaseActivity implement
 			personalInfo = (PersonalInfoBean)serializableExtra;
 			// Statuses 1, 2 and 3 load the stored photo through LoadUserAuthTask, guarded so that
 			// only one load runs.
-			if (personalInfo != null && personalInfo.getIsCardAuth() == 2) { // 审核中
+			if (personalInfo != null && Integer.valueOf(2).equals(personalInfo.getIsCardAuth())) { // 审核中
 				if (com.peltemex.xishiguanjia.utils.CommonUtils.isNullOrCancelled(userAuthTask)) {
 					userAuthTask = new LoadUserAuthTask(this, (byte) 0);
 					userAuthTask.execute(new Long[0]);
 				}
-			} else if (personalInfo != null && personalInfo.getIsCardAuth() == 3) { // 审核失败
+			} else if (personalInfo != null && Integer.valueOf(3).equals(personalInfo.getIsCardAuth())) { // 审核失败
 				if (com.peltemex.xishiguanjia.utils.CommonUtils.isNullOrCancelled(userAuthTask)) {
 					userAuthTask = new LoadUserAuthTask(this, (byte) 0);
 					userAuthTask.execute(new Long[0]);
@@ -134,7 +134,7 @@ public class AuthenticateIdentityActivity extends AbstractBaseActivity implement
 				// Only the failed and unverified states bind listeners here. These are the two
 				// states in which a new photo may be submitted.
 				bindListeners();
-			} else if (personalInfo != null && personalInfo.getIsCardAuth() == 1) { // 审核完成
+			} else if (personalInfo != null && Integer.valueOf(1).equals(personalInfo.getIsCardAuth())) { // 审核完成
 				if (com.peltemex.xishiguanjia.utils.CommonUtils.isNullOrCancelled(userAuthTask)) {
 					userAuthTask = new LoadUserAuthTask(this, (byte) 0);
 					userAuthTask.execute(new Long[0]);
