@@ -29,11 +29,10 @@ public class AlbumTypeChooseDialog extends DialogFragment {
     }
 
     /**
-     * Builds the dialog with the album type. The reservedCount argument is not stored; the field
-     * is set to 8 instead.
+     * Builds the dialog with the album type and the number of reserved image slots.
      */
     public AlbumTypeChooseDialog(int reservedCount,String albumType) {
-        this.reservedCount = 8;
+        this.reservedCount = reservedCount;
         this.albumType = albumType;
     }
 
