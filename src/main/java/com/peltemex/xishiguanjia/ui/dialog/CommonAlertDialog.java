@@ -18,7 +18,7 @@ public class CommonAlertDialog extends DialogFragment {
 
     public CommonAlertDialog(String message, OkCallback listener) {
         this.message = message;
-        this.listener = null;
+        this.listener = listener;
     }
 
     public CommonAlertDialog(String title, String message, OkCallback listener) {
