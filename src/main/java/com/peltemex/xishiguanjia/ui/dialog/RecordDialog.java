@@ -74,15 +74,29 @@ public class RecordDialog extends DialogFragment implements View.OnClickListener
         okButton.setOnClickListener(this);
         // Recording starts as soon as the view is built. On failure a warning shows, the dialog
         // closes and filePath stays null.
+        if (savedInstanceState != null) {
+            dismiss();
+            return v;
+        }
         recorder = new VoiceRecorder2(handler);
         try {
             filePath = recorder.startRecording(BaseApplication.getCurrentUserName());
         } catch (Exception e) {
             e.printStackTrace();
+            recorder = null;
             FileCache.showWarningToast(getActivity(), R.string.record_audio_error);
-            getDialog().dismiss();
+            dismiss();
         }
         return v;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (recorder != null) {
+            recorder.cancelRecording();
+            recorder = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -105,6 +119,7 @@ public class RecordDialog extends DialogFragment implements View.OnClickListener
     private void cancel() {
         if (recorder != null) {
             recorder.cancelRecording();
+            recorder = null;
         }
         Toast.makeText(getActivity(), "取消录音！", Toast.LENGTH_SHORT).show();
 
@@ -149,6 +164,7 @@ public class RecordDialog extends DialogFragment implements View.OnClickListener
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            recorder = null;
             return life;
         }
         return life;
