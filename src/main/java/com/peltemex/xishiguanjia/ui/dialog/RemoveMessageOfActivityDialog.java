@@ -22,6 +22,9 @@ public class RemoveMessageOfActivityDialog extends DialogFragment {
     TextSelectionListener listener;
     private String message;
 
+    public RemoveMessageOfActivityDialog() {
+    }
+
     public RemoveMessageOfActivityDialog(Activity activity, String messageId, TextSelectionListener listener, String message) {
         this.listener = listener;
         this.messageId = messageId;
@@ -39,12 +42,16 @@ public class RemoveMessageOfActivityDialog extends DialogFragment {
     }
 
     /**
-     * Only messageId survives recreation. Message, count and listener are held in fields alone.
+     * messageId, message and count survive recreation. The listener is held in a field alone.
      */
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putString("id", messageId);
+        outState.putString("message", message);
+        if (count != null) {
+            outState.putInt("count", count);
+        }
     }
 
     @Override
@@ -52,6 +59,10 @@ public class RemoveMessageOfActivityDialog extends DialogFragment {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
             messageId = savedInstanceState.getString("id");
+            message = savedInstanceState.getString("message");
+            if (savedInstanceState.containsKey("count")) {
+                count = savedInstanceState.getInt("count");
+            }
         }
     }
 
