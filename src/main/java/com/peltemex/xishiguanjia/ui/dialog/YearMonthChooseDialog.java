@@ -29,6 +29,16 @@ public class YearMonthChooseDialog extends DialogFragment {
 	/** 选择后的回调 */
 	private DatePickerDialog.OnDateSetListener listener;
 	
+	private static final String ARG_YEAR = "year";
+	
+	private static final String ARG_MONTH = "month";
+	
+	/**
+	 * Used by the framework when it re-creates the dialog; year and month come from arguments.
+	 */
+	public YearMonthChooseDialog() {
+	}
+	
 	/**
 	 * Private so instances only come from newInstance, which fills year and month.
 	 */
@@ -57,12 +67,21 @@ public class YearMonthChooseDialog extends DialogFragment {
 		} else {
 			dialog.month = month-1;
 		}
+		Bundle args = new Bundle();
+		args.putInt(ARG_YEAR, dialog.year);
+		args.putInt(ARG_MONTH, dialog.month);
+		dialog.setArguments(args);
 		return dialog;
 	}
 	
 	@NonNull
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		Bundle args = getArguments();
+		if (args != null) {
+			year = args.getInt(ARG_YEAR, year);
+			month = args.getInt(ARG_MONTH, month);
+		}
 		// Day of month is always 1; the picker is built with these values.
 		return new YearMonthDatePickerDialog(getActivity(), listener, year, month, 1);
 	}
