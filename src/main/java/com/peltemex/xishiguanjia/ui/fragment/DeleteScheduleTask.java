@@ -89,20 +89,23 @@ final class DeleteScheduleTask extends BaseAsyncTask {
 		try {
 			BaseBean result = HttpUtils.getInstance().deleteData("https://app.service.example/xzbSchedule/" + user + "/" + id, null, Object.class);
 			if (result != null && result.success) {
-				List<ScheduleEntity> dbList = CommonUtils.openDatabase(
-						fragment.getActivity()).getScheduleEntityDao().queryBuilder().where(ScheduleEntityDao.Properties.ScheduleId.eq(id)).list();
-				// The local copy may be absent, and then only the in-memory list changes. Only the
-				// first matching row is deleted.
-				if(dbList!=null&&dbList.size()>0){
-					CommonUtils.openDatabase(fragment.getActivity()).delete(dbList.get(0));
+				try {
+					List<ScheduleEntity> dbList = CommonUtils.openDatabase(
+							fragment.getActivity()).getScheduleEntityDao().queryBuilder().where(ScheduleEntityDao.Properties.ScheduleId.eq(id)).list();
+					// The local copy may be absent, and then only the in-memory list changes. Only the
+					// first matching row is deleted.
+					if(dbList!=null&&dbList.size()>0){
+						CommonUtils.openDatabase(fragment.getActivity()).delete(dbList.get(0));
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
 				}
 				fragment.removeFromList(id);
 			} else {
 				flag = false;
 			}
 		} catch (Exception e) {
-			// Any exception is reported as a failure, even one thrown after the server delete
-			// succeeded.
+			// An exception outside the local database step is reported as a failure.
 			flag = false;
 		}
 		return flag;
