@@ -54,7 +54,10 @@ final class DemandListTask extends BaseAsyncTask {
         super.onPreExecute();
         // Page 1 clears the list before loading, so a refresh shows the loading view instead of
         // the old rows.
-        if (fragment.page == 1 && fragment.demands.size() > 0) fragment.demands.clear();
+        if (fragment.page == 1 && fragment.demands.size() > 0) {
+            fragment.demands.clear();
+            fragment.demandAdapter.notifyDataSetChanged();
+        }
         if (fragment.demands == null || fragment.demands.isEmpty()) fragment.listHelper.showLoading();
     }
 
