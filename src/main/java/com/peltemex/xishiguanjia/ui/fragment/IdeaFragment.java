@@ -85,8 +85,9 @@ public class IdeaFragment extends BaseLazyFragment implements LazyFragmentListen
 	public void onSaveInstanceState(Bundle outState) {
 		com.peltemex.xishiguanjia.utils.DebugLog.debug("IdeaFragment->onSaveInstanceState");
 		super.onSaveInstanceState(outState);
-		// Only the idea list is written here, under "data".
+		// The idea list is written under "data" and the styles under "styles".
 		outState.putParcelableArrayList("data", ideas);
+		outState.putSerializable("styles", styles);
 	}
 
 	@Override
