@@ -26,7 +26,7 @@ final class LoadScheduleTask extends BaseAsyncTask {
 
 	public LoadScheduleTask(ScheduleFragmentV2 fragment, boolean refresh) {
 		this.fragment = fragment;
-		this.refresh = true;
+		this.refresh = refresh;
 	}
 
 	@Override
