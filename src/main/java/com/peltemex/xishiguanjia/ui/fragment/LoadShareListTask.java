@@ -47,6 +47,10 @@ final class LoadShareListTask extends BaseAsyncTask {
 			fragment.adapter.notifyDataSetChanged();
 			fragment.ptrFrame.refreshComplete();
 		} else {
+			if (list != null && fragment.page == 1) {
+				fragment.shares.clear();
+				fragment.adapter.notifyDataSetChanged();
+			}
 			if (fragment.shares.isEmpty()) {
 				fragment.emptyHelper.showEmpty();
 			}
@@ -74,9 +78,6 @@ final class LoadShareListTask extends BaseAsyncTask {
 		List<FavoritesShareBean> data = new ArrayList<FavoritesShareBean>();
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("page", String.valueOf(fragment.page));
-		if (fragment.page == 1) {
-			fragment.shares.clear();
-		}
 		try {
 			BaseBean result = HttpUtils.getInstance().getDataListByGet(
 					"https://app.service.example/xzbShare/V3", params, FavoritesShareBean.class);
@@ -88,9 +89,6 @@ final class LoadShareListTask extends BaseAsyncTask {
 				data = null;
 			}
 		} catch (Exception e) {
-			if (fragment.page > 1) {
-				fragment.page--;
-			}
 			data = null;
 		}
 		return data;
