@@ -1,5 +1,7 @@
 package com.peltemex.xishiguanjia.ui.fragment;
 
+import android.net.Uri;
+
 import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.bean.PersonalInfoBean;
 import com.peltemex.xishiguanjia.http.HttpUtils;
@@ -38,7 +40,7 @@ final class PersonalInfoTask extends BaseAsyncTask {
     private PersonalInfoBean loadPersonalInfo() {
         try {
             // look the user up by id when one is known, otherwise by name
-            String url = (fragment.userId ==null || fragment.userId <= 0) ? ("https://app.site.example/xzbUser/name/" + fragment.userName) : ("https://app.site.example/xzbUser/id/" + fragment.userId);
+            String url = (fragment.userId ==null || fragment.userId <= 0) ? ("https://app.site.example/xzbUser/name/" + Uri.encode(fragment.userName)) : ("https://app.site.example/xzbUser/id/" + fragment.userId);
             // An id that is null, zero or negative falls back to the name lookup. Any failure
             // returns null.
             BaseBean responseData = HttpUtils.getInstance().getDataByGet(url, null, PersonalInfoBean.class);
