@@ -83,7 +83,7 @@ public class ShareFragment
      */
     void handleListResponse(ResponseInfo info) {
         JSONObject object = CommonUtils.parseJson((String) info.result);
-        if (object != null && !CommonUtils.getJsonBoolean(object, "success")) {
+        if (object != null && CommonUtils.getJsonBoolean(object, "success")) {
             List<Map> list;
             try {
                 list = CommonUtils.jsonArrayToList(object.getJSONArray("rows"));
@@ -179,7 +179,7 @@ public class ShareFragment
         JSONObject object = CommonUtils.parseJson((String) info.result);
         // Shows the empty state early when nothing has been found yet and the "success" check does
         // not pass. Parsing still continues below.
-        if (this.searchList.size() <= 0 && !CommonUtils.getJsonBoolean(object, "success")) {
+        if (this.searchList.size() <= 0 && (object == null || !CommonUtils.getJsonBoolean(object, "success"))) {
             this.emptyView.setVisibility(0);
             this.loadingView.setVisibility(8);
             this.loadingView.setStart(false);
@@ -187,13 +187,13 @@ public class ShareFragment
         }
         List<Map> list;
         try {
-            list = CommonUtils.jsonArrayToList(object.getJSONArray("rows"));
+            list = object == null ? null : CommonUtils.jsonArrayToList(object.getJSONArray("rows"));
         } catch (JSONException e) {
             e.printStackTrace();
             list = null;
         }
         if (list != null && list.size() > 0) {
-            if (this.pageNo == 1) {
+            if (this.searchPageNo == 1) {
                 this.searchList.clear();
                 this.searchList.addAll(list);
             } else {
