@@ -125,7 +125,7 @@ public class ShareV2IdeaFragment extends BaseLazyFragment {
 		pagerAdapter = new IdeaPagerAdapter(this, fm);
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setOnPageChangeListener(new IdeaPageChangeListener(this));
-		viewPager.setCurrentItem(0);
+		viewPager.setCurrentItem(savedInstanceState != null ? savedInstanceState.getInt("index", 0) : 0);
 	}
 
 }
