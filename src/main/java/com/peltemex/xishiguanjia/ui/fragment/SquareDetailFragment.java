@@ -477,7 +477,7 @@ public class SquareDetailFragment extends BaseFragment implements OnDeleteListen
 			dialog.show(getActivity().getSupportFragmentManager(), "");
 			break;
 		case R.id.menu_send_comment:
-			bindData();
+			commentClickListener.onClick(detailHolder.moreButton);
 			break;
 		case R.id.menu_copy:
 			com.peltemex.xishiguanjia.utils.CommonUtils.copy(getActivity(), message.getMemo());
