@@ -81,7 +81,9 @@ public class SquareFragment extends BaseFragment {
             emptyView.setText(com.peltemex.xishiguanjia.utils.CommonUtils.getEmptyText(getActivity()));
             loadingView.setVisibility(View.GONE);
             loadingView.setStart(false);
-            listView.setVisibility(View.GONE);
+            if (listView != null) {
+                listView.setVisibility(View.GONE);
+            }
         }
     }
 
@@ -156,7 +158,9 @@ public class SquareFragment extends BaseFragment {
                 if (pageNo > 1) {
                     pageNo--;
                 }
-                listView.completeRefresh();
+                if (listView != null) {
+                    listView.completeRefresh();
+                }
                 showEmptyState();
                 setFooterLoading(false);
             }
@@ -423,7 +427,9 @@ public class SquareFragment extends BaseFragment {
      */
     public void onSaveInstanceState(Bundle outState) {
         outState.putSerializable("data", dataList);
-        outState.putInt("index", listView.getRefreshableView().getFirstVisiblePosition());
+        if (listView != null) {
+            outState.putInt("index", listView.getRefreshableView().getFirstVisiblePosition());
+        }
     }
 
     public void onStop() {
