@@ -119,8 +119,8 @@ public class SquareFragmentV2 extends BaseFragment implements View.OnClickListen
 
     // Fills the three team slots of the header with the first ranked teams
     void showTeamTopRanks(List list) {
-        // Each slot is filled only if the list reaches it. With one entry, only slot 1 changes,
-        // and slots 2 and 3 keep their earlier content.
+        // Each slot is filled only if the list reaches it. Slots the list does not reach are reset
+        // to the default image with no name and no link.
         if (list.size() > 0) {
             TeamTopRankBean bean = (TeamTopRankBean) list.get(0);
             // A missing or empty image list falls back to team_default.
@@ -131,6 +131,10 @@ public class SquareFragmentV2 extends BaseFragment implements View.OnClickListen
             }
             teamName1.setText(bean.getTeamName());
             teamImage1.setOnClickListener(new SquareTeamRankDetailClickListener(this, bean));
+        } else {
+            teamImage1.setImageResource(R.drawable.team_default);
+            teamName1.setText("");
+            teamImage1.setOnClickListener(null);
         }
         if (list.size() >= 2) {
             TeamTopRankBean bean = (TeamTopRankBean) list.get(1);
@@ -141,6 +145,10 @@ public class SquareFragmentV2 extends BaseFragment implements View.OnClickListen
             }
             teamImage2.setOnClickListener(new SquareTeamRankEntryClickListener(this, bean));
             teamName2.setText(bean.getTeamName());
+        } else {
+            teamImage2.setImageResource(R.drawable.team_default);
+            teamName2.setText("");
+            teamImage2.setOnClickListener(null);
         }
         if (list.size() >= 3) {
             TeamTopRankBean bean = (TeamTopRankBean) list.get(2);
@@ -151,6 +159,10 @@ public class SquareFragmentV2 extends BaseFragment implements View.OnClickListen
             }
             teamName3.setText(bean.getTeamName());
             teamImage3.setOnClickListener(new SquareTeamRankItemClickListener(this, bean));
+        } else {
+            teamImage3.setImageResource(R.drawable.team_default);
+            teamName3.setText("");
+            teamImage3.setOnClickListener(null);
         }
     }
 
@@ -298,6 +310,7 @@ public class SquareFragmentV2 extends BaseFragment implements View.OnClickListen
             BaseApplication.getInstance().setCity(city);
             cityText.setText(city);
             users.clear();
+            userAdapter.notifyDataSetChanged();
             page = 1;
             loadTopRanks();
             loadUsers();
@@ -350,6 +363,7 @@ public class SquareFragmentV2 extends BaseFragment implements View.OnClickListen
     @Override
     public void onResume() {
         super.onResume();
+        bannerPager.startAutoScroll();
     }
 
     @Override
@@ -379,7 +393,7 @@ public class SquareFragmentV2 extends BaseFragment implements View.OnClickListen
         final String city = event.city;
         // A city change is not applied directly; the user first confirms it in a dialog.
         ConfirmDialog dialog = new ConfirmDialog(getString(R.string.need_change_city, event.city), new SquareSwitchConfirmListener(this, city));
-        getActivity().getSupportFragmentManager().beginTransaction().add(dialog, ConfirmDialog.class.getName()).commit();
+        getActivity().getSupportFragmentManager().beginTransaction().add(dialog, ConfirmDialog.class.getName()).commitAllowingStateLoss();
     }
 
     /**
@@ -393,6 +407,7 @@ public class SquareFragmentV2 extends BaseFragment implements View.OnClickListen
             BaseApplication.getInstance().setCity(city);
             ((MainActivity)getActivity()).setTitleText(city);
             users.clear();
+            userAdapter.notifyDataSetChanged();
             page = 1;
             ptrFrame.autoRefresh();
             loadTopRanks();
