@@ -123,8 +123,7 @@ public class SquareSearchTeamResultFragment extends BaseFragment{
 	public void onEventMainThread(ThrowableFailureEvent event) {
 		// the index read here is always null
 		Integer index = null;
-		if (event != null && index.intValue() == 1) {
-			searchParams = null;
+		if (event != null && index != null && index.intValue() == 1) {
 			startSearch();
 		}
 	}
