@@ -114,8 +114,7 @@ public class SquareSearchUserResultFragment extends BaseFragment{
 	public void onEventMainThread(ThrowableFailureEvent event) {
 		// the index read here is always null
 		Integer index = null;
-		if (event != null && index.intValue() == 1) {
-			searchParams = null;
+		if (event != null && index != null && index.intValue() == 1) {
 			startSearch();
 		}
 	}
