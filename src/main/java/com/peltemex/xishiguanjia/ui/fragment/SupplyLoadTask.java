@@ -61,6 +61,10 @@ final class SupplyLoadTask extends BaseAsyncTask {
             fragment.supplyList.addAll(list);
             fragment.adapter.notifyDataSetChanged();
         } else {
+            if (list != null && fragment.page == 1) {
+                fragment.supplyList.clear();
+                fragment.adapter.notifyDataSetChanged();
+            }
             if (fragment.supplyList.isEmpty()) {
                 fragment.listHelper.showEmpty();
             }
