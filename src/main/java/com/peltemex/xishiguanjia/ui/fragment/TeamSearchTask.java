@@ -5,6 +5,8 @@ import com.peltemex.xishiguanjia.bean.TeamTopRankBean;
 import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 
+import android.util.Log;
+
 import java.util.List;
 import java.util.Map;
 
@@ -28,7 +30,7 @@ final class TeamSearchTask extends BaseAsyncTask {
                 return result.data;
             }
         } catch (Exception e) {
-            // ignore
+            Log.e("TeamSearchTask", "team search request failed", e);
         }
         return null;
     }
@@ -45,6 +47,10 @@ final class TeamSearchTask extends BaseAsyncTask {
             fragment.teamList.addAll(list);
             fragment.teamAdapter.notifyDataSetChanged();
         } else {
+            if (list != null && fragment.pageNumber == 1) {
+                fragment.teamList.clear();
+                fragment.teamAdapter.notifyDataSetChanged();
+            }
             if (fragment.teamList.isEmpty()) {
                 fragment.scrollListener.showEmpty();
             }
