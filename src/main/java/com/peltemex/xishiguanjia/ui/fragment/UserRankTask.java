@@ -79,7 +79,7 @@ final class UserRankTask extends BaseAsyncTask {
                 return (List<UserBean>) responseData.data;
             }
         } catch (Exception e) {
-            // ignore
+            DebugLog.error("LoadUserRankTask failed: " + e);
         }
 
         return null;
