@@ -5,6 +5,8 @@ import com.peltemex.xishiguanjia.bean.UserBean;
 import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 
+import android.util.Log;
+
 import java.util.List;
 import java.util.Map;
 
@@ -28,7 +30,7 @@ final class UserSearchTask extends BaseAsyncTask {
                 return result.data;
             }
         } catch (Exception e) {
-            // ignore
+            Log.e("UserSearchTask", "user search request failed", e);
         }
         return null;
     }
@@ -45,6 +47,10 @@ final class UserSearchTask extends BaseAsyncTask {
             fragment.userList.addAll(list);
             fragment.userAdapter.notifyDataSetChanged();
         } else {
+            if (list != null && fragment.pageNumber == 1) {
+                fragment.userList.clear();
+                fragment.userAdapter.notifyDataSetChanged();
+            }
             if (fragment.userList.isEmpty()) {
                 fragment.scrollListener.showEmpty();
             }
