@@ -31,8 +31,8 @@ public class CommonEditTextSingleLineDialogFragment extends DialogFragment {
 		Bundle bundle = new Bundle();
 		bundle.putString("content",content);
 		bundle.putString("title",title);
-		// The length limit stored here is 8.
-		bundle.putInt("maxLength",8);
+		// The length limit stored here is the caller's nameMaxLength.
+		bundle.putInt("maxLength",nameMaxLength);
 		dialog.setArguments(bundle);
 		// With setCancelable(false), only the two buttons close the dialog; back press and
 		// touching outside do not.
@@ -49,6 +49,7 @@ public class CommonEditTextSingleLineDialogFragment extends DialogFragment {
 		// This value is OR-ed with TYPE_CLASS_TEXT in onCreateDialog.
 		bundle.putInt("inputType",InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		bundle.putString("hint",hint);
+		bundle.putInt("maxLength",nameMaxLength);
 		// nullTipText goes to the confirm listener.
 		bundle.putString("nullTipText",nullTipText);
 		dialog.setArguments(bundle);
@@ -101,7 +102,7 @@ public class CommonEditTextSingleLineDialogFragment extends DialogFragment {
 		if (!TextUtils.isEmpty(content)) {
 			editText.setSelection(content.length());
 		}
-		int inputType = bundle.getInt("inputType", -1);
+		int inputType = bundle.getInt("inputType", 0);
 		editText.setInputType(inputType| InputType.TYPE_CLASS_TEXT);
 		// Hint
 		String hint = bundle.getString("hint");
