@@ -32,6 +32,8 @@ public class ImageChooseFragment extends BaseFragment {
 	 * folder and position live only in fields, not in the arguments, so they are set only when
 	 * built through newInstance.
 	 */
+	public ImageChooseFragment(){
+	}
 	private ImageChooseFragment(ImageFolder folder){
 		this.folder = folder;
 	}
