@@ -40,6 +40,9 @@ final class SuggestSubmitTask extends BaseAsyncTask<String, Void, Boolean> {
     protected final void onPostExecute(Boolean success) {
         super.onPostExecute(success);
         CommonUtils.dismissLoading();
+        if (fragment.getActivity() == null) {
+            return;
+        }
         // Only success closes the dialog. On failure it stays open, so the same text can be sent
         // again.
         if (success) {
