@@ -36,6 +36,8 @@ public class RegisterCodeStepFragment extends BaseFragment implements
 		fragment.code = code;
 		Bundle b = new Bundle();
 		b.putBoolean("requestLogon", requestLogon);
+		b.putString("phone", phone);
+		b.putString("code", code);
 		fragment.setArguments(b);
 		return fragment;
 	}
@@ -43,6 +45,11 @@ public class RegisterCodeStepFragment extends BaseFragment implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		Bundle args = getArguments();
+		if (args != null) {
+			phone = args.getString("phone");
+			code = args.getString("code");
+		}
 	}
 
 	@Override
@@ -107,5 +114,8 @@ public class RegisterCodeStepFragment extends BaseFragment implements
 
 	public final void setPhone(String phone) {
 		this.phone = phone;
+		if (getArguments() != null) {
+			getArguments().putString("phone", phone);
+		}
 	}
 }
