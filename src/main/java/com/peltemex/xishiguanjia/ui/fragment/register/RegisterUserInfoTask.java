@@ -68,6 +68,7 @@ final class RegisterUserInfoTask extends BaseAsyncTask {
 			}
 		}
 		catch ( final Exception exp ) {
+			exp.printStackTrace();
 			
 		}
 		return success;
