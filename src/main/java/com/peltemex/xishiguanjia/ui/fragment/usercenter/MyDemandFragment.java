@@ -201,6 +201,7 @@ public class MyDemandFragment extends BaseFragment {
 			} else if ( event.action == 6 ) {
 				if ( this.type == 2 ) {
 					messages = new ArrayList<MessageBeanV2>();
+					page = 1;
 					loadMessages();
 				}
 				if ( this.type != 2 ) {
