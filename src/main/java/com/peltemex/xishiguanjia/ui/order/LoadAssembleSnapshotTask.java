@@ -37,7 +37,7 @@ final class LoadAssembleSnapshotTask extends BaseAsyncTask {
         if (params != null && params.length > 0) {
             final Long orderId = params[0];
             try {
-                final BaseBean response = HttpUtils.getInstance().getDataByGet("https://api.backend.example/xzbOrder/assembleSnapshot//" + orderId, null, AssembleBean.class);
+                final BaseBean response = HttpUtils.getInstance().getDataByPost("https://api.backend.example/xzbOrder/assembleSnapshot/" + orderId, null, AssembleBean.class);
                 if (response != null && response.success) {
                     bean = (AssembleBean) response.data;
                 }
