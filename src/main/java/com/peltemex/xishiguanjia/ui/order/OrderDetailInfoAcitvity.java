@@ -263,7 +263,8 @@ public class OrderDetailInfoAcitvity extends AbstractBaseActivity implements Vie
             }
             payablePriceLabel.setTextContent(getString(2131099793, order.getPayablePrice().toString()));
             retainagePriceLabel.setTextContent(getString(2131099793, order.getRetainagePrice().toString()));
-            bondPriceLabel.setTextContent(getString(2131099793, order.getBondPrice().toString()));
+            bondPriceLabel.setTextContent(order.getBondPrice() == null ? " "
+                    : getString(2131099793, order.getBondPrice().toString()));
             // Payment marks build up with status: 1 marks the payable amount, 2 adds the bond, 3
             // to 5 add the retainage; 8 with isAgree 2 puts a different text on the payable
             // amount.
@@ -455,10 +456,10 @@ public class OrderDetailInfoAcitvity extends AbstractBaseActivity implements Vie
                         // The owner chats with the assemble side; anyone else chats with the
                         // order's own user.
                         if (isContractor) {
-                            userId = String.valueOf(order.assembleName);
+                            userId = order.assembleName == null ? null : String.valueOf(order.assembleName);
                             userName = order.assembleNickName;
                         } else {
-                            userId = String.valueOf(order.name);
+                            userId = order.name == null ? null : String.valueOf(order.name);
                             userName = order.getContactName();
                         }
                         if (!TextUtils.isEmpty(userId)) {
