@@ -5,6 +5,9 @@ import com.peltemex.xishiguanjia.bean.OrderBean;
 import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 
+import android.util.Log;
+import android.widget.Toast;
+
 /**
  * 订单信息查询任务: loads the paid order, shows it and then loads the recommended users.
  */
@@ -25,6 +28,7 @@ final class OrderDetailLoadTask extends BaseAsyncTask {
                 return baseBean.data;
             }
         } catch (Exception e) {
+            Log.e("OrderDetailLoadTask", "load order failed", e);
         }
         return null;
     }
@@ -37,6 +41,8 @@ final class OrderDetailLoadTask extends BaseAsyncTask {
             activity.order = orderBean;
             activity.showOrderInfo();
             activity.loadRecommendUsers(orderBean);
+        } else {
+            Toast.makeText(activity, "订单信息加载失败", Toast.LENGTH_SHORT).show();
         }
     }
 }
