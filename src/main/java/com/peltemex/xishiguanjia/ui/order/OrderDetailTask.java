@@ -1,5 +1,7 @@
 package com.peltemex.xishiguanjia.ui.order;
 
+import android.util.Log;
+
 import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.bean.OrderBean;
 import com.peltemex.xishiguanjia.http.HttpUtils;
@@ -45,7 +47,10 @@ final class OrderDetailTask extends BaseAsyncTask
                         orderbean = (OrderBean)baseBean.data;
                 }
             }
-            catch(Exception exception) { }
+            catch(Exception exception)
+            {
+                Log.w("OrderDetailTask", "Order request failed", exception);
+            }
 
             return orderbean;
         } else
