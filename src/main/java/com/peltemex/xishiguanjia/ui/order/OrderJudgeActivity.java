@@ -115,7 +115,8 @@ public class OrderJudgeActivity extends AbstractBaseActivity implements View.OnC
             }
             activity.payableView.setTextContent(activity.getString(R.string.price_with_mark, activity.order.getPayablePrice().toString()));
             activity.retainageView.setTextContent(activity.getString(R.string.price_with_mark, activity.order.getRetainagePrice().toString()));
-            activity.bondView.setTextContent(activity.getString(R.string.price_with_mark, activity.order.getBondPrice().toString()));
+            activity.bondView.setTextContent(activity.order.getBondPrice() == null ? " "
+                    : activity.getString(R.string.price_with_mark, activity.order.getBondPrice().toString()));
             // Payment marks build up with status: 1 marks the payable amount, 2 and above also
             // mark the bond when isAgree is 1, and 3 to 5 mark all three amounts. Status 2 with
             // isAgree 0 marks only the payable amount.
@@ -192,7 +193,7 @@ public class OrderJudgeActivity extends AbstractBaseActivity implements View.OnC
      */
     static void onAcceptSuccess(OrderJudgeActivity activity) {
         RxBus.getDefault().post(new RefreshEvent(1));
-        if (activity.order.getBondPrice().compareTo(BigDecimal.ZERO) > 0) {
+        if (activity.order.getBondPrice() != null && activity.order.getBondPrice().compareTo(BigDecimal.ZERO) > 0) {
             FileCache.showShortToast(activity.getApplicationContext(), R.string.order_accept_need_deposit);
             OrderDepositCashActivity.start4(activity, activity.order, activity.assemble);
             activity.finishActivity();
@@ -326,7 +327,7 @@ public class OrderJudgeActivity extends AbstractBaseActivity implements View.OnC
                 if (order == null) return;
 
                 // The amount in the dialog is the bond price, formatted with the price mark.
-                final String money = getString(R.string.price_with_mark, order.getBondPrice().toString());
+                final String money = getString(R.string.price_with_mark, (order.getBondPrice() == null ? BigDecimal.ZERO : order.getBondPrice()).toString());
                 SpannableStringBuilder sb = new SpannableStringBuilder(getString(R.string.order_judge_pay_message, money));
                 ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.RED);
                 // Colours four characters, from ten to six characters before the end of the
@@ -395,10 +396,10 @@ public class OrderJudgeActivity extends AbstractBaseActivity implements View.OnC
                     if (BaseApplication.isLoggedIn()) {
                         //判断显示拼团方/联系人
                         if (order.getUserId().longValue() == BaseApplication.getCurrentUserId().longValue()) {
-                            userId = String.valueOf(order.assembleName);
+                            userId = order.assembleName == null ? null : String.valueOf(order.assembleName);
                             nickName = order.assembleNickName;
                         } else {
-                            userId = String.valueOf(order.name);
+                            userId = order.name == null ? null : String.valueOf(order.name);
                             nickName = order.getContactName();
                         }
                         if (!TextUtils.isEmpty(userId)) {
