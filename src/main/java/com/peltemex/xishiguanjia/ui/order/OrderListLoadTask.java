@@ -64,6 +64,9 @@ final class OrderListLoadTask extends BaseAsyncTask {
             fragment.orders.addAll(beans);
             fragment.orderAdapter.setMode(fragment.orderType);
             fragment.orderAdapter.notifyDataSetChanged();
+        } else if (beans != null && fragment.page == 1) {
+            fragment.orders.clear();
+            fragment.orderAdapter.notifyDataSetChanged();
         } else if (fragment.page > 1) {
             // An empty or failed page is asked for again by the next load-more.
             fragment.page--;
