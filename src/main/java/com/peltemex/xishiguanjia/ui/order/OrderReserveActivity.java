@@ -123,10 +123,10 @@ public class OrderReserveActivity extends AbstractBaseActivity implements
 	 *选择了非零保证金时的提示
 	 */
 	void showBondTip(int index, String text) {
-		// The amount is the entry text without its first three characters and its closing
-		// parenthesis, e.g. "5%(￥6.00)" gives "￥6.00". The text must be at least four characters
+		// The amount is the entry text after the percent sign and opening parenthesis, without its
+		// closing parenthesis, e.g. "5%(￥6.00)" gives "￥6.00". The text must be at least four characters
 		// long. Index 0 is the 0% entry, so no tip is shown for it.
-		String price = text.substring(3, text.length() - 1);
+		String price = text.substring(text.indexOf('%') + 2, text.length() - 1);
 		if (index > 0 && CommonUtils.isChooseBond()) {
 			new CustomAlertDialog(getString(2131100474), getString(2131100475, price), getString(2131100473),
 					getString(2131100472), new BondTipDialogListener(this))
@@ -141,7 +141,7 @@ public class OrderReserveActivity extends AbstractBaseActivity implements
 		// A true flag disables that slot. The checks run evening, afternoon, morning, so the last
 		// free slot checked wins and the earliest free slot ends up selected. For example, AM
 		// taken and PM free selects afternoon. With a preset date, the slot passed in the intent
-		// is left as it is.
+		// is left as it is unless that slot is taken.
 		if (!bean.EV) {
 			eveningRadio.setEnabled(true);
 			if (!hasPresetDate) {
@@ -149,6 +149,9 @@ public class OrderReserveActivity extends AbstractBaseActivity implements
 			}
 		} else {
 			eveningRadio.setEnabled(false);
+			if (eveningRadio.isChecked()) {
+				timeSlotGroup.clearCheck();
+			}
 		}
 		if (!bean.PM) {
 			afternoonRadio.setEnabled(true);
@@ -157,6 +160,9 @@ public class OrderReserveActivity extends AbstractBaseActivity implements
 			}
 		} else {
 			afternoonRadio.setEnabled(false);
+			if (afternoonRadio.isChecked()) {
+				timeSlotGroup.clearCheck();
+			}
 		}
 		if (!bean.AM) {
 			morningRadio.setEnabled(true);
@@ -165,6 +171,9 @@ public class OrderReserveActivity extends AbstractBaseActivity implements
 			}
 		} else {
 			morningRadio.setEnabled(false);
+			if (morningRadio.isChecked()) {
+				timeSlotGroup.clearCheck();
+			}
 		}
 	}
 
@@ -323,6 +332,7 @@ public class OrderReserveActivity extends AbstractBaseActivity implements
 			ScheduleCheckTask task = new ScheduleCheckTask(this);
 			// Falls back to 0 (the epoch) when the date is not in yyyy-MM-dd form.
 			long date = parseDate(orderReserveBean.getDate());
+			selectedTime = date;
 			//时间
 			dateEdit.setImageGone(DateUtils.formatDateTime(this, date,
 					DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_SHOW_WEEKDAY
@@ -486,7 +496,7 @@ public class OrderReserveActivity extends AbstractBaseActivity implements
 			// Time.month is zero-based (0–11) and is passed on unchanged.
 			DatePickerDialog d = DatePickerDialog.newInstance(new OrderReserveDateListener(this), time.year,
 					time.month, time.monthDay);
-			d.setFirstDayOfWeek(6);
+			d.setFirstDayOfWeek(java.util.Calendar.getInstance().getFirstDayOfWeek());
 			d.setCloseOnSingleTapDay(true);
 			d.setVibrate(false);
 			d.show(getSupportFragmentManager(), "tag_date");
