@@ -1,5 +1,7 @@
 package com.peltemex.xishiguanjia.ui.order;
 
+import android.util.Log;
+
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.bean.OrderBean;
@@ -55,7 +57,9 @@ final class SubmitOrderTask extends BaseAsyncTask {
                 if (result != null && result.success) {
                     id = (Long) result.data;
                 }
-            } catch (Exception e) {}
+            } catch (Exception e) {
+                Log.e("SubmitOrderTask", "Order submission failed", e);
+            }
         }
 
         return id;
