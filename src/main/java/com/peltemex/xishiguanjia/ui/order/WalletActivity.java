@@ -86,8 +86,9 @@ public class WalletActivity extends AbstractBaseActivity implements OnClickListe
 					com.peltemex.xishiguanjia.tip.help.CommonUtils.formatTwoDecimals(activity.userAccount.amountBlocked == null ? BigDecimal.ZERO
 							: activity.userAccount.amountBlocked));
 			activity.blockedAmountView.setText(blocked);
-			String available = com.peltemex.xishiguanjia.tip.help.CommonUtils.formatTwoDecimals(activity.userAccount.amountTotal
-					.subtract(activity.userAccount.amountBlocked)
+			String available = com.peltemex.xishiguanjia.tip.help.CommonUtils.formatTwoDecimals((activity.userAccount.amountTotal == null ? BigDecimal.ZERO
+					: activity.userAccount.amountTotal)
+					.subtract(activity.userAccount.amountBlocked == null ? BigDecimal.ZERO : activity.userAccount.amountBlocked)
 					.subtract(activity.userAccount.amountWithdrawing == null ? BigDecimal.ZERO
 							: activity.userAccount.amountWithdrawing));
 			activity.availableAmountView.setText(activity.getString(R.string.wallet_available_amount, available));
@@ -233,8 +234,8 @@ public class WalletActivity extends AbstractBaseActivity implements OnClickListe
 				FileCache.showShortToast(this.getApplicationContext(), R.string.wallet_no_credit_card);
 				break;
 			}
-			if (userAccount.amountTotal.subtract(
-					userAccount.amountBlocked).compareTo(BigDecimal.ZERO) <= 0) { // 金额不足
+			if ((userAccount.amountTotal == null ? BigDecimal.ZERO : userAccount.amountTotal).subtract(
+					userAccount.amountBlocked == null ? BigDecimal.ZERO : userAccount.amountBlocked).compareTo(BigDecimal.ZERO) <= 0) { // 金额不足
 				FileCache.showShortToast(this.getApplicationContext(), R.string.wallet_no_enough_money);
 				break;
 			}
