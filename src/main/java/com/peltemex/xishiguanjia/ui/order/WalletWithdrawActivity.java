@@ -41,30 +41,35 @@ public class WalletWithdrawActivity extends AbstractBaseActivity implements
     Long userId;
 
     /**
-     * Amounts travel as float extras, and a null argument is sent as 0f. The keys must match the
-     * ones read in initData.
+     * Amounts travel as plain decimal string extras, and a null argument is sent as "0". The keys
+     * must match the ones read in initData.
      */
     public static void start(Activity activity, BigDecimal totalAmount,
             BigDecimal blockedAmount, BigDecimal withdrawingAmount) {
         Intent intent = new Intent(activity, WalletWithdrawActivity.class);
         if (totalAmount != null) {
-            intent.putExtra("amountTotal", totalAmount.floatValue());
+            intent.putExtra("amountTotal", totalAmount.toPlainString());
         } else {
-            intent.putExtra("amountTotal", 0f);
+            intent.putExtra("amountTotal", "0");
         }
 
         if (blockedAmount != null) {
-            intent.putExtra("amountBlocked", blockedAmount.floatValue());
+            intent.putExtra("amountBlocked", blockedAmount.toPlainString());
         } else {
-            intent.putExtra("amountBlocked", 0f);
+            intent.putExtra("amountBlocked", "0");
         }
 
         if (withdrawingAmount != null) {
-            intent.putExtra("amountWithdrawing", withdrawingAmount.floatValue());
+            intent.putExtra("amountWithdrawing", withdrawingAmount.toPlainString());
         } else {
-            intent.putExtra("amountWithdrawing", 0f);
+            intent.putExtra("amountWithdrawing", "0");
         }
         activity.startActivity(intent);
+    }
+
+    private static BigDecimal readAmount(Intent intent, String key) {
+        String value = intent.getStringExtra(key);
+        return value != null ? new BigDecimal(value) : BigDecimal.ZERO;
     }
 
     @Override
@@ -101,9 +106,9 @@ public class WalletWithdrawActivity extends AbstractBaseActivity implements
         // positive amount later fails the balance check.
         if (userId != null && userId >= 0) {
             Intent intent = getIntent();
-            totalAmount = new BigDecimal(intent.getFloatExtra("amountTotal", 0f));
-            blockedAmount = new BigDecimal(intent.getFloatExtra("amountBlocked", 0f));
-            withdrawingAmount = new BigDecimal(intent.getFloatExtra("amountWithdrawing", 0f));
+            totalAmount = readAmount(intent, "amountTotal");
+            blockedAmount = readAmount(intent, "amountBlocked");
+            withdrawingAmount = readAmount(intent, "amountWithdrawing");
             // Available is total minus blocked minus withdrawing, e.g. 500 − 100 − 50 = 350. It is
             // not clamped, so it can go below zero.
             availableAmount = totalAmount.subtract(blockedAmount).subtract(withdrawingAmount);
