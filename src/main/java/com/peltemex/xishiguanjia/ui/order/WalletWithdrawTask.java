@@ -55,8 +55,8 @@ final class WalletWithdrawTask extends BaseAsyncTask<String, Void, Object> {
                 BaseBean baseBean = HttpUtils.getInstance().getDataByPost(
                         "https://api.example/xzbUserAccount/withdraw/" + String.valueOf(activity.userId),
                         map, UserAccountWithdrawBean.class);
-                // A null bean makes baseBean.msg throw inside the try, so that case also ends as
-                // null.
+                // A null bean makes baseBean.msg throw inside the try, so that case also ends in
+                // the catch.
                 if ((baseBean != null) && baseBean.success) {
                     return baseBean.data;
                 } else {
@@ -65,7 +65,7 @@ final class WalletWithdrawTask extends BaseAsyncTask<String, Void, Object> {
                     return baseBean.msg;
                 }
             } catch (Exception e) {
-                return null;
+                return "提现失败";
             }
         } else {
             return null;
