@@ -53,7 +53,7 @@ final class PicsPagerAdapter extends LazyPagerAdapter
         // getFragment uses.
         Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(CommonUtils.md5((String)activity.picUrls.get(i)));
         if(fragment != null)
-            activity.getSupportFragmentManager().beginTransaction().remove(fragment);
+            activity.getSupportFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
     }
 
     private PicsActivity activity;
