@@ -35,6 +35,7 @@ public final class LocationReceiver implements BDLocationListener {
                         locationResult.getCity(), locationResult.getDistrict(), locationResult.getStreet(), locationResult.getStreetNumber());
             }
             this.owner.client.stop();
+            this.owner.client.unRegisterLocationListener(this);
         }
     }
 }
