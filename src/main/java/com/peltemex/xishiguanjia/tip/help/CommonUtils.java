@@ -2913,7 +2913,7 @@ public class CommonUtils {
 		if (cacheDir == null) {
 			return null;
 		}
-		File file = new File(cacheDir.getAbsolutePath()
+		File file = new File(cacheDir.getAbsolutePath() + File.separator
 				+ com.peltemex.xishiguanjia.utils.CommonUtils.md5(url) + ".0");
 		return file.exists() && file.length() > 0 ? file.getAbsolutePath() : null;
 	}
