@@ -25,7 +25,7 @@ final class DatePickerClickListener implements View.OnClickListener {
 		DatePickerDialog pickerDialog = DatePickerDialog.newInstance(
 				new DateSetHandler(activity, v), time.year, time.month,
 				time.monthDay);
-		pickerDialog.setFirstDayOfWeek(6);
+		pickerDialog.setFirstDayOfWeek(java.util.Calendar.getInstance().getFirstDayOfWeek());
 		// One tap on a day both picks the date and closes the dialog.
 		pickerDialog.setCloseOnSingleTapDay(true);
 		pickerDialog.setVibrate(false);
