@@ -10,8 +10,6 @@ import com.easemob.chat.EMMessage;
 import com.peltemex.xishiguanjia.ui.BrowserDemandActivity;
 import com.peltemex.xishiguanjia.ui.BrowserShareActivityV2;
 
-import java.util.Random;
-
 public class ShareNewCommentReceiveService extends BaseService {
 
 	int startId;
@@ -43,9 +41,9 @@ public class ShareNewCommentReceiveService extends BaseService {
 		TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
 		stackBuilder.addParentStack(BrowserDemandActivity.class);
 		stackBuilder.addNextIntentWithParentStack(intent);
-		// The random request code from 0 to 99 keeps earlier notifications from having their
-		// PendingIntent overwritten.
-		builder.setContentIntent(stackBuilder.getPendingIntent(new Random().nextInt(100),
+		// A request code taken from the share id keeps notifications for different shares from
+		// having their PendingIntent overwritten.
+		builder.setContentIntent(stackBuilder.getPendingIntent(commentNotice.getShareId().intValue(),
 				android.app.PendingIntent.FLAG_UPDATE_CURRENT));
 		return builder.build();
 	}
