@@ -11,8 +11,6 @@ import com.easemob.chat.EMMessage;
 import com.peltemex.xishiguanjia.bean.NotificationSquareMessage;
 import com.peltemex.xishiguanjia.ui.BrowserDemandActivity;
 
-import java.util.Random;
-
 /**
  * 交易广场最新推送通知
  *
@@ -57,9 +55,9 @@ public class SquarePushReceiveService extends BaseService {
 		TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
 		stackBuilder.addParentStack(BrowserDemandActivity.class);
 		stackBuilder.addNextIntentWithParentStack(intent);
-		// The random request code from 0 to 99 keeps earlier notifications from having their
-		// PendingIntent overwritten.
-		builder.setContentIntent(stackBuilder.getPendingIntent(new Random().nextInt(100),
+		// A request code taken from the message id keeps notifications for different messages from
+		// having their PendingIntent overwritten.
+		builder.setContentIntent(stackBuilder.getPendingIntent(message.getId().intValue(),
 				PendingIntent.FLAG_UPDATE_CURRENT));
 		return builder.build();
 	}
