@@ -1,5 +1,7 @@
 package com.peltemex.xishiguanjia.chat;
 
+import android.net.Uri;
+
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.BaseBean;
@@ -40,7 +42,7 @@ final class LoadUserInfoTask extends BaseAsyncTask {
             if (userId != null && userId > 0) {
                 url = "https://app.server.example/xzbUser/id/" + userId;
             } else {
-                url = "https://app.server.example/xzbUser/name/" + name;
+                url = "https://app.server.example/xzbUser/name/" + Uri.encode(name);
             }
 
             BaseBean<PersonalInfoBean> baseBean = HttpUtils.getInstance().getDataByGet(url, null, PersonalInfoBean.class);
