@@ -1,5 +1,6 @@
 package com.peltemex.xishiguanjia.ui;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.peltemex.xishiguanjia.bean.BaseBean;
@@ -27,7 +28,7 @@ final class HeadQueryRunnable implements Runnable {
         }
         try {
             BaseBean<UserBean> bean = HttpUtils.getInstance().getDataByGet(
-                    "https://app.service.example/xzbUser/name/" + name, null, UserBean.class);
+                    "https://app.service.example/xzbUser/name/" + Uri.encode(name), null, UserBean.class);
             if (bean != null && bean.success && bean.data != null
                     && !TextUtils.isEmpty(bean.data.getHead())) {
                 activity.weakHandler.obtainMessage(4, CommonUtils.buildImageUrl(bean.data.getHead()))
