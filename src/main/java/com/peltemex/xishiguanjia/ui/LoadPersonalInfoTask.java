@@ -1,5 +1,7 @@
 package com.peltemex.xishiguanjia.ui;
 
+import android.net.Uri;
+
 import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.bean.PersonalInfoBean;
 import com.peltemex.xishiguanjia.http.HttpUtils;
@@ -48,7 +50,7 @@ final class LoadPersonalInfoTask extends BaseAsyncTask {
         // from userName.
         try {
             // 有用户ID时按ID查询，否则按用户名查询
-            String path = this.activity.userId != null && this.activity.userId > 0 ? "https://api.service.example/xzbUser/id/" + this.activity.userId : "https://api.service.example/xzbUser/name/" + this.activity.userName;
+            String path = this.activity.userId != null && this.activity.userId > 0 ? "https://api.service.example/xzbUser/id/" + this.activity.userId : "https://api.service.example/xzbUser/name/" + Uri.encode(this.activity.userName);
             BaseBean<PersonalInfoBean> bean = HttpUtils.getInstance().getDataByGet(path, null, PersonalInfoBean.class);
             if (bean != null && bean.success) {
                 return bean.data;
