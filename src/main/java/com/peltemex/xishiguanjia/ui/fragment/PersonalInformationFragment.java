@@ -284,7 +284,7 @@ public class PersonalInformationFragment extends BaseFragment implements Profile
 		String userName = fragment.getArguments().getString("userName");
 		HttpClientProxy.getInstance()
 				.post(id != null && id.longValue() > 0L ? "https://app.example/xzbUser/id/" + id
-						: "https://app.example/xzbUser/name/" + userName, null, new ProfileLoadCallback(fragment));
+						: "https://app.example/xzbUser/name/" + Uri.encode(userName), null, new ProfileLoadCallback(fragment));
 	}
 
 	@Override
