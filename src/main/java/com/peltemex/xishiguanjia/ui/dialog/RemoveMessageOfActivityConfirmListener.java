@@ -14,7 +14,10 @@ final class RemoveMessageOfActivityConfirmListener implements View.OnClickListen
     public final void onClick(View view) {
         dialog.builder.dismiss();
         // A non-null count is unboxed and goes to onIndexChosen; otherwise onTextChosen gets the
-        // message id alone. listener must be set.
+        // message id alone. A null listener, lost when the dialog was recreated, means close only.
+        if (dialog.listener == null) {
+            return;
+        }
         if (dialog.count != null) {
             dialog.listener.onIndexChosen(dialog.messageId, dialog.count);
         } else {
