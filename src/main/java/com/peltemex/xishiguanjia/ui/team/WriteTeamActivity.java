@@ -43,6 +43,7 @@ import com.peltemex.xishiguanjia.view.NoScrollGridView;
 import com.peltemex.xishiguanjia.view.titlebar.CommonTitleBarView;
 import com.peltemex.xishiguanjia.view.titlebar.TitleBarClickListener;
 
+import java.io.File;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -283,14 +284,17 @@ public class WriteTeamActivity extends AbstractBaseActivity implements View.OnCl
                     break;
                 case 10012:
                     String pic_quality_type = com.peltemex.xishiguanjia.tip.help.CommonUtils.getUploadPicQuality();
-                    // Quality "1" adds the camera file at photoPath directly. Any other setting
-                    // sends the result through ImageUploadTask instead.
+                    // Quality "1" moves the camera file at photoPath to its own name and adds it
+                    // directly. Any other setting sends the result through ImageUploadTask instead.
                     if ("1".equals(pic_quality_type)) {
                         if (TextUtils.isEmpty(photoPath)) {
                             FileCache.showShortToast(BaseApplication.getInstance(), getString(R.string.failed_to_select_photo));
                         } else {
-                            imagePaths.add(imagePaths.size(), photoPath);
-                            originalImagePaths.add(originalImagePaths.size(), photoPath);
+                            File taken = new File(photoPath);
+                            File kept = new File(taken.getParent(), System.currentTimeMillis() + "_" + taken.getName());
+                            String takenPath = taken.renameTo(kept) ? kept.getAbsolutePath() : photoPath;
+                            imagePaths.add(imagePaths.size(), takenPath);
+                            originalImagePaths.add(originalImagePaths.size(), takenPath);
                             adapter.notifyDataSetChanged();
                         }
                     } else {
