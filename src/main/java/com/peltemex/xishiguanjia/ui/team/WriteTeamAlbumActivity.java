@@ -42,6 +42,7 @@ import com.peltemex.xishiguanjia.view.titlebar.CommonTitleBarView;
 import com.peltemex.xishiguanjia.view.titlebar.TitleBarClickListener;
 import com.peltemex.xishiguanjia.view.ui.UIButton;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -206,16 +207,18 @@ public class WriteTeamAlbumActivity extends AbstractBaseActivity implements
                 adapter.notifyDataSetChanged();
                 break;
             case 10012:
-                // Camera result. Quality "1" adds the file at imagePath directly. Any other value
-                // hands the intent to ImageUploadTask, whose path arrives through
-                // WriteTeamAlbumAddListener.
+                // Camera result. Quality "1" moves the file at imagePath to its own name and adds
+                // it directly. Any other value hands the intent to ImageUploadTask, whose path
+                // arrives through WriteTeamAlbumAddListener.
                 String quality = com.peltemex.xishiguanjia.tip.help.CommonUtils.getUploadPicQuality();
                 if ("1".equals(quality)) {
                     if (TextUtils.isEmpty(imagePath)) {
                         FileCache.showShortToast(BaseApplication.getInstance(), getString(R.string.no_sdcard_for_file_cache));
                         break;
                     }
-                    selectedImages.add(selectedImages.size(), imagePath);
+                    File taken = new File(imagePath);
+                    File kept = new File(taken.getParent(), System.currentTimeMillis() + "_" + taken.getName());
+                    selectedImages.add(selectedImages.size(), taken.renameTo(kept) ? kept.getAbsolutePath() : imagePath);
                     adapter.notifyDataSetChanged();
                 } else {
                     // Only one upload task runs at a time; a result that arrives while one is
