@@ -39,7 +39,6 @@ import com.peltemex.xishiguanjia.view.lib.smiley.SmileyUtils;
 import com.peltemex.xishiguanjia.view.titlebar.CommonTitleBarView;
 import com.peltemex.xishiguanjia.view.titlebar.TitleBarClickListener;
 
-import java.io.File;
 import java.util.ArrayList;
 import com.peltemex.xishiguanjia.rx.bus.annotation.BusReceiver;
 
@@ -377,9 +376,7 @@ public class WriteShareActivity extends AbstractBaseActivity implements
 				// and added directly. Otherwise it goes through ImageUploadTask.
 				if ("1".equals(CommonUtils.getUploadPicQuality())) {
 					if (!TextUtils.isEmpty(defaultImagePath)) {
-						File taken = new File(defaultImagePath);
-						File kept = new File(taken.getParent(), System.currentTimeMillis() + "_" + taken.getName());
-						String photoPath = taken.renameTo(kept) ? kept.getAbsolutePath() : defaultImagePath;
+						String photoPath = CommonUtils.keepCameraPhoto(defaultImagePath);
 						selectedImages.add(selectedImages.size(),
 								photoPath);
 						newImagePaths.add(newImagePaths.size(),

@@ -36,7 +36,6 @@ import com.peltemex.xishiguanjia.view.NoScrollGridView;
 import com.peltemex.xishiguanjia.view.titlebar.CommonTitleBarView;
 import com.peltemex.xishiguanjia.view.titlebar.TitleBarClickListener;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -479,10 +478,7 @@ public class WriteSupplyDemandActivity extends AbstractBaseActivity
                     } else {
                         // Inserting at size() appends, so photos keep the order they were taken
                         // in.
-                        File taken = new File(defaultImagePath);
-                        File kept = new File(taken.getParent(), System.currentTimeMillis() + "_" + taken.getName());
-                        String photoPath = taken.renameTo(kept) ? kept.getAbsolutePath() : defaultImagePath;
-                        selectedImages.add(selectedImages.size(), photoPath);
+                        selectedImages.add(selectedImages.size(), CommonUtils.keepCameraPhoto(defaultImagePath));
                         imageAdapter.notifyDataSetChanged();
                     }
                 } else {

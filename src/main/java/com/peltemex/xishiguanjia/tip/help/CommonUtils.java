@@ -1792,6 +1792,16 @@ public class CommonUtils {
 				"upload_pic_quality", "2");
 	}
 
+	/**
+	 * Moves a camera photo from the fixed capture file to a name of its own, so that the next photo
+	 * does not replace it; the fixed path is kept if the move fails.
+	 */
+	public static String keepCameraPhoto(String path) {
+		File taken = new File(path);
+		File kept = new File(taken.getParent(), System.currentTimeMillis() + "_" + taken.getName());
+		return taken.renameTo(kept) ? kept.getAbsolutePath() : path;
+	}
+
 	public static void setUploadPicQuality(String quality) {
 		putStringPref(BaseApplication.getInstance(), "upload_pic_quality",
 				quality);

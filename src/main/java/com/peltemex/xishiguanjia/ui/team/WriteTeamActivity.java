@@ -43,7 +43,6 @@ import com.peltemex.xishiguanjia.view.NoScrollGridView;
 import com.peltemex.xishiguanjia.view.titlebar.CommonTitleBarView;
 import com.peltemex.xishiguanjia.view.titlebar.TitleBarClickListener;
 
-import java.io.File;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -290,9 +289,7 @@ public class WriteTeamActivity extends AbstractBaseActivity implements View.OnCl
                         if (TextUtils.isEmpty(photoPath)) {
                             FileCache.showShortToast(BaseApplication.getInstance(), getString(R.string.failed_to_select_photo));
                         } else {
-                            File taken = new File(photoPath);
-                            File kept = new File(taken.getParent(), System.currentTimeMillis() + "_" + taken.getName());
-                            String takenPath = taken.renameTo(kept) ? kept.getAbsolutePath() : photoPath;
+                            String takenPath = com.peltemex.xishiguanjia.tip.help.CommonUtils.keepCameraPhoto(photoPath);
                             imagePaths.add(imagePaths.size(), takenPath);
                             originalImagePaths.add(originalImagePaths.size(), takenPath);
                             adapter.notifyDataSetChanged();

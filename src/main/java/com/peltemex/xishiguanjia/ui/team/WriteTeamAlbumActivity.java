@@ -42,7 +42,6 @@ import com.peltemex.xishiguanjia.view.titlebar.CommonTitleBarView;
 import com.peltemex.xishiguanjia.view.titlebar.TitleBarClickListener;
 import com.peltemex.xishiguanjia.view.ui.UIButton;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -216,9 +215,8 @@ public class WriteTeamAlbumActivity extends AbstractBaseActivity implements
                         FileCache.showShortToast(BaseApplication.getInstance(), getString(R.string.no_sdcard_for_file_cache));
                         break;
                     }
-                    File taken = new File(imagePath);
-                    File kept = new File(taken.getParent(), System.currentTimeMillis() + "_" + taken.getName());
-                    selectedImages.add(selectedImages.size(), taken.renameTo(kept) ? kept.getAbsolutePath() : imagePath);
+                    selectedImages.add(selectedImages.size(),
+                            com.peltemex.xishiguanjia.tip.help.CommonUtils.keepCameraPhoto(imagePath));
                     adapter.notifyDataSetChanged();
                 } else {
                     // Only one upload task runs at a time; a result that arrives while one is
