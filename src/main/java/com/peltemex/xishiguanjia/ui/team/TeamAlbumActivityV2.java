@@ -206,6 +206,7 @@ public class TeamAlbumActivityV2 extends AbstractBaseActivity
         } else {
             if (page == 1 && albums.size() > 0) {
                 albums.clear();
+                adapter.notifyDataSetChanged();
             }
             if (albums == null || albums.isEmpty()) {
                 loadingHelper.showEmpty();
@@ -218,7 +219,7 @@ public class TeamAlbumActivityV2 extends AbstractBaseActivity
         try {
             // A null or empty page marks that there is no more data to load.
             boolean hasMoreData = (items != null && items.size() > 0);
-            loadMoreGridViewContainer.loadMoreFinish(!hasMoreData, false);
+            loadMoreGridViewContainer.loadMoreFinish(!hasMoreData, hasMoreData);
 
             if (items != null && !items.isEmpty()) {
                 // Page 1 replaces the list, and later pages append to it.
@@ -229,7 +230,7 @@ public class TeamAlbumActivityV2 extends AbstractBaseActivity
                 adapter.notifyDataSetChanged();
                 mPtrFrameLayout.refreshComplete();
             } else {
-                if (items.isEmpty()) {
+                if (albums.isEmpty()) {
                     loadingHelper.showEmpty();
                 }
 

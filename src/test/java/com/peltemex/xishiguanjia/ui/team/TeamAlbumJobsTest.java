@@ -13,6 +13,8 @@ import com.peltemex.xishiguanjia.ui.album.AlbumChooseActivity;
 import com.peltemex.xishiguanjia.ui.pic.PicsActivity;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
 
+import in.srain.cube.views.loadmore.LoadMoreDefaultFooterView;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -61,6 +63,21 @@ public class TeamAlbumJobsTest extends TeamJobs {
         rightClick(album);
         assertFalse(ShadowDialog.getLatestDialog() instanceof BottomSheet);
         assertFalse(album.getIntent().getBooleanExtra("isAdmin", true));
+    }
+
+    @Test
+    public void theTeamAlbumShowsItsNextPageAtItsEnd() throws Exception {
+        Users.User me = loggedIn(PHONE, PASSWORD, "队长");
+        long id = team(me, "13800000002", "小李");
+        for (int i = 1; i <= 12; i++) {
+            server.teamAlbums().add(id, "k" + i, "");
+        }
+        TeamAlbumActivityV2 album = album(teamPage());
+        GridView grid = (GridView) album.findViewById(R.id.mGridView);
+        idleUntil(() -> shown(grid) == 10);
+        find(grid, LoadMoreDefaultFooterView.class).performClick();
+        idleUntil(() -> shown(grid) == 12);
+        assertEquals(12, shown(grid));
     }
 
     /** The team album, from the team page's album entry once it shows the album's first pictures. */
