@@ -357,18 +357,18 @@ public class TeamInfoDetailActivity extends AbstractBaseActivity implements View
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Pending tasks are cancelled so they do not update this activity's views after it is
-		// destroyed.
-		if (CommonUtils.isPending(detailTask)) {
+		// Pending and running tasks are cancelled so they do not update this activity's views
+		// after it is destroyed.
+		if (detailTask != null) {
 			detailTask.cancel(true);
 		}
-		if (CommonUtils.isPending(membersTask)) {
+		if (membersTask != null) {
 			membersTask.cancel(true);
 		}
-		if (CommonUtils.isPending(bannerTask)) {
+		if (bannerTask != null) {
 			bannerTask.cancel(true);
 		}
-		if (CommonUtils.isPending(rankTask)) {
+		if (rankTask != null) {
 			rankTask.cancel(true);
 		}
         if (RxBus.getDefault().isRegistered(this)) {
