@@ -34,8 +34,10 @@ final class TeamInfoDetailMenuListener implements DialogInterface.OnClickListene
                     userNames.add(userBean.getNickName());
                 }
                 String[] array = userNames.toArray(new String[userNames.size()]);
-                TeamTransactionRecordsActivity.start(activity, activity.team.getId(),
-                    array);
+                if (activity.team != null) {
+                    TeamTransactionRecordsActivity.start(activity, activity.team.getId(),
+                        array);
+                }
                 break;
             case R.id.team_detail_menu_cancel:
                 dialog.dismiss();
