@@ -1,9 +1,11 @@
 package com.peltemex.xishiguanjia.ui.team;
 
+import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.bean.TeamTopRankBean;
 import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
+import com.peltemex.xishiguanjia.utils.FileCache;
 
 import java.util.HashMap;
 import java.util.List;
@@ -15,6 +17,7 @@ import java.util.Map;
  */
 final class TeamListLoadTask extends BaseAsyncTask {
     private UserTeamListActivity activity;
+    private boolean failed;
 
     TeamListLoadTask(UserTeamListActivity activity) {
         this.activity = activity;
@@ -33,10 +36,13 @@ final class TeamListLoadTask extends BaseAsyncTask {
         if (teams == null || teams.isEmpty()) {
             if (activity.page > 1) {
                 activity.page--;
-            } else {
+            } else if (!failed || activity.rankList.isEmpty()) {
                 activity.rankList.clear();
                 activity.teamAdapter.notifyDataSetChanged();
                 activity.pullAdapter.showEmpty();
+            }
+            if (failed) {
+                FileCache.showShortToast(activity, R.string.load_msg_error);
             }
         } else {
             if (activity.page == 1) {
@@ -67,6 +73,7 @@ final class TeamListLoadTask extends BaseAsyncTask {
                 activity.maxPage = bean.pageTotal > 0 ? bean.pageTotal : 1;
             }
         } catch (Exception e) {
+            failed = true;
         }
         return teams;
     }
