@@ -1,5 +1,7 @@
 package com.peltemex.xishiguanjia.ui.team;
 
+import android.util.Log;
+
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.bean.TeamTopRankBean;
@@ -70,6 +72,7 @@ final class TeamRankLoadTask extends BaseAsyncTask {
 				activity.totalPages = bean.pageTotal;
 			}
 		} catch (Exception e) {
+			Log.e("TeamRankLoadTask", "Failed to load team rank page " + activity.pageNum, e);
 		}
 		return rankList;
 	}
