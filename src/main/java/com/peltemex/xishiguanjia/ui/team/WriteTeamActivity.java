@@ -195,10 +195,12 @@ public class WriteTeamActivity extends AbstractBaseActivity implements View.OnCl
     }
 
     /**
-     * Only teamInfo is written to the bundle. Typed text and picked images are not saved here.
+     * Besides the default view and fragment state, only teamInfo is written to the bundle. Picked
+     * images are not saved here.
      */
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         if (teamInfo != null) {
             outState.putSerializable("data", teamInfo);
         }
