@@ -203,7 +203,7 @@ public class TeamVideoActivityV2 extends AbstractBaseActivity implements TitleBa
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (CommonUtils.isPending(loadTask)) {
+        if (loadTask != null) {
             loadTask.cancel(true);
         }
         if (RxBus.getDefault().isRegistered(this)) {
