@@ -49,6 +49,9 @@ final class LoadBatchVideosTask extends BaseAsyncTask {
             // For example, an empty page 3 leaves page at 2, and the next increment requests 3.
             if (activity.page > 1) {
                 activity.page--;
+            } else if (activity.page == 1) {
+                activity.videos.clear();
+                activity.adapter.notifyDataSetChanged();
             }
             activity.ptrFrameLayout.refreshComplete();
         }
