@@ -47,12 +47,11 @@ final class LoadVideoPageTask extends BaseAsyncTask {
             }
             activity.mPtrFrameLayout.refreshComplete();
         } else {
-            // An empty page steps page back so load-more can retry it. An empty page 2 becomes
-            // page 1 and clears the list below.
+            // An empty page steps page back so load-more can retry it. Only an empty page 1
+            // clears the list below.
             if (activity.page > 1) {
                 activity.page--;
-            }
-            if (activity.page == 1) {
+            } else if (activity.page == 1) {
                 activity.videos.clear();
                 activity.mGridView.setAdapter(activity.adapter);
             }
