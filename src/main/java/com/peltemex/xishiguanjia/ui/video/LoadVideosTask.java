@@ -46,16 +46,15 @@ final class LoadVideosTask extends BaseAsyncTask {
                 fragment.adapter.notifyDataSetChanged();
             }
         } else {
-            // An empty page steps page back so load-more can retry it. An empty page 2 becomes
-            // page 1 and also clears the list below.
+            // An empty page steps page back so load-more can retry it. Only an empty first page
+            // clears the list and shows the empty view.
             if (fragment.page > 1) {
                 --fragment.page;
-            }
-            if (fragment.page == 1) {
+            } else {
                 fragment.videos.clear();
                 fragment.adapter.notifyDataSetChanged();
+                fragment.emptyView.showEmpty();
             }
-            fragment.emptyView.showEmpty();
         }
         // Called on every outcome, whether the page had videos or not.
         fragment.ptrFrameLayout.refreshComplete();
