@@ -269,9 +269,9 @@ public final class CommonUtils {
     public static void startCrop(Activity activity, Uri intent, int outputX, int outputY, int requestCode) {
         Intent intentCrop = new Intent(activity, CropImageActivity.class);
         intentCrop.putExtra("image-path", intent.getPath());
-        intentCrop.putExtra("outputX", 300);
-        intentCrop.putExtra("outputY", 300);
-        activity.startActivityForResult(intentCrop, 2000);
+        intentCrop.putExtra("outputX", outputX);
+        intentCrop.putExtra("outputY", outputY);
+        activity.startActivityForResult(intentCrop, requestCode);
     }
 
     public static void hideSoftInput(Activity activity) {
@@ -711,9 +711,8 @@ public final class CommonUtils {
     public static void openAmap(final Activity activity, final double lat, final double lng, final String address) {
 
         try {
-            // Address, lat and lng are concatenated unencoded, so '&' or '#' in the address
-            // changes the query.
-            String uri = "androidamap://navi?sourceApplication=planner&poiname=" + address + "&lat=" + lat + "&lon=" + lng + "&dev=1&style=2";
+            // The address is encoded; lat and lng are concatenated as they are.
+            String uri = "androidamap://navi?sourceApplication=planner&poiname=" + Uri.encode(address) + "&lat=" + lat + "&lon=" + lng + "&dev=1&style=2";
             Intent intent = Intent.getIntent(uri);
             intent.setAction(Intent.ACTION_VIEW);
             // Restricts the intent to the Amap package.
