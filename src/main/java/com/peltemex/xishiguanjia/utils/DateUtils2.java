@@ -9,6 +9,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 import junit.framework.Assert;
 
@@ -78,7 +79,7 @@ public final class DateUtils2 {
      * before within 31 days, same year, or older. A timestamp in the future gives a negative age
      * and lands in the first branch.
      */
-    public static String formatRelativeTime(long referenceTimeStamp) {
+    public static synchronized String formatRelativeTime(long referenceTimeStamp) {
         final long currentTimeStamp = System.currentTimeMillis();
         final Calendar today = Calendar.getInstance();
         // One shared Calendar, overwritten on every call; its value is only valid until the next
@@ -105,9 +106,8 @@ public final class DateUtils2 {
             String str = hourMinuteFormat.format(targetCalendar.getTime());
             relativeTimeText = todayLabel + " " + str;
         } else if (secondsAgo / 60 / 60 / 24 < 31) {// 31天以内
-            // Yesterday and the day before are found by the difference in DAY_OF_YEAR alone. On
-            // Jan 1 a Dec 31 timestamp gives 1 - 365 = -364, so it is not matched here and falls
-            // through to the date format.
+            // Yesterday and the day before are found by stepping back whole calendar days, so on
+            // Jan 1 a Dec 31 timestamp is matched as yesterday.
             if (isYesterday(today, targetCalendar)) {
                 if (hourMinuteFormat == null)
                     hourMinuteFormat = new SimpleDateFormat("HH:mm");
@@ -120,10 +120,16 @@ public final class DateUtils2 {
                 relativeTimeText = dayBeforeYesterdayLabel + " " + str;
             } else {
                 // Anything within 31 days that is not yesterday or the day before uses the
-                // this-year pattern, even when the year is different.
-                if (thisYearDateFormat == null)
-                    thisYearDateFormat = new SimpleDateFormat(thisYearDatePattern);
-                relativeTimeText = thisYearDateFormat.format(targetCalendar.getTime());
+                // this-year pattern, or the past-year pattern when the year is different.
+                if (!isSameYear(today, targetCalendar)) {
+                    if (pastYearDateFormat == null)
+                        pastYearDateFormat = new SimpleDateFormat(pastYearDatePattern);
+                    relativeTimeText = pastYearDateFormat.format(targetCalendar.getTime());
+                } else {
+                    if (thisYearDateFormat == null)
+                        thisYearDateFormat = new SimpleDateFormat(thisYearDatePattern);
+                    relativeTimeText = thisYearDateFormat.format(targetCalendar.getTime());
+                }
             }
         } else if ((secondsAgo / 60 / 60 / 24 / 31) < 12 && isSameYear(today, targetCalendar)) {
             // 12个月以内且为同一年，按今年的日期格式显示
@@ -167,17 +173,19 @@ public final class DateUtils2 {
     }
 
     /**
-     * A plain difference of day numbers, which is never 1 across a year boundary. The same applies
+     * Steps back one calendar day, so it also holds across a year boundary. The same applies
      * to isDayBeforeYesterday with 2.
      */
     public static boolean isYesterday(Calendar currentCalendar, Calendar targetCalendar) {
-        return currentCalendar.get(Calendar.DAY_OF_YEAR)
-                - targetCalendar.get(Calendar.DAY_OF_YEAR) == 1;
+        final Calendar day = (Calendar) currentCalendar.clone();
+        day.add(Calendar.DAY_OF_YEAR, -1);
+        return isSameYear(day, targetCalendar) && isSameDay(day, targetCalendar);
     }
 
     public static boolean isDayBeforeYesterday(Calendar currentCalendar, Calendar targetCalendar) {
-        return currentCalendar.get(Calendar.DAY_OF_YEAR)
-                - targetCalendar.get(Calendar.DAY_OF_YEAR) == 2;
+        final Calendar day = (Calendar) currentCalendar.clone();
+        day.add(Calendar.DAY_OF_YEAR, -2);
+        return isSameYear(day, targetCalendar) && isSameDay(day, targetCalendar);
     }
 
     public static boolean isSameYear(Calendar currentCalendar, Calendar targetCalendar) {
@@ -236,7 +244,7 @@ public final class DateUtils2 {
         return shortDateTimeFormat.format(value);
     }
 
-    public static String formatDefaultDate(Date value) {
+    public static synchronized String formatDefaultDate(Date value) {
         if (defaultDateFormat == null)
             defaultDateFormat = new SimpleDateFormat(pastYearDatePattern);
         return defaultDateFormat.format(value);
@@ -473,7 +481,7 @@ public final class DateUtils2 {
      */
     private static void truncateToDay(Date date) {
         final long timestamp = date.getTime();
-        final long millis = timestamp % (1000 * 60 * 60 * 24);
+        final long millis = (timestamp + TimeZone.getDefault().getOffset(timestamp)) % (1000 * 60 * 60 * 24);
         final long truncatedTimestamp = timestamp - millis;
         date.setTime(truncatedTimestamp);
     }
@@ -506,7 +514,7 @@ public final class DateUtils2 {
     /**
      * 按是否为今年选择不同的格式进行格式化
      */
-    public static String formatDateSmart(Date date) {
+    public static synchronized String formatDateSmart(Date date) {
         Date now = new Date();
         
         // 格式化日期之前，先将其转为Calendar对象
@@ -517,7 +525,7 @@ public final class DateUtils2 {
         nowCalendar.setTime(now);
         
         String formattedDate = "";
-        // This year's dates use the this-year time pattern; other years use the same-day pattern.
+        // This year's dates use the this-year time pattern; other years use the past-year pattern.
         if (DateUtils2.isSameYear(dateCalendar, nowCalendar)) {
             // 今年的日期
             if (thisYearTimeFormat == null)
@@ -525,9 +533,9 @@ public final class DateUtils2 {
             formattedDate = thisYearTimeFormat.format(date);
         } else {
             // 往年的日期
-            if (sameDayTimeFormat == null)
-                sameDayTimeFormat = new SimpleDateFormat(sameDayTimePattern);
-            formattedDate = sameDayTimeFormat.format(date);
+            if (pastYearDateFormat == null)
+                pastYearDateFormat = new SimpleDateFormat(pastYearDatePattern);
+            formattedDate = pastYearDateFormat.format(date);
         }
         return formattedDate;
     }

@@ -11,6 +11,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class DateUtils2Test {
@@ -26,6 +28,24 @@ public class DateUtils2Test {
                 DateUtils2.formatRelativeTime(now - 10 * DAY));
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date(now - 400 * DAY)),
                 DateUtils2.formatRelativeTime(now - 400 * DAY));
+        // on new year's day, the last days of the old year are yesterday and the day before
+        Calendar newYear = new GregorianCalendar(2027, Calendar.JANUARY, 1, 9, 0);
+        assertTrue(DateUtils2.isYesterday(newYear, new GregorianCalendar(2026, Calendar.DECEMBER, 31, 23, 0)));
+        assertTrue(DateUtils2.isDayBeforeYesterday(newYear, new GregorianCalendar(2026, Calendar.DECEMBER, 30, 8, 0)));
+        assertFalse(DateUtils2.isYesterday(newYear, new GregorianCalendar(2025, Calendar.DECEMBER, 31, 23, 0)));
+    }
+
+    @Test
+    public void anOrderIsOnItsDayFromTheLocalMidnight() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+        try {
+            SimpleDateFormat at = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+            assertTrue(DateUtils2.isOnOrAfterDay(at.parse("2026-12-17 07:30"), at.parse("2026-12-17 10:00")));
+            assertFalse(DateUtils2.isOnOrAfterDay(at.parse("2026-12-16 23:30"), at.parse("2026-12-17 00:30")));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
