@@ -92,11 +92,14 @@ public final class DiskCache {
             reader = new BufferedReader(new FileReader(file));
 
             String content;
-            String line;
-            // readLine drops line endings, so a value stored as "a\nb" comes back as "ab".
-            for(content = ""; (line = reader.readLine()) != null; content = content + line) {
-               ;
+            // Read raw characters so line endings in the stored value are kept.
+            StringBuilder builder = new StringBuilder();
+            char[] buffer = new char[1024];
+            int count;
+            while((count = reader.read(buffer)) != -1) {
+               builder.append(buffer, 0, count);
             }
+            content = builder.toString();
 
             if(FileCache.isExpiredText(content)) {
                expired = true;
