@@ -172,8 +172,16 @@ public class FileCache {
      * 删除键值对应的文件
      */
     static boolean removeFile(FileCache cache, String key) {
-        // Goes through createEntryFile, so the file's timestamp is refreshed before it is deleted.
-        return cache.createEntryFile(key).delete();
+        // Deletes the key's file and drops its timestamp, size and count from the cache totals.
+        File file = cache.fileForKey(key);
+        long length = file.length();
+        boolean deleted = file.delete();
+        if (deleted) {
+            cache.currentSize.addAndGet(-length);
+            cache.currentCount.addAndGet(-1);
+        }
+        cache.fileTimestamps.remove(file);
+        return deleted;
     }
 
     static long getFileSize(FileCache cache, File file) {
@@ -250,7 +258,7 @@ public class FileCache {
     }
 
     public static void showWarningToast(Context context, int stringResId) {
-        String message = BaseApplication.getInstance().getResources().getString(R.string.warning);
+        String message = BaseApplication.getInstance().getResources().getString(stringResId);
         int duration = 3500;
         showToast(context, message, duration);
     }
@@ -287,8 +295,14 @@ public class FileCache {
             while (timeSeconds.startsWith("0")) {
                 timeSeconds = timeSeconds.substring(1, timeSeconds.length());
             }
-            long ctime = Long.valueOf(timeSeconds);
-            long ttl = Long.valueOf(text[1]);
+            long ctime;
+            long ttl;
+            try {
+                ctime = Long.valueOf(timeSeconds);
+                ttl = Long.valueOf(text[1]);
+            } catch (NumberFormatException e) {
+                return false;
+            }
             if (System.currentTimeMillis() > ctime + ttl * 1000) {
                 return true;
             }
