@@ -15,6 +15,7 @@ public final class FileSizeCounter {
     }
 
     private void computeSize() {
+        this.totalSize = 0L;
         accumulate(this.rootFile);
     }
 
