@@ -31,7 +31,7 @@ public final class GeoCoderResultListener
 
   public final void onGetReverseGeoCodeResult(ReverseGeoCodeResult paramReverseGeoCodeResult)
   {
-    // A null result or address detail invokes no callback. The coder is still destroyed.
+    // A null result or address detail reports a failure. The coder is still destroyed.
     if ((paramReverseGeoCodeResult != null) && (paramReverseGeoCodeResult.getAddressDetail() != null))
     {
       LocationBaiduBean localLocationBaiduBean = new LocationBaiduBean();
@@ -46,6 +46,10 @@ public final class GeoCoderResultListener
       localLocationBaiduBean.setLongitude(paramReverseGeoCodeResult.getLocation().longitude);
       if (MapHelper.reverseGeoCallback != null)
         MapHelper.reverseGeoCallback.onReverseGeoFound(localLocationBaiduBean, paramReverseGeoCodeResult.getPoiList());
+    }
+    else if (MapHelper.reverseGeoCallback != null)
+    {
+      MapHelper.reverseGeoCallback.onReverseGeoFailed();
     }
     // Always destroyed, so the next reverseGeocode creates a fresh coder.
     MapHelper.destroyGeoCoder();
