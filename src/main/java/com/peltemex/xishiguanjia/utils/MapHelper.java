@@ -87,17 +87,17 @@ public final class MapHelper
   }
 
   /**
-   * Hides every direct ImageView and ZoomControls child of the map view.
+   * Hides the direct ImageView and ZoomControls children of the map view, as the flags request.
    */
   public static void hideOverlayControls(MapView view, boolean hideImages, boolean hideZoom) {
     int i = view.getChildCount();
 
     for (int j = 0; j < i; j++) {
       View child = view.getChildAt(j);
-      if (child instanceof ImageView) {
+      if (hideImages && child instanceof ImageView) {
         child.setVisibility(View.GONE);
       }
-      if (child instanceof ZoomControls) {
+      if (hideZoom && child instanceof ZoomControls) {
         child.setVisibility(View.GONE);
       }
     }
