@@ -26,6 +26,7 @@ public final class MentionTagHandler implements Html.TagHandler {
             if (opening) {
                 // Records where the mention text begins. The closing tag records the end.
                 mentionStart = output.length();
+                userId = null;
 
                 // read the userId attribute from the parser's internal attribute list
                 try {
