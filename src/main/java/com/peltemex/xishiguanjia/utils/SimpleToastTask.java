@@ -1,5 +1,6 @@
 package com.peltemex.xishiguanjia.utils;
 
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
@@ -19,10 +20,12 @@ final class SimpleToastTask implements Runnable {
 
     @Override
     public final void run() {
-        // A Looper must be prepared before Toast.makeText on this thread; loop keeps it processing
-        // the Toast.
-        Looper.prepare();
-        Toast.makeText(BaseApplication.getInstance(), message, duration).show();
-        Looper.loop();
+        // The Toast is shown on the main thread, whose Looper keeps processing it.
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(BaseApplication.getInstance(), message, duration).show();
+            }
+        });
     }
 }
