@@ -1,5 +1,6 @@
 package com.peltemex.xishiguanjia.utils;
 
+import android.os.Handler;
 import android.os.Looper;
 
 import com.peltemex.xishiguanjia.BaseApplication;
@@ -26,6 +27,14 @@ final class ToastTextTask implements Runnable {
                 BaseApplication.getInstance(), message, (int) (2000 * 1.375f));
         toast.setIconResource(R.drawable.blue_tick);
         toast.show();
+
+        final Looper looper = Looper.myLooper();
+        new Handler(looper).postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                looper.quit();
+            }
+        }, (int) (2000 * 1.375f));
 
         Looper.loop();
     }
