@@ -55,10 +55,23 @@ public final class VoiceRecorder2
     this.recorder.setAudioSamplingRate(8000);
     this.recorder.setAudioEncodingBitRate(encodingBitRate);
     this.outputFile = new File(this.outputPath);
-    this.recorder.setOutputFile(this.outputFile.getAbsolutePath());
-    this.recorder.prepare();
-    this.recording = true;
-    this.recorder.start();
+    try
+    {
+      this.recorder.setOutputFile(this.outputFile.getAbsolutePath());
+      this.recorder.prepare();
+      this.recording = true;
+      this.recorder.start();
+    }
+    catch (IOException localIOException)
+    {
+      releaseAfterFailure();
+      throw localIOException;
+    }
+    catch (RuntimeException localRuntimeException)
+    {
+      releaseAfterFailure();
+      throw localRuntimeException;
+    }
     this.startTime = new Date().getTime();
     // Amplitude polling runs only when a handler was given, on its own thread, for as long as
     // recording stays true.
@@ -80,16 +93,23 @@ public final class VoiceRecorder2
       try
       {
         this.recorder.stop();
-        this.recorder.release();
-        this.recorder = null;
-        if ((this.outputFile != null) && (this.outputFile.exists()) && (!this.outputFile.isDirectory()))
-          this.outputFile.delete();
       }
       catch (IllegalStateException localIllegalStateException)
       {
       }
+      this.recorder.release();
+      this.recorder = null;
+      if ((this.outputFile != null) && (this.outputFile.exists()) && (!this.outputFile.isDirectory()))
+        this.outputFile.delete();
       this.recording = false;
     }
+  }
+
+  private void releaseAfterFailure()
+  {
+    this.recording = false;
+    this.recorder.release();
+    this.recorder = null;
   }
 
   /**
