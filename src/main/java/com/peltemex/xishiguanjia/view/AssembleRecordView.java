@@ -49,6 +49,7 @@ public class AssembleRecordView extends LinearLayout {
             setVisibility(View.GONE);
             return;
         }
+        setVisibility(View.VISIBLE);
         memoView.setTextContent(com.alipay.mobilesecuritysdk.a.e.d(assembleRedordBean.getMemo()) ? ""
                 : assembleRedordBean.getMemo(), false);
         final List<String> images = assembleRedordBean.getImgBigList();
@@ -60,6 +61,7 @@ public class AssembleRecordView extends LinearLayout {
             for (int i = 0; i < count; i++) {
                 if (i < 9) {
                     FeedBigImageView feedImageView = (FeedBigImageView) imageContainer.getChildAt(i);
+                    feedImageView.setVisibility(View.VISIBLE);
                     // Both branches load the same URL.
                     if (CommonUtils.isFlag()) {
                         BaseApplication.getInstance().displayImage(feedImageView.getImageView(), "https://media.example" + images.get(i));
