@@ -73,7 +73,8 @@ public class CircleBar extends View {
         oval.set(inset, inset, size - inset, size - inset);
         canvas.drawArc(oval, 0, 360, false, ringPaint);
         canvas.drawArc(oval, -90, progress, false, arcPaint);
-        String text = numeric ? String.valueOf(displayValue) : targetValue;
+        String text = numeric && displayValue != Float.parseFloat(targetValue)
+                ? String.valueOf(Math.round(displayValue)) : targetValue;
         canvas.drawText(text, size / 2, size / 2 - (textPaint.ascent() + textPaint.descent()) / 2, textPaint);
     }
 }
