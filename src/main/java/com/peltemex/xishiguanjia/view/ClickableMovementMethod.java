@@ -54,6 +54,9 @@ public final class ClickableMovementMethod extends LinkMovementMethod {
             if (link.length == 0) {
                 Selection.removeSelection(buffer);
                 Touch.onTouchEvent(widget, buffer, mEvent);
+                if (action == MotionEvent.ACTION_UP) {
+                    removeHighlight(buffer);
+                }
                 handled = false;
             } else {
                 if (action == MotionEvent.ACTION_UP) {
@@ -62,11 +65,7 @@ public final class ClickableMovementMethod extends LinkMovementMethod {
                     Selection.removeSelection(buffer);
                     // Removes every BackgroundColorSpan in the buffer, not only the one added on
                     // press.
-                    BackgroundColorSpan[] spans = buffer.getSpans(0, buffer.length(), BackgroundColorSpan.class);
-
-                    for (BackgroundColorSpan span : spans) {
-                        buffer.removeSpan(span);
-                    }
+                    removeHighlight(buffer);
                 } else if (action == MotionEvent.ACTION_DOWN) {
                     Selection.setSelection(buffer,
                             buffer.getSpanStart(link[0]),
@@ -86,10 +85,20 @@ public final class ClickableMovementMethod extends LinkMovementMethod {
                 handled = true;
             }
         } else {
-            // Moves and all other actions only scroll.
+            // Moves and all other actions only scroll; a cancel also clears the highlight.
+            if (action == MotionEvent.ACTION_CANCEL) {
+                removeHighlight(buffer);
+            }
             handled = Touch.onTouchEvent(widget, buffer, mEvent);
         }
 
         return handled;
+    }
+
+    private static void removeHighlight(Spannable buffer) {
+        BackgroundColorSpan[] spans = buffer.getSpans(0, buffer.length(), BackgroundColorSpan.class);
+        for (BackgroundColorSpan span : spans) {
+            buffer.removeSpan(span);
+        }
     }
 }
