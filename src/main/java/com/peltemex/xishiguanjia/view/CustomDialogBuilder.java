@@ -58,7 +58,7 @@ public final class CustomDialogBuilder {
     public final CustomDialogBuilder setCustomView(View view, boolean z) {
         this.customView = view;
         if (this.controller != null) {
-            this.controller.setCustomView(this.customView, true);
+            this.controller.setCustomView(this.customView, z);
         }
         return this;
     }
@@ -122,7 +122,7 @@ public final class CustomDialogBuilder {
     }
 
     public final CustomDialogBuilder setCancelable(boolean z) {
-        this.cancelable = true;
+        this.cancelable = z;
         if (this.controller != null) {
             this.controller.builder.dialog.setCanceledOnTouchOutside(this.cancelable);
         }
