@@ -28,6 +28,7 @@ public class DemandFlagView extends TextView {
         // A missing status counts as 1. Status 1 shows the demand hint in the selected style; any
         // other value shows progress 0 in the unselected style.
         int status = array.getInteger(R.styleable.DemandFlagView_status, 1);
+        array.recycle();
 
         setSelected(status == 1);
 
