@@ -69,7 +69,7 @@ public class EditTextMultiLine extends LinearLayout {
         // 文字颜色，默认黑色
         contentEdit.setTextColor(a.getColor(R.styleable.EditTextMultiLine_contentTextColor, getResources().getColor(R.color.ethpade_text_black)));
         // 设置编辑框类型，默认多行文本
-        contentEdit.setInputType(a.getInt(R.styleable.EditTextMultiLine_inputType, InputType.TYPE_TEXT_FLAG_MULTI_LINE));
+        contentEdit.setInputType(a.getInt(R.styleable.EditTextMultiLine_inputType, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE));
         maxLength = a.getInt(R.styleable.EditTextMultiLine_linesMaxLength, -1);
         // A value of zero or less means no limit, and the counter keeps the visibility set by the
         // layout.
@@ -98,10 +98,10 @@ public class EditTextMultiLine extends LinearLayout {
         } else {
             contentEdit.setText(text);
             if (counterView.getVisibility() == VISIBLE) {
-                counterView.setText(text.length() + "/" + maxLength);
+                counterView.setText(contentEdit.getText().length() + "/" + maxLength);
             }
             // 设置光标
-            contentEdit.setSelection(text.length());
+            contentEdit.setSelection(contentEdit.getText().length());
         }
     }
 
