@@ -102,7 +102,8 @@ public class ExpandableLayout extends RelativeLayout {
      * 展开动画
      */
     final void expandView(final View v) {
-        v.measure(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        v.measure(View.MeasureSpec.makeMeasureSpec(((View) v.getParent()).getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         final int targetHeight = v.getMeasuredHeight();
 
         // Height is set to 0 before the view becomes visible, so it grows from nothing instead of
@@ -231,7 +232,9 @@ public class ExpandableLayout extends RelativeLayout {
      */
     @Override
     public void setLayoutAnimationListener(Animation.AnimationListener listener) {
-        animation.setAnimationListener(listener);
+        if (animation != null) {
+            animation.setAnimationListener(listener);
+        }
     }
 
     public void setOnLayoutChangeListener(ExpandListener listener) {
