@@ -38,6 +38,7 @@ public class PersonalInfoLineItem extends RelativeLayout {
 		TypedArray a=context.obtainStyledAttributes(attrs, R.styleable.PersonalInfoLineItem);
 		String title=a.getString(0);
 		String content=a.getString(1);
+		a.recycle();
 		titleView.setText(title);
 		contentView.setText(content);
 		// The inner container is not clickable, so the whole row takes clicks as one item.
