@@ -58,10 +58,10 @@ public class PopUpDateText extends RelativeLayout {
 		}
 		Calendar cal = Calendar.getInstance();
 		cal.setTime(date);
-		int year = DateUtils2.getField(Calendar.YEAR);
+		int year = cal.get(Calendar.YEAR);
 		// Calendar.MONTH is zero-based, so adding 1 gives 1 to 12.
-		int month = DateUtils2.getField(Calendar.MONTH) + 1;
-		int day = DateUtils2.getField(Calendar.DAY_OF_MONTH);
+		int month = cal.get(Calendar.MONTH) + 1;
+		int day = cal.get(Calendar.DAY_OF_MONTH);
 		TextView textView = monthView;
 		SpannableStringBuilder builder = new SpannableStringBuilder();
 		int start = builder.length();
