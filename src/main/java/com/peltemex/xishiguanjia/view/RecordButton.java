@@ -132,7 +132,7 @@ public class RecordButton extends ImageButton {
 			if (elapsedTime < 2) {
 				Toast.makeText(getContext(), "时间太短！", Toast.LENGTH_SHORT)
 						.show();
-				File file = new File(savePath);
+				File file = savePath == null ? null : new File(savePath);
 				if(file != null && file.exists() && !file.isDirectory()){
 					file.delete();
 				}
@@ -180,7 +180,9 @@ public class RecordButton extends ImageButton {
         recordDialog.dismiss();
 		Toast.makeText(getContext(), "取消录音！", Toast.LENGTH_SHORT).show();
 		// 删除录音文件
-		new File(savePath).delete();
+		if (savePath != null) {
+			new File(savePath).delete();
+		}
 	}
 	
 	/**
