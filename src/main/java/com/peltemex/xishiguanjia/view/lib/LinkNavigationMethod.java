@@ -210,6 +210,7 @@ public final class LinkNavigationMethod extends ScrollingMovementMethod {
                         downPoint[0] = event.getX();
                         downPoint[1] = event.getY();
                         linkClicked = false;
+                        cancelLongPress();
                         pendingLongPress = new LongPressLinkRunnable(this, links, widget);
                         // Up does not remove this callback. Clearing pressed makes the runnable do
                         // nothing when it fires.
