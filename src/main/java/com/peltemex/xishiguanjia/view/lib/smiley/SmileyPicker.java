@@ -24,6 +24,7 @@ import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.peltemex.xishiguanjia.utils.DebugLog;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -154,8 +155,13 @@ public class SmileyPicker extends LinearLayout {
 			AssetManager assets = BaseApplication.getInstance().getAssets();
 			try {
 				
-				Bitmap bitmap = BitmapFactory.decodeStream
-						(assets.open(path));
+				InputStream in = assets.open(path);
+				Bitmap bitmap;
+				try {
+					bitmap = BitmapFactory.decodeStream(in);
+				} finally {
+					in.close();
+				}
 				if(bitmap != null){
 					Bitmap scaledBmp = Bitmap.createScaledBitmap(
 							bitmap, 
