@@ -80,14 +80,14 @@ public class SmileyUtils {
 		char smileyEndChar = ']';
 		//查找方括号包围的表情代码并替换为图片
 		while(index < message.length()){
-			// Needs a '[' at or after smileyEnd and a ']' at or after endSearchFrom. For "[a][b]",
-			// the first pass takes 0..2 as "[a]", and the next searches from 2 and 3 and takes
-			// "[b]".
+			// Needs a '[' at or after smileyEnd and a ']' at or after both endSearchFrom and that
+			// '['. For "[a][b]", the first pass takes 0..2 as "[a]", and the next searches from 2
+			// and 3 and takes "[b]".
 			if(message.indexOf(smileyStartChar, smileyEnd) != -1
 					&&
-					message.indexOf(smileyEndChar, endSearchFrom) != -1){
+					message.indexOf(smileyEndChar, Math.max(endSearchFrom, message.indexOf(smileyStartChar, smileyEnd))) != -1){
 				int smileyBegin = message.indexOf(smileyStartChar, smileyEnd);
-				smileyEnd = message.indexOf(smileyEndChar, endSearchFrom);
+				smileyEnd = message.indexOf(smileyEndChar, Math.max(endSearchFrom, smileyBegin));
 				String imageName = message.substring
 						(smileyBegin, smileyEnd + 1);
 				Map<String, String> map = ClassicSmileyTable.getInstance().getMap();
