@@ -18,6 +18,7 @@ public class CustomCardView extends CardView
     @Override
     protected void drawableStateChanged()
     {
+        super.drawableStateChanged();
         // The card color follows the pressed state: one color while pressed, another otherwise.
         if (isPressed()) {
                 setCardBackgroundColor(getContext().getResources().getColor(2131492991));
