@@ -1,6 +1,7 @@
 package com.peltemex.xishiguanjia.view.tag.v2;
 
 import android.content.Context;
+import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.View;
@@ -93,6 +94,20 @@ public class TagEditText extends EditText implements View.OnKeyListener {
                     addTyped(typed.substring(typed.lastIndexOf(' ') + 1));
                 }
             });
+        }
+    }
+
+    @Override
+    public void onRestoreInstanceState(Parcelable state) {
+        showing = true;
+        super.onRestoreInstanceState(state);
+        showing = false;
+        // The restored text holds the tags before its last space; the rest is the typed word.
+        String text = getText().toString();
+        for (String tag : text.substring(0, text.lastIndexOf(' ') + 1).split(" ")) {
+            if (tag.length() > 0 && !tags.contains(tag)) {
+                tags.add(tag);
+            }
         }
     }
 
