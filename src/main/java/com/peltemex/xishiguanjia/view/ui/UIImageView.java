@@ -119,12 +119,12 @@ public class UIImageView extends ImageView {
                 paint.setAlpha(0);
                 invalidate();
                 break;
-            // Any MOVE, even slight jitter, clears the overlay. The event is not passed to
-            // ImageView, so the superclass never sees movement for this gesture.
+            // Any MOVE, even slight jitter, clears the overlay. The event is still passed to
+            // ImageView, so the superclass tracks movement for this gesture.
             case MotionEvent.ACTION_MOVE:
                 paint.setAlpha(0);
                 invalidate();
-                return false;
+                break;
         }
         return super.onTouchEvent(event);
     }
