@@ -97,7 +97,7 @@ public class WriteTeamAlbumActivity extends AbstractBaseActivity implements
     public static void launch(Context context, Long teamId, boolean isCreateTeam) {
         Intent intent = new Intent(context, WriteTeamAlbumActivity.class);
         intent.putExtra("teamId", teamId);
-        intent.putExtra("isCreateTeam", true);
+        intent.putExtra("isCreateTeam", isCreateTeam);
         context.startActivity(intent);
     }
 
@@ -195,15 +195,7 @@ public class WriteTeamAlbumActivity extends AbstractBaseActivity implements
                         selectedImages.add(element);
                     }
                 }
-                // In the create flow, once an image exists the right button switches from skip to
-                // finish.
-                if(isCreateTeam && selectedImages.size() > 0){
-                    commonTitleBarView.setRightText("完成");
-                }
-                if(selectedImages.size() > 0){
-                    emptyView.setVisibility(View.GONE);
-                }
-                adapter.notifyDataSetChanged();
+                showAddedImages();
                 break;
             case 10012:
                 // Camera result. Quality "1" moves the file at imagePath to its own name and adds
@@ -217,7 +209,7 @@ public class WriteTeamAlbumActivity extends AbstractBaseActivity implements
                     }
                     selectedImages.add(selectedImages.size(),
                             com.peltemex.xishiguanjia.tip.help.CommonUtils.keepCameraPhoto(imagePath));
-                    adapter.notifyDataSetChanged();
+                    showAddedImages();
                 } else {
                     // Only one upload task runs at a time; a result that arrives while one is
                     // running is ignored.
@@ -289,10 +281,25 @@ public class WriteTeamAlbumActivity extends AbstractBaseActivity implements
         }
     }
 
+    /**
+     * Refreshes the grid after images were added. In the create flow, once an image exists the
+     * right button switches from skip to finish.
+     */
+    final void showAddedImages() {
+        if(isCreateTeam && selectedImages.size() > 0){
+            commonTitleBarView.setRightText("完成");
+        }
+        if(selectedImages.size() > 0){
+            emptyView.setVisibility(View.GONE);
+        }
+        adapter.notifyDataSetChanged();
+    }
+
     @Override
     public final void onRightClick() {
         if(isCreateTeam && selectedImages.size() <= 0){
             showExitConfirm();
+            return;
         }
         if(selectedImages.size() <= 0){
             FileCache.showShortToast(this, R.string.no_team_album);
@@ -388,8 +395,7 @@ public class WriteTeamAlbumActivity extends AbstractBaseActivity implements
                     .setContentTitle(getString(R.string.upload_success))
                     .setOnlyAlertOnce(true)
                     .setAutoCancel(true)
-                    .setSmallIcon(android.R.drawable.stat_sys_upload_done)
-                    .setOngoing(true);
+                    .setSmallIcon(android.R.drawable.stat_sys_upload_done);
             Notification notification = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN ?
                     builder.build() : builder.getNotification();
             notificationManager.notify(R.id.submit_post, notification);

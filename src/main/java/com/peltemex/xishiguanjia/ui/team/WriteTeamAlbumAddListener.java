@@ -21,7 +21,7 @@ final class WriteTeamAlbumAddListener implements ImagePathCallback {
         if (!TextUtils.isEmpty(path)) {
             WriteTeamAlbumActivity.selectedImages.add(WriteTeamAlbumActivity.selectedImages.size(),
                 path);
-            activity.adapter.notifyDataSetChanged();
+            activity.showAddedImages();
         } else {
             FileCache.showShortToast(BaseApplication.getInstance(),
                 activity.getString(2131099860));

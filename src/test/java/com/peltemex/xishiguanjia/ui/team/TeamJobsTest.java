@@ -29,6 +29,7 @@ import com.peltemex.xishiguanjia.view.EditTextMultiLine;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -81,8 +82,13 @@ public class TeamJobsTest extends TeamJobs {
         assertEquals("logo.jpg", server.files().name((String) team.get("imgbig")));
         assertEquals(Arrays.asList(me.id), server.teams().members((Long) team.get("id")));
 
+        // with no picture, 暂不上传 only asks whether to leave
         rightClick(album);
-        assertToast(app.getString(R.string.no_team_album));
+        idle();
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                app.getString(R.string.quit_write_team_confirm_hint)));
+        assertFalse(ShadowToast.showedToast(app.getString(R.string.no_team_album)));
+        clickDialog(app.getString(R.string.dialog_cancel));
         album.findViewById(R.id.team_write_album_upload_btn).performClick();
         answer(album, assertStarted(MultiImageSelectorActivity.class, next()), Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("select_result", pictures("party.jpg")));
