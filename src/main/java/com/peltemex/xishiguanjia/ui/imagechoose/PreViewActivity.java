@@ -70,6 +70,7 @@ public class PreViewActivity extends AbstractBaseActivity {
 
 	@Override
 	public void onSaveInstanceState(Bundle state) {
+		super.onSaveInstanceState(state);
 		state.putInt("STATE_POSITION", viewPager.getCurrentItem());
 	}
 
