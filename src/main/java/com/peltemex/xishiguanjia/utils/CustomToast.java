@@ -1,6 +1,8 @@
 package com.peltemex.xishiguanjia.utils;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -65,6 +67,21 @@ public final class CustomToast extends Toast {
             return;
         }
         new Thread(new ToastResIdAltTask(stringResId)).start();
+    }
+
+    /**
+     * Runs the Looper of the calling worker thread, which handles the toast made on it, and ends it
+     * once the toast's time is over, so the thread finishes.
+     */
+    static void loopWhileShown(int duration) {
+        final Looper looper = Looper.myLooper();
+        new Handler(looper).postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                looper.quit();
+            }
+        }, duration);
+        Looper.loop();
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.peltemex.xishiguanjia.utils;
 
-import android.os.Handler;
 import android.os.Looper;
 
 import com.peltemex.xishiguanjia.BaseApplication;
@@ -21,21 +20,12 @@ final class ToastResIdTask implements Runnable {
         Looper.prepare();
 
         // The resource text is resolved on the worker thread; the duration is 2000 × 1.375 = 2750.
-        final int duration = (int) (2000 * 1.375f);
         CustomToast toast = CustomToast.makeCustomToast(
                 BaseApplication.getInstance(), BaseApplication.getInstance().getResources()
-                        .getText(resId), duration);
+                        .getText(resId), (int) (2000 * 1.375f));
         toast.setIconResource(R.drawable.blue_tick);
         toast.show();
 
-        final Looper looper = Looper.myLooper();
-        new Handler(looper).postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                looper.quit();
-            }
-        }, duration);
-
-        Looper.loop();
+        CustomToast.loopWhileShown((int) (2000 * 1.375f));
     }
 }

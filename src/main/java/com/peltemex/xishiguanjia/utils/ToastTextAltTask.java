@@ -1,6 +1,5 @@
 package com.peltemex.xishiguanjia.utils;
 
-import android.os.Handler;
 import android.os.Looper;
 
 import com.peltemex.xishiguanjia.BaseApplication;
@@ -26,15 +25,7 @@ final class ToastTextAltTask implements Runnable {
                 BaseApplication.getInstance(), message, (int) (2000 * 1.375f));
         toast.setIconResource(R.drawable.yellow_alert);
         toast.show();
-
-        final Looper looper = Looper.myLooper();
-        new Handler(looper).postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                looper.quit();
-            }
-        }, (int) (2000 * 1.375f));
         
-        Looper.loop();
+        CustomToast.loopWhileShown((int) (2000 * 1.375f));
     }
 }

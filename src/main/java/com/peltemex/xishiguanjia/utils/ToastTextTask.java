@@ -1,6 +1,5 @@
 package com.peltemex.xishiguanjia.utils;
 
-import android.os.Handler;
 import android.os.Looper;
 
 import com.peltemex.xishiguanjia.BaseApplication;
@@ -28,14 +27,6 @@ final class ToastTextTask implements Runnable {
         toast.setIconResource(R.drawable.blue_tick);
         toast.show();
 
-        final Looper looper = Looper.myLooper();
-        new Handler(looper).postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                looper.quit();
-            }
-        }, (int) (2000 * 1.375f));
-
-        Looper.loop();
+        CustomToast.loopWhileShown((int) (2000 * 1.375f));
     }
 }
