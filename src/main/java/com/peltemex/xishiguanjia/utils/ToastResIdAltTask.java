@@ -27,6 +27,6 @@ final class ToastResIdAltTask implements Runnable {
         toast.setIconResource(R.drawable.yellow_alert);
         toast.show();
         
-        Looper.loop();
+        CustomToast.loopWhileShown((int) (2000 * 1.375f));
     }
 }
