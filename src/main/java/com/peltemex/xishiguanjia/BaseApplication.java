@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.alipay.mobilesecuritysdk.a.e;
 import com.baidu.location.LocationClient;
 import com.baidu.mapapi.SDKInitializer;
 import com.easemob.chat.EMChat;
@@ -25,6 +24,7 @@ import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.ui.LogonActivity;
 import com.peltemex.xishiguanjia.utils.DebugLog;
 import com.peltemex.xishiguanjia.utils.DiskCache;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
@@ -236,7 +236,7 @@ public class BaseApplication extends Application{
      */
     public final void displayImage(ImageView imageView, String url)
     {
-        if (imageView == null || e.d(url))
+        if (imageView == null || StringUtils.isBlank(url))
         {
             return;
         }
@@ -328,11 +328,11 @@ public class BaseApplication extends Application{
     public final String getCity2()
     {
         String city = DiskCache.getInstance(this).getAsString("city");
-        if (e.d(city) && getCurrentUser() != null)
+        if (StringUtils.isBlank(city) && getCurrentUser() != null)
             city = getCurrentUser().getCity();
-        if (e.d(city) && location != null)
+        if (StringUtils.isBlank(city) && location != null)
             city = location.city;
-        return e.d(city) ? "北京" : city;
+        return StringUtils.isBlank(city) ? "北京" : city;
     }
 
     @Override

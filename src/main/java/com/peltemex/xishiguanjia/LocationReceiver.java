@@ -2,12 +2,12 @@ package com.peltemex.xishiguanjia;
 
 import android.text.TextUtils;
 
-import com.alipay.mobilesecuritysdk.a.e;
 import com.peltemex.xishiguanjia.bean.LocationBean;
 import com.peltemex.xishiguanjia.event.CityChangeEvent;
 import com.peltemex.xishiguanjia.location.LocationCallback;
 import com.peltemex.xishiguanjia.utils.DebugLog;
 import com.peltemex.xishiguanjia.rx.bus.RxBus;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 /**
  * 定位侦听器
@@ -47,7 +47,7 @@ final class LocationReceiver implements LocationCallback
             DebugLog.debug("city:" + city);
             DebugLog.debug(task.application.getCity2() + ": out city:" + city);
             //城市变化时发送更新通知
-            if (!e.g(task.application.getCity2(), city))
+            if (!StringUtils.equalsIgnoreCase(task.application.getCity2(), city))
             {
                 DebugLog.debug(task.application.getCity2() + ":city:" + city);
                 RxBus.getDefault().post(new CityChangeEvent(city));

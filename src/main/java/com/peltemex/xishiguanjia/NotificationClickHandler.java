@@ -2,7 +2,6 @@ package com.peltemex.xishiguanjia;
 
 import android.content.Intent;
 
-import com.alipay.mobilesecuritysdk.a.e;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.OnNotificationClickListener;
 import com.peltemex.xishiguanjia.chat.ChatActivity;
@@ -13,6 +12,7 @@ import com.peltemex.xishiguanjia.ui.BrowserWebActivity;
 import com.peltemex.xishiguanjia.ui.order.EvaluateListActivity;
 import com.peltemex.xishiguanjia.ui.order.OrderDetailInfoAcitvity;
 import com.peltemex.xishiguanjia.ui.order.OrderJudgeActivity;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 /**
  * Builds the intent for a tapped chat notification. Messages from "admin" are routed by msgType;
@@ -25,7 +25,7 @@ final class NotificationClickHandler implements OnNotificationClickListener {
     @Override
     public final Intent onNotificationClick(EMMessage message) {
         Intent intent;
-        if (e.g(message.getFrom(), "admin"))//来自平台消息
+        if (StringUtils.equalsIgnoreCase(message.getFrom(), "admin"))//来自平台消息
         {
             // A missing msgType defaults to 4 and lands on the platform-account screen, as do
             // unknown types.

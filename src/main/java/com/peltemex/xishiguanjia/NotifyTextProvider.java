@@ -1,8 +1,8 @@
 package com.peltemex.xishiguanjia;
 
-import com.alipay.mobilesecuritysdk.a.e;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.OnMessageNotifyListener;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 final class NotifyTextProvider implements OnMessageNotifyListener
 {
@@ -35,9 +35,9 @@ final class NotifyTextProvider implements OnMessageNotifyListener
     @Override
     public final String onLatestMessageNotify(EMMessage emMessage, int fromUsersNum, int messageNum)
     {
-        // Platform messages show their content run through e.i, then e.a with 30. Others format
+        // Platform messages show their content run through defaultString, then abbreviate with 30. Others format
         // the resource with sender count and message count.
-        return emMessage.getIntAttribute("msgType", -1) > 0 ? e.a(e.i(emMessage.getStringAttribute("content", application.getString(2131099883))), 30) : application.getString(2131099882, new Object[]{Integer.valueOf(fromUsersNum), Integer.valueOf(messageNum)});
+        return emMessage.getIntAttribute("msgType", -1) > 0 ? StringUtils.abbreviate(StringUtils.defaultString(emMessage.getStringAttribute("content", application.getString(2131099883))), 30) : application.getString(2131099882, new Object[]{Integer.valueOf(fromUsersNum), Integer.valueOf(messageNum)});
     }
 
 }

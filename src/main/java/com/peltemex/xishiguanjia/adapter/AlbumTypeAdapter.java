@@ -14,6 +14,7 @@ import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.AlbumTypeBean;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.utils.DebugLog;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 import java.util.List;
 
@@ -72,7 +73,7 @@ public final class AlbumTypeAdapter extends BaseAdapter {
 
         AlbumTypeBean album = (AlbumTypeBean) getItem(position);
         // 封面页
-        String coverPage = com.alipay.mobilesecuritysdk.a.e.a((Object) album.coverPage);
+        String coverPage = StringUtils.obj2String((Object) album.coverPage);
         // A cover given as the text "null", in any letter case, is treated like a missing one.
         if (TextUtils.isEmpty(coverPage) || "null".equalsIgnoreCase(coverPage)) {
             // The image is set explicitly so a recycled row never keeps the previous album's
@@ -82,7 +83,7 @@ public final class AlbumTypeAdapter extends BaseAdapter {
             CommonUtils.loadImageActivity((Activity)context, holder.icon , coverPage);
         }
 
-        holder.title.setText(com.alipay.mobilesecuritysdk.a.e.a((Object) album.title));
+        holder.title.setText(StringUtils.obj2String((Object) album.title));
         switch (album.visible) {
         case 0:
             break;

@@ -18,6 +18,7 @@ import com.easemob.exceptions.EaseMobException;
 import com.easemob.util.DateUtils;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -177,7 +178,7 @@ public final class  ChatMessageAdapter extends BaseAdapter{
                 String content = message.getStringAttribute("content", "");
                 String imgPath = message.getStringAttribute("imgPath", "http://www.app-home.example");
                 holder.titleText.setText(title);
-				if (com.alipay.mobilesecuritysdk.a.e.d(content)) {
+				if (StringUtils.isBlank(content)) {
 					holder.subtitleText.setVisibility(View.GONE);
 				} else {
 					holder.subtitleText.setVisibility(View.VISIBLE);
@@ -206,7 +207,7 @@ public final class  ChatMessageAdapter extends BaseAdapter{
                 holder.titleText.setText(context.getString(R.string.message_type_1_title, profession));
                 holder.distanceText.setText(userName);
                 holder.priceText.setText(profession);
-                holder.ratingText.setText(com.alipay.mobilesecuritysdk.a.e.c(scheduleTime, " "));
+                holder.ratingText.setText(StringUtils.substringBefore(scheduleTime, " "));
                 holder.statusText.setText(context.getString(R.string.price_format_string, price));
                 break;
             }
@@ -215,8 +216,7 @@ public final class  ChatMessageAdapter extends BaseAdapter{
 						context.getString(R.string.message_default_title));
 				String content = message.getStringAttribute("content", "");
 				holder.titleText.setText(title);
-				holder.subtitleText.setText(com.alipay.mobilesecuritysdk.a.e
-						.i(content));
+				holder.subtitleText.setText(StringUtils.defaultString(content));
                 break;
             }
             case 6: {
@@ -238,7 +238,7 @@ public final class  ChatMessageAdapter extends BaseAdapter{
                 holder.titleText.setText(title);
                 holder.priceText.setText(profession);
                 holder.statusText.setText(context.getString(R.string.price_format_string, price));
-				holder.subtitleText.setText(com.alipay.mobilesecuritysdk.a.e.i(content));
+				holder.subtitleText.setText(StringUtils.defaultString(content));
                 break;
             }
             default: {

@@ -11,13 +11,13 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.alipay.mobilesecuritysdk.a.e;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.ShareCommentBean;
 import com.peltemex.xishiguanjia.roundImage.RoundImageView;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.utils.DateUtils2;
 import com.peltemex.xishiguanjia.utils.LinkUtils;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.peltemex.xishiguanjia.view.ClickableMovementMethod;
 import com.peltemex.xishiguanjia.view.ClickableTextView;
 
@@ -87,7 +87,7 @@ public final class CommentAdapter extends BaseAdapter {
 
         CommonUtils.loadImageWeak((Activity) context, holder.avatar, comment.getHeadOri());
 
-        holder.nickname.setText(e.d(comment.getNickname()) ? "" : comment.getNickname());
+        holder.nickname.setText(StringUtils.isBlank(comment.getNickname()) ? "" : comment.getNickname());
         Date createTime = comment.getCreateTime();
         // Hidden when there is no creation time, so a recycled row does not show the previous
         // comment's time.
@@ -98,7 +98,7 @@ public final class CommentAdapter extends BaseAdapter {
         } else {
             holder.time.setVisibility(View.GONE);
         }
-        holder.memo.setText(e.d(comment.getMemo()) ? "" : comment.getMemo());
+        holder.memo.setText(StringUtils.isBlank(comment.getMemo()) ? "" : comment.getMemo());
 
         // Runs after setText so it acts on this comment's text. The movement method then makes the
         // link spans respond to taps.

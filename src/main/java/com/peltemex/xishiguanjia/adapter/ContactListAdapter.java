@@ -14,6 +14,7 @@ import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.UserBean;
 import com.peltemex.xishiguanjia.model.ContactListItem;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.peltemex.xishiguanjia.view.SectionHeaderProvider;
 
 import java.util.List;
@@ -121,7 +122,7 @@ public final class ContactListAdapter extends BaseAdapter implements SectionInde
     public final int getPositionForSection(final int section) {
         for (int i = 0; i < getCount(); i++) {
             final String sortStr = this.contacts.get(i).sortKey;
-            if (!com.alipay.mobilesecuritysdk.a.e.d(sortStr) && sortStr.toUpperCase().charAt(0) == section) {
+            if (!StringUtils.isBlank(sortStr) && sortStr.toUpperCase().charAt(0) == section) {
                 return i;
             }
         }
@@ -136,6 +137,6 @@ public final class ContactListAdapter extends BaseAdapter implements SectionInde
     @Override
     public final int getSectionForPosition(final int position) {
         final String sortStr = this.contacts.get(position).sortKey;
-        return com.alipay.mobilesecuritysdk.a.e.d(sortStr) ? -1 : sortStr.charAt(0);
+        return StringUtils.isBlank(sortStr) ? -1 : sortStr.charAt(0);
     }
 }

@@ -10,12 +10,12 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.alipay.mobilesecuritysdk.a.e;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.FavoritesShareBean;
 import com.peltemex.xishiguanjia.roundImage.RoundImageView;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.utils.LinkUtils;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.peltemex.xishiguanjia.view.lib.smiley.SmileyUtils;
 
 import java.util.List;
@@ -109,10 +109,10 @@ public final class FavoritesAdapter extends BaseAdapter {
         // imgMiddleBig is preferred. imgbig is used only when imgMiddleBig is null.
         String coverUrl = (favorite.imgMiddleBig == null) ? favorite.imgbig : favorite.imgMiddleBig;
 
-        String tmpCoverUrl = e.c(coverUrl, ",");
+        String tmpCoverUrl = StringUtils.substringBefore(coverUrl, ",");
         // Without a cover URL the placeholder is set, so a recycled card does not keep the
         // previous cover.
-        if (e.e(tmpCoverUrl)) {
+        if (StringUtils.isNotBlank(tmpCoverUrl)) {
             CommonUtils.loadImageActivity((Activity) context, holder.cover, tmpCoverUrl);
         } else {
             holder.cover.setImageResource(R.drawable.bg_default_loading_square_favorites);
@@ -128,10 +128,10 @@ public final class FavoritesAdapter extends BaseAdapter {
 
         holder.commentCount.setText(context.getString(R.string.favorite_comment, count));
 
-        String title = (e.d(favorite.title) ? "" : favorite.title);
-        // Order matters: e.a runs on the plain title first, then smileys are replaced, then links
+        String title = (StringUtils.isBlank(favorite.title) ? "" : favorite.title);
+        // Order matters: abbreviate runs on the plain title first, then smileys are replaced, then links
         // are added to the resulting text.
-        holder.title.setText(LinkUtils.linkify(SmileyUtils.parseSmileys(context, e.a(title, 14))));
+        holder.title.setText(LinkUtils.linkify(SmileyUtils.parseSmileys(context, StringUtils.abbreviate(title, 14))));
 
         final Long userId = favorite.userId;
         // A new listener on every bind makes the avatar open the profile of this card's author.

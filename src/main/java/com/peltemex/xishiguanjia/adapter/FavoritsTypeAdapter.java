@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.FavoritsTypeBean;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 import java.util.List;
 
@@ -70,7 +71,7 @@ public final class FavoritsTypeAdapter extends BaseAdapter {
         // Only positions 0 and 1 are bound. Any further row keeps whatever the inflated or
         // recycled view already holds.
         if (position == 0) {
-            holder.titleText.setText(com.alipay.mobilesecuritysdk.a.e.e(type.title) ? type.title : this.context.getString(R.string.love_service));
+            holder.titleText.setText(StringUtils.isNotBlank(type.title) ? type.title : this.context.getString(R.string.love_service));
             // A null count is formatted as 0, so the text never reads "null".
             final String countText =
                 this.context.getString(R.string.love_service_count, type.count == null ? 0 : type.count);
@@ -78,7 +79,7 @@ public final class FavoritsTypeAdapter extends BaseAdapter {
             holder.icon.setImageResource(R.drawable.my_service_icon);
         }
         else if (position == 1) {
-            holder.titleText.setText(com.alipay.mobilesecuritysdk.a.e.e(type.title) ? type.title : this.context.getString(R.string.love_people));
+            holder.titleText.setText(StringUtils.isNotBlank(type.title) ? type.title : this.context.getString(R.string.love_people));
             final String countText =
                 this.context.getString(R.string.love_people_count, type.count == null ? 0 : type.count);
             holder.countText.setText(countText);

@@ -9,9 +9,9 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.alipay.mobilesecuritysdk.a.e;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 import java.util.List;
 import java.util.Map;
@@ -97,7 +97,7 @@ abstract class GroupedMapAdapter extends BaseAdapter {
             if (i < row.size()) {
                 Map<String, Object> item = row.get(i);
                 holder.images[i].setVisibility(View.VISIBLE);
-                CommonUtils.loadImageActivity(activity, holder.images[i], e.a(item.get(imageKey)));
+                CommonUtils.loadImageActivity(activity, holder.images[i], StringUtils.obj2String(item.get(imageKey)));
                 holder.images[i].setOnClickListener(
                         new GroupedItemClickListener(this, row, i, holder.checks[i]));
                 if (selected != null) {
@@ -134,11 +134,11 @@ abstract class GroupedMapAdapter extends BaseAdapter {
      * The item's id as the server wants it back: whole numbers without a decimal part.
      */
     static String idOf(Map<String, Object> item) {
-        return e.a(e.b(item.get("id")));
+        return StringUtils.obj2String(StringUtils.obj2Long(item.get("id")));
     }
 
     private String dayOf(List<Map<String, Object>> row) {
-        String time = e.a(row.get(0).get(dateKey));
+        String time = StringUtils.obj2String(row.get(0).get(dateKey));
         return time.length() >= 10 ? time.substring(0, 10) : time;
     }
 }

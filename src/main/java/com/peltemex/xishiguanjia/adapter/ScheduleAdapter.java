@@ -8,11 +8,11 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.alipay.mobilesecuritysdk.a.e;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.ScheduleEntity;
 import com.peltemex.xishiguanjia.schedule.v2.ScheduleListItem;
 import com.peltemex.xishiguanjia.utils.DateUtils2;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.peltemex.xishiguanjia.view.SectionHeaderProvider;
 import com.peltemex.xishiguanjia.view.lib.ScheduleV2TimeParagraph;
 
@@ -140,7 +140,7 @@ public final class ScheduleAdapter extends BaseAdapter implements SectionHeaderP
                     holder.timeParagraph.bindType(entity.getType(), false);
                 }
 
-                holder.title.setText(e.d(entity.getTitle()) ? "" : entity.getTitle());
+                holder.title.setText(StringUtils.isBlank(entity.getTitle()) ? "" : entity.getTitle());
                 TextView day = holder.day;
                 TextView weekday = holder.weekday;
                 Long date = DateUtils2.parseLongDateTime(entity.getStartTime()).getTime();
@@ -154,13 +154,13 @@ public final class ScheduleAdapter extends BaseAdapter implements SectionHeaderP
                     Calendar.getInstance();
                     c.setTimeInMillis(date);
 
-                    day.setText(e.a(Integer.valueOf(c.get(Calendar.DAY_OF_MONTH))));
+                    day.setText(StringUtils.obj2String(Integer.valueOf(c.get(Calendar.DAY_OF_MONTH))));
                     weekday.setText(DateUtils2.getWeekdayName(parent.getContext(), date));
                 }
 
                 // GONE, not empty text, so the description takes no space. VISIBLE is set again
                 // because rows are recycled.
-                if (e.d(entity.getContent())){
+                if (StringUtils.isBlank(entity.getContent())){
                     holder.content.setVisibility(View.GONE);
                 } else {
                     holder.content.setText(entity.getContent());

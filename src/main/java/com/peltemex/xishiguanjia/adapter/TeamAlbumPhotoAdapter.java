@@ -2,8 +2,8 @@ package com.peltemex.xishiguanjia.adapter;
 
 import android.app.Activity;
 
-import com.alipay.mobilesecuritysdk.a.e;
 import com.peltemex.xishiguanjia.ui.pic.PicsActivity;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,9 +30,9 @@ public final class TeamAlbumPhotoAdapter extends GroupedMapAdapter {
                 current = images.size() + index;
             }
             for (Map<String, Object> photo : group) {
-                images.add(e.a(photo.get("imgPath")));
-                thumbImages.add(e.a(photo.get("imgPathOri")));
-                descriptions.add(e.a(photo.get("memo")));
+                images.add(StringUtils.obj2String(photo.get("imgPath")));
+                thumbImages.add(StringUtils.obj2String(photo.get("imgPathOri")));
+                descriptions.add(StringUtils.obj2String(photo.get("memo")));
             }
         }
         PicsActivity.start(activity, current, images, thumbImages, descriptions);

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.bean.TeamVideoTypeBean;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 import java.util.List;
 
@@ -20,6 +21,6 @@ public final class TeamVideoTypeAdapter extends CoverRowAdapter<TeamVideoTypeBea
     protected void bind(CoverRowViewHolder holder, TeamVideoTypeBean videoType) {
         // The cover path is relative to the same host the team video screen shows it from.
         BaseApplication.getInstance().displayImage(holder.cover, "https://app.example" + videoType.getImgPath());
-        holder.title.setText(com.alipay.mobilesecuritysdk.a.e.a(videoType.getNickName()));
+        holder.title.setText(StringUtils.obj2String(videoType.getNickName()));
     }
 }

@@ -13,6 +13,7 @@ import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.UserBean;
 import com.peltemex.xishiguanjia.roundImage.RoundImageView;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 import java.util.List;
 
@@ -79,14 +80,14 @@ public final class UserListAdapter extends BaseAdapter {
         if (userBean != null) {
             // With no avatar URL the default head is set explicitly, so a recycled row does not
             // show another user's avatar.
-            if (com.alipay.mobilesecuritysdk.a.e.d(userBean.getHeadOri())) {
+            if (StringUtils.isBlank(userBean.getHeadOri())) {
                 holder.thumbnail.setImageResource(R.drawable.user_default_head);
             }
             else {
                 CommonUtils.loadImageWeak((Activity) this.context, holder.thumbnail, userBean.getHeadOri());
             }
 
-            holder.titleText.setText(com.alipay.mobilesecuritysdk.a.e.d(userBean.getNickName()) ? ""
+            holder.titleText.setText(StringUtils.isBlank(userBean.getNickName()) ? ""
                 : userBean.getNickName());
 
             final String evalValue = CommonUtils.formatOneDecimal(userBean.getEvalValue());
@@ -100,10 +101,10 @@ public final class UserListAdapter extends BaseAdapter {
                 holder.timeText.setText(this.context.getResources().getString(R.string.expert_evaluation,
                     evalValue));
             }
-            holder.subtitleText.setText(com.alipay.mobilesecuritysdk.a.e.d(userBean.getProfession()) ? ""
+            holder.subtitleText.setText(StringUtils.isBlank(userBean.getProfession()) ? ""
                 : userBean.getProfession());
             // A missing price shows "0"; otherwise the value is formatted as money.
-            holder.dateText.setText(com.alipay.mobilesecuritysdk.a.e.d(userBean.getProfessionPrice()) ? "0"
+            holder.dateText.setText(StringUtils.isBlank(userBean.getProfessionPrice()) ? "0"
                 : com.peltemex.xishiguanjia.utils.CommonUtils.formatMoney(userBean.getProfessionPrice()));
             // A null schedule count is shown as 0.
             holder.summaryText.setText(this.context.getString(R.string.expert_sales, userBean.getScheduleNum() == null ? 0

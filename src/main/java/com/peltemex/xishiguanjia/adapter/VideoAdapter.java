@@ -9,10 +9,10 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.alipay.mobilesecuritysdk.a.e;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.VideoBean;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 import java.util.List;
 
@@ -83,7 +83,7 @@ public final class VideoAdapter extends BaseAdapter {
         CommonUtils.loadImageActivity((Activity) context, holder.thumbnail, bean.getVideoPathOri());
 
         // The empty text is set explicitly, so a recycled row does not keep the previous title.
-        holder.title.setText(e.e(bean.getTitle()) ? bean.getTitle() : "");
+        holder.title.setText(StringUtils.isNotBlank(bean.getTitle()) ? bean.getTitle() : "");
 
         return v;
     }

@@ -2,9 +2,9 @@ package com.peltemex.xishiguanjia.adapter;
 
 import android.app.Activity;
 
-import com.alipay.mobilesecuritysdk.a.e;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.ui.BaseFragmentActivity;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 import java.util.List;
 import java.util.Map;
@@ -22,9 +22,9 @@ public final class VideoGroupAdapter extends GroupedMapAdapter {
     @Override
     void open(List<Map<String, Object>> row, int index) {
         Map<String, Object> video = row.get(index);
-        Long id = e.b(video.get("id"));
-        CommonUtils.openVideoPage(activity, e.a(video.get("videoPath")), e.a(video.get("reference1")),
-                e.a(video.get("title")), BaseFragmentActivity.isCurrentUser(e.b(video.get("userId"))),
+        Long id = StringUtils.obj2Long(video.get("id"));
+        CommonUtils.openVideoPage(activity, StringUtils.obj2String(video.get("videoPath")), StringUtils.obj2String(video.get("reference1")),
+                StringUtils.obj2String(video.get("title")), BaseFragmentActivity.isCurrentUser(StringUtils.obj2Long(video.get("userId"))),
                 id == null ? 0L : id.longValue(), false);
     }
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.VideoBean;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +73,7 @@ public final class VideoListAdapter extends BaseAdapter {
         }
 
         VideoBean video = (VideoBean) getItem(position);
-        String title = com.alipay.mobilesecuritysdk.a.e.e(video.getTitle()) ? video.getTitle() : "";
+        String title = StringUtils.isNotBlank(video.getTitle()) ? video.getTitle() : "";
         holder.title.setText(title);
         CommonUtils.loadImageActivity((Activity) context, holder.thumbnail , video.getVideoPathOri());
         // Both branches are needed because a recycled row keeps the previous video's check state.

@@ -2,8 +2,8 @@ package com.peltemex.xishiguanjia.adapter;
 
 import android.app.Activity;
 
-import com.alipay.mobilesecuritysdk.a.e;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 import java.util.List;
 import java.util.Map;
@@ -21,7 +21,7 @@ public final class VideoManageAdapter extends CoverRowAdapter<Map<String, Object
 
     @Override
     protected void bind(CoverRowViewHolder holder, Map<String, Object> video) {
-        CommonUtils.loadImageActivity(activity, holder.cover, e.a(video.get("videoPathOri")));
-        holder.title.setText(e.a(video.get("title")));
+        CommonUtils.loadImageActivity(activity, holder.cover, StringUtils.obj2String(video.get("videoPathOri")));
+        holder.title.setText(StringUtils.obj2String(video.get("title")));
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.bean.VideoTypeBean;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 import java.util.List;
 
@@ -21,7 +22,7 @@ public final class VideoTypeAdapter extends CoverRowAdapter<VideoTypeBean> {
         // The cover path is relative to the same host the video screen shows it from.
         BaseApplication.getInstance().displayImage(holder.cover,
                 "https://app.videoserver.example" + videoType.getCoverPage());
-        String title = com.alipay.mobilesecuritysdk.a.e.a(videoType.getTitle());
+        String title = StringUtils.obj2String(videoType.getTitle());
         if (videoType.getVideoCount() != null) {
             title = title + " (" + videoType.getVideoCount() + ")";
         }

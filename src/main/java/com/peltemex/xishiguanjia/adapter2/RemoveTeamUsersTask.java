@@ -6,6 +6,7 @@ import com.peltemex.xishiguanjia.bean.UserBean;
 import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.utils.FileCache;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -52,7 +53,7 @@ final class RemoveTeamUsersTask extends BaseAsyncTask
 			for (int i=adapter.members.size()-1;i>=0;i--)
 			{
 				UserBean item = adapter.members.get(i);
-				if(com.alipay.mobilesecuritysdk.a.e.g(userNames, item.getName()))
+				if(StringUtils.equalsIgnoreCase(userNames, item.getName()))
 				{
 					adapter.members.remove(i);
 				}

@@ -9,11 +9,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.alipay.mobilesecuritysdk.a.e;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.MessageBeanV2;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.utils.DateUtils2;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 import java.util.ArrayList;
 
@@ -115,8 +115,8 @@ public final class TeamDemandAdapter extends BaseAdapter {
         holder.startDateText.setText(messageBean.getStartDate() == null ? "" : DateUtils2.formatShortDateTime(messageBean
                 .getStartDate()));
         holder.memoText.setText(messageBean.getMemo());
-        // A null price shows "0". Any other price goes through e.a before formatMoney.
-        holder.priceText.setText(messageBean.getPrice() == null ? "0" : com.peltemex.xishiguanjia.utils.CommonUtils.formatMoney(e.a(messageBean
+        // A null price shows "0". Any other price goes through obj2String before formatMoney.
+        holder.priceText.setText(messageBean.getPrice() == null ? "0" : com.peltemex.xishiguanjia.utils.CommonUtils.formatMoney(StringUtils.obj2String(messageBean
                 .getPrice())));
         // New listeners are made on every bind because rows are recycled. Each one captures this
         // row's bean and position.
@@ -124,13 +124,13 @@ public final class TeamDemandAdapter extends BaseAdapter {
         holder.secondaryButton.setOnClickListener(new DemandPositionClickListener(this, position));
         holder.primaryButton.setOnClickListener(new DemandActionClickListener(this, messageBean, position));
 
-        // Location and address are joined with a newline. If only the address passes e.e, the text
+        // Location and address are joined with a newline. If only the address passes isNotBlank, the text
         // starts with a newline.
         final StringBuffer location = new StringBuffer();
-        if (e.e(messageBean.getLocation())) {
+        if (StringUtils.isNotBlank(messageBean.getLocation())) {
             location.append(messageBean.getLocation());
         }
-        if (e.e(messageBean.getAddress())) {
+        if (StringUtils.isNotBlank(messageBean.getAddress())) {
             location.append("\n").append(messageBean.getAddress());
         }
 
@@ -141,7 +141,7 @@ public final class TeamDemandAdapter extends BaseAdapter {
         // buttons. State 2 shows only the detail button.
         if (messageBean.getState() == 3) {
             holder.extraLayout.setVisibility(View.VISIBLE);
-            holder.reference5Text.setText(e.e(messageBean.getReference5()) ? messageBean.getReference5() : "");
+            holder.reference5Text.setText(StringUtils.isNotBlank(messageBean.getReference5()) ? messageBean.getReference5() : "");
             holder.stateIcon.setVisibility(View.VISIBLE);
             holder.stateIcon.setImageResource(R.drawable.demand_overtime);
 

@@ -14,6 +14,7 @@ import com.peltemex.xishiguanjia.bean.MessageBeanV2;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.ui.fragment.BaseFragment;
 import com.peltemex.xishiguanjia.utils.DateUtils2;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 import java.util.ArrayList;
 
@@ -110,18 +111,17 @@ public final class TeamMessageAdapter extends BaseAdapter {
 		holder.contentText.setText(message.getMemo());
 		// A null price shows "0" without formatting.
 		holder.costText.setText(message.getPrice() == null ? "0"
-				: com.peltemex.xishiguanjia.utils.CommonUtils.formatMoney(com.alipay.mobilesecuritysdk.a.e
-						.a(message.getPrice())));
+				: com.peltemex.xishiguanjia.utils.CommonUtils.formatMoney(StringUtils.obj2String(message.getPrice())));
 		// Location and address are shown on two lines only when both pass the check. Otherwise
 		// whichever one passes is shown alone.
 		StringBuffer buffer = new StringBuffer();
-		if (com.alipay.mobilesecuritysdk.a.e.e(message.getLocation())) {
+		if (StringUtils.isNotBlank(message.getLocation())) {
 			buffer.append(message.getLocation());
-			if (com.alipay.mobilesecuritysdk.a.e.e(message.getAddress())) {
+			if (StringUtils.isNotBlank(message.getAddress())) {
 				buffer.append("\n");
 			}
 		}
-		if (com.alipay.mobilesecuritysdk.a.e.e(message.getAddress())) {
+		if (StringUtils.isNotBlank(message.getAddress())) {
 			buffer.append(message.getAddress());
 		}
 		holder.siteText.setText(buffer.toString());

@@ -18,6 +18,7 @@ import com.peltemex.xishiguanjia.ui.LogonActivity;
 import com.peltemex.xishiguanjia.ui.dialog.ConfirmDialog;
 import com.peltemex.xishiguanjia.ui.team.TeamTransactionRecordsActivity;
 import com.peltemex.xishiguanjia.utils.DateUtils2;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 import java.util.List;
 
@@ -105,7 +106,7 @@ public final class TeamOrderAdapter extends BaseAdapter {
 		final Long userId = info.userId;
 		final Long orderId = info.id;
 		
-		holder.nicknameText.setText(com.alipay.mobilesecuritysdk.a.e.d(nickname) ? "" : nickname);
+		holder.nicknameText.setText(StringUtils.isBlank(nickname) ? "" : nickname);
 		// Mode 0 and mode 1 set different labels on the assemble phone text.
 		if(this.viewMode==0){
 			holder.assemblePhoneText.setText(context.getString(R.string.notice_order_statues_to_dockingusername));
@@ -116,7 +117,7 @@ public final class TeamOrderAdapter extends BaseAdapter {
 		holder.centerLayout.setOnClickListener(new OrderDetailClickListener(this, orderId));
 		holder.nicknameBar.setOnClickListener(new UserInfoClickListener(this, userId));
 		// 标题
-		holder.titleText.setText(com.alipay.mobilesecuritysdk.a.e.d(info.title) ? "" : info.title);
+		holder.titleText.setText(StringUtils.isBlank(info.title) ? "" : info.title);
 		String timeText = context.getString(R.string.team_order_time_format,
 				DateUtils2.formatShortDateTime((info.subscribe)),
 				 info.getSubscribeTypeText());
@@ -157,7 +158,7 @@ public final class TeamOrderAdapter extends BaseAdapter {
 		holder.assemblePhoneText.setOnClickListener(new CallAssembleClickListener(this,assembleUser,assembleCellphone));
 		// 头像
 		String imgOri = info.imgOri;
-		if (com.alipay.mobilesecuritysdk.a.e.e(imgOri)) {
+		if (StringUtils.isNotBlank(imgOri)) {
 			CommonUtils.loadImageWeak((Activity) context, holder.avatar, imgOri);
 		} else {
 			// The default image replaces any avatar left over from a recycled row.
@@ -170,10 +171,10 @@ public final class TeamOrderAdapter extends BaseAdapter {
 	 * 已登录时弹出拨号确认框，未登录时跳转登录
 	 */
 	void showCallDialog(String name, String cellphone) {
-		if (!com.alipay.mobilesecuritysdk.a.e.d(cellphone)) {
+		if (!StringUtils.isBlank(cellphone)) {
 			if(BaseApplication.isLoggedIn())
 			{
-				String nameText = com.alipay.mobilesecuritysdk.a.e.d(name) ? "" : name;
+				String nameText = StringUtils.isBlank(name) ? "" : name;
 				String text = context.getString(
 						R.string.call_tips, nameText);
 				ConfirmDialog dialog = new ConfirmDialog(text, new CallConfirmListener(

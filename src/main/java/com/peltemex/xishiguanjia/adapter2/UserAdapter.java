@@ -9,11 +9,11 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.alipay.mobilesecuritysdk.a.e;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.UserBean;
 import com.peltemex.xishiguanjia.roundImage.RoundImageView;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 import java.util.List;
 
@@ -82,9 +82,9 @@ public final class UserAdapter extends BaseAdapter {
         UserBean bean = (UserBean) getItem(position);
 
         if (bean != null) {
-            // When e.d accepts the head path, the bundled default head is shown instead of a
+            // When isBlank accepts the head path, the bundled default head is shown instead of a
             // loaded one.
-            if (e.d(bean.getHeadOri())) {
+            if (StringUtils.isBlank(bean.getHeadOri())) {
                 holder.headImage.setImageResource(R.drawable.default_user_head_original);
             } else {
                 CommonUtils
@@ -92,7 +92,7 @@ public final class UserAdapter extends BaseAdapter {
             }
 
             holder.nicknameText
-                    .setText(e.d(bean.getNickName()) ? "" : bean
+                    .setText(StringUtils.isBlank(bean.getNickName()) ? "" : bean
                             .getNickName());
 
             // The rating is hidden when it formats to "0". Visibility is set both ways because
@@ -106,20 +106,20 @@ public final class UserAdapter extends BaseAdapter {
                 holder.evalText.setText(context.getResources().getString(R.string.format_eval, eval));
             }
 
-            holder.professionText.setText(e.d(bean.getProfession()) ? ""
+            holder.professionText.setText(StringUtils.isBlank(bean.getProfession()) ? ""
                     : bean.getProfession());
 
-            // When e.d accepts the value, vocation and travel city show placeholder strings
+            // When isBlank accepts the value, vocation and travel city show placeholder strings
             // instead of blanks.
-            holder.vocationalText.setText(e.d(bean.getVocational()) ? context
+            holder.vocationalText.setText(StringUtils.isBlank(bean.getVocational()) ? context
                     .getString(R.string.team_detail_profession_null) : bean.getVocational());
 
-            holder.travelCityText.setText(e.d(bean.getTravelCity()) ? context
+            holder.travelCityText.setText(StringUtils.isBlank(bean.getTravelCity()) ? context
                     .getString(R.string.team_detail_travel_null) : bean.getTravelCity());
 
-            // When e.d accepts the price, "0" is shown without calling formatMoney.
+            // When isBlank accepts the price, "0" is shown without calling formatMoney.
             holder.priceText
-                    .setText(e.d(bean.getProfessionPrice()) ? "0"
+                    .setText(StringUtils.isBlank(bean.getProfessionPrice()) ? "0"
                             : com.peltemex.xishiguanjia.utils.CommonUtils.formatMoney(bean.getProfessionPrice()));
 
             // A null schedule count shows as 0.

@@ -1,6 +1,6 @@
 package com.peltemex.xishiguanjia.bean;
 
-import com.alipay.mobilesecuritysdk.a.e;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -113,7 +113,7 @@ public class AssembleRedordBean implements Serializable {
         }else {
             imgBigList.clear();
         }
-        if(e.d(imgbig)){
+        if(StringUtils.isBlank(imgbig)){
             return imgBigList;
         }
         // Splitting "a.jpg,b.jpg" gives [a.jpg, b.jpg]. Trailing empty parts are dropped, so
@@ -148,7 +148,7 @@ public class AssembleRedordBean implements Serializable {
         }else {
             imgOriList.clear();
         }
-        if(e.d(imgOri)){
+        if(StringUtils.isBlank(imgOri)){
             return imgOriList;
         }
         String[] split = this.imgOri.split(",");
@@ -186,7 +186,7 @@ public class AssembleRedordBean implements Serializable {
         }else {
             imgMiddleBigQualityList.clear();
         }
-        if(e.d(imgMiddleBigQuality)){
+        if(StringUtils.isBlank(imgMiddleBigQuality)){
             return imgMiddleBigQualityList;
         }
         String[] split = this.imgMiddleBigQuality.split(",");
@@ -208,7 +208,7 @@ public class AssembleRedordBean implements Serializable {
         }else {
             imgMiddleBigList.clear();
         }
-        if(e.d(imgMiddleBig)){
+        if(StringUtils.isBlank(imgMiddleBig)){
             return imgMiddleBigList;
         }
         String[] split = this.imgMiddleBig.split(",");

@@ -1,6 +1,6 @@
 package com.peltemex.xishiguanjia.bean;
 
-import com.alipay.mobilesecuritysdk.a.e;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 import java.io.Serializable;
 import java.sql.Date;
@@ -369,11 +369,11 @@ public class TeamTopRankBean implements Serializable{
 
 	/**
 	 * This is the only list setter that also writes the backing string. imgOri becomes
-	 * e.a(imgOriList, ","), and later calls to getImgOriList derive from that string rather than
+	 * join(imgOriList, ","), and later calls to getImgOriList derive from that string rather than
 	 * from the list passed in.
 	 */
 	public void setImgOriList(List<String> imgOriList) {
-		imgOri = e.a(imgOriList, ",");
+		imgOri = StringUtils.join(imgOriList, ",");
 		this.imgOriList = imgOriList;
 	}
 
@@ -387,14 +387,14 @@ public class TeamTopRankBean implements Serializable{
 	}
 
 	/**
-	 * Returns a new list, or null when e.e(string) is false. String.split drops trailing empty
+	 * Returns a new list, or null when isNotBlank(string) is false. String.split drops trailing empty
 	 * parts but keeps inner ones. For example, "a.jpg,b.jpg," gives [a.jpg, b.jpg] and
 	 * "a.jpg,,b.jpg" gives [a.jpg, "", b.jpg]. Parts are not trimmed, so "a, b" gives "a" and "
 	 * b".
 	 */
 	public List<String> string2List(String string) {
 		List<String> list = null;
-		if (e.e(string)) {
+		if (StringUtils.isNotBlank(string)) {
 			String[] img_split = string.split(",");
 			list = new ArrayList<String>();
 			// Copying into an ArrayList makes the result resizable, because the list from

@@ -3,6 +3,8 @@ package com.peltemex.xishiguanjia.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.peltemex.xishiguanjia.utils.StringUtils;
+
 import java.util.Date;
 import java.util.Map;
 
@@ -94,48 +96,48 @@ public class VideoTypeBean implements Parcelable{
 	public static VideoTypeBean map2Bean(Map map){
 		VideoTypeBean bean = new VideoTypeBean();
 		if(map.containsKey("id")){
-			bean.id = com.alipay.mobilesecuritysdk.a.e.b(map.get("id"));
+			bean.id = StringUtils.obj2Long(map.get("id"));
 		}
 		if(map.containsKey("userId")){
-			bean.userId = com.alipay.mobilesecuritysdk.a.e.b(map.get("userId"));
+			bean.userId = StringUtils.obj2Long(map.get("userId"));
 		}
 		
 		if(map.containsKey("visible")){
-			bean.visible = com.alipay.mobilesecuritysdk.a.e.obj2Int(map.get("visible"));
+			bean.visible = StringUtils.obj2Int(map.get("visible"));
 		}
 		
 		if(map.containsKey("createTime")){
-			bean.createTime = com.alipay.mobilesecuritysdk.a.e.obj2Date(map.get("createTime"));
+			bean.createTime = StringUtils.obj2Date(map.get("createTime"));
 		}
 		
 		if(map.containsKey("updateTime")){
-			bean.updateTime = com.alipay.mobilesecuritysdk.a.e.obj2Date(map.get("updateTime"));
+			bean.updateTime = StringUtils.obj2Date(map.get("updateTime"));
 		}
 		if(map.containsKey("title")){
-			bean.title = com.alipay.mobilesecuritysdk.a.e.a(map.get("title"));
+			bean.title = StringUtils.obj2String(map.get("title"));
 		}
 		if(map.containsKey("memo")){
-			bean.memo = com.alipay.mobilesecuritysdk.a.e.a(map.get("memo"));
+			bean.memo = StringUtils.obj2String(map.get("memo"));
 		}
 		if(map.containsKey("coverPage")){
-			bean.coverPage = com.alipay.mobilesecuritysdk.a.e.a(map.get("coverPage"));
+			bean.coverPage = StringUtils.obj2String(map.get("coverPage"));
 		}
 		if(map.containsKey("videoCount")){
-			bean.videoCount = com.alipay.mobilesecuritysdk.a.e.b(map.get("videoCount"));
+			bean.videoCount = StringUtils.obj2Long(map.get("videoCount"));
 		}
 		if(map.containsKey("viewCount")){
-			bean.viewCount = com.alipay.mobilesecuritysdk.a.e.b(map.get("viewCount"));
+			bean.viewCount = StringUtils.obj2Long(map.get("viewCount"));
 		}
 		if(map.containsKey("praiseCount")){
-			bean.praiseCount = com.alipay.mobilesecuritysdk.a.e.b(map.get("praiseCount"));
+			bean.praiseCount = StringUtils.obj2Long(map.get("praiseCount"));
 		}
 		if(map.containsKey("userName")){
-			bean.userName = com.alipay.mobilesecuritysdk.a.e.a(map.get("userName"));
+			bean.userName = StringUtils.obj2String(map.get("userName"));
 		}
 		
 		// reference1 is the only reserved field read from the map.
 		if(map.containsKey("reference1")){
-			bean.reference1 = com.alipay.mobilesecuritysdk.a.e.a(map.get("reference1"));
+			bean.reference1 = StringUtils.obj2String(map.get("reference1"));
 		}
 		
 		return bean;

@@ -11,6 +11,7 @@ import com.peltemex.xishiguanjia.bean.UserFriendTeamBean;
 import com.peltemex.xishiguanjia.chat.messaging.ContactListAdapter;
 import com.peltemex.xishiguanjia.model.ContactItem;
 import com.peltemex.xishiguanjia.utils.DebugLog;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 import java.util.List;
 
@@ -40,7 +41,7 @@ final class ContactPickAdapter extends ContactListAdapter {
 			// The first team entry naming this user shows its team tag and ends the search; a
 			// non-matching entry hides the tag.
 			for (UserFriendTeamBean ut : activity.teams) {
-				if (com.alipay.mobilesecuritysdk.a.e.e(ut.name) && username.equals(ut.name)) {
+				if (StringUtils.isNotBlank(ut.name) && username.equals(ut.name)) {
 					DebugLog.debug("teamName:"+ut.teamName+":bean.name:"+ut.name+":username:"+username);
 					tv.setText(activity.getString(R.string.from_team, ut.teamName));
 					tv.setVisibility(View.VISIBLE);

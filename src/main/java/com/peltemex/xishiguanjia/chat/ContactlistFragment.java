@@ -12,6 +12,7 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.widget.emptyview.EmptyViewHelper;
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.R;
@@ -237,7 +238,7 @@ public class ContactlistFragment extends BaseFragment implements View.OnClickLis
 		// "item_new_friends" and "item_groups" sit in the same map as real users, so they are
 		// skipped.
 		for (String key : users.keySet()) {
-            if (com.alipay.mobilesecuritysdk.a.e.d(key)
+            if (StringUtils.isBlank(key)
                     || key.equals("item_new_friends")
                     || key.equals("item_groups")) {
 				continue;

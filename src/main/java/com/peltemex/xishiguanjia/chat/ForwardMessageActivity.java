@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.UserEntity;
 import com.peltemex.xishiguanjia.model.ContactItem;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 /**
  * Picks the contact to forward a message to and confirms in a dialog. It then opens a chat with
@@ -37,7 +38,7 @@ public class ForwardMessageActivity extends PickContactNoCheckboxActivity {
 					intent.putExtra("cancel", true);
 					intent.putExtra("titleIsCancel", true);
 					intent.putExtra("msg", getString(R.string.confirm_forward_to,
-							com.alipay.mobilesecuritysdk.a.e.d(selectedUser.getNickname()) ? selectedUser.getName() : selectedUser.getNickname()));
+							StringUtils.isBlank(selectedUser.getNickname()) ? selectedUser.getName() : selectedUser.getNickname()));
 					startActivityForResult(intent, 1);
 				}
 			}

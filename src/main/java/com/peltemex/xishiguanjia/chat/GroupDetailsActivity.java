@@ -18,6 +18,7 @@ import com.peltemex.xishiguanjia.chat.widget.ExpandGridView;
 import com.peltemex.xishiguanjia.ui.base.AbstractBaseActivity;
 import com.peltemex.xishiguanjia.ui.dialog.ConfirmDialog;
 import com.peltemex.xishiguanjia.utils.DebugLog;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.peltemex.xishiguanjia.view.titlebar.CommonTitleBarView;
 
 import java.util.ArrayList;
@@ -145,7 +146,7 @@ public class GroupDetailsActivity extends AbstractBaseActivity {
 
         if (noMembers != null && noMembers.size() > 0) {
             LoadFriendsByNameTask task = new LoadFriendsByNameTask(0, new GroupDetailsDataListener(this));
-            DebugLog.debug("noMembers:" + com.alipay.mobilesecuritysdk.a.e.a(noMembers, ","));
+            DebugLog.debug("noMembers:" + StringUtils.join(noMembers, ","));
             task.execute(new List[]{noMembers});
         }
     }

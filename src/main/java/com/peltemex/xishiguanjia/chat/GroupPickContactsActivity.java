@@ -7,6 +7,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.widget.emptyview.EmptyViewHelper;
 import com.easemob.chat.EMGroupManager;
 import com.peltemex.xishiguanjia.BaseApplication;
@@ -54,7 +55,7 @@ public class GroupPickContactsActivity extends AbstractBaseActivity {
 	void updateTeamNames(List<UserFriendTeamBean> teams) {
 		selectedUsers.clear();
 		for (UserFriendTeamBean team : teams) {
-			if (com.alipay.mobilesecuritysdk.a.e.e(team.name)) {
+			if (StringUtils.isNotBlank(team.name)) {
 				selectedUsers.add(team.name);
 			}
 		}
@@ -120,7 +121,7 @@ public class GroupPickContactsActivity extends AbstractBaseActivity {
 		for (String key : users.keySet()) {
 			// Entries keyed "item_new_friends" and "item_groups" are skipped and never become user
 			// rows.
-			if (com.alipay.mobilesecuritysdk.a.e.d(key) || key.equals("item_new_friends")
+			if (StringUtils.isBlank(key) || key.equals("item_new_friends")
 					|| key.equals("item_groups")) {
 				continue;
 			}

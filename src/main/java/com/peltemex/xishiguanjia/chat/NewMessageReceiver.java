@@ -9,6 +9,7 @@ import com.easemob.chat.EMMessage;
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.chat.friend.LoadFriendsByNameTask;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +36,7 @@ final class NewMessageReceiver extends BroadcastReceiver {
         String username = intent.getStringExtra("from");
         String msgid = intent.getStringExtra("msgid");
         // Both sender and message id must pass this check before the message is looked up.
-        if (!com.alipay.mobilesecuritysdk.a.e.d(username) && !com.alipay.mobilesecuritysdk.a.e.d(msgid)) {
+        if (!StringUtils.isBlank(username) && !StringUtils.isBlank(msgid)) {
             // 消息id
             EMMessage message = EMChatManager.getInstance().getMessage(msgid);
             String to;
@@ -49,7 +50,7 @@ final class NewMessageReceiver extends BroadcastReceiver {
 
             message.getStringAttribute("userAvatar", "");
             String userNickname = message.getStringAttribute("userNickName", null);
-            if(to.equals(chatActivity.chatId) && com.alipay.mobilesecuritysdk.a.e.e(userNickname)){
+            if(to.equals(chatActivity.chatId) && StringUtils.isNotBlank(userNickname)){
                 chatActivity.titleBar.setMiddleText(userNickname);
             }
             // 本地没有该用户时，加载该用户信息

@@ -13,6 +13,7 @@ import com.peltemex.xishiguanjia.bean.UserEntity;
 import com.peltemex.xishiguanjia.model.ContactItem;
 import com.peltemex.xishiguanjia.ui.BaseActivity;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.peltemex.xishiguanjia.view.PinnedSectionListView;
 import com.peltemex.xishiguanjia.view.index.MyLetterView;
 import com.peltemex.xishiguanjia.view.titlebar.CommonTitleBarView;
@@ -98,7 +99,7 @@ public class PickContactNoCheckboxActivity extends BaseActivity implements Title
 		users.size();
 		int i = 0;
 		for (String key : users.keySet()) {
-			if (com.alipay.mobilesecuritysdk.a.e.d(key) || key.equals("item_new_friends")
+			if (StringUtils.isBlank(key) || key.equals("item_new_friends")
 					|| key.equals("item_groups")) {
 				continue;
 			}

@@ -4,6 +4,7 @@ import com.google.gson.GsonBuilder;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 import java.util.List;
 
@@ -36,7 +37,7 @@ final class BindContactTask extends BaseAsyncTask {
         // A null result skips the JSON step, but the list screen still opens below.
         if (contacts != null) {
             GsonBuilder builder = new GsonBuilder();
-            builder.setDateFormat(com.alipay.mobilesecuritysdk.a.e.d((String) null)
+            builder.setDateFormat(StringUtils.isBlank((String) null)
                     ? "yyyy-MM-dd HH:mm:ss SSS"
                     : null);
 

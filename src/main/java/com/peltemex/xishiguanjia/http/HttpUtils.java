@@ -2,7 +2,6 @@ package com.peltemex.xishiguanjia.http;
 
 import android.content.Context;
 
-import com.alipay.mobilesecuritysdk.a.e;
 import com.google.gson.internal.$Gson$Types;
 import com.peltemex.xishiguanjia.AppConstants;
 import com.peltemex.xishiguanjia.BaseApplication;
@@ -14,6 +13,7 @@ import com.peltemex.xishiguanjia.rx.bus.RxBus;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.utils.DebugLog;
 import com.peltemex.xishiguanjia.utils.DiskCache;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.squareup.okhttp.FormEncodingBuilder;
 import com.squareup.okhttp.Headers;
 import com.squareup.okhttp.OkHttpClient;
@@ -144,7 +144,7 @@ public class HttpUtils {
                 FormEncodingBuilder builder = new FormEncodingBuilder();
                 for (String key : params.keySet()) {
                     String value = params.get(key);
-                    if (e.d(value)) {
+                    if (StringUtils.isBlank(value)) {
                         value = "";
                     }
                     builder.add(key, value);
@@ -160,7 +160,7 @@ public class HttpUtils {
                         .url(url)
                         .post(requestBody);
                 String sId = getSessionId();
-                if (e.e(sId))
+                if (StringUtils.isNotBlank(sId))
                     builder.header(COOKIE, "JSESSIONID=" + sId);
                 request = builder.build();
             } else if (method == HttpMethod.PUT) {
@@ -168,7 +168,7 @@ public class HttpUtils {
                         .url(url)
                         .put(requestBody);
                 String sId = getSessionId();
-                if (e.e(sId))
+                if (StringUtils.isNotBlank(sId))
                     builder.header(COOKIE, "JSESSIONID=" + sId);
                 request = builder.build();
             }
@@ -193,13 +193,13 @@ public class HttpUtils {
             if (method == HttpMethod.GET) {
                 Request.Builder builder = new Request.Builder().url(url).get();
                 String sId = getSessionId();
-                if (e.e(sId))
+                if (StringUtils.isNotBlank(sId))
                     builder.header(COOKIE, "JSESSIONID=" + sId);
                 request = builder.build();
             } else if (method == HttpMethod.DELETE) {
                 Request.Builder builder = new Request.Builder().url(url).delete();
                 String sId = getSessionId();
-                if (e.e(sId))
+                if (StringUtils.isNotBlank(sId))
                     builder.header(COOKIE, "JSESSIONID=" + sId);
                 request = builder.build();
             }
@@ -218,43 +218,43 @@ public class HttpUtils {
 
     public <T> BaseBean<T> getDataByGet(String url, Map<String, String> params, Class<T> demo) {
         String strResult = get(url, params);
-        if (e.d(strResult)) return null;
+        if (StringUtils.isBlank(strResult)) return null;
         return (BaseBean<T>) CommonUtils.fromJson(strResult, generateType(BaseBean.class, demo), "yyyy-MM-dd HH:mm:ss");
     }
 
     public <T> BaseBean<List<T>> getDataListByGet(String url, Map<String, String> params, Class<T> demo) {
         String strResult = get(url, params);
-        if (e.d(strResult)) return null;
+        if (StringUtils.isBlank(strResult)) return null;
         return (BaseBean<List<T>>) CommonUtils.fromJson(strResult, generateType(BaseBean.class, generateType(List.class, demo)), "yyyy-MM-dd HH:mm:ss");
     }
 
     public <T> BaseBean<T> getDataByPost(String url, Map<String, String> params, Class<T> demo) {
         String strResult = post(url, params);
-        if (e.d(strResult)) return null;
+        if (StringUtils.isBlank(strResult)) return null;
         return (BaseBean<T>) CommonUtils.fromJson(strResult, generateType(BaseBean.class, demo), "yyyy-MM-dd HH:mm:ss");
     }
 
     public <T> BaseBean<List<T>> getDataListByPost(String url, Map<String, String> params, Class<T> demo) {
         String strResult = post(url, params);
-        if (e.d(strResult)) return null;
+        if (StringUtils.isBlank(strResult)) return null;
         return (BaseBean<List<T>>) CommonUtils.fromJson(strResult, generateType(BaseBean.class, generateType(List.class, demo)), "yyyy-MM-dd HH:mm:ss");
     }
 
     public <T> BaseBean<T> getDataByPut(String url, Map<String, String> params, Class<T> demo) {
         String strResult = put(url, params);
-        if (e.d(strResult)) return null;
+        if (StringUtils.isBlank(strResult)) return null;
         return (BaseBean<T>) CommonUtils.fromJson(strResult, generateType(BaseBean.class, demo), "yyyy-MM-dd HH:mm:ss");
     }
 
     public <T> BaseBean<List<T>> getDataListByPut(String url, Map<String, String> params, Class<T> demo) {
         String strResult = put(url, params);
-        if (e.d(strResult)) return null;
+        if (StringUtils.isBlank(strResult)) return null;
         return (BaseBean<List<T>>) CommonUtils.fromJson(strResult, generateType(BaseBean.class, generateType(List.class, demo)), "yyyy-MM-dd HH:mm:ss");
     }
 
     public <T> BaseBean<T> deleteData(String url, Map<String, String> params, Class<T> demo) {
         String strResult = delete(url, params);
-        if (e.d(strResult)) return null;
+        if (StringUtils.isBlank(strResult)) return null;
         return (BaseBean<T>) CommonUtils.fromJson(strResult, generateType(BaseBean.class, demo), "yyyy-MM-dd HH:mm:ss");
     }
 
@@ -292,7 +292,7 @@ public class HttpUtils {
     }
 
     private boolean checkNeedLogon(String jsonText) {
-        if (e.e(jsonText) && jsonText.contains("重新登录")) {
+        if (StringUtils.isNotBlank(jsonText) && jsonText.contains("重新登录")) {
             RxBus.getDefault().post(new SessionExpiredEvent("HttpUtils"));
             return true;
         }
@@ -318,9 +318,9 @@ public class HttpUtils {
         Set<String> names = headers.names();
         for (String key : names) {
             DebugLog.debug("Cookie:" + key);
-            if (e.g("Set-Cookie", key)) {
-                String value = e.c(headers.get(key), ";");
-                value = e.d(value, "=");
+            if (StringUtils.equalsIgnoreCase("Set-Cookie", key)) {
+                String value = StringUtils.substringBefore(headers.get(key), ";");
+                value = StringUtils.substringAfter(value, "=");
                 DiskCache.getInstance(BaseApplication.getInstance()).put("JSESSIONID", value);
                 break;
             }

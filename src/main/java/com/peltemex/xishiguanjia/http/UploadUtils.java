@@ -1,10 +1,10 @@
 package com.peltemex.xishiguanjia.http;
 
-import com.alipay.mobilesecuritysdk.a.e;
 import com.google.gson.reflect.TypeToken;
 import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.utils.DebugLog;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 import java.io.File;
 import java.util.Date;
@@ -25,7 +25,7 @@ public class UploadUtils {
         String formName = "uploadFile-" + new Date().getTime();
         String result = FileUploadManager.getInstance().uploadFile("http://pic.service.example:10018/SingleFileUploadServlet", type, formName, imgPath);
         DebugLog.debug("上传结果:" + result);
-        if (e.e(result)) {
+        if (StringUtils.isNotBlank(result)) {
             BaseBean<Object> resultBean = CommonUtils.fromJsonToken(result, new TypeToken<BaseBean<Object>>() {
             }, "yyyy-MM-dd HH:mm:ss");
             if (resultBean != null && resultBean.success) {
@@ -48,7 +48,7 @@ public class UploadUtils {
         String formName = "uploadFile-" + new Date().getTime();
         String imgPath = filePath;
         String result = FileUploadManager.getInstance().uploadFile("http://pic.service.example:10018/SingleFileUploadServlet", type, formName, imgPath);
-        if (e.e(result)) {
+        if (StringUtils.isNotBlank(result)) {
             BaseBean<Object> resultBean = CommonUtils.fromJsonToken(result, new TypeToken<BaseBean<Object>>() {
             }, "yyyy-MM-dd HH:mm:ss");
             if (resultBean != null && resultBean.success) {
@@ -73,7 +73,7 @@ public class UploadUtils {
             File picFile = new File(filePath);
             if (picFile == null || !picFile.exists()) continue;
             if (mCompress) filePath = CommonUtils.compressImage(picFile);
-            if (e.d(filePath)) continue;
+            if (StringUtils.isBlank(filePath)) continue;
             File mPicFile = new File(filePath);
             if (mPicFile == null || !mPicFile.exists()) continue;
             String imgId;
@@ -85,7 +85,7 @@ public class UploadUtils {
                 idBuffer.append(UPLOAD_FAILED);
                 break;
             }
-            if (e.d(idBuffer.toString())) {
+            if (StringUtils.isBlank(idBuffer.toString())) {
                 idBuffer.append(imgId);
             } else {
                 idBuffer.append(",");

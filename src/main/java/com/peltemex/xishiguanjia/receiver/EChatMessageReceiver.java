@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.alipay.mobilesecuritysdk.a.e;
 import com.easemob.chat.CmdMessageBody;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
@@ -13,6 +12,7 @@ import com.peltemex.xishiguanjia.service.FriendChangeService;
 import com.peltemex.xishiguanjia.service.OrderService;
 import com.peltemex.xishiguanjia.service.ShareNewCommentReceiveService;
 import com.peltemex.xishiguanjia.service.SquarePushReceiveService;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 /**
  * Routes chat command messages to a service chosen by the action's prefix. An action that matches
@@ -35,7 +35,7 @@ public class EChatMessageReceiver extends BroadcastReceiver {
             if(TextUtils.isEmpty(action)) return ;
         	
             // Branches are tried in order. The first match starts its service and returns.
-            if (e.g("square", action) && message != null) {
+            if (StringUtils.equalsIgnoreCase("square", action) && message != null) {
             	Intent intent2 = new Intent(context, SquarePushReceiveService.class);
             	intent2.setAction("com.peltemex.xishiguanjia.square");
             	intent2.putExtra("message", message);
@@ -43,24 +43,24 @@ public class EChatMessageReceiver extends BroadcastReceiver {
                 return ;
             } else if (action.startsWith("friend") && message != null) {
                 // friend actions are split at "#" into type and operation
-                String action1 = e.c(action, "#");
-                String action2 = e.d(action, "#"); 
+                String action1 = StringUtils.substringBefore(action, "#");
+                String action2 = StringUtils.substringAfter(action, "#"); 
             	// The type must equal "friend", ignoring case. Other "friend…" prefixes skip every
             	// service.
             	if (action1.equalsIgnoreCase("friend")) {
-                	if(e.g(action2,"add")) {
+                	if(StringUtils.equalsIgnoreCase(action2,"add")) {
                     	Intent intent2 = new Intent(context, FriendChangeService.class);
                     	intent2.setAction("com.peltemex.xishiguanjia.friend.add");
                     	intent2.putExtra("message", message);
                         context.startService(intent2);
                 		return ;
-                	} else if(e.g(action2,"update")) {
+                	} else if(StringUtils.equalsIgnoreCase(action2,"update")) {
                     	Intent intent2 = new Intent(context, FriendChangeService.class);
                     	intent2.setAction("com.peltemex.xishiguanjia.friend.update");
                     	intent2.putExtra("message", message);
                         context.startService(intent2);
                     	return ;
-                	} else if(e.g(action2,"delete")) {
+                	} else if(StringUtils.equalsIgnoreCase(action2,"delete")) {
                     	Intent intent2 = new Intent(context, FriendChangeService.class);
                     	intent2.setAction("com.peltemex.xishiguanjia.friend.delete");
                     	intent2.putExtra("message", message);

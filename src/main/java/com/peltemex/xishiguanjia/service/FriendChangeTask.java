@@ -13,6 +13,7 @@ import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.utils.DebugLog;
 import com.peltemex.xishiguanjia.rx.bus.RxBus;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 /**
  * 处理好友变化推送消息的异步任务.
@@ -67,7 +68,7 @@ final class FriendChangeTask extends BaseAsyncTask {
 	private Boolean processFriendEvent(final String... params) {
 		UserEntityDao userIdDao = CommonUtils.openDatabase(service.getApplicationContext()).getUserEntityDao();
 		final String action = params[0];
-		if (com.alipay.mobilesecuritysdk.a.e.g(action, "com.peltemex.xishiguanjia.friend.add")) {
+		if (StringUtils.equalsIgnoreCase(action, "com.peltemex.xishiguanjia.friend.add")) {
 			// 新增好友
 			DebugLog.debug("服务收到新增好友");
 			final UserEntity userEntity = new UserEntity();
@@ -119,7 +120,7 @@ final class FriendChangeTask extends BaseAsyncTask {
 			// 发送新增好友事件
 			final ContactEvent event = new ContactEvent(3);
 			RxBus.getDefault().post(event);
-		} else if (com.alipay.mobilesecuritysdk.a.e.g(action, "com.peltemex.xishiguanjia.friend.update")) {
+		} else if (StringUtils.equalsIgnoreCase(action, "com.peltemex.xishiguanjia.friend.update")) {
 			// 更新好友
 			DebugLog.debug("服务收到更新好友");
 			final String name = message.getStringAttribute("name", null);
@@ -185,7 +186,7 @@ final class FriendChangeTask extends BaseAsyncTask {
 				final ContactEvent event = new ContactEvent(4);
 				RxBus.getDefault().post(event);
 			
-		} else if (com.alipay.mobilesecuritysdk.a.e.g(action, "com.peltemex.xishiguanjia.friend.delete")) {
+		} else if (StringUtils.equalsIgnoreCase(action, "com.peltemex.xishiguanjia.friend.delete")) {
 			// 删除好友
 			DebugLog.debug("服务收到删除好友");
 			final String userName = message.getStringAttribute("name", null);

@@ -4,6 +4,7 @@ import com.easemob.chat.EMChat;
 import com.easemob.chat.EMChatManager;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.utils.DebugLog;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 /**
  * 重新登陆EMChat
@@ -26,8 +27,8 @@ final class HeartBeatReloginRunnable implements Runnable {
 		// does nothing.
 		String userName = CommonUtils.getUserName();
 		String password = CommonUtils.getUserPassword();		
-		if (!com.alipay.mobilesecuritysdk.a.e.d(userName) && 
-				!com.alipay.mobilesecuritysdk.a.e.d(password)) {
+		if (!StringUtils.isBlank(userName) && 
+				!StringUtils.isBlank(password)) {
 			
 			DebugLog.debug("重新登陆EChat");
 			// The chat SDK is initialised with the heartbeat service as its context before every

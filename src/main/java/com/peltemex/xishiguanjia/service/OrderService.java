@@ -11,6 +11,7 @@ import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.ui.order.EvaluateListActivity;
 import com.peltemex.xishiguanjia.ui.order.OrderDetailInfoAcitvity;
 import com.peltemex.xishiguanjia.ui.order.OrderJudgeActivity;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 public class OrderService extends BaseService {
 
@@ -71,7 +72,7 @@ public class OrderService extends BaseService {
 		this.startId = startId;
 		String action = intent.getAction();
 		// NotificationTask runs only when this check on the action string returns true.
-		if (com.alipay.mobilesecuritysdk.a.e.g(
+		if (StringUtils.equalsIgnoreCase(
 				"com.peltemex.xishiguanjia.order", action)) {
 			EMMessage message = intent.getParcelableExtra("message");
 			new NotificationTask(this).execute(new EMMessage[]{message});

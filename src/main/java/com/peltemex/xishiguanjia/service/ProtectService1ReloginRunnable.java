@@ -4,6 +4,7 @@ import com.easemob.chat.EMChat;
 import com.easemob.chat.EMChatManager;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.utils.DebugLog;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 /**
  * 重新登陆EMChat
@@ -26,8 +27,8 @@ final class ProtectService1ReloginRunnable implements Runnable {
 		// happens.
 		String userName = CommonUtils.getUserName();
 		String password = CommonUtils.getUserPassword();		
-		if (!com.alipay.mobilesecuritysdk.a.e.d(userName) && 
-				!com.alipay.mobilesecuritysdk.a.e.d(password)) {
+		if (!StringUtils.isBlank(userName) && 
+				!StringUtils.isBlank(password)) {
 			
 			DebugLog.debug("重新登陆EChat");
 			// The SDK is re-initialised with this service before each attempt, and the outcome

@@ -9,6 +9,7 @@ import com.peltemex.xishiguanjia.bean.ScheduleEntity;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.utils.DebugLog;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 import java.util.List;
 
@@ -111,9 +112,9 @@ final class ScheduleQueryTask extends BaseAsyncTask {
 					}
 				}
 			}
-			if(com.alipay.mobilesecuritysdk.a.e.e(sbTitles.toString(), ";"))
+			if(StringUtils.endsWith(sbTitles.toString(), ";"))
 			{
-				titleResult = com.alipay.mobilesecuritysdk.a.e.b(sbTitles.toString(), ";");
+				titleResult = StringUtils.substringBeforeLast(sbTitles.toString(), ";");
 			}
 			else
 			{

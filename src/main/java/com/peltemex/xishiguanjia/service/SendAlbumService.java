@@ -18,6 +18,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 /**
  * Uploads one album (memo, album type, user id and images) to the "url" extra. The same request is
@@ -86,7 +87,7 @@ public class SendAlbumService extends BaseService {
             File file = new File(imageUrl);
             if (file.exists()) {
                 String newImagePath = CommonUtils.compressImage(file);
-                if (!com.alipay.mobilesecuritysdk.a.e.d(newImagePath)) {
+                if (!StringUtils.isBlank(newImagePath)) {
                     File newFile = new File(newImagePath);
                     if (file != null && file.exists()) {
                         fileParams.put(file.getName() + "_file_" + System.currentTimeMillis(), newFile);
@@ -150,7 +151,7 @@ public class SendAlbumService extends BaseService {
             File file = new File(imageUrl);
             if (file.exists()) {
                 String newImagePath = CommonUtils.compressImage(file);
-                if (!com.alipay.mobilesecuritysdk.a.e.d(newImagePath)) {
+                if (!StringUtils.isBlank(newImagePath)) {
                     File newFile = new File(newImagePath);
                     if (file != null && file.exists()) {
                         fileParams.put(file.getName() + "_file_" + System.currentTimeMillis(), newFile);

@@ -21,6 +21,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
 import com.peltemex.xishiguanjia.rx.bus.RxBus;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 /**
  * 发送评论的异步任务.
@@ -233,7 +234,7 @@ final class SendCommentTask extends BaseAsyncTask {
 		 * 提交传递的参数
 		 */
 		Map<String, String> params = new HashMap<String, String>();	
-		params.put("shareId", com.alipay.mobilesecuritysdk.a.e.a(
+		params.put("shareId", StringUtils.obj2String(
 				this.comment.getShareId()));			
 		// 评论内容
 		params.put("memo", this.comment.getMemo());      
@@ -245,18 +246,18 @@ final class SendCommentTask extends BaseAsyncTask {
 			params.put("isReply", "1");
 			
 			// 被评论／回复的用户回复Id
-			params.put("replyCommentId", com.alipay.mobilesecuritysdk.a.e.a(
+			params.put("replyCommentId", StringUtils.obj2String(
 					this.comment.getReplyCommentId()));
 			
 			// 被评论／回复的用户Id	
-			params.put("replyUserId", com.alipay.mobilesecuritysdk.a.e.a(
+			params.put("replyUserId", StringUtils.obj2String(
 					this.comment.getReplyUserId()));
 		} else {
 			params.put("isReply", "0");
 		}
 		
 		// 评论人
-		params.put("viewUserId", com.alipay.mobilesecuritysdk.a.e.a(
+		params.put("viewUserId", StringUtils.obj2String(
 				BaseApplication.getInstance()
 				.getCurrentUser().getId()));
 		

@@ -28,6 +28,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
 import com.peltemex.xishiguanjia.rx.bus.RxBus;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 /**
  * 
@@ -165,18 +166,18 @@ final class SendTask extends BaseAsyncTask
         //-- 如果有图片，先上传，获取hashKey后请求业务
         try {
             //-- 先上传图片
-            boolean isShare = com.alipay.mobilesecuritysdk.a.e.g("1", messageBean.isShare);
+            boolean isShare = StringUtils.equalsIgnoreCase("1", messageBean.isShare);
             String hashKey = UploadUtils.uploadFile(messageBean.images, isShare ? 1 : 3, true);
             
             // When this condition is false, no request is sent and null is returned, which
             // onPostExecute shows as a failure.
-            if (!com.alipay.mobilesecuritysdk.a.e.g("-1", hashKey)) {
-                if (com.alipay.mobilesecuritysdk.a.e.e(hashKey)) {
+            if (!StringUtils.equalsIgnoreCase("-1", hashKey)) {
+                if (StringUtils.isNotBlank(hashKey)) {
                     params.put("hashKey", hashKey);
                 }
                 
                 //-- 再上传定位图片
-                if (com.alipay.mobilesecuritysdk.a.e.e(messageBean.locationPath)) {
+                if (StringUtils.isNotBlank(messageBean.locationPath)) {
                     File locationImage = new File(messageBean.locationPath);
                     String locationHashKey = null;
                     
@@ -186,7 +187,7 @@ final class SendTask extends BaseAsyncTask
                         locationHashKey = UploadUtils.uploadSingleImage(isShare ? 1 : 8, messageBean.locationPath, true);
                     }
                     
-                    if (com.alipay.mobilesecuritysdk.a.e.e(locationHashKey)) {
+                    if (StringUtils.isNotBlank(locationHashKey)) {
                         params.put("locationHashKey", locationHashKey);
                     }
                 }

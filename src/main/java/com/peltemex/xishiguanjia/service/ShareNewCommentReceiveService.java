@@ -9,6 +9,7 @@ import android.support.v4.app.TaskStackBuilder;
 import com.easemob.chat.EMMessage;
 import com.peltemex.xishiguanjia.ui.BrowserDemandActivity;
 import com.peltemex.xishiguanjia.ui.BrowserShareActivityV2;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 public class ShareNewCommentReceiveService extends BaseService {
 
@@ -24,7 +25,7 @@ public class ShareNewCommentReceiveService extends BaseService {
 		}
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
 		builder.setContentTitle(commentNotice.getTitle());
-		builder.setContentText(com.alipay.mobilesecuritysdk.a.e.a(commentNotice.getContent(), 10));
+		builder.setContentText(StringUtils.abbreviate(commentNotice.getContent(), 10));
 		builder.setSmallIcon(2130837856);
 		builder.setTicker(context.getString(2131101081));
 		builder.setWhen(System.currentTimeMillis());
@@ -61,7 +62,7 @@ public class ShareNewCommentReceiveService extends BaseService {
 		this.startId = startId;
 		String action = intent.getAction();
 		// CommentNotifyTask runs only when this check on the action string returns true.
-		if (com.alipay.mobilesecuritysdk.a.e.g(
+		if (StringUtils.equalsIgnoreCase(
 				"com.peltemex.xishiguanjia.share.comment", action)) {
 			EMMessage message = intent.getParcelableExtra("message");
 			new CommentNotifyTask(this).execute(new EMMessage[]{message});

@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.bean.AssembleBean;
 import com.peltemex.xishiguanjia.ui.assemble.AssembleDetailActivity;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 /**
  * 团点列表Item点击，进入详情
@@ -41,7 +42,7 @@ final class AssembleItemClickListener implements AdapterView.OnItemClickListener
             String orderTimeType = intent.getStringExtra("orderTimeType");
             // The launching intent's orderDate and orderTimeType extras decide which detail mode
             // opens, and the order mode receives both values.
-            if (com.alipay.mobilesecuritysdk.a.e.d(orderDate) || com.alipay.mobilesecuritysdk.a.e.d(orderTimeType)) {
+            if (StringUtils.isBlank(orderDate) || StringUtils.isBlank(orderTimeType)) {
                 AssembleDetailActivity.startForEdit(this.activity, assemble.getId(), isCurrent);
             } else {
                 AssembleDetailActivity.startForOrder(this.activity, assemble.getId(), orderDate, orderTimeType);

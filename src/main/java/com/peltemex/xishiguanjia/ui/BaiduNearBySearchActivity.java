@@ -32,6 +32,7 @@ import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.ui.base.AbstractBaseActivity;
 import com.peltemex.xishiguanjia.utils.FileCache;
 import com.peltemex.xishiguanjia.utils.MapHelper;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.peltemex.xishiguanjia.view.titlebar.CommonTitleBarView;
 import com.peltemex.xishiguanjia.view.titlebar.TitleBarClickListener;
 
@@ -216,7 +217,7 @@ public class BaiduNearBySearchActivity extends AbstractBaseActivity implements T
         // The extra defaults to true when the caller did not set it.
         saveBitmap = intent.getBooleanExtra("isSaveBitmap", true);
         handler.sendEmptyMessageDelayed(1, 50);
-        if (com.alipay.mobilesecuritysdk.a.e.e(address)) {
+        if (StringUtils.isNotBlank(address)) {
             addressText.setText(address);
             // Missing coordinate extras fall back to -1.
             latitude = intent.getFloatExtra("latitude", -1);
@@ -388,7 +389,7 @@ public class BaiduNearBySearchActivity extends AbstractBaseActivity implements T
     @Override
     public final void onRightClick() {        //如果没有获取到位置地址
         // A screen without an address shows a toast and returns nothing.
-        if (com.alipay.mobilesecuritysdk.a.e.d(address)) {
+        if (StringUtils.isBlank(address)) {
             FileCache.showShortToast(getApplicationContext(), R.string.trip_location_empty);
         } else if (saveBitmap && CommonUtils.isSdcardWritable()) {
             // Adds the marker first so that it appears in the map snapshot. The result is
@@ -397,7 +398,7 @@ public class BaiduNearBySearchActivity extends AbstractBaseActivity implements T
             //对于当前地图范围截屏
             baiduMap.snapshot(new BaiduNearBySnapshotCallback(this));
         } else {
-            if (com.alipay.mobilesecuritysdk.a.e.d(address)) {
+            if (StringUtils.isBlank(address)) {
                 FileCache.showShortToast(this, R.string.not_found_position);
                 return;
             }

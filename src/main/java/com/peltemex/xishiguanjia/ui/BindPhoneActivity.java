@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.peltemex.xishiguanjia.utils.FileCache;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.peltemex.xishiguanjia.view.ClearEditTextV2;
 import com.peltemex.xishiguanjia.view.lib.CodeButtonV2;
 import com.peltemex.xishiguanjia.view.titlebar.CommonTitleBarView;
@@ -102,7 +103,7 @@ public class BindPhoneActivity extends BaseFragmentActivity implements View.OnCl
                 }
 
                 //验证码是否为空
-                if (com.alipay.mobilesecuritysdk.a.e.d(codeFloatText.getText().toString())) {
+                if (StringUtils.isBlank(codeFloatText.getText().toString())) {
                     FileCache.showShortToast(getApplicationContext(), R.string.err_verificationcode);
                     return;
                 }

@@ -30,6 +30,7 @@ import com.peltemex.xishiguanjia.ui.fragment.common.CommonErrorDialogFragment;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.peltemex.xishiguanjia.utils.FileCache;
 import com.peltemex.xishiguanjia.utils.DateUtils2;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.peltemex.xishiguanjia.view.DemandFlagView;
 import com.peltemex.xishiguanjia.view.NoScrollGridView;
 import com.peltemex.xishiguanjia.view.titlebar.CommonTitleBarView;
@@ -108,7 +109,7 @@ public class BrowserDemandActivity extends AbstractBaseActivity implements
 
 	/** Opens a chat with the user of the given bean. */
 	void chatWith(DemandAgainstBean bean) {
-		if (bean != null && !com.alipay.mobilesecuritysdk.a.e.d(bean.name)) {
+		if (bean != null && !StringUtils.isBlank(bean.name)) {
 			if (BaseApplication.isLoggedIn()) {
 				if (!TextUtils.isEmpty(bean.name)) {
 					// Without a chat connection the user gets a toast and a ChatStatusEvent is
@@ -137,7 +138,7 @@ public class BrowserDemandActivity extends AbstractBaseActivity implements
 		demand = result;
 		if (result != null && result.getId() != null) {
 			refreshActionButtons();
-			if (com.alipay.mobilesecuritysdk.a.e.e(demand.getHeadOri())) {
+			if (StringUtils.isNotBlank(demand.getHeadOri())) {
 				com.peltemex.xishiguanjia.tip.help.CommonUtils.loadImageWeak(this, headImage,
 						demand.getHeadOri());
 			} else {
@@ -151,7 +152,7 @@ public class BrowserDemandActivity extends AbstractBaseActivity implements
 			}
 			// A missing or non-numeric value shows progress 0 rather than failing the whole bind.
 			int progress;
-			if (com.alipay.mobilesecuritysdk.a.e.e(demand.getReference4())) {
+			if (StringUtils.isNotBlank(demand.getReference4())) {
 				try {
 					progress = Integer.valueOf(demand.getReference4());
 				} catch (NumberFormatException ex) {
@@ -161,7 +162,7 @@ public class BrowserDemandActivity extends AbstractBaseActivity implements
 				progress = 0;
 			}
 			progressFlag.setProgressing(progress);
-			professionText.setText(com.alipay.mobilesecuritysdk.a.e.d(demand
+			professionText.setText(StringUtils.isBlank(demand
 					.getProfession()) ? "" : demand.getProfession());
 			// A null price is shown as "0" without going through formatPrice.
 			String price = demand.getPrice() == null ? "0" : CommonUtils
@@ -169,9 +170,9 @@ public class BrowserDemandActivity extends AbstractBaseActivity implements
 			priceText.setText(price);
 			startDateText.setText(demand.getStartDate() == null ? ""
 					: DateUtils2.formatDefaultDate(demand.getStartDate()));
-			memoText.setText(com.alipay.mobilesecuritysdk.a.e.d(demand
+			memoText.setText(StringUtils.isBlank(demand
 					.getMemo()) ? "" : demand.getMemo());
-			if (com.alipay.mobilesecuritysdk.a.e.d(demand.getLocationPath())) {
+			if (StringUtils.isBlank(demand.getLocationPath())) {
 				locationIcon.setVisibility(View.GONE);
 				locationText.setVisibility(View.GONE);
 			} else {
@@ -182,9 +183,9 @@ public class BrowserDemandActivity extends AbstractBaseActivity implements
 				// Location and address are joined on two lines, for example "Location" then
 				// "Address"; the address line is added only when present.
 				StringBuilder builder = new StringBuilder();
-				builder.append(com.alipay.mobilesecuritysdk.a.e.d(demand
+				builder.append(StringUtils.isBlank(demand
 						.getLocation()) ? "" : demand.getLocation());
-				if (com.alipay.mobilesecuritysdk.a.e.e(demand.getAddress())) {
+				if (StringUtils.isNotBlank(demand.getAddress())) {
 					builder.append("\n");
 					builder.append(demand.getAddress());
 				}
@@ -511,7 +512,7 @@ public class BrowserDemandActivity extends AbstractBaseActivity implements
 			break;
 		case R.id.demand_browser_action_bar_left:
 			if (demand != null
-					&& !com.alipay.mobilesecuritysdk.a.e.d(demand.getName())) {
+					&& !StringUtils.isBlank(demand.getName())) {
 				if(!BaseApplication.isLoggedIn()){
 					LogonActivity.start(this);
 					return;
@@ -535,7 +536,7 @@ public class BrowserDemandActivity extends AbstractBaseActivity implements
 		case R.id.demand_browser_action_bar_middle:
 			if (BaseApplication.isLoggedIn()) {
 				if (demand != null
-						&& !com.alipay.mobilesecuritysdk.a.e.d(demand.getCellphone())) {
+						&& !StringUtils.isBlank(demand.getCellphone())) {
 					replyDialog = SlidingEditDialog.newInstance(this,
 							demand.getId());
 				}
@@ -551,9 +552,9 @@ public class BrowserDemandActivity extends AbstractBaseActivity implements
 			break;
 		case R.id.demand_browser_location_label:
 			if (demand != null
-					&& com.alipay.mobilesecuritysdk.a.e.e(demand.getLocationPath())
-					&& com.alipay.mobilesecuritysdk.a.e.e(demand.getLatitude())
-					&& com.alipay.mobilesecuritysdk.a.e.e(demand.getLongitude())) {
+					&& StringUtils.isNotBlank(demand.getLocationPath())
+					&& StringUtils.isNotBlank(demand.getLatitude())
+					&& StringUtils.isNotBlank(demand.getLongitude())) {
 				BaiduMapActivityV2.showLocation(this,
 						Float.valueOf(demand.getLatitude()),
 						Float.valueOf(demand.getLongitude()),

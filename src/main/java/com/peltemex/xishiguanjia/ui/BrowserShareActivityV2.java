@@ -38,6 +38,7 @@ import com.peltemex.xishiguanjia.utils.FileCache;
 import com.peltemex.xishiguanjia.utils.LinkUtils;
 import com.peltemex.xishiguanjia.utils.ShareManager;
 import com.peltemex.xishiguanjia.utils.DateUtils2;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.peltemex.xishiguanjia.view.FeedBigImageView;
 import com.peltemex.xishiguanjia.view.lib.UrlClickableSpan;
 import com.peltemex.xishiguanjia.view.titlebar.CommonTitleBarView;
@@ -107,11 +108,11 @@ public class BrowserShareActivityV2 extends AbstractBaseActivity implements View
 			}
 			titleBar.setViewClickListener(new ShareTitleBarListener(this, isSelf));
 			CommonUtils.loadImageWeak(this, avatarView, bean.getHeadOri());
-			titleBar.setMiddleText(com.alipay.mobilesecuritysdk.a.e.d(bean.getTitle()) ? " " : bean.getTitle());
-			titleText.setText(com.alipay.mobilesecuritysdk.a.e.d(bean.getTitle())
+			titleBar.setMiddleText(StringUtils.isBlank(bean.getTitle()) ? " " : bean.getTitle());
+			titleText.setText(StringUtils.isBlank(bean.getTitle())
 			        ? getString(R.string.share_default_title, bean.getNickname()) : bean.getTitle());
-			nicknameText.setText(com.alipay.mobilesecuritysdk.a.e.d(bean.getNickname()) ? "" : bean.getNickname());
-			professionText.setText(com.alipay.mobilesecuritysdk.a.e.d(bean.getUserProfession()) ? ""
+			nicknameText.setText(StringUtils.isBlank(bean.getNickname()) ? "" : bean.getNickname());
+			professionText.setText(StringUtils.isBlank(bean.getUserProfession()) ? ""
 			        : getString(R.string.share_profession, bean.getUserProfession()));
 			Date createTime = bean.getCreateTime();
 			if (createTime != null) {
@@ -121,8 +122,8 @@ public class BrowserShareActivityV2 extends AbstractBaseActivity implements View
 			} else {
 				timeText.setVisibility(View.GONE);
 			}
-			memoText.setText(com.alipay.mobilesecuritysdk.a.e.d(bean.getMemo()) ? "" : bean.getMemo());
-			if (com.alipay.mobilesecuritysdk.a.e.d(bean.getMemo())) {
+			memoText.setText(StringUtils.isBlank(bean.getMemo()) ? "" : bean.getMemo());
+			if (StringUtils.isBlank(bean.getMemo())) {
 				memoText.setVisibility(View.GONE);
 			}
 			LinkUtils.linkifyView(memoText);
@@ -278,7 +279,7 @@ public class BrowserShareActivityV2 extends AbstractBaseActivity implements View
 		} else {
 			loadShare();
 			loadComments();
-			if (com.alipay.mobilesecuritysdk.a.e.g("com.peltemex.xishiguanjia.share.comment.send.failed",
+			if (StringUtils.equalsIgnoreCase("com.peltemex.xishiguanjia.share.comment.send.failed",
 			        intent.getAction())) {
 				Serializable serializable = intent.getSerializableExtra("bean");
 				if (serializable != null) {
@@ -332,8 +333,8 @@ public class BrowserShareActivityV2 extends AbstractBaseActivity implements View
 				} else {
 
 					if (shareId != null) {
-						String commentText = com.alipay.mobilesecuritysdk.a.e.g(commentInput.getText().toString());
-						if (com.alipay.mobilesecuritysdk.a.e.d(commentText)) {
+						String commentText = StringUtils.trim(commentInput.getText().toString());
+						if (StringUtils.isBlank(commentText)) {
 							FileCache.showShortToast(getApplicationContext(), R.string.config_tuan_comment_null);
 						} else {
 							Intent intent = new Intent(this, SendCommentService.class);
@@ -436,7 +437,7 @@ public class BrowserShareActivityV2 extends AbstractBaseActivity implements View
 				LinkUtils.insertMention(commentInput, endCommentBean.getNickname(), endCommentBean.getViewUserId()
 				        .toString());
 				CommonUtils.showKeyboard(commentInput);
-				replyUserId = com.alipay.mobilesecuritysdk.a.e.d(endCommentBean.getViewUserId()) ? -1 : Long
+				replyUserId = StringUtils.isBlank(endCommentBean.getViewUserId()) ? -1 : Long
 				        .valueOf(endCommentBean.getViewUserId());
 				replyCommentId = endCommentBean.getId();
 			}

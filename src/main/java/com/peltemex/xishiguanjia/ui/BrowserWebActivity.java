@@ -23,6 +23,7 @@ import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.ui.base.AbstractBaseActivity;
 import com.peltemex.xishiguanjia.ui.dialog.ConfirmDialog;
 import com.peltemex.xishiguanjia.utils.ShareManager;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.peltemex.xishiguanjia.view.titlebar.CommonTitleBarView;
 import com.peltemex.xishiguanjia.view.titlebar.TitleBarClickListener;
 
@@ -232,7 +233,7 @@ public class BrowserWebActivity extends AbstractBaseActivity implements View.OnC
 			if (isVideo) {
 				shareUrl = "http://v.youku.com/v_show/id_" + videoPath + ".html";
 			}
-			String title = com.alipay.mobilesecuritysdk.a.e.d(pageTitle) ? webView.getTitle() : pageTitle;
+			String title = StringUtils.isBlank(pageTitle) ? webView.getTitle() : pageTitle;
 			ShareManager.getInstance().showShareSheet(BrowserWebActivity.this, title, title, null, shareUrl);
 			break;
 		case R.id.openInBrowserButton:

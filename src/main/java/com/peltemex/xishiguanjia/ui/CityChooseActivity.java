@@ -19,6 +19,7 @@ import com.hannesdorfmann.CircleProgressView;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.CityBean;
 import com.peltemex.xishiguanjia.chat.widget.Sidebar;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -135,7 +136,7 @@ public class CityChooseActivity extends BaseFragmentActivity implements View.OnC
                 Intent intent = new Intent();
                 // Names are joined with single spaces, e.g. [Beijing, Shanghai] → "Beijing
                 // Shanghai". The result code is 243, so callers must check for 243, not RESULT_OK.
-                intent.putExtra("city", com.alipay.mobilesecuritysdk.a.e.a(selectedCities, " "));
+                intent.putExtra("city", StringUtils.join(selectedCities, " "));
                 setResult(243, intent);
                 finishWithExitAnimation();
                 break;

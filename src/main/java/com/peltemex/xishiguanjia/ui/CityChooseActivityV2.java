@@ -18,6 +18,7 @@ import com.peltemex.xishiguanjia.handler.WeakHandler;
 import com.peltemex.xishiguanjia.model.CityListItem;
 import com.peltemex.xishiguanjia.ui.base.AbstractBaseActivity;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.peltemex.xishiguanjia.view.PinnedSectionListView;
 import com.peltemex.xishiguanjia.view.index.MyLetterView;
 import com.peltemex.xishiguanjia.view.titlebar.CommonTitleBarView;
@@ -82,7 +83,7 @@ public class CityChooseActivityV2 extends AbstractBaseActivity implements TitleB
 
     // Saves the chosen city in the background and hands it back by event or by result
     static void onCityChosen(CityChooseActivityV2 activity, String city) {
-        if (!com.alipay.mobilesecuritysdk.a.e.d(city)) {
+        if (!StringUtils.isBlank(city)) {
             // History is saved on its own thread, so the pick doesn't wait on the database and the
             // activity closes without waiting for the save.
             new Thread(new HistoryCitySaveTask(activity, city)).start();
@@ -225,7 +226,7 @@ public class CityChooseActivityV2 extends AbstractBaseActivity implements TitleB
 
     /**
      * Returns the cities whose name contains the keyword, in pinyin order. The keyword goes
-     * through e.a with "'" and "" before it is placed inside the quoted LIKE pattern.
+     * through replace with "'" and "" before it is placed inside the quoted LIKE pattern.
      */
     private ArrayList<CityBean> searchCities(final String str) {
         CityDatabaseHelper dbHelper = new CityDatabaseHelper(this);
@@ -237,7 +238,7 @@ public class CityChooseActivityV2 extends AbstractBaseActivity implements TitleB
             Cursor cur = mSQLiteDatabase
                     .rawQuery(
                             "select * from city where name like '%"
-                                    + com.alipay.mobilesecuritysdk.a.e.a(str, "'", "")
+                                    + StringUtils.replace(str, "'", "")
                                     + "%' order by pinyin",
                             null);
             while (cur.moveToNext()) {

@@ -9,9 +9,9 @@ import android.widget.BaseAdapter;
 import android.widget.SectionIndexer;
 import android.widget.TextView;
 
-import com.alipay.mobilesecuritysdk.a.e;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.model.CityListItem;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.peltemex.xishiguanjia.view.NoScrollGridView;
 import com.peltemex.xishiguanjia.view.SectionHeaderProvider;
 import com.peltemex.xishiguanjia.view.progressview.ProgressWheel;
@@ -260,7 +260,7 @@ final class CityChooseAdapter extends BaseAdapter implements SectionIndexer, Sec
 		String header = null;
 		for(int i=0; i<count; i++){
 			header = cityItems.get(i).header;
-			if(!e.d(header)){
+			if(!StringUtils.isBlank(header)){
 				if(header.toUpperCase().charAt(0) == section){
 					return i;
 				}
@@ -274,6 +274,6 @@ final class CityChooseAdapter extends BaseAdapter implements SectionIndexer, Sec
 		String header = cityItems.get(position).header;
 		// The first character is returned as is, not upper-cased, so it can differ from the code
 		// getPositionForSection compares.
-		return e.d(header) ? -1 : header.charAt(0);
+		return StringUtils.isBlank(header) ? -1 : header.charAt(0);
 	}
 }

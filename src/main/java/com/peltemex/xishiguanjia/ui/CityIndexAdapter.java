@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.CityBean;
 import com.peltemex.xishiguanjia.model.CityListItem;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.peltemex.xishiguanjia.view.SectionHeaderProvider;
 
 import java.util.List;
@@ -119,14 +120,14 @@ final class CityIndexAdapter extends BaseAdapter implements SectionIndexer, Sect
 
     /**
      * sectionIndex is a character code, e.g. 'B' is 66. The first row whose upper-cased section
-     * starts with it is returned, which is its header row; -1 if none. Rows that pass the e.d
+     * starts with it is returned, which is its header row; -1 if none. Rows that pass the isBlank
      * check are skipped.
      */
     @Override
     public final int getPositionForSection(int sectionIndex) {
         for (int i = 0; i < getCount(); ++i) {
             String entry = cities.get(i).header;
-            if (com.alipay.mobilesecuritysdk.a.e.d(entry)) {
+            if (StringUtils.isBlank(entry)) {
                 continue;
             }
 
@@ -139,11 +140,11 @@ final class CityIndexAdapter extends BaseAdapter implements SectionIndexer, Sect
 
     /**
      * Returns the character code of the section's first letter, not an index into getSections, or
-     * -1 when the e.d check holds.
+     * -1 when the isBlank check holds.
      */
     @Override
     public final int getSectionForPosition(int position) {
         String entry = cities.get(position).header;
-        return com.alipay.mobilesecuritysdk.a.e.d(entry) ? -1 : (int) entry.charAt(0);
+        return StringUtils.isBlank(entry) ? -1 : (int) entry.charAt(0);
     }
 }

@@ -17,6 +17,7 @@ import com.peltemex.xishiguanjia.handler.WeakHandler;
 import com.peltemex.xishiguanjia.model.CityListItem;
 import com.peltemex.xishiguanjia.ui.base.AbstractBaseActivity;
 import com.peltemex.xishiguanjia.utils.FileCache;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.peltemex.xishiguanjia.view.HorizontalListView;
 import com.peltemex.xishiguanjia.view.PinnedSectionListView;
 import com.peltemex.xishiguanjia.view.index.MyLetterView;
@@ -78,7 +79,7 @@ public class CityMulitChooseActivity extends AbstractBaseActivity implements Tit
     static void setItemSelected(CityMulitChooseActivity activity, String name, boolean isSelected) {
         // Only entries of type 1 are compared, and only their city is read.
         for (CityListItem item : activity.listItems) {
-            if (item.type == 1 && com.alipay.mobilesecuritysdk.a.e.f(name, item.city.getName())) {
+            if (item.type == 1 && StringUtils.equals(name, item.city.getName())) {
                 item.city.isSelected = isSelected;
                 // It stops at the first match, so a later entry with the same name keeps its old
                 // flag.
@@ -92,7 +93,7 @@ public class CityMulitChooseActivity extends AbstractBaseActivity implements Tit
         // Same rule for allCities, the list behind the search view: only the first name match is
         // changed.
         for (CityBean city : activity.allCities) {
-            if (com.alipay.mobilesecuritysdk.a.e.f(name, city.getName())) {
+            if (StringUtils.equals(name, city.getName())) {
                 city.isSelected = isSelected;
                 break;
             }
@@ -197,7 +198,7 @@ public class CityMulitChooseActivity extends AbstractBaseActivity implements Tit
             Cursor cur = mSQLiteDatabase
                     .rawQuery(
                             "select * from city where name like '%"
-                                    + com.alipay.mobilesecuritysdk.a.e.a(str, "'", "")
+                                    + StringUtils.replace(str, "'", "")
                                     + "%' order by pinyin",
                             null);
             while (cur.moveToNext()) {
@@ -274,7 +275,7 @@ public class CityMulitChooseActivity extends AbstractBaseActivity implements Tit
             // When selectedNames is null, the screen closes without setting any result.
             if (selectedNames != null) {
                 Intent intent = new Intent();
-                intent.putExtra("city", com.alipay.mobilesecuritysdk.a.e.a(selectedNames, " "));
+                intent.putExtra("city", StringUtils.join(selectedNames, " "));
                 setResult(243, intent);
             }
             finishActivity();

@@ -8,6 +8,7 @@ import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.utils.FileCache;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,7 +81,7 @@ final class DeleteImageTask extends BaseAsyncTask {
         try {
             List<XzbFile> xzbFiles = activity.shareInfo.getXzbFiles();
             for (XzbFile xzbFile : xzbFiles) {
-                if (com.alipay.mobilesecuritysdk.a.e.g(imageUrl, xzbFile.getImgMiddleBig())) {
+                if (StringUtils.equalsIgnoreCase(imageUrl, xzbFile.getImgMiddleBig())) {
                     fileId = xzbFile.getFileId();
                     break;
                 }

@@ -13,6 +13,7 @@ import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.DemandAgainstBean;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.utils.DateUtils2;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 import java.util.List;
 
@@ -78,7 +79,7 @@ final class DemandAdapter extends BaseAdapter {
         holder.nameText.setText(data.nickname);
         // createTime must be non-null for every entry.
         holder.timeText.setText(DateUtils2.formatRelativeTime(data.createTime.getTime()));
-        holder.memoText.setText(com.alipay.mobilesecuritysdk.a.e.d(data.memo) ? "" : data.memo);
+        holder.memoText.setText(StringUtils.isBlank(data.memo) ? "" : data.memo);
         CommonUtils.loadImageActivity(activity, holder.avatar, data.headOri);
         // When isFinish is 0, the action area is hidden and the ranking flag shows only for
         // grabState 1. Otherwise the action area with its delete handler is shown and the flag is

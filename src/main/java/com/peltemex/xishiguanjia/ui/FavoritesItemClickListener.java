@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.peltemex.xishiguanjia.bean.FavoritesShareBean;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 /**
  * Opens the detail page of the tapped shared favorite.
@@ -19,7 +20,7 @@ final class FavoritesItemClickListener implements AdapterView.OnItemClickListene
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         FavoritesShareBean item = (FavoritesShareBean) parent.getAdapter().getItem(position);
-        Intent i = BrowserShareActivityV2.createDetailIntent(com.alipay.mobilesecuritysdk.a.e.b(item.id));
+        Intent i = BrowserShareActivityV2.createDetailIntent(StringUtils.obj2Long(item.id));
         // Request code 0; the result comes back to the activity's onActivityResult.
         activity.startActivityForResult(i, 0);
     }

@@ -6,6 +6,7 @@ import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.utils.DebugLog;
 import com.peltemex.xishiguanjia.utils.FileCache;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -41,7 +42,7 @@ final class FollowUserTask extends BaseAsyncTask {
         // type is present only after a successful response. A value of "0" passes false to
         // onFollowStateChanged, and any other value passes true.
         if (values.containsKey("type")) {
-            if (com.alipay.mobilesecuritysdk.a.e.f("0", values.get("type"))) {
+            if (StringUtils.equals("0", values.get("type"))) {
                 this.activity.onFollowStateChanged(false);
             } else {
                 this.activity.onFollowStateChanged(true);

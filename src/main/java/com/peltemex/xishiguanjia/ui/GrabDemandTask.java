@@ -7,6 +7,7 @@ import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.utils.FileCache;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -64,7 +65,7 @@ final class GrabDemandTask extends BaseAsyncTask {
         data.put("sId", activity.demand.getId().toString());
         // When the check on memo fails, the wish_init string is sent instead, so the memo key is
         // always present.
-        if (com.alipay.mobilesecuritysdk.a.e.e(memo)) {
+        if (StringUtils.isNotBlank(memo)) {
             data.put("memo", memo);
         } else {
             data.put("memo", activity.getResourceString(R.string.wish_init));

@@ -17,6 +17,7 @@ import com.peltemex.xishiguanjia.ui.fragment.common.CommonListDialogFragment;
 import com.peltemex.xishiguanjia.ui.fragment.common.CommonTagMultiChooseActivity;
 import com.peltemex.xishiguanjia.ui.fragment.common.OnListItemSelectedListener;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.peltemex.xishiguanjia.view.EditTextSelect;
 import com.peltemex.xishiguanjia.view.titlebar.CommonTitleBarView;
 import com.peltemex.xishiguanjia.view.titlebar.TitleBarClickListener;
@@ -154,7 +155,7 @@ public class InitUserInfoActivity extends BaseFragmentActivity implements View.O
         if (resultCode == RESULT_OK && requestCode == 3001) {
             ArrayList<String> tags = data.getStringArrayListExtra("tags");
             //update views
-            businessTv.setText(com.alipay.mobilesecuritysdk.a.e.a(tags, " "));
+            businessTv.setText(StringUtils.join(tags, " "));
         }
         if (requestCode == 145
                 && resultCode == 243) {

@@ -11,6 +11,7 @@ import com.peltemex.xishiguanjia.bean.ShareBeanV2;
 import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -46,8 +47,8 @@ final class LoadShareTask extends BaseAsyncTask {
             if (activity.isEdit) {
                 WriteShareActivity.fillFromShareInfo(activity);
                 if (null != activity.sendBean) {
-                    activity.titleEdit.setText(com.alipay.mobilesecuritysdk.a.e.d(activity.sendBean.title) ? "" : activity.sendBean.title);
-                    activity.memoEdit.setText(com.alipay.mobilesecuritysdk.a.e.d(activity.sendBean.memo) ? "" : activity.sendBean.memo);
+                    activity.titleEdit.setText(StringUtils.isBlank(activity.sendBean.title) ? "" : activity.sendBean.title);
+                    activity.memoEdit.setText(StringUtils.isBlank(activity.sendBean.memo) ? "" : activity.sendBean.memo);
                     if (!TextUtils.isEmpty(activity.sendBean.location)) {
                         activity.locationEdit.setText(activity.sendBean.location);
                         activity.longitude = activity.sendBean.longitude;

@@ -3,6 +3,8 @@ package com.peltemex.xishiguanjia.ui;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import com.peltemex.xishiguanjia.utils.StringUtils;
+
 final class LogonTextWatcher implements TextWatcher {
 
     private LogonActivity activity;
@@ -29,11 +31,11 @@ final class LogonTextWatcher implements TextWatcher {
         String account = activity.accountEdit.getText().toString();
         String password = activity.passwordEdit.getText().toString();
 
-        account = com.alipay.mobilesecuritysdk.a.e.g(account);
-        password = com.alipay.mobilesecuritysdk.a.e.g(password);
+        account = StringUtils.trim(account);
+        password = StringUtils.trim(password);
 
-        // The login button is enabled only when neither processed value passes the e.f check.
-        if (com.alipay.mobilesecuritysdk.a.e.f(account) || com.alipay.mobilesecuritysdk.a.e.f(password)) {
+        // The login button is enabled only when neither processed value passes the isEmpty check.
+        if (StringUtils.isEmpty(account) || StringUtils.isEmpty(password)) {
             // 禁用按钮
             activity.loginButton.setEnabled(false);
         } else {

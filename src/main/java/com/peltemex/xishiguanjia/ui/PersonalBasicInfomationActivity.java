@@ -11,6 +11,7 @@ import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.PersonalInfoBean;
 import com.peltemex.xishiguanjia.chat.BaiduMapActivityV2;
 import com.peltemex.xishiguanjia.ui.base.AbstractBaseActivity;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.peltemex.xishiguanjia.view.titlebar.CommonTitleBarView;
 import com.peltemex.xishiguanjia.view.titlebar.TitleBarClickListener;
 
@@ -79,15 +80,15 @@ public class PersonalBasicInfomationActivity extends AbstractBaseActivity implem
         // If the extra is missing, info stays null and every field keeps its layout default.
         info = (PersonalInfoBean) intent.getSerializableExtra("personalInfoBean");
         if (null != info) {
-            // Each field falls back to an empty string whenever e.d holds for its value.
-            resumeView.setText(com.alipay.mobilesecuritysdk.a.e.d(info.getResume()) ? "" : info.getResume());
-            vocationalView.setText(com.alipay.mobilesecuritysdk.a.e.d(info.getVocational()) ? "" : info.getVocational());
-            travelCityView.setText(com.alipay.mobilesecuritysdk.a.e.d(info.getTravelCity()) ? "" : info.getTravelCity());
-            companyView.setText(com.alipay.mobilesecuritysdk.a.e.d(info.getCompanyName()) ? "" : info.getCompanyName());
-            emailView.setText(com.alipay.mobilesecuritysdk.a.e.d(info.getEmail()) ? "" : info.getEmail());
+            // Each field falls back to an empty string whenever isBlank holds for its value.
+            resumeView.setText(StringUtils.isBlank(info.getResume()) ? "" : info.getResume());
+            vocationalView.setText(StringUtils.isBlank(info.getVocational()) ? "" : info.getVocational());
+            travelCityView.setText(StringUtils.isBlank(info.getTravelCity()) ? "" : info.getTravelCity());
+            companyView.setText(StringUtils.isBlank(info.getCompanyName()) ? "" : info.getCompanyName());
+            emailView.setText(StringUtils.isBlank(info.getEmail()) ? "" : info.getEmail());
             // With no address, the divider and arrow are hidden. The row stays clickable, but
-            // onClick opens the map only when e.e holds for latitude, longitude and address.
-            if (com.alipay.mobilesecuritysdk.a.e.d(info.getDetailedAddress())) {
+            // onClick opens the map only when isNotBlank holds for latitude, longitude and address.
+            if (StringUtils.isBlank(info.getDetailedAddress())) {
                 addressView.setText("");
                 findViewById(R.id.line).setVisibility(View.GONE);
                 findViewById(R.id.arrowView).setVisibility(View.GONE);
@@ -112,10 +113,10 @@ public class PersonalBasicInfomationActivity extends AbstractBaseActivity implem
                     String latitude = info.getLatitude();
                     String longitude = info.getLongitude();
                     String address = info.getDetailedAddress();
-                    // All three values must pass e.e before the map opens. Otherwise the tap does
+                    // All three values must pass isNotBlank before the map opens. Otherwise the tap does
                     // nothing.
-                    if (com.alipay.mobilesecuritysdk.a.e.e(latitude) && com.alipay.mobilesecuritysdk.a.e.e(longitude)
-                            && com.alipay.mobilesecuritysdk.a.e.e(address)) {
+                    if (StringUtils.isNotBlank(latitude) && StringUtils.isNotBlank(longitude)
+                            && StringUtils.isNotBlank(address)) {
                         // The coordinates are parsed from text, e.g. "31.23" becomes 31.23f.
                         // Non-numeric text makes Float.valueOf throw NumberFormatException.
                         BaiduMapActivityV2.start(this, Float.valueOf(latitude).floatValue(),

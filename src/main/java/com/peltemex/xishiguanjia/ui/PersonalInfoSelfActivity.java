@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.alipay.mobilesecuritysdk.a.e;
 import com.peltemex.xishiguanjia.AppConstants;
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.R;
@@ -29,6 +28,7 @@ import com.peltemex.xishiguanjia.ui.fragment.common.DialogCallback;
 import com.peltemex.xishiguanjia.ui.fragment.common.OnListItemSelectedListener;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.peltemex.xishiguanjia.utils.FileCache;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.peltemex.xishiguanjia.view.PersonalInfoView;
 import com.peltemex.xishiguanjia.view.titlebar.CommonTitleBarView;
 import com.peltemex.xishiguanjia.view.titlebar.TitleBarClickListener;
@@ -170,33 +170,33 @@ public class PersonalInfoSelfActivity extends AbstractBaseActivity implements Vi
 
 	final void bindData() {
 		com.peltemex.xishiguanjia.tip.help.CommonUtils.loadImageWeak(this, avatarView, bean.getHeadOri());
-		nicknameView.setText(e.e(bean.getNickname()) ? bean.getNickname() : getString(R.string.no_nick_name));
+		nicknameView.setText(StringUtils.isNotBlank(bean.getNickname()) ? bean.getNickname() : getString(R.string.no_nick_name));
 		nicknameView.setField("nickname");
 		//性别
-		referenceView.setText(e.e(bean.getBreference1()) ? bean.getBreference1(): "");
+		referenceView.setText(StringUtils.isNotBlank(bean.getBreference1()) ? bean.getBreference1(): "");
 		referenceView.setField("reference1");
-		cityView.setText(e.e(bean.getCity()) ? bean.getCity() : "");
+		cityView.setText(StringUtils.isNotBlank(bean.getCity()) ? bean.getCity() : "");
 		cityView.setField("city");
-		cellphoneView.setText(e.e(bean.getCellphone()) ? bean.getCellphone() : "");
+		cellphoneView.setText(StringUtils.isNotBlank(bean.getCellphone()) ? bean.getCellphone() : "");
 		cellphoneView.setField("cellphone");
-		emailView.setText(e.e(bean.getEmail()) ? bean.getEmail() : "");
+		emailView.setText(StringUtils.isNotBlank(bean.getEmail()) ? bean.getEmail() : "");
 		emailView.setField("email");
-		companyView.setText(e.e(bean.getCompanyName()) ? bean.getCompanyName() : "");
+		companyView.setText(StringUtils.isNotBlank(bean.getCompanyName()) ? bean.getCompanyName() : "");
 		companyView.setField("companyName");
 
-		signatureView.setText(e.e(bean.getSignature()) ? bean.getSignature() : "");
+		signatureView.setText(StringUtils.isNotBlank(bean.getSignature()) ? bean.getSignature() : "");
 		signatureView.setField("signature");
-		professionView.setText(e.e(bean.getProfession()) ? bean.getProfession() : "");
+		professionView.setText(StringUtils.isNotBlank(bean.getProfession()) ? bean.getProfession() : "");
 		professionView.setField("profession");
-		vocationalView.setText(e.e(bean.getVocational()) ? bean.getVocational() : getString(R.string.no_choose_vocatioanl));
+		vocationalView.setText(StringUtils.isNotBlank(bean.getVocational()) ? bean.getVocational() : getString(R.string.no_choose_vocatioanl));
 		vocationalView.setField("vocational");
-		resumeView.setText(e.e(bean.getResume()) ? bean.getResume() : getString(R.string.no_input_profile));
+		resumeView.setText(StringUtils.isNotBlank(bean.getResume()) ? bean.getResume() : getString(R.string.no_input_profile));
 		resumeView.setField("resume");
 		// A null price shows the prompt string; otherwise the number is shown as text, e.g. 500
 		// becomes "500".
 		priceView.setText(bean.getProfessionPrice() == null ? getString(R.string.no_choose_profession_price) : String.valueOf(bean.getProfessionPrice()));
 		priceView.setField("professionPrice");
-		travelCityView.setText(e.e(bean.getTravelCity()) ? bean.getTravelCity() : getString(R.string.no_choose_travel_city));
+		travelCityView.setText(StringUtils.isNotBlank(bean.getTravelCity()) ? bean.getTravelCity() : getString(R.string.no_choose_travel_city));
 		travelCityView.setField("travelCity");
         // Coordinates stay 0 when the bean has none; Float.valueOf throws NumberFormatException on
         // non-numeric text.
@@ -206,7 +206,7 @@ public class PersonalInfoSelfActivity extends AbstractBaseActivity implements Vi
         if (bean.getLongitude() != null) {
             longitude = Float.valueOf(bean.getLongitude());
         }
-        addressView.setText(e.d(bean.getDetailedAddress()) ? "" : bean.getDetailedAddress());
+        addressView.setText(StringUtils.isBlank(bean.getDetailedAddress()) ? "" : bean.getDetailedAddress());
 	}
 
 	@SuppressWarnings("unchecked")
@@ -272,7 +272,7 @@ public class PersonalInfoSelfActivity extends AbstractBaseActivity implements Vi
 				// ["A", "B"]; otherwise the list stays null.
 				String allCity = travelCityView.getText().toString();
 				ArrayList<String> defaultCities = null;
-				if (e.e(allCity)) {
+				if (StringUtils.isNotBlank(allCity)) {
 					defaultCities = new ArrayList<String>();
 					String[] array = allCity.split(" ");
 					defaultCities.addAll(Arrays.asList(array));
@@ -283,7 +283,7 @@ public class PersonalInfoSelfActivity extends AbstractBaseActivity implements Vi
 				// Split on single spaces the same way to preselect tags in the chooser.
 				String vocas = view.getText().toString();
 				ArrayList<String> defaultVocas = null;
-				if (e.e(vocas)) {
+				if (StringUtils.isNotBlank(vocas)) {
 					defaultVocas = new ArrayList<String>();
 					String[] vocaArray = vocas.split(" ");
 					defaultVocas.addAll(Arrays.asList(vocaArray));
@@ -305,7 +305,7 @@ public class PersonalInfoSelfActivity extends AbstractBaseActivity implements Vi
 		    	String addressValue = addressView.getText().toString();
 		        // With an address already present the search opens for a result with the stored
 		        // coordinates; otherwise it opens plainly.
-		        if(e.e(addressValue)) {
+		        if(StringUtils.isNotBlank(addressValue)) {
 		            BaiduNearBySearchActivity.startForResult(this, addressValue, latitude, longitude);
 		        } else {
 		            BaiduNearBySearchActivity.start(this);
@@ -343,7 +343,7 @@ public class PersonalInfoSelfActivity extends AbstractBaseActivity implements Vi
 				// With an image path the cropped file goes through UploadHeadTask; otherwise the
 				// whole result intent goes to ImageUploadTask.
 				String avatarPath = data.getStringExtra("image-path");
-				if (!e.d(avatarPath)) {
+				if (!StringUtils.isBlank(avatarPath)) {
 					uploadAvatar(avatarPath);
 				} else {
 
@@ -357,12 +357,12 @@ public class PersonalInfoSelfActivity extends AbstractBaseActivity implements Vi
 				}
 				break;
 			case 3001:
-				String vocas2 = e.a(data.getStringArrayListExtra("tags"), " ");
+				String vocas2 = StringUtils.join(data.getStringArrayListExtra("tags"), " ");
 				saveField("vocational", vocas2);
 				break;
             case 4002:
             	String address = data.getStringExtra("address");
-            	if (e.e(address)) {
+            	if (StringUtils.isNotBlank(address)) {
                     addressView.setText(address);
                 }
             	 String locationPath = data.getStringExtra("locationPath");

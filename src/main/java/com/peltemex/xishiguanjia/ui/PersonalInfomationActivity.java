@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.alipay.mobilesecuritysdk.a.e;
 import com.easemob.chat.EMChatManager;
 import com.github.ksoichiro.android.observablescrollview.ObservableScrollView;
 import com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks;
@@ -44,6 +43,7 @@ import com.peltemex.xishiguanjia.utils.DateUtils2;
 import com.peltemex.xishiguanjia.utils.FileCache;
 import com.peltemex.xishiguanjia.utils.DebugLog;
 import com.peltemex.xishiguanjia.utils.ShareManager;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.peltemex.xishiguanjia.view.ColoredRatingBar;
 import com.peltemex.xishiguanjia.view.NoScrollGridView;
 import com.peltemex.xishiguanjia.view.PersonalScheduleWeekDay;
@@ -161,13 +161,13 @@ public class PersonalInfomationActivity extends AbstractBaseActivity implements 
         userId = getIntent().getLongExtra("userId", -1);
         userName = getIntent().getStringExtra("userName");
         // The link's "id" query parameter is read only when there is no positive id and
-        // e.d(userName) holds, so an explicit extra always wins over the link.
-        if ((userId == null || userId <= 0) && e.d(userName)) {
+        // isBlank(userName) holds, so an explicit extra always wins over the link.
+        if ((userId == null || userId <= 0) && StringUtils.isBlank(userName)) {
             final Uri uri = getIntent().getData();
             if (uri != null) {
                 uri.toString();
                 final String userIdString = uri.getQueryParameter("id");
-                if (e.e(userIdString)) {
+                if (StringUtils.isNotBlank(userIdString)) {
                     // Long.valueOf throws NumberFormatException when the parameter is not a
                     // decimal long. In that case userId keeps -1.
                     try {
@@ -252,7 +252,7 @@ public class PersonalInfomationActivity extends AbstractBaseActivity implements 
 
     @Override
     protected final void initData() {
-        if ((userId != null && userId > 0) || !e.d(userName)) {
+        if ((userId != null && userId > 0) || !StringUtils.isBlank(userName)) {
             // Viewing your own profile hides the bottom action bar. With a name-only intent,
             // userId is still -1 at this point, so the bar stays visible.
             if (BaseApplication.getCurrentUserId() != null
@@ -345,7 +345,7 @@ public class PersonalInfomationActivity extends AbstractBaseActivity implements 
             case R.id.chat:
                 // Chat needs the profile's name, which goes to ChatActivity as its "userId" extra
                 // in place of the numeric id. Nothing happens before the profile has loaded.
-                if (personalInfo == null || e.d(personalInfo.getName())) {
+                if (personalInfo == null || StringUtils.isBlank(personalInfo.getName())) {
                     return;
                 }
                 if (BaseApplication.isLoggedIn()) {
@@ -370,10 +370,10 @@ public class PersonalInfomationActivity extends AbstractBaseActivity implements 
             case R.id.callPhone:
                 // The call action does nothing without a phone number. The dialog names the
                 // nickname, or an empty string when there is none.
-                if (personalInfo != null && !e.d(personalInfo.getCellphone())) {
+                if (personalInfo != null && !StringUtils.isBlank(personalInfo.getCellphone())) {
                     if (BaseApplication.isLoggedIn()) {
                         String hint;
-                        if (e.d(personalInfo.getNickname())) {
+                        if (StringUtils.isBlank(personalInfo.getNickname())) {
                             hint = "";
                         } else {
                             hint = personalInfo.getNickname();
@@ -521,7 +521,7 @@ public class PersonalInfomationActivity extends AbstractBaseActivity implements 
             personalInfo = info;
             com.peltemex.xishiguanjia.tip.help.CommonUtils.loadImageWeak(this, headImage, info.getHeadOri());
             String nickname;
-            if (e.d(info.getNickname())) {
+            if (StringUtils.isBlank(info.getNickname())) {
                 nickname = "";
             } else {
                 nickname = info.getNickname();
@@ -535,8 +535,8 @@ public class PersonalInfomationActivity extends AbstractBaseActivity implements 
             } else {
                 authBadge.setVisibility(View.GONE);
             }
-            professionText.setText(e.d(info.getProfession()) ? "" : info.getProfession());
-            signatureText.setText(e.d(info.getSignature()) ? getString(R.string.default_signature)
+            professionText.setText(StringUtils.isBlank(info.getProfession()) ? "" : info.getProfession());
+            signatureText.setText(StringUtils.isBlank(info.getSignature()) ? getString(R.string.default_signature)
                     : info.getSignature());
             // A non-null followId means the current user already follows this profile.
             if (info.getFollowId() == null) {
@@ -544,9 +544,9 @@ public class PersonalInfomationActivity extends AbstractBaseActivity implements 
             } else {
                 setFollowState(true);
             }
-            vocationalText.setText(e.d(info.getVocational()) ? "" : info.getVocational());
+            vocationalText.setText(StringUtils.isBlank(info.getVocational()) ? "" : info.getVocational());
             priceText.setText(info.getProfessionPrice() == null ? "" : info.getProfessionPrice().toString());
-            travelCityText.setText(e.d(info.getTravelCity()) ? "" : info.getTravelCity());
+            travelCityText.setText(StringUtils.isBlank(info.getTravelCity()) ? "" : info.getTravelCity());
             // 只有用户名时，拿到用户 id 后再加载其它数据
             if (loadPending) {
                 userId = (long) info.getbId().intValue();
@@ -571,7 +571,7 @@ public class PersonalInfomationActivity extends AbstractBaseActivity implements 
             if (size > 0) {
                 final AlbumTypeBean album = list.get(0);
                 album1Image.setVisibility(View.VISIBLE);
-                if (e.e(album.coverPage)) {
+                if (StringUtils.isNotBlank(album.coverPage)) {
                     com.peltemex.xishiguanjia.tip.help.CommonUtils.loadImageGlide(BaseApplication.getInstance(), album1Image, album.coverPage);
                 } else {
                     album1Image.setImageResource(R.drawable.image_default);
@@ -582,7 +582,7 @@ public class PersonalInfomationActivity extends AbstractBaseActivity implements 
             if (size >= 2) {
                 final AlbumTypeBean album = list.get(1);
                 album2Image.setVisibility(View.VISIBLE);
-                if (e.e(album.coverPage)) {
+                if (StringUtils.isNotBlank(album.coverPage)) {
                     com.peltemex.xishiguanjia.tip.help.CommonUtils.loadImageGlide(BaseApplication.getInstance(), album2Image, album.coverPage);
                 } else {
                     album2Image.setImageResource(R.drawable.image_default);
@@ -618,12 +618,12 @@ public class PersonalInfomationActivity extends AbstractBaseActivity implements 
             overallScoreText = (TextView) view.findViewById(R.id.overallScoreText);
             evaluationLayout.setOnClickListener(this);
             latestEvaluation = evaluation;
-            evaluationNicknameText.setText(e.d(evaluation.getNickname()) ? getString(R.string.default_nickname)
+            evaluationNicknameText.setText(StringUtils.isBlank(evaluation.getNickname()) ? getString(R.string.default_nickname)
                     : evaluation.getNickname());
-            evaluationTitleText.setText(e.d(evaluation.getTitle()) ? "" : evaluation.getTitle());
+            evaluationTitleText.setText(StringUtils.isBlank(evaluation.getTitle()) ? "" : evaluation.getTitle());
             // getCreateTime() must not be null here, because its time is read directly.
             evaluationTimeText.setText(DateUtils2.formatRelativeTime(evaluation.getCreateTime().getTime()));
-            evaluationContentText.setText(e.d(evaluation.getEvaluationContent()) ? ""
+            evaluationContentText.setText(StringUtils.isBlank(evaluation.getEvaluationContent()) ? ""
                     : evaluation.getEvaluationContent());
             evaluationDetailLayout.setVisibility(View.VISIBLE);
             evaluationHintText.setVisibility(View.GONE);
@@ -653,7 +653,7 @@ public class PersonalInfomationActivity extends AbstractBaseActivity implements 
             if (size > 0) {
                 final VideoBean video = list.get(0);
                 video1Layout.setVisibility(View.VISIBLE);
-                if (e.e(video.getVideoPathOri())) {
+                if (StringUtils.isNotBlank(video.getVideoPathOri())) {
                     if (!isFinishing()) {
                         com.peltemex.xishiguanjia.tip.help.CommonUtils.loadImageGlide(this, video1Image, video.getVideoPathOri());
                     }
@@ -667,7 +667,7 @@ public class PersonalInfomationActivity extends AbstractBaseActivity implements 
             if (size >= 2) {
                 final VideoBean video = list.get(1);
                 video2Layout.setVisibility(View.VISIBLE);
-                if (e.e(video.getVideoPathOri())) {
+                if (StringUtils.isNotBlank(video.getVideoPathOri())) {
                     com.peltemex.xishiguanjia.tip.help.CommonUtils.loadImageGlide(this, video2Image, video.getVideoPathOri());
                 } else {
                     video2Image.setImageResource(R.drawable.image_default);
@@ -714,12 +714,12 @@ public class PersonalInfomationActivity extends AbstractBaseActivity implements 
             // Only the first three teams are shown, and any further entries are ignored here.
             if (size > 0) {
                 final TeamTopRankBean team = list.get(0);
-                if (e.e(team.getImgMiddle())) {
+                if (StringUtils.isNotBlank(team.getImgMiddle())) {
                     com.peltemex.xishiguanjia.tip.help.CommonUtils.loadImageGlide(this, team1Image, team.getImgMiddle());
                 } else {
                     team1Image.setImageResource(R.drawable.image_default);
                 }
-                team1Name.setText(e.d(team.getTeamName()) ? "" : team.getTeamName());
+                team1Name.setText(StringUtils.isBlank(team.getTeamName()) ? "" : team.getTeamName());
                 if (team.getIsManager()) {
                     team1RoleText.setText(R.string.team_role_manager);
                 } else {
@@ -735,12 +735,12 @@ public class PersonalInfomationActivity extends AbstractBaseActivity implements 
             }
             if (size >= 2) {
                 final TeamTopRankBean team = list.get(1);
-                if (e.e(team.getImgMiddle())) {
+                if (StringUtils.isNotBlank(team.getImgMiddle())) {
                     com.peltemex.xishiguanjia.tip.help.CommonUtils.loadImageGlide(this, team2Image, team.getImgMiddle());
                 } else {
                     team2Image.setImageResource(R.drawable.image_default);
                 }
-                team2Name.setText(e.d(team.getTeamName()) ? "" : team.getTeamName());
+                team2Name.setText(StringUtils.isBlank(team.getTeamName()) ? "" : team.getTeamName());
                 if (team.getIsManager()) {
                     team2RoleText.setText(R.string.team_role_manager);
                 } else {
@@ -755,12 +755,12 @@ public class PersonalInfomationActivity extends AbstractBaseActivity implements 
             }
             if (size >= 3) {
                 final TeamTopRankBean team = list.get(2);
-                if (e.e(team.getImgMiddle())) {
+                if (StringUtils.isNotBlank(team.getImgMiddle())) {
                     com.peltemex.xishiguanjia.tip.help.CommonUtils.loadImageGlide(this, team3Image, team.getImgMiddle());
                 } else {
                     team3Image.setImageResource(R.drawable.image_default);
                 }
-                team3Name.setText(e.d(team.getTeamName()) ? "" : team.getTeamName());
+                team3Name.setText(StringUtils.isBlank(team.getTeamName()) ? "" : team.getTeamName());
                 if (team.getIsManager()) {
                     team3RoleText.setText(R.string.team_role_manager);
                 } else {

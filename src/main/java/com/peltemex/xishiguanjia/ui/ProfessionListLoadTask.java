@@ -8,6 +8,7 @@ import com.peltemex.xishiguanjia.bean.UserBean;
 import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -79,12 +80,12 @@ final class ProfessionListLoadTask extends BaseAsyncTask {
 
         Map<String, String> params = new HashMap<String, String>();
 
-        if (com.alipay.mobilesecuritysdk.a.e.e(activity.professionName)) {
+        if (StringUtils.isNotBlank(activity.professionName)) {
             params.put("profession", activity.professionName);
         }
         // city
         String city = BaseApplication.getInstance().getCity2();
-        if (com.alipay.mobilesecuritysdk.a.e.e(city)) {
+        if (StringUtils.isNotBlank(city)) {
             params.put("address", city);
         }
         // price range
@@ -98,7 +99,7 @@ final class ProfessionListLoadTask extends BaseAsyncTask {
                 params.put("reference1", priceRange[0]);
             }
         }
-        if (com.alipay.mobilesecuritysdk.a.e.e(activity.sortType)) {
+        if (StringUtils.isNotBlank(activity.sortType)) {
             params.put("reference4", activity.sortType);
         } else {
             // Without a sort code, sort "0" is always sent.

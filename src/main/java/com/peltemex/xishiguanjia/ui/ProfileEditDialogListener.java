@@ -6,6 +6,7 @@ import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.ui.dialog.EditTextCallback;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.peltemex.xishiguanjia.utils.FileCache;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 final class ProfileEditDialogListener implements EditTextCallback {
     private PersonalInfoSelfActivity activity;
@@ -36,10 +37,10 @@ final class ProfileEditDialogListener implements EditTextCallback {
         } else if (fieldKey.equalsIgnoreCase("email") && !CommonUtils.isValidEmail(fieldValue)) {
             FileCache.showShortToast(activity, R.string.please_input_right_email);
         } else {
-            // Every field except resume is passed through e.h before saving. resume is saved as
+            // Every field except resume is passed through deleteWhitespace before saving. resume is saved as
             // entered.
             if (!fieldKey.equalsIgnoreCase("resume")) {
-                fieldValue = com.alipay.mobilesecuritysdk.a.e.h(fieldValue);
+                fieldValue = StringUtils.deleteWhitespace(fieldValue);
             }
             activity.saveField(fieldKey, fieldValue);
             success = true;

@@ -3,6 +3,8 @@ package com.peltemex.xishiguanjia.ui;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import com.peltemex.xishiguanjia.utils.StringUtils;
+
 final class SearchTextWatcher implements TextWatcher {
 
     private BrowserShareActivityV2 activity;
@@ -22,8 +24,8 @@ final class SearchTextWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        String text = com.alipay.mobilesecuritysdk.a.e.g(editable.toString());
-        if (com.alipay.mobilesecuritysdk.a.e.d(text)) {
+        String text = StringUtils.trim(editable.toString());
+        if (StringUtils.isBlank(text)) {
             activity.sendButton.setEnabled(false);
             activity.replyUserId = null;
             activity.replyCommentId = null;

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import com.alipay.mobilesecuritysdk.a.e;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 final class SearchTextWatcher2 implements TextWatcher {
 
@@ -17,9 +17,9 @@ final class SearchTextWatcher2 implements TextWatcher {
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		String keyword = s.toString();
-		// If e.d accepts the keyword, the selected cities are shown again and both result views
+		// If isBlank accepts the keyword, the selected cities are shown again and both result views
 		// are hidden.
-		if (e.d(keyword)) {
+		if (StringUtils.isBlank(keyword)) {
 			activity.selectedContainer.setVisibility(View.VISIBLE);
 			activity.cityListView.setVisibility(View.GONE);
 			activity.emptyView.setVisibility(View.GONE);

@@ -26,6 +26,7 @@ import com.peltemex.xishiguanjia.ui.fragment.common.CommonListDialogFragment;
 import com.peltemex.xishiguanjia.ui.fragment.common.CommonSuggestDialogFragment;
 import com.peltemex.xishiguanjia.utils.DebugLog;
 import com.peltemex.xishiguanjia.utils.FileCache;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.peltemex.xishiguanjia.view.titlebar.CommonTitleBarView;
 
 import java.util.ArrayList;
@@ -284,7 +285,7 @@ public class SettingActivity extends AbstractBaseActivity implements View.OnClic
     	galleryClosingItem = new SettingViewItemData();
     	galleryClosingContent = new SettingData();
     	galleryClosingContent.setTitle(getString(R.string.gallery_upload_pic));
-    	galleryClosingContent.setSubTitle(com.alipay.mobilesecuritysdk.a.e.g("1", CommonUtils.getUploadPicQuality()) ? "原图" : "压缩");
+    	galleryClosingContent.setSubTitle(StringUtils.equalsIgnoreCase("1", CommonUtils.getUploadPicQuality()) ? "原图" : "压缩");
     	galleryClosingItem.setData(galleryClosingContent);
     	galleryClosingItem.setItemView(new BasicItemViewH(this));
     	settings.add(galleryClosingItem);

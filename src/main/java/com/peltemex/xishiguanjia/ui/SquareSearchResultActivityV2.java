@@ -15,6 +15,7 @@ import com.peltemex.xishiguanjia.dropdownmenu.DropDownMenu;
 import com.peltemex.xishiguanjia.listener.LoadMoreScrollListener;
 import com.peltemex.xishiguanjia.ui.base.AbstractBaseActivity;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.peltemex.xishiguanjia.view.titlebar.CommonTitleBarView;
 import com.peltemex.xishiguanjia.view.titlebar.TitleBarClickListener;
 import com.widget.emptyview.EmptyViewHelper;
@@ -138,7 +139,7 @@ public class SquareSearchResultActivityV2 extends AbstractBaseActivity implement
     }
 
     static boolean isPersonalType(SquareSearchResultActivityV2 activity) {
-        return com.alipay.mobilesecuritysdk.a.e.g(activity.currentType, activity.personalType);
+        return StringUtils.equalsIgnoreCase(activity.currentType, activity.personalType);
     }
 
     static int resetTeamPage(SquareSearchResultActivityV2 activity, int page) {

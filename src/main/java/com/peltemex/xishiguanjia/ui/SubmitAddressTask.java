@@ -5,6 +5,7 @@ import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.utils.DebugLog;
 import com.peltemex.xishiguanjia.utils.FileCache;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -41,7 +42,7 @@ final class SubmitAddressTask extends BaseAsyncTask {
         super.onPostExecute((String)result);
         // The result decides which of two string-resource toasts is shown, and the loading
         // indicator is hidden on both paths.
-        if (com.alipay.mobilesecuritysdk.a.e.e((String)result)) {
+        if (StringUtils.isNotBlank((String)result)) {
             FileCache.showShortToast(this.activity.getApplicationContext(), 2131100625);
         } else {
             FileCache.showShortToast(this.activity.getApplicationContext(), 2131100624);

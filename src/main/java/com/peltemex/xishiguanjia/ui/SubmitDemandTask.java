@@ -11,6 +11,7 @@ import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.ui.demand.DemandWriteResultActivity;
 import com.peltemex.xishiguanjia.utils.DateUtils2;
 import com.peltemex.xishiguanjia.utils.FileCache;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -86,7 +87,7 @@ final class SubmitDemandTask extends BaseAsyncTask {
 
 		try {
 			// Any exception during the file step ends the task with false, and nothing is posted.
-			if (com.alipay.mobilesecuritysdk.a.e.e(activity.sendBean.locationPath)) {
+			if (StringUtils.isNotBlank(activity.sendBean.locationPath)) {
 				File file = new File(activity.sendBean.locationPath);
 				// If the file is missing, the upload is skipped and the demand is still posted
 				// without locationHashKey.
@@ -97,14 +98,14 @@ final class SubmitDemandTask extends BaseAsyncTask {
 					fileName = UploadUtils.uploadFile(list, 8, true);
 				}
 
-				if (com.alipay.mobilesecuritysdk.a.e.e(fileName))
+				if (StringUtils.isNotBlank(fileName))
 					params.put("locationHashKey", fileName);
 			}
 			// the pictures go to the picture server first, as SendTask sends them
 			String hashKey = UploadUtils.uploadFile(activity.sendBean.images, 3, true);
-			if (com.alipay.mobilesecuritysdk.a.e.g("-1", hashKey))
+			if (StringUtils.equalsIgnoreCase("-1", hashKey))
 				return false;
-			if (com.alipay.mobilesecuritysdk.a.e.e(hashKey))
+			if (StringUtils.isNotBlank(hashKey))
 				params.put("hashKey", hashKey);
 		} catch (Exception e1) {
 			return false;

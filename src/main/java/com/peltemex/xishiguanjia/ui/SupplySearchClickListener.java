@@ -2,6 +2,8 @@ package com.peltemex.xishiguanjia.ui;
 
 import android.view.View;
 
+import com.peltemex.xishiguanjia.utils.StringUtils;
+
 final class SupplySearchClickListener implements View.OnClickListener {
     private WriteSupplyDemandActivity activity;
 
@@ -14,7 +16,7 @@ final class SupplySearchClickListener implements View.OnClickListener {
         String locationName = activity.locationSelect.getText().toString();
         // When locationName passes the check, the search opens with that name and the stored
         // coordinates; otherwise it opens plain.
-        if (com.alipay.mobilesecuritysdk.a.e.e(locationName)) {
+        if (StringUtils.isNotBlank(locationName)) {
             BaiduNearBySearchActivity.startForResult(activity, locationName, activity.latitude, activity.longitude);
         } else {
             BaiduNearBySearchActivity.start(activity);

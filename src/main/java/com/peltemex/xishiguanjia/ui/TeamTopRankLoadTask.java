@@ -9,6 +9,7 @@ import com.peltemex.xishiguanjia.bean.TeamTopRankBean;
 import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -82,14 +83,14 @@ final class TeamTopRankLoadTask extends BaseAsyncTask {
     private List<TeamTopRankBean> loadTeamTopRank() {
         // Each filter is added only when its value passes the check.
         Map<String, String> params = new HashMap<String, String>();
-        if (com.alipay.mobilesecuritysdk.a.e.e(activity.keyword)) {
+        if (StringUtils.isNotBlank(activity.keyword)) {
             params.put("memo", activity.keyword);
         }
-        if (com.alipay.mobilesecuritysdk.a.e.e(activity.profession)) {
+        if (StringUtils.isNotBlank(activity.profession)) {
             params.put("reference5", activity.profession);
         }
         String city = BaseApplication.getInstance().getCity2();
-        if (com.alipay.mobilesecuritysdk.a.e.e(city)) {
+        if (StringUtils.isNotBlank(city)) {
             params.put("teamCity", city);
         }
         if (!TextUtils.isEmpty(activity.price)) {
@@ -104,7 +105,7 @@ final class TeamTopRankLoadTask extends BaseAsyncTask {
             }
         }
         // reference4 is always sent, with "0" when sortType fails the check.
-        if (com.alipay.mobilesecuritysdk.a.e.e(activity.sortType)) {
+        if (StringUtils.isNotBlank(activity.sortType)) {
             params.put("reference4", activity.sortType);
         }else{
             params.put("reference4", "0");

@@ -8,6 +8,7 @@ import com.peltemex.xishiguanjia.http.UploadUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.utils.FileCache;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -37,7 +38,7 @@ final class UploadHeadTask extends BaseAsyncTask {
         super.onPostExecute((String)result);
         // The result from uploadHead picks the toast, and only the second branch loads the
         // returned original-image link into avatarView.
-        if (com.alipay.mobilesecuritysdk.a.e.d((String)result)) {
+        if (StringUtils.isBlank((String)result)) {
             FileCache.showShortToast(this.activity.getApplicationContext(), this.activity.getString(2131100122));
         } else {
             FileCache.showShortToast(this.activity.getApplicationContext(), this.activity.getString(2131100123));

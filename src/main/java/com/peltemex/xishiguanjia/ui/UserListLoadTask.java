@@ -9,6 +9,7 @@ import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.peltemex.xishiguanjia.utils.DateUtils2;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -86,14 +87,14 @@ final class UserListLoadTask extends BaseAsyncTask {
         Map<String, String> params = new HashMap<String, String>();
         // Each filter is added only when its value passes the check. The keys differ from the team
         // query: "profession" and "address".
-        if (com.alipay.mobilesecuritysdk.a.e.e(activity.keyword)) {
+        if (StringUtils.isNotBlank(activity.keyword)) {
             params.put("memo", activity.keyword);
         }
-        if (com.alipay.mobilesecuritysdk.a.e.e(activity.profession)) {
+        if (StringUtils.isNotBlank(activity.profession)) {
             params.put("profession", activity.profession);
         }
         String city = BaseApplication.getInstance().getCity2();
-        if (com.alipay.mobilesecuritysdk.a.e.e(city)) {
+        if (StringUtils.isNotBlank(city)) {
             params.put("address", city);
         }
         // The date filter is sent only for a positive timestamp; zero or a negative value means no
@@ -113,7 +114,7 @@ final class UserListLoadTask extends BaseAsyncTask {
             }
         }
         // reference4 is always sent, with "0" when sortType fails the check.
-        if (com.alipay.mobilesecuritysdk.a.e.e(activity.sortType)) {
+        if (StringUtils.isNotBlank(activity.sortType)) {
             params.put("reference4", activity.sortType);
         }else{
             params.put("reference4", "0");

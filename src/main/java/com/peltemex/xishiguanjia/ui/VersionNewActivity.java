@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.peltemex.xishiguanjia.R;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.peltemex.xishiguanjia.view.TextURLView;
 import com.peltemex.xishiguanjia.view.lib.MyRoundButton;
 
@@ -58,7 +59,7 @@ public class VersionNewActivity extends Activity {
         intent.getStringExtra("appVersionCode");
         memo = intent.getStringExtra("memo");
         intent.getStringExtra("path");
-        memoView.setText(com.alipay.mobilesecuritysdk.a.e.a(memo, "\n", "\n"));
+        memoView.setText(StringUtils.replace(memo, "\n", "\n"));
     }
 
     @Override

@@ -30,6 +30,7 @@ import com.peltemex.xishiguanjia.ui.dialog.ClearLocationCallback;
 import com.peltemex.xishiguanjia.ui.dialog.ClearLocationDialog;
 import com.peltemex.xishiguanjia.ui.fragment.common.CommonErrorDialogFragment;
 import com.peltemex.xishiguanjia.utils.FileCache;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.peltemex.xishiguanjia.view.EditTextMultiLine;
 import com.peltemex.xishiguanjia.view.EditTextSelect;
 import com.peltemex.xishiguanjia.view.EditTextV2;
@@ -158,16 +159,16 @@ public class WriteShareActivity extends AbstractBaseActivity implements
 	/** 用加载到的分享信息填充界面，没有信息时提示错误 */
 	static void fillFromShareInfo(WriteShareActivity activity) {
 		if (activity.isEdit && activity.shareInfo != null) {
-			activity.titleEdit.setText(com.alipay.mobilesecuritysdk.a.e.e(activity.shareInfo.getTitle())
+			activity.titleEdit.setText(StringUtils.isNotBlank(activity.shareInfo.getTitle())
 					? activity.shareInfo.getTitle() : "");
-			activity.memoEdit.setText(com.alipay.mobilesecuritysdk.a.e.e(activity.shareInfo.getMemo())
+			activity.memoEdit.setText(StringUtils.isNotBlank(activity.shareInfo.getMemo())
 					? activity.shareInfo.getMemo() : "");
-			activity.locationEdit.setText(com.alipay.mobilesecuritysdk.a.e.e(activity.shareInfo.getLocation())
+			activity.locationEdit.setText(StringUtils.isNotBlank(activity.shareInfo.getLocation())
 					? activity.shareInfo.getLocation() : "");
 			try {
-				activity.latitude = com.alipay.mobilesecuritysdk.a.e.e(activity.shareInfo.getLatitude())
+				activity.latitude = StringUtils.isNotBlank(activity.shareInfo.getLatitude())
 						? Double.valueOf(activity.shareInfo.getLatitude()).doubleValue() : -1.0;
-				activity.longitude = com.alipay.mobilesecuritysdk.a.e.e(activity.shareInfo.getLongitude())
+				activity.longitude = StringUtils.isNotBlank(activity.shareInfo.getLongitude())
 						? Double.valueOf(activity.shareInfo.getLongitude()).doubleValue() : -1.0;
 			} catch (Exception e) {
 				activity.latitude = -1.0;
@@ -416,9 +417,9 @@ public class WriteShareActivity extends AbstractBaseActivity implements
 	private void fillFromBean(SendMessageBean bean) {
 		if (bean != null) {
 			titleEdit
-					.setText(com.alipay.mobilesecuritysdk.a.e.d(bean.title) ? ""
+					.setText(StringUtils.isBlank(bean.title) ? ""
 							: bean.title);
-			memoEdit.setText((com.alipay.mobilesecuritysdk.a.e.d(bean.memo)) ? ""
+			memoEdit.setText((StringUtils.isBlank(bean.memo)) ? ""
 					: bean.memo);
 
 			if (!TextUtils.isEmpty(bean.location)) {

@@ -29,6 +29,7 @@ import com.peltemex.xishiguanjia.ui.fragment.common.OnListItemSelectedListener;
 import com.peltemex.xishiguanjia.utils.DateUtils2;
 import com.peltemex.xishiguanjia.utils.DebugLog;
 import com.peltemex.xishiguanjia.utils.FileCache;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.peltemex.xishiguanjia.view.EditTextMultiLine;
 import com.peltemex.xishiguanjia.view.EditTextSelect;
 import com.peltemex.xishiguanjia.view.EditTextV2;
@@ -228,7 +229,7 @@ public class WriteSupplyDemandActivity extends AbstractBaseActivity
                     tmpObj.put("roleName", key);
                     String roleNum = roleMap.get(key);
                     //判断为空或者为null，就填写为0
-                    if (com.alipay.mobilesecuritysdk.a.e.d(roleNum)) {
+                    if (StringUtils.isBlank(roleNum)) {
                         roleNum = "0";
                     }
                     tmpObj.put("roleNum", roleNum);
@@ -321,12 +322,12 @@ public class WriteSupplyDemandActivity extends AbstractBaseActivity
             FileCache.shakeView(professionSelect);
             professionSelect.setFocusable(true);
             shouldSend = false;
-        } else if (com.alipay.mobilesecuritysdk.a.e.d(dateSelect.getText().toString())) {
+        } else if (StringUtils.isBlank(dateSelect.getText().toString())) {
             FileCache.showShortToast(this, getResources().getString(R.string.supply_must_be_chose_time));
             FileCache.shakeView(dateSelect);
             dateSelect.setFocusable(true);
             shouldSend = false;
-        } else if (com.alipay.mobilesecuritysdk.a.e.d(priceEdit.getText().toString())) {
+        } else if (StringUtils.isBlank(priceEdit.getText().toString())) {
             FileCache.showShortToast(this, getResources().getString(R.string.must_enter_price));
             FileCache.shakeView(priceEdit);
             priceEdit.setFocusable(true);
@@ -458,7 +459,7 @@ public class WriteSupplyDemandActivity extends AbstractBaseActivity
             case 4002:
                 // 地址
                 String address = data.getStringExtra("address");
-                if (com.alipay.mobilesecuritysdk.a.e.e(address)) {
+                if (StringUtils.isNotBlank(address)) {
                     locationSelect.setText(address);
                 }
                 // 地址的path

@@ -298,7 +298,7 @@ public final class CommonUtils {
         else
             username = user.getName();
 
-        if (com.alipay.mobilesecuritysdk.a.e.d(username))
+        if (StringUtils.isBlank(username))
             user.setHeader("#");
         else {
             String headerName = username.trim();
@@ -329,7 +329,7 @@ public final class CommonUtils {
      * "#" before any pinyin lookup.
      */
     public static String getPinyinInitial(String username) {
-        if (com.alipay.mobilesecuritysdk.a.e.d(username))
+        if (StringUtils.isBlank(username))
             return "#";
 
         if (Character.isDigit(username.charAt(0)))
@@ -344,11 +344,11 @@ public final class CommonUtils {
         HanziToPinyin.Token header = headerNames.get(0);
 
         String pinyin = header.target;
-        if (!com.alipay.mobilesecuritysdk.a.e.e(pinyin))
+        if (!StringUtils.isNotBlank(pinyin))
             return "#";
 
         pinyinInitial = pinyin.substring(0, 1).toUpperCase();
-        if (com.alipay.mobilesecuritysdk.a.e.d(pinyinInitial))
+        if (StringUtils.isBlank(pinyinInitial))
             return "#";
 
         char pinyinInitialChar = pinyinInitial.toLowerCase().charAt(0);
@@ -567,12 +567,12 @@ public final class CommonUtils {
         // unencoded. No match returns "".
         String videoUrl = "";
 
-        if (!com.alipay.mobilesecuritysdk.a.e.d(videoSite)) {
-            if (com.alipay.mobilesecuritysdk.a.e.h(videoSite, "youku.com") >= 0)
+        if (!StringUtils.isBlank(videoSite)) {
+            if (StringUtils.indexOf(videoSite, "youku.com") >= 0)
                 videoUrl = "http://player.youku.com/embed/" + vId;
-            else if (com.alipay.mobilesecuritysdk.a.e.h(videoSite, "tudou.com") >= 0)
+            else if (StringUtils.indexOf(videoSite, "tudou.com") >= 0)
                 videoUrl = "http://www.tudou.com/programs/view/html5embed.action?code=" + vId + "&autoPlay=true";
-            else if (com.alipay.mobilesecuritysdk.a.e.h(videoSite, "56.com") >= 0)
+            else if (StringUtils.indexOf(videoSite, "56.com") >= 0)
                 videoUrl = "http://v.56.com/open_iframeplayer/3000008550_" + vId + ".html";
         }
 
@@ -586,11 +586,11 @@ public final class CommonUtils {
     public static String getVideoSite(String videoUrl) {
         String videoSite = null;
 
-        if (com.alipay.mobilesecuritysdk.a.e.h(videoUrl, "youku.com") >= 0)
+        if (StringUtils.indexOf(videoUrl, "youku.com") >= 0)
             videoSite = "youku.com";
-        else if (com.alipay.mobilesecuritysdk.a.e.h(videoUrl, "tudou.com") >= 0)
+        else if (StringUtils.indexOf(videoUrl, "tudou.com") >= 0)
             videoSite = "tudou.com";
-        else if (com.alipay.mobilesecuritysdk.a.e.h(videoUrl, "56.com") >= 0)
+        else if (StringUtils.indexOf(videoUrl, "56.com") >= 0)
             videoSite = "56.com";
 
         return videoSite;
@@ -612,7 +612,7 @@ public final class CommonUtils {
         String formattedMoney;
 
         String unit = BaseApplication.getInstance().getString(R.string.customer_money_unit);
-        if (com.alipay.mobilesecuritysdk.a.e.d(moneyWidthUnit)) {
+        if (StringUtils.isBlank(moneyWidthUnit)) {
             formattedMoney = unit + "0";
         } else {
             BigDecimal moneyPartBD = BigDecimal.ZERO;
@@ -637,18 +637,18 @@ public final class CommonUtils {
     }
 
     public static String[] splitPriceRange(String priceRange) {
-        if (com.alipay.mobilesecuritysdk.a.e.d(priceRange))
+        if (StringUtils.isBlank(priceRange))
             return null;
 
         if (priceRange.contains("元"))
-            priceRange = com.alipay.mobilesecuritysdk.a.e.a(priceRange, "元", "");
+            priceRange = StringUtils.replace(priceRange, "元", "");
 
         // 万 is 10,000, so a leading "1" becomes 10000 and "10" becomes 100000, both in yuan.
         if (priceRange.contains("万以上")) {
-            priceRange = com.alipay.mobilesecuritysdk.a.e.a(priceRange, "万以上", "");
-            if (com.alipay.mobilesecuritysdk.a.e.g(priceRange, "1"))
+            priceRange = StringUtils.replace(priceRange, "万以上", "");
+            if (StringUtils.equalsIgnoreCase(priceRange, "1"))
                 priceRange = "10000";
-            else if (com.alipay.mobilesecuritysdk.a.e.g(priceRange, "10"))
+            else if (StringUtils.equalsIgnoreCase(priceRange, "10"))
                 priceRange = "100000";
         }
 
@@ -751,12 +751,12 @@ public final class CommonUtils {
      * 将小数或百分比字符串格式化为百分比字符串
      */
     public static String formatPercent(String number) {
-        if (com.alipay.mobilesecuritysdk.a.e.d(number))
+        if (StringUtils.isBlank(number))
             return "0%";
 
         Float floatvalue = 0F;
         if (number.contains("%")) {
-            floatvalue = Float.valueOf(com.alipay.mobilesecuritysdk.a.e.a(number, "%", "")) * 0.01F;
+            floatvalue = Float.valueOf(StringUtils.replace(number, "%", "")) * 0.01F;
         } else {
             floatvalue = Float.valueOf(number);
         }
@@ -773,12 +773,12 @@ public final class CommonUtils {
     public static String formatCommission(String titleFormat, BigDecimal money, String rate) {
         String titleFormated = "";
 
-        if (com.alipay.mobilesecuritysdk.a.e.d(rate)) {
+        if (StringUtils.isBlank(rate)) {
             titleFormated = String.format(titleFormat, "0", "0");
         } else {
             BigDecimal rateFloat = BigDecimal.ZERO;
             if (rate.contains("%")) {
-                String rateNumber = com.alipay.mobilesecuritysdk.a.e.a(rate, "%", "");
+                String rateNumber = StringUtils.replace(rate, "%", "");
                 rateFloat = new BigDecimal(rateNumber);
                 // Dividing by 100 always has an exact decimal result, so divide without a
                 // MathContext can't throw here.
@@ -802,12 +802,12 @@ public final class CommonUtils {
     public static String formatCommissionRaw(String titleFormat, BigDecimal money, String rate) {
         String titleFormated = "";
 
-        if (com.alipay.mobilesecuritysdk.a.e.d(rate)) {
+        if (StringUtils.isBlank(rate)) {
             titleFormated = String.format(titleFormat, "0", "0");
         } else {
             BigDecimal rateFloat = BigDecimal.ZERO;
             if (rate.contains("%")) {
-                rate = com.alipay.mobilesecuritysdk.a.e.a(rate, "%", "");
+                rate = StringUtils.replace(rate, "%", "");
                 rateFloat = new BigDecimal(rate);
                 rateFloat = rateFloat.divide(new BigDecimal(100));
             } else {
@@ -829,12 +829,12 @@ public final class CommonUtils {
     public static BigDecimal calculateCommission(BigDecimal money, String rate) {
         BigDecimal commission;
 
-        if (com.alipay.mobilesecuritysdk.a.e.d(rate)) {
+        if (StringUtils.isBlank(rate)) {
             commission = BigDecimal.ZERO;
         } else {
             BigDecimal rateFloat = BigDecimal.ZERO;
             if (rate.contains("%")) {
-                rate = com.alipay.mobilesecuritysdk.a.e.a(rate, "%", "");
+                rate = StringUtils.replace(rate, "%", "");
                 rateFloat = new BigDecimal(rate);
                 rateFloat = rateFloat.divide(new BigDecimal(100));
             } else {
@@ -935,7 +935,7 @@ public final class CommonUtils {
     }
 
     public static boolean isFileAccessible(String path) {
-        if (com.alipay.mobilesecuritysdk.a.e.d(path))
+        if (StringUtils.isBlank(path))
             return false;
 
         File file = new File(path);
@@ -1043,8 +1043,8 @@ public final class CommonUtils {
         } else if (3 == customerOrderOpt && 1 == customerOrderPattern) {
             handlerResult[0] = R.array.order_status_progress;
             handlerResult[1] = 3;
-        } else if ((4 == customerOrderOpt && com.alipay.mobilesecuritysdk.a.e.g(customerOrderStatus, "0"))
-                || (4 == customerOrderOpt && com.alipay.mobilesecuritysdk.a.e.g(customerOrderStatus, "1"))
+        } else if ((4 == customerOrderOpt && StringUtils.equalsIgnoreCase(customerOrderStatus, "0"))
+                || (4 == customerOrderOpt && StringUtils.equalsIgnoreCase(customerOrderStatus, "1"))
                 || (6 != customerOrderOpt || 0 != customerOrderPattern)) {
             handlerResult[0] = R.array.order_status_progress;
             handlerResult[1] = 4;
@@ -1073,7 +1073,7 @@ public final class CommonUtils {
     }
 
     public static boolean isAdmin(String loginName) {
-        return com.alipay.mobilesecuritysdk.a.e.g("admin", loginName);
+        return StringUtils.equalsIgnoreCase("admin", loginName);
     }
 
     public static boolean isValidEmail(String email) {
@@ -1137,6 +1137,6 @@ public final class CommonUtils {
     public static void bindStylePiece(Context context, StylePieceText view, String startDate, String type,
             String profession, String price, String address) {
         view.setPieces(startDate, type, profession,
-                com.alipay.mobilesecuritysdk.a.e.d(price) ? null : formatMoney(price), address);
+                StringUtils.isBlank(price) ? null : formatMoney(price), address);
     }
 }

@@ -44,7 +44,7 @@ final class QZoneShareTask extends ShareTaskBase {
          params.setText(this.text);
          String titleSuffix = context.getString(2131100033);
          String shareTitle;
-         if(com.alipay.mobilesecuritysdk.a.e.d(this.title)) {
+         if(StringUtils.isBlank(this.title)) {
             shareTitle = context.getString(2131100034);
          } else {
             shareTitle = this.title + titleSuffix;
@@ -52,9 +52,9 @@ final class QZoneShareTask extends ShareTaskBase {
 
          params.setTitle(shareTitle);
          byte useDefaultTitleUrl;
-         // When e.d(url) is true, the site's home URL is used as the title link; otherwise url is
+         // When isBlank(url) is true, the site's home URL is used as the title link; otherwise url is
          // used.
-         if(com.alipay.mobilesecuritysdk.a.e.d(this.url)) {
+         if(StringUtils.isBlank(this.url)) {
             useDefaultTitleUrl = 1;
          } else {
             useDefaultTitleUrl = 0;
@@ -71,7 +71,7 @@ final class QZoneShareTask extends ShareTaskBase {
          params.setSite(this.context.getString(2131099771));
          byte useDefaultSiteUrl;
          // The same test as for the title URL, so the title URL and the site URL are always equal.
-         if(!com.alipay.mobilesecuritysdk.a.e.d(this.url)) {
+         if(!StringUtils.isBlank(this.url)) {
             useDefaultSiteUrl = 0;
          } else {
             useDefaultSiteUrl = 1;
@@ -108,7 +108,7 @@ final class QZoneShareTask extends ShareTaskBase {
          params.setText(this.text);
          String titleSuffix = context.getString(2131100033);
          String shareTitle;
-         if(com.alipay.mobilesecuritysdk.a.e.d(this.title)) {
+         if(StringUtils.isBlank(this.title)) {
             shareTitle = context.getString(2131100034);
          } else {
             shareTitle = this.title + titleSuffix;
@@ -116,7 +116,7 @@ final class QZoneShareTask extends ShareTaskBase {
 
          params.setTitle(shareTitle);
          byte useDefaultTitleUrl;
-         if(com.alipay.mobilesecuritysdk.a.e.d(this.url)) {
+         if(StringUtils.isBlank(this.url)) {
             useDefaultTitleUrl = 1;
          } else {
             useDefaultTitleUrl = 0;
@@ -132,7 +132,7 @@ final class QZoneShareTask extends ShareTaskBase {
          params.setTitleUrl(titleUrl);
          params.setSite(this.context.getString(2131099771));
          byte useDefaultSiteUrl;
-         if(com.alipay.mobilesecuritysdk.a.e.d(this.url)) {
+         if(StringUtils.isBlank(this.url)) {
             useDefaultSiteUrl = 1;
          } else {
             useDefaultSiteUrl = 0;

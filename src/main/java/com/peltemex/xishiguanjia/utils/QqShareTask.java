@@ -47,12 +47,12 @@ final class QqShareTask extends ShareTaskBase {
             ShareParams sp = new ShareParams();
 
             sp.setText(content);
-            // When e.d(title) is true the default title is used alone. Otherwise the default
+            // When isBlank(title) is true the default title is used alone. Otherwise the default
             // suffix is appended to the given title.
-            sp.setTitle(com.alipay.mobilesecuritysdk.a.e.d(title) ? context.getString(R.string.default_share_title) : title + context.getString(R.string.default_share_suffix));
+            sp.setTitle(StringUtils.isBlank(title) ? context.getString(R.string.default_share_title) : title + context.getString(R.string.default_share_suffix));
             // List entries must be Strings, or this cast throws ClassCastException.
             String imageUrlStr = (String) imageUrls.get(0);
-            sp.setTitleUrl(com.alipay.mobilesecuritysdk.a.e.d(url) ? "http://www.homesite.example" : url);
+            sp.setTitleUrl(StringUtils.isBlank(url) ? "http://www.homesite.example" : url);
             // An entry may be a bare path or a full servlet URL. The prefix is added only when it
             // is missing, so a full URL is never prefixed twice. For example, "a/b.jpg" becomes
             // the servlet URL ending in "filePath=a/b.jpg".
@@ -77,8 +77,8 @@ final class QqShareTask extends ShareTaskBase {
             ShareParams sp = new ShareParams();
 
             sp.setText(content);
-            sp.setTitle(com.alipay.mobilesecuritysdk.a.e.d(title) ? context.getString(R.string.default_share_title) : title + context.getString(R.string.default_share_suffix));
-            sp.setTitleUrl(com.alipay.mobilesecuritysdk.a.e.d(url) ? "http://www.homesite.example" : url);
+            sp.setTitle(StringUtils.isBlank(title) ? context.getString(R.string.default_share_title) : title + context.getString(R.string.default_share_suffix));
+            sp.setTitleUrl(StringUtils.isBlank(url) ? "http://www.homesite.example" : url);
             sp.setComment(content);
             if (BaseApplication.getInstance().getLocation() != null && BaseApplication.getInstance().getLocation() != null && BaseApplication.getInstance().getLocation().latitude != null) {
                 sp.setLatitude(BaseApplication.getInstance().getLocation().latitude.floatValue());

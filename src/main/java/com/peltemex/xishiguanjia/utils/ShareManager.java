@@ -56,12 +56,12 @@ public final class ShareManager {
    }
 
    /**
-    * Builds the content, then a space and the link unless e.d(link) is true. For example, "Hi" and
+    * Builds the content, then a space and the link unless isBlank(link) is true. For example, "Hi" and
     * "u" give "Hi u". imageUrls and title are ignored.
     */
    static void shareAsText(ShareManager manager, Context context, String title, String content, List imageUrls, String link) {
       CommonUtils.sendSms(context,
-            new StringBuilder().append(content).append(com.alipay.mobilesecuritysdk.a.e.d(link) ? "" : " " + link).toString());
+            new StringBuilder().append(content).append(StringUtils.isBlank(link) ? "" : " " + link).toString());
    }
 
    private ShareManager() {}

@@ -49,9 +49,9 @@ final class SinaWeiboShareTask extends ShareTaskBase {
          StringBuilder textBuilder = new StringBuilder();
          String titleSuffix = context.getString(2131100033);
          String shareTitle;
-         // When e.d(title) is true, a fallback string replaces the title; otherwise the suffix is
+         // When isBlank(title) is true, a fallback string replaces the title; otherwise the suffix is
          // appended.
-         if(com.alipay.mobilesecuritysdk.a.e.d(this.title)) {
+         if(StringUtils.isBlank(this.title)) {
             shareTitle = context.getString(2131100034);
          } else {
             shareTitle = this.title + titleSuffix;
@@ -60,7 +60,7 @@ final class SinaWeiboShareTask extends ShareTaskBase {
          params.setTitle(shareTitle);
          // The link is appended with no separator. For example, "Hi" and "u" give "Hiu", unlike
          // the spaced text in ShareManager.
-         params.setText(this.content + textBuilder.append(com.alipay.mobilesecuritysdk.a.e.d(this.link)?"":this.link).toString());
+         params.setText(this.content + textBuilder.append(StringUtils.isBlank(this.link)?"":this.link).toString());
          if(this.imageUrls.size() > 1) {
             // Several images go through unchanged, with no prefix added.
             params.setImageArray((String[])this.imageUrls.toArray(new String[this.imageUrls.size()]));
@@ -91,14 +91,14 @@ final class SinaWeiboShareTask extends ShareTaskBase {
          StringBuilder textBuilder = new StringBuilder();
          String titleSuffix = context.getString(2131100033);
          String shareTitle;
-         if(com.alipay.mobilesecuritysdk.a.e.d(this.title)) {
+         if(StringUtils.isBlank(this.title)) {
             shareTitle = context.getString(2131100034);
          } else {
             shareTitle = this.title + titleSuffix;
          }
 
          params.setTitle(shareTitle);
-         params.setText(this.content + textBuilder.append(com.alipay.mobilesecuritysdk.a.e.d(this.link)?"":this.link).toString());
+         params.setText(this.content + textBuilder.append(StringUtils.isBlank(this.link)?"":this.link).toString());
          if(BaseApplication.getInstance().getLocation() != null && BaseApplication.getInstance().getLocation().latitude != null) {
             params.setLatitude(BaseApplication.getInstance().getLocation().latitude.floatValue());
             params.setLongitude(BaseApplication.getInstance().getLocation().longitude.floatValue());

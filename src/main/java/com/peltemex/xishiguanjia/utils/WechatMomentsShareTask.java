@@ -45,11 +45,11 @@ final class WechatMomentsShareTask extends ShareTaskBase {
             ShareParams sp = new ShareParams();
 
             sp.setText(content);
-            sp.setTitle(com.alipay.mobilesecuritysdk.a.e.d(title) ? context.getString(R.string.default_share_title) : title + context.getString(R.string.default_share_suffix));
+            sp.setTitle(StringUtils.isBlank(title) ? context.getString(R.string.default_share_title) : title + context.getString(R.string.default_share_suffix));
             // The title URL is always the home page. The card link comes from setUrl, which falls
-            // back to the home page when e.d(url) is true.
+            // back to the home page when isBlank(url) is true.
             sp.setTitleUrl("http://www.homesite.example");
-            sp.setUrl(com.alipay.mobilesecuritysdk.a.e.d(url) ? "http://www.homesite.example" : url);
+            sp.setUrl(StringUtils.isBlank(url) ? "http://www.homesite.example" : url);
             // List entries must be Strings, or this cast throws ClassCastException.
             String imageUrlStr = (String) imageUrls.get(0);
             // The prefix is added only when it is missing. For example, "a/b.jpg" becomes the
@@ -77,9 +77,9 @@ final class WechatMomentsShareTask extends ShareTaskBase {
             ShareParams sp = new ShareParams();
 
             sp.setText(content);
-            sp.setTitle(com.alipay.mobilesecuritysdk.a.e.d(title) ? context.getString(R.string.default_share_title) : title + context.getString(R.string.default_share_suffix));
+            sp.setTitle(StringUtils.isBlank(title) ? context.getString(R.string.default_share_title) : title + context.getString(R.string.default_share_suffix));
             sp.setTitleUrl("http://www.homesite.example");
-            sp.setUrl(com.alipay.mobilesecuritysdk.a.e.d(url) ? "http://www.homesite.example" : url);
+            sp.setUrl(StringUtils.isBlank(url) ? "http://www.homesite.example" : url);
             sp.setShareType(Platform.SHARE_WEBPAGE);
             if (BaseApplication.getInstance().getLocation() != null && BaseApplication.getInstance().getLocation().latitude != null) {
                 sp.setLatitude(BaseApplication.getInstance().getLocation().latitude.floatValue());

@@ -45,11 +45,11 @@ final class WechatShareTask extends ShareTaskBase {
             ShareParams sp = new ShareParams();
 
             sp.setText(content);
-            sp.setTitle(com.alipay.mobilesecuritysdk.a.e.d(title) ? context.getString(R.string.default_share_title) : title + context.getString(R.string.default_share_suffix));
+            sp.setTitle(StringUtils.isBlank(title) ? context.getString(R.string.default_share_title) : title + context.getString(R.string.default_share_suffix));
             // The title URL is always the home page. The link the card opens is set by setUrl,
-            // which falls back to the home page when e.d(url) is true.
+            // which falls back to the home page when isBlank(url) is true.
             sp.setTitleUrl("http://www.homesite.example");
-            sp.setUrl(com.alipay.mobilesecuritysdk.a.e.d(url) ? "http://www.homesite.example" : url);
+            sp.setUrl(StringUtils.isBlank(url) ? "http://www.homesite.example" : url);
             // List entries must be Strings, or this cast throws ClassCastException.
             String imageUrlStr = (String) imageUrls.get(0);
             // The servlet prefix is added only to entries that lack it. A bare "a/b.jpg" becomes
@@ -75,10 +75,10 @@ final class WechatShareTask extends ShareTaskBase {
             ShareParams sp = new ShareParams();
 
             sp.setText(content);
-            sp.setTitle(com.alipay.mobilesecuritysdk.a.e.d(title) ? context.getString(R.string.default_share_title) : title + context.getString(R.string.default_share_suffix));
+            sp.setTitle(StringUtils.isBlank(title) ? context.getString(R.string.default_share_title) : title + context.getString(R.string.default_share_suffix));
             sp.setTitleUrl("http://www.homesite.example");
             sp.setShareType(Platform.SHARE_WEBPAGE);
-            sp.setUrl(com.alipay.mobilesecuritysdk.a.e.d(url) ? "http://www.homesite.example" : url);
+            sp.setUrl(StringUtils.isBlank(url) ? "http://www.homesite.example" : url);
             if (BaseApplication.getInstance().getLocation() != null && BaseApplication.getInstance().getLocation().latitude != null) {
                 sp.setLatitude(BaseApplication.getInstance().getLocation().latitude.floatValue());
                 sp.setLongitude(BaseApplication.getInstance().getLocation().longitude.floatValue());

@@ -13,6 +13,7 @@ import com.peltemex.xishiguanjia.bean.AssembleRedordBean;
 
 import java.util.List;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 /**
  * Shows a record's memo and up to nine images, placed into fixed child slots of imageLayout1.
@@ -50,7 +51,7 @@ public class AssembleRecordView extends LinearLayout {
             return;
         }
         setVisibility(View.VISIBLE);
-        memoView.setTextContent(com.alipay.mobilesecuritysdk.a.e.d(assembleRedordBean.getMemo()) ? ""
+        memoView.setTextContent(StringUtils.isBlank(assembleRedordBean.getMemo()) ? ""
                 : assembleRedordBean.getMemo(), false);
         final List<String> images = assembleRedordBean.getImgBigList();
         int count = images == null ? 0 : images.size();

@@ -3,6 +3,8 @@ package com.peltemex.xishiguanjia.view;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import com.peltemex.xishiguanjia.utils.StringUtils;
+
 import java.text.DecimalFormat;
 import java.util.Currency;
 import java.util.Locale;
@@ -46,7 +48,7 @@ final class CurrencyTextWatcher implements TextWatcher {
             try {
                 // If this call returns true, the amount resets to "0"; otherwise the typed text is
                 // reformatted.
-                text2 = com.alipay.mobilesecuritysdk.a.e.f("￥", text) ? formatAmount("0") : formatAmount(text);
+                text2 = StringUtils.equals("￥", text) ? formatAmount("0") : formatAmount(text);
             } catch (IllegalArgumentException e) {
                 // Input with no digits or too many digits keeps the last accepted text.
                 text2 = this.previousText;

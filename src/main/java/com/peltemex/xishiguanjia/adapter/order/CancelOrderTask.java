@@ -12,6 +12,7 @@ import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.utils.CustomToast;
 import com.peltemex.xishiguanjia.rx.bus.RxBus;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 /**
  * 取消订单请求
@@ -53,7 +54,7 @@ final class CancelOrderTask extends BaseAsyncTask
 		String errorMessage = (String) result;
 		super.onPostExecute(errorMessage);
 		CommonUtils.dismissLoading();
-		if (com.alipay.mobilesecuritysdk.a.e.g("OK", errorMessage))
+		if (StringUtils.equalsIgnoreCase("OK", errorMessage))
 		{
 			CustomToast.showToast(R.string.cancel_order_successed);
 			// RefreshEvent(1) is posted only after a successful cancel, so listeners reload the

@@ -9,6 +9,7 @@ import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.utils.CustomToast;
 import com.peltemex.xishiguanjia.rx.bus.RxBus;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 /**
  * 删除订单请求
@@ -50,7 +51,7 @@ final class DeleteOrderTask extends BaseAsyncTask
 		String errorMessage = (String) result;
 		super.onPostExecute(errorMessage);
 		CommonUtils.dismissLoading();
-		if (com.alipay.mobilesecuritysdk.a.e.g("OK", errorMessage))
+		if (StringUtils.equalsIgnoreCase("OK", errorMessage))
 		{
 			CustomToast.showToast(R.string.delete_order_successed);
 			// RefreshEvent(1) is posted only after a successful delete.

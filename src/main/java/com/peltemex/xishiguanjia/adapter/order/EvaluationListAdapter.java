@@ -13,6 +13,7 @@ import com.peltemex.xishiguanjia.bean.EvaluationBean;
 import com.peltemex.xishiguanjia.roundImage.RoundImageView;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.utils.DateUtils2;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.peltemex.xishiguanjia.view.TextViewEx;
 
 import java.util.List;
@@ -74,11 +75,11 @@ public final class EvaluationListAdapter extends BaseAdapter {
         CommonUtils.loadImageWeak((Activity) context, holder.avatar, url);
         // Every text is set on each bind, even to an empty string, so a recycled row never keeps
         // the previous item's text.
-        String nickname = com.alipay.mobilesecuritysdk.a.e.d(evaluation.getNickname()) ? "" : evaluation.getNickname();
+        String nickname = StringUtils.isBlank(evaluation.getNickname()) ? "" : evaluation.getNickname();
         holder.nicknameView.setText(nickname);
-        String title = com.alipay.mobilesecuritysdk.a.e.d(evaluation.getTitle()) ? "" : evaluation.getTitle();
+        String title = StringUtils.isBlank(evaluation.getTitle()) ? "" : evaluation.getTitle();
         holder.titleView.setText(title);
-        String content = com.alipay.mobilesecuritysdk.a.e.d(evaluation.getEvaluationContent()) ? "" : evaluation.getEvaluationContent();
+        String content = StringUtils.isBlank(evaluation.getEvaluationContent()) ? "" : evaluation.getEvaluationContent();
         holder.contentView.setText(content);
         
         // getCreateTime must be non-null here; its getTime value is what gets formatted.

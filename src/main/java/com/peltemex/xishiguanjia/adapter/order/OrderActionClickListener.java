@@ -8,6 +8,7 @@ import com.peltemex.xishiguanjia.bean.OrderListBean;
 import com.peltemex.xishiguanjia.ui.order.EvaluateWriteActivity;
 import com.peltemex.xishiguanjia.ui.order.OrderJudgeActivity;
 import com.peltemex.xishiguanjia.ui.order.OrderListActivity;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 /**
  * Handles taps on actionText. The branches mirror the labels set in OrderListAdapter.getView, and
@@ -79,7 +80,7 @@ final class OrderActionClickListener implements View.OnClickListener {
                 //删除
                 adapter.delete(order);
             }
-        } else if (order.orderStatus.intValue() == 4 && com.alipay.mobilesecuritysdk.a.e.g(order.reference1 , "0")) {
+        } else if (order.orderStatus.intValue() == 4 && StringUtils.equalsIgnoreCase(order.reference1 , "0")) {
             if (adapter.mode == 1) {
                 //评价
                 OrderBean orderBean = new OrderBean();
@@ -96,7 +97,7 @@ final class OrderActionClickListener implements View.OnClickListener {
                 EvaluateWriteActivity.start((OrderListActivity) adapter.context, orderBean, assemble);
             	((OrderListActivity) adapter.context).finish();
             }
-        } else if (order.orderStatus.intValue() == 4 && com.alipay.mobilesecuritysdk.a.e.g(order.reference1 , "1")) {
+        } else if (order.orderStatus.intValue() == 4 && StringUtils.equalsIgnoreCase(order.reference1 , "1")) {
             if (adapter.mode == 1) {
                 //评价
             	OrderBean orderBean = new OrderBean();

@@ -16,6 +16,7 @@ import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.ui.dialog.ConfirmDialog;
 import com.peltemex.xishiguanjia.ui.order.OrderListActivity;
 import com.peltemex.xishiguanjia.utils.DateUtils2;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 import java.util.List;
 
@@ -184,7 +185,7 @@ public final class OrderListAdapter extends BaseAdapter {
                 holder.count.setVisibility(View.GONE);
                 holder.actionText.setVisibility(View.VISIBLE);
             }
-        } else if (order.orderStatus.intValue() == 4 && com.alipay.mobilesecuritysdk.a.e.g(order.reference1 , "0")) {
+        } else if (order.orderStatus.intValue() == 4 && StringUtils.equalsIgnoreCase(order.reference1 , "0")) {
             // Status 4 offers evaluation only in mode 1. Status 4 rows matching neither reference1
             // test fall through to the last branch.
             if (mode == 0) {
@@ -195,7 +196,7 @@ public final class OrderListAdapter extends BaseAdapter {
                 holder.count.setVisibility(View.GONE);
                 holder.actionText.setVisibility(View.VISIBLE);
             }
-        } else if (order.orderStatus.intValue() == 4 && com.alipay.mobilesecuritysdk.a.e.g(order.reference1 , "1")) {
+        } else if (order.orderStatus.intValue() == 4 && StringUtils.equalsIgnoreCase(order.reference1 , "1")) {
             if (mode == 0) {
                 holder.count.setVisibility(View.GONE);
                 holder.actionText.setVisibility(View.GONE);
@@ -253,10 +254,10 @@ public final class OrderListAdapter extends BaseAdapter {
 
         // cancelButton shows the organizer text. For example, team "T" and nickname "N" give
         // "T—N", and with no team name only "N" is shown.
-        String organizer = com.alipay.mobilesecuritysdk.a.e.d(order.teamName) ? "" : order.teamName + "\u2014";
-        String temps = organizer + (com.alipay.mobilesecuritysdk.a.e.d(order.nickname) ? "" : order.nickname);
+        String organizer = StringUtils.isBlank(order.teamName) ? "" : order.teamName + "\u2014";
+        String temps = organizer + (StringUtils.isBlank(order.nickname) ? "" : order.nickname);
         holder.cancelButton.setText(temps);
-        holder.title.setText(com.alipay.mobilesecuritysdk.a.e.d(order.getTitle()) ? "" : order.getTitle());
+        holder.title.setText(StringUtils.isBlank(order.getTitle()) ? "" : order.getTitle());
         // price receives the subscribe date and time text, with an empty second format argument,
         // while time receives the total price.
         holder.price.setText(context.getString(R.string.order_time_and_price,
@@ -272,7 +273,7 @@ public final class OrderListAdapter extends BaseAdapter {
         if (pics.size() > 0) {
             temp = pics.get(0);
         }
-        if (com.alipay.mobilesecuritysdk.a.e.e(temp)) {
+        if (StringUtils.isNotBlank(temp)) {
             CommonUtils.loadImageWeak((Activity) context, holder.icon, temp);
         } else {
             holder.icon.setImageResource(R.drawable.img_default_ave_big);

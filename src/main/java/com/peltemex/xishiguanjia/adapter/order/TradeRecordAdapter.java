@@ -11,6 +11,7 @@ import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.UserAccountTradeBean;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.utils.DateUtils2;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 import java.util.List;
 
@@ -76,7 +77,7 @@ public final class TradeRecordAdapter extends BaseAdapter {
 		// showing another trade.
 		UserAccountTradeBean trade = (UserAccountTradeBean) getItem(position);
 		holder.memoText
-				.setText(com.alipay.mobilesecuritysdk.a.e.d(trade.memo) ? context
+				.setText(StringUtils.isBlank(trade.memo) ? context
 						.getString(R.string.none_memo_trade_record) : trade.memo);
 		holder.amountText.setText(context.getString(R.string.money_flag,
 				CommonUtils.formatTwoDecimals(trade.amount)));

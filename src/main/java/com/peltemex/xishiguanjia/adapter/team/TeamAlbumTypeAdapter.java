@@ -6,6 +6,7 @@ import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.adapter.CoverRowAdapter;
 import com.peltemex.xishiguanjia.adapter.CoverRowViewHolder;
 import com.peltemex.xishiguanjia.bean.TeamAlbumTypeBean;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 import java.util.List;
 
@@ -22,6 +23,6 @@ public final class TeamAlbumTypeAdapter extends CoverRowAdapter<TeamAlbumTypeBea
     protected void bind(CoverRowViewHolder holder, TeamAlbumTypeBean albumType) {
         // The cover path is relative to the same host the album screen shows it from.
         BaseApplication.getInstance().displayImage(holder.cover, "https://app.example" + albumType.getImgPath());
-        holder.title.setText(com.alipay.mobilesecuritysdk.a.e.a(albumType.getNickName()));
+        holder.title.setText(StringUtils.obj2String(albumType.getNickName()));
     }
 }

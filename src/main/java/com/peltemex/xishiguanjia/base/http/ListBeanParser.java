@@ -3,6 +3,7 @@ package com.peltemex.xishiguanjia.base.http;
 import com.google.gson.internal.$Gson$Types;
 import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -26,7 +27,7 @@ final class ListBeanParser implements Func1 {
     public Object call(Object o) {
         String text = (String) o;
         Object bean = null;
-        if (!com.alipay.mobilesecuritysdk.a.e.d(text)) {
+        if (!StringUtils.isBlank(text)) {
             Type type = $Gson$Types.newParameterizedTypeWithOwner(null, List.class, beanClass);
             // Nested type: for beanClass Foo, the type is BaseBean<List<Foo>>. The element type
             // has to be wrapped in List before BaseBean, or the data would parse as a single Foo.

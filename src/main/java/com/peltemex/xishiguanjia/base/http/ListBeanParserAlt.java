@@ -3,6 +3,7 @@ package com.peltemex.xishiguanjia.base.http;
 import com.google.gson.internal.$Gson$Types;
 import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -27,7 +28,7 @@ final class ListBeanParserAlt implements Func1 {
         String text = (String) o;
 
         BaseBean bean = null;
-        if (!com.alipay.mobilesecuritysdk.a.e.d(text)) {
+        if (!StringUtils.isBlank(text)) {
 
             Type type = $Gson$Types.newParameterizedTypeWithOwner(null, List.class, beanClass);
             // The element class is wrapped twice: beanClass Foo becomes BaseBean<List<Foo>>. When

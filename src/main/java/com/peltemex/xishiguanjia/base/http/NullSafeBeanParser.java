@@ -3,6 +3,7 @@ package com.peltemex.xishiguanjia.base.http;
 import com.google.gson.internal.$Gson$Types;
 import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 import java.lang.reflect.Type;
 
@@ -27,7 +28,7 @@ final class NullSafeBeanParser implements Func1 {
         Object bean = null;
         // When the check on the text fails, fromJson is skipped and null is returned, so
         // subscribers must accept a null BaseBean.
-        if (!com.alipay.mobilesecuritysdk.a.e.d(text)) {
+        if (!StringUtils.isBlank(text)) {
             Type type = $Gson$Types.newParameterizedTypeWithOwner(null, BaseBean.class, beanClass);
             bean = CommonUtils.fromJson(text, type, "yyyy-MM-dd HH:mm:ss");
         }

@@ -3,6 +3,7 @@ package com.peltemex.xishiguanjia.base.http;
 import com.google.gson.internal.$Gson$Types;
 import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 import java.lang.reflect.Type;
 
@@ -23,7 +24,7 @@ final class NullSafeBeanParserB implements Func1 {
         Object bean = null;
         // When the check on the text fails, nothing is parsed and the bean stays null, so
         // getForBean can emit a null BaseBean.
-        if (!com.alipay.mobilesecuritysdk.a.e.d(text)) {
+        if (!StringUtils.isBlank(text)) {
             Type type = $Gson$Types.newParameterizedTypeWithOwner(null, BaseBean.class, beanClass);
             bean = CommonUtils.fromJson(text, type, "yyyy-MM-dd HH:mm:ss");
         }

@@ -3,6 +3,7 @@ package com.peltemex.xishiguanjia.base.http;
 import com.google.gson.internal.$Gson$Types;
 import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 import java.lang.reflect.Type;
 
@@ -22,7 +23,7 @@ final class NullSafeBeanParserC implements Func1 {
         String text = (String) o;
         Object bean = null;
         // When the check on the text fails, fromJson is skipped and putForBean yields a null bean.
-        if (!com.alipay.mobilesecuritysdk.a.e.d(text)) {
+        if (!StringUtils.isBlank(text)) {
             Type type = $Gson$Types.newParameterizedTypeWithOwner(null, BaseBean.class, beanClass);
             bean = CommonUtils.fromJson(text, type, "yyyy-MM-dd HH:mm:ss");
         }

@@ -1,6 +1,5 @@
 package com.peltemex.xishiguanjia.base.schedule;
 
-import com.alipay.mobilesecuritysdk.a.e;
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.base.http.DefaultHttpRequest;
@@ -12,6 +11,7 @@ import com.peltemex.xishiguanjia.bean.ScheduleEntity;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.utils.DateUtils2;
 import com.peltemex.xishiguanjia.utils.FileCache;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,7 +50,7 @@ public final class SchedulePresenter extends BasePresenter<CommonShowDialogView<
      */
     public final Subscription saveSchedule(final ScheduleEntity entity) {
         final Map param = new HashMap();
-        param.put("userId", e.a(Long.valueOf(entity.getUserId())));
+        param.put("userId", StringUtils.obj2String(Long.valueOf(entity.getUserId())));
         param.put("visible", entity.getVisible().toString());
         param.put("type", entity.getType());
         param.put("title", entity.getTitle());
@@ -62,8 +62,8 @@ public final class SchedulePresenter extends BasePresenter<CommonShowDialogView<
         param.put("memo", entity.getMemo());
         param.put("isRemind", entity.getIsRemind().toString());
         param.put("recordingTime", String.valueOf(entity.getRecordingTime()));
-        param.put("reference1", e.a(Float.valueOf(entity.getLatitude())));
-        param.put("reference2", e.a(Float.valueOf(entity.getLongitude())));
+        param.put("reference1", StringUtils.obj2String(Float.valueOf(entity.getLatitude())));
+        param.put("reference2", StringUtils.obj2String(Float.valueOf(entity.getLongitude())));
 
         if (update) {
             param.put("scheduleId", entity.getId().toString());
@@ -82,7 +82,7 @@ public final class SchedulePresenter extends BasePresenter<CommonShowDialogView<
             param.put("endTime", DateUtils2.formatDateAt22h(String.valueOf(entity.getCyear()), String.valueOf(entity.getCmouth()), String.valueOf(entity.getCday())));
         }
 
-        if (e.e(entity.getReference4())) {
+        if (StringUtils.isNotBlank(entity.getReference4())) {
             param.put("reference4", entity.getReference4());
         }
 
@@ -91,7 +91,7 @@ public final class SchedulePresenter extends BasePresenter<CommonShowDialogView<
         try {
             // When this holds, the audio file is sent as an upload with reference3 set to 1, to
             // the update URL when editing and the create URL otherwise.
-            if (e.e(entity.getAudioPath()) && !e.g(entity.getAudioPath(), entity == null ? "" : entity.getFilePath())) {
+            if (StringUtils.isNotBlank(entity.getAudioPath()) && !StringUtils.equalsIgnoreCase(entity.getAudioPath(), entity == null ? "" : entity.getFilePath())) {
                 param.put("reference3", "1");
                 files.add(entity.getAudioPath());
                 base = update
@@ -101,7 +101,7 @@ public final class SchedulePresenter extends BasePresenter<CommonShowDialogView<
                 // An update without an upload still sends reference3, 1 or 0 according to the
                 // checks below; a create without an upload sends no reference3.
                 if (update) {
-                    if (e.d(entity.getAudioPath()) && e.e(entity == null ? "" : entity.getVideoName())) {
+                    if (StringUtils.isBlank(entity.getAudioPath()) && StringUtils.isNotBlank(entity == null ? "" : entity.getVideoName())) {
                         param.put("reference3", "1");
                         base = httpClient.postForBean("https://api.planner.example/xzbSchedule/V3/" + entity.getUserId() + "/" + entity.getId(), param, ScheduleWriteResultBean.class);
                     } else {

@@ -2,10 +2,10 @@ package com.peltemex.xishiguanjia.base.schedule;
 
 import android.text.TextUtils;
 
-import com.alipay.mobilesecuritysdk.a.e;
 import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.bean.ScheduleWriteResultBean;
 import com.peltemex.xishiguanjia.bean.ScheduleEntity;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 import java.io.File;
 
@@ -33,7 +33,7 @@ final class ScheduleResultMapper implements Func1<Object, Boolean> {
             // videoName is derived only from a non-blank audioPath; a blank or empty path clears
             // it to null.
             entity.setVideoName(!TextUtils.isEmpty(audioPath) && !TextUtils.isEmpty(audioPath.trim())
-                    ? e.a(audioPath, File.separator) : null);
+                    ? StringUtils.substringAfterLast(audioPath, File.separator) : null);
             // The server's sId becomes the local scheduleId, and the local write's outcome is the
             // final result.
             result = presenter.saveLocal(entity, ((ScheduleWriteResultBean) bean.data).sId);

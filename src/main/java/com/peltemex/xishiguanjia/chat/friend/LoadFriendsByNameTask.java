@@ -7,6 +7,7 @@ import com.peltemex.xishiguanjia.bean.UserEntity;
 import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -70,7 +71,7 @@ public final class LoadFriendsByNameTask extends BaseAsyncTask {
 				sb.append(name);
 			}
 		}
-		partner_maps.put("userNames", com.alipay.mobilesecuritysdk.a.e.a(names, ","));
+		partner_maps.put("userNames", StringUtils.join(names, ","));
 		try {
 			BaseBean bean = HttpUtils.getInstance().getDataListByPost(
 					"https://app.chat-service.example/xzbFriend/queryFriendListByName", partner_maps, UserEntity.class);

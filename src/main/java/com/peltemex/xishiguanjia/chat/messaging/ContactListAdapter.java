@@ -18,6 +18,7 @@ import com.peltemex.xishiguanjia.chat.GroupPickContactsActivity;
 import com.peltemex.xishiguanjia.bean.UserEntity;
 import com.peltemex.xishiguanjia.model.ContactItem;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.peltemex.xishiguanjia.view.SectionHeaderProvider;
 
 import java.util.ArrayList;
@@ -178,7 +179,7 @@ public class ContactListAdapter extends BaseAdapter implements Filterable, Secti
 		// Section 65 matches a key starting with "a" or "A".
 		for (int i = 0; i < getCount(); i++) {
 			String sortStr = items.get(i).sortKey;
-			if (!com.alipay.mobilesecuritysdk.a.e.d(sortStr)) {
+			if (!StringUtils.isBlank(sortStr)) {
 				char firstChar = sortStr.toUpperCase().charAt(0);
 				if (firstChar == section) {
 					return i;
@@ -192,7 +193,7 @@ public class ContactListAdapter extends BaseAdapter implements Filterable, Secti
 	@Override
 	public int getSectionForPosition(int position) {
 		String sortStr = items.get(position).sortKey;
-		if (com.alipay.mobilesecuritysdk.a.e.d(sortStr)) {
+		if (StringUtils.isBlank(sortStr)) {
 			return -1;
 		}
 		// The section is the raw first char code, not uppercased: sortKey "Zhang" gives 90.

@@ -9,11 +9,11 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.alipay.mobilesecuritysdk.a.e;
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.AssembleBean;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 import java.util.List;
 
@@ -67,10 +67,10 @@ public final class AssembleListAdapter extends BaseAdapter {
 		}
 
 		AssembleBean assemble = (AssembleBean) getItem(position);
-		// An empty string is shown whenever e.d reports true for the value.
-		holder.title.setText(e.d(assemble.getTitle()) ? "" : assemble.getTitle());
-		holder.scope.setText(e.d(assemble.getServiceScope()) ? "" : assemble.getServiceScope());
-		holder.ratio.setText(e.d(assemble.getRatio()) ? "" : com.peltemex.xishiguanjia.utils.CommonUtils.formatPercent(assemble.getRatio()));
+		// An empty string is shown whenever isBlank reports true for the value.
+		holder.title.setText(StringUtils.isBlank(assemble.getTitle()) ? "" : assemble.getTitle());
+		holder.scope.setText(StringUtils.isBlank(assemble.getServiceScope()) ? "" : assemble.getServiceScope());
+		holder.ratio.setText(StringUtils.isBlank(assemble.getRatio()) ? "" : com.peltemex.xishiguanjia.utils.CommonUtils.formatPercent(assemble.getRatio()));
 		// Price is always formatted, with no empty fallback.
 		holder.price.setText(CommonUtils.formatInteger(assemble.getPrice()));
 		//设置默认图片

@@ -11,6 +11,7 @@ import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.AssembleBean;
 import com.peltemex.xishiguanjia.bean.XzbFile;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,8 +74,8 @@ public final class AssemblePicAdapter extends b_2 {
 	 */
 	static void collectPicUrls(List<XzbFile> xzbFiles, ArrayList<String> images440, ArrayList<String> images640) {
 		for (XzbFile xzbFile : xzbFiles) {
-			images440.add(com.alipay.mobilesecuritysdk.a.e.a((Object) xzbFile.getImgMiddleBig()));
-			images640.add(com.alipay.mobilesecuritysdk.a.e.a((Object) xzbFile.getImgOri()));
+			images440.add(StringUtils.obj2String((Object) xzbFile.getImgMiddleBig()));
+			images640.add(StringUtils.obj2String((Object) xzbFile.getImgOri()));
 		}
 	}
 

@@ -7,6 +7,7 @@ import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.peltemex.xishiguanjia.utils.DebugLog;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 /**
  * 类说明：日历日期点击
@@ -33,7 +34,7 @@ final class CalendarItemClickListener implements AdapterView.OnItemClickListener
             view.setSelected(true);
             view.findViewById(R.id.item_tv).setSelected(true);
             // 避免点击已经选中的日期仍然刷新
-            if (!com.alipay.mobilesecuritysdk.a.e.f(scheduleDay, activity.dayStr)) {
+            if (!StringUtils.equals(scheduleDay, activity.dayStr)) {
                 activity.dayStr = scheduleDay;
                 activity.yearStr = activity.monthAdapter.getYear();
                 activity.monthStr = activity.monthAdapter.getMonth();

@@ -3,6 +3,7 @@ package com.peltemex.xishiguanjia.schedule.v2;
 import com.peltemex.xishiguanjia.bean.ScheduleEntity;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.utils.DateUtils2;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,15 +56,15 @@ final class CalendarMarkTask extends BaseAsyncTask {
 
         if (entityList != null && entityList.size() > 0) {
             for (ScheduleEntity entity : entityList) {
-                if (com.alipay.mobilesecuritysdk.a.e.g("1", entity.getType())) {
+                if (StringUtils.equalsIgnoreCase("1", entity.getType())) {
                     activity.eventViewOne.bindEntity(entity, editable);
                     CalendarActivity.appendDateKey(activity, "1");
-                } else if (com.alipay.mobilesecuritysdk.a.e.g("2", entity.getType())) {
+                } else if (StringUtils.equalsIgnoreCase("2", entity.getType())) {
                     activity.eventViewTwo.bindEntity(entity, editable);
                     CalendarActivity.appendDateKey(activity, "2");
                 }
                 // Type "3" is tested with its own if, not chained to the checks above.
-                if (com.alipay.mobilesecuritysdk.a.e.g("3", entity.getType())) {
+                if (StringUtils.equalsIgnoreCase("3", entity.getType())) {
                     activity.eventViewThree.bindEntity(entity, editable);
                     CalendarActivity.appendDateKey(activity, "3");
                 }

@@ -9,6 +9,7 @@ import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.utils.DateUtils2;
 import com.peltemex.xishiguanjia.utils.DebugLog;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -126,7 +127,7 @@ final class LoadScheduleListTask extends BaseAsyncTask {
 
         for (int i = 0; i < size; i++) {
             ScheduleEntity entity = list.get(i);
-            String key = com.alipay.mobilesecuritysdk.a.e.b(entity.getStartTime(), "-");
+            String key = StringUtils.substringBeforeLast(entity.getStartTime(), "-");
             if (fragment.keys.contains(key)) {
                 ScheduleListItem item = new ScheduleListItem(entity);
                 itemList.add(item);

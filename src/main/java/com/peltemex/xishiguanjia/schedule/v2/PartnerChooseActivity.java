@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.ListView;
 
-import com.alipay.mobilesecuritysdk.a.e;
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.comparator.ContactComparator;
@@ -15,6 +14,7 @@ import com.peltemex.xishiguanjia.bean.UserEntity;
 import com.peltemex.xishiguanjia.model.ContactItem;
 import com.peltemex.xishiguanjia.ui.base.AbstractBaseActivity;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.peltemex.xishiguanjia.view.titlebar.CommonTitleBarView;
 import com.peltemex.xishiguanjia.view.titlebar.TitleBarClickListener;
 
@@ -50,14 +50,14 @@ public class PartnerChooseActivity extends AbstractBaseActivity implements View.
         // contactItems is rebuilt from scratch. selectedNames holds the headers already emitted,
         // so each header gets exactly one section item before its first contact. For example,
         // sorted headers A, A, B give [A section, a1, a2, B section, b1]. The keys
-        // "item_new_friends" and "item_groups", and keys for which e.d holds, are left out.
+        // "item_new_friends" and "item_groups", and keys for which isBlank holds, are left out.
         activity.contactItems.clear();
         activity.selectedNames.clear();
         List<ContactItem> list = new ArrayList<>();
         Map<String, UserEntity> contacts = BaseApplication.getInstance().getContacts();
         contacts.size();
         for (String key : contacts.keySet()) {
-            if (!e.d(key) && !key.equals("item_new_friends") && !key.equals("item_groups")) {
+            if (!StringUtils.isBlank(key) && !key.equals("item_new_friends") && !key.equals("item_groups")) {
                 UserEntity user = contacts.get(key);
                 String header = CommonUtils.getPinyinInitial(user.getNickname());
                 ContactItem item = new ContactItem(user);

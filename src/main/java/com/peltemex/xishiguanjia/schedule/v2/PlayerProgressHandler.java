@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.peltemex.xishiguanjia.utils.DebugLog;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 final class PlayerProgressHandler extends Handler {
     private VoicePlayer player;
@@ -16,7 +17,7 @@ final class PlayerProgressHandler extends Handler {
         switch (msg.what) {
             case 1:
                 // Progress updates only while a player exists and the check on remotePath passes.
-                if (player.mediaPlayer != null && com.alipay.mobilesecuritysdk.a.e.e(player.remotePath)) {
+                if (player.mediaPlayer != null && StringUtils.isNotBlank(player.remotePath)) {
                     try {
                         int current = player.mediaPlayer.getCurrentPosition();
                         int duration = player.mediaPlayer.getDuration();

@@ -8,6 +8,7 @@ import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.utils.DateUtils2;
 import com.peltemex.xishiguanjia.utils.FileCache;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 import java.util.List;
 
@@ -44,11 +45,11 @@ final class ScheduleDeleteTask extends BaseAsyncTask {
                                                        Integer.valueOf(activity.dayStr).intValue());
             // Only the slot matching the deleted type is reset to the empty state. A type outside
             // 1–3 leaves every slot as it was.
-            if (com.alipay.mobilesecuritysdk.a.e.f("1", String.valueOf(scheduleType))) {
+            if (StringUtils.equals("1", String.valueOf(scheduleType))) {
                 activity.eventViewOne.setScheduleState(true, "1", passed);
-            } else if (com.alipay.mobilesecuritysdk.a.e.f("2", String.valueOf(scheduleType))) {
+            } else if (StringUtils.equals("2", String.valueOf(scheduleType))) {
                 activity.eventViewTwo.setScheduleState(true, "2", passed);
-            } else if (com.alipay.mobilesecuritysdk.a.e.f("3", String.valueOf(scheduleType))) {
+            } else if (StringUtils.equals("3", String.valueOf(scheduleType))) {
                 activity.eventViewThree.setScheduleState(true, "3", passed);
             }
             // The deleted entry is removed from scheduleList here on the main thread, then the
@@ -58,7 +59,7 @@ final class ScheduleDeleteTask extends BaseAsyncTask {
             activity.monthAdapter.notifyDataSetChanged();
             activity.dayGrid.setSelection(activity.selection);
 
-            activity.dateKey = com.alipay.mobilesecuritysdk.a.e.a(activity.dateKey, String.valueOf(scheduleType),
+            activity.dateKey = StringUtils.replace(activity.dateKey, String.valueOf(scheduleType),
                                                                   "");
         } else {
             FileCache.showShortToast(activity.getApplicationContext(), "删除失败");

@@ -15,7 +15,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.alipay.mobilesecuritysdk.a.e;
 import com.cocosw.bottomsheet.ClosableSlidingLayout;
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.R;
@@ -29,6 +28,7 @@ import com.peltemex.xishiguanjia.ui.dialog.CommonAlertDialog;
 import com.peltemex.xishiguanjia.ui.dialog.ConfirmDialog;
 import com.peltemex.xishiguanjia.utils.FileCache;
 import com.peltemex.xishiguanjia.utils.ShareManager;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.peltemex.xishiguanjia.view.ImageViewButton;
 import com.peltemex.xishiguanjia.view.lib.progressbutton.MasterLayout;
 import com.peltemex.xishiguanjia.rx.bus.RxBus;
@@ -256,17 +256,17 @@ public final class ScheduleDetailDialog extends Dialog implements
                 break;
             case R.id.image_schedule_share:
                 // 分享日程
-                String content = getContext().getString(R.string.share_schedule, BaseApplication.getInstance().getCurrentUser().getNickName(), e.c(schedule.getStartTime()," "), schedule.getTypeText()) ;
+                String content = getContext().getString(R.string.share_schedule, BaseApplication.getInstance().getCurrentUser().getNickName(), StringUtils.substringBefore(schedule.getStartTime()," "), schedule.getTypeText()) ;
                 ShareManager.getInstance().showSimpleSheet(activity, content, null);
                 break;
             case R.id.image_schedule_lock:
                 if (schedule != null
-                        && !e.d(schedule.getReference4())) {
+                        && !StringUtils.isBlank(schedule.getReference4())) {
                     // Logged-in users confirm before ScheduleDeleteListener dials reference4.
                     // Other users are sent to the logon screen instead.
                     if (BaseApplication.isLoggedIn()) {
                         String name = schedule.getTitle();
-                        if(e.d(schedule.getTitle())){
+                        if(StringUtils.isBlank(schedule.getTitle())){
                             name ="";
                         }
                         new ConfirmDialog(
@@ -279,7 +279,7 @@ public final class ScheduleDetailDialog extends Dialog implements
                 }
                 break;
             case R.id.linear_schedule_location:
-                if (e.e(schedule.getContent())&&e.e(schedule.getReference1())&&e.e(schedule.getReference2())) {
+                if (StringUtils.isNotBlank(schedule.getContent())&&StringUtils.isNotBlank(schedule.getReference1())&&StringUtils.isNotBlank(schedule.getReference2())) {
                     // reference1 is read as longitude and reference2 as latitude, in that order.
                     // Float.valueOf throws NumberFormatException on non-numeric text.
                     float longitude = Float.valueOf(schedule.getReference1());
@@ -325,7 +325,7 @@ public final class ScheduleDetailDialog extends Dialog implements
                 if (isVed) {
                     if (schedule != null) {
                         // 只有正常日程才支持删除
-                        if(e.g(schedule.getReference3(), "1")) {
+                        if(StringUtils.equalsIgnoreCase(schedule.getReference3(), "1")) {
                             new CommonAlertDialog(getContext().getString(
                                     R.string.schedule_schedule_complete_cannot_modify),null).show(activity.getSupportFragmentManager(), CommonAlertDialog.class.getName());
                         } else {

@@ -2,9 +2,9 @@ package com.peltemex.xishiguanjia.schedule.v2;
 
 import android.view.View;
 
-import com.alipay.mobilesecuritysdk.a.e;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.utils.FileCache;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 final class ScheduleDetailFiller implements Runnable{
     private ScheduleDetailDialog dialog ;
@@ -21,18 +21,18 @@ final class ScheduleDetailFiller implements Runnable{
             FileCache.showShortToast(dialog.getContext(), "获取数据失败");
         } else {
             // Title falls back to the placeholder text.
-            dialog.titleView.setText(e.d(dialog.schedule.getTitle())?"无主题":dialog.schedule.getTitle());
+            dialog.titleView.setText(StringUtils.isBlank(dialog.schedule.getTitle())?"无主题":dialog.schedule.getTitle());
 
-            if (e.d(dialog.schedule.getReference4())) {
+            if (StringUtils.isBlank(dialog.schedule.getReference4())) {
                 dialog.referenceRow.setVisibility(View.GONE);
             } else {
-                dialog.addressView.setText(e.d(dialog.schedule.getReference4())?"":dialog.schedule.getReference4());
+                dialog.addressView.setText(StringUtils.isBlank(dialog.schedule.getReference4())?"":dialog.schedule.getReference4());
             }
             dialog.typeView.setText(dialog.schedule.getTypeText());
 
             // Content equal to "无" is treated like no content: the location row and map hint are
             // hidden and the hint text is shown.
-            if (e.d(dialog.schedule.getContent())||e.g("无", dialog.schedule.getContent())) {
+            if (StringUtils.isBlank(dialog.schedule.getContent())||StringUtils.equalsIgnoreCase("无", dialog.schedule.getContent())) {
                 dialog.locationRow.setVisibility(View.GONE);
                 dialog.mapLabel.setVisibility(View.GONE);
                 dialog.mapArrow.setVisibility(View.GONE);
@@ -42,7 +42,7 @@ final class ScheduleDetailFiller implements Runnable{
                 dialog.locationRow.setVisibility(View.VISIBLE);
                 // The map label shows only when both coordinates pass the same check onClick uses
                 // before opening the map.
-                if (e.e(dialog.schedule.getReference1())&&e.e(dialog.schedule.getReference2())) {
+                if (StringUtils.isNotBlank(dialog.schedule.getReference1())&&StringUtils.isNotBlank(dialog.schedule.getReference2())) {
                     dialog.mapLabel.setVisibility(View.VISIBLE);
                     dialog.mapArrow.setVisibility(View.VISIBLE);
                 } else {
@@ -54,7 +54,7 @@ final class ScheduleDetailFiller implements Runnable{
                 dialog.locationRow.setOnClickListener(dialog);
             }
 
-            if (e.d(dialog.schedule.getMemo())||e.g("无", dialog.schedule.getMemo())) {
+            if (StringUtils.isBlank(dialog.schedule.getMemo())||StringUtils.equalsIgnoreCase("无", dialog.schedule.getMemo())) {
                 dialog.memoRow.setVisibility(View.GONE);
                 dialog.emptyMemo.setVisibility(View.VISIBLE);
             } else {
@@ -72,7 +72,7 @@ final class ScheduleDetailFiller implements Runnable{
             }
             // The empty-voice marker shows only when there is neither a voice note nor a memo.
             if (!dialog.schedule.isVoice()
-                    && e.d(dialog.schedule.getMemo())) {
+                    && StringUtils.isBlank(dialog.schedule.getMemo())) {
                 dialog.emptyVoice.setVisibility(View.VISIBLE);
             } else {
                 dialog.emptyVoice.setVisibility(View.GONE);
@@ -80,7 +80,7 @@ final class ScheduleDetailFiller implements Runnable{
 
             // The status text changes only for reference3 "1", and otherwise the layout's default
             // stays.
-            if(e.g(dialog.schedule.getReference3(), "1")) {
+            if(StringUtils.equalsIgnoreCase(dialog.schedule.getReference3(), "1")) {
                 dialog.statusView.setText(R.string.schedule_status_done);
             }
         }

@@ -12,9 +12,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.alipay.mobilesecuritysdk.a.e;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.ScheduleEntity;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 /**
  * 档期布局
@@ -148,12 +148,12 @@ public class ScheduleEventView extends LinearLayout {
                 voiceIcon.setVisibility(View.GONE);
             }
             setDateText(entity.getTypeText());
-            setTitleText(e.d(entity.getTitle()) ? "" : entity.getTitle());
-            if (e.d(entity.getContent())) {
+            setTitleText(StringUtils.isBlank(entity.getTitle()) ? "" : entity.getTitle());
+            if (StringUtils.isBlank(entity.getContent())) {
                 locationText.setVisibility(View.GONE);
             } else {
                 locationText.setVisibility(View.VISIBLE);
-                setLocationText(e.d(entity.getContent()) ? "" : entity.getContent());
+                setLocationText(StringUtils.isBlank(entity.getContent()) ? "" : entity.getContent());
             }
         } else {
             setDateText(entity.getTypeText());

@@ -9,6 +9,7 @@ import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.utils.DateUtils2;
 import com.peltemex.xishiguanjia.utils.DebugLog;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -102,7 +103,7 @@ final class ScheduleListTask extends BaseAsyncTask {
     private List<ScheduleListItem> buildItems(List<ScheduleEntity> list) {
         List<ScheduleListItem> itemList = new ArrayList<ScheduleListItem>();
         for (ScheduleEntity entity : list) {
-            String key = com.alipay.mobilesecuritysdk.a.e.b(entity.getStartTime(), "-");
+            String key = StringUtils.substringBeforeLast(entity.getStartTime(), "-");
             if (!activity.uniqueKeys.contains(key)) {
                 activity.uniqueKeys.add(key);
                 itemList.add(new ScheduleListItem(key.split("-")[0] + "年" + key.split("-")[1] + "月"));

@@ -9,6 +9,7 @@ import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.peltemex.xishiguanjia.utils.DateUtils2;
 import com.peltemex.xishiguanjia.utils.FileCache;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -50,7 +51,7 @@ final class ScheduleLoadTask extends BaseAsyncTask {
         if (selectAfterLoad && CommonUtils.isNullOrCancelled(activity.scheduleSyncTask)) {
             activity.scheduleSyncTask = new CalendarMarkTask(activity);
             activity.scheduleSyncTask.executeOnExecutor(BaseAsyncTask.THREAD_POOL_EXECUTOR,
-                                         new Integer[]{Integer.valueOf(com.alipay.mobilesecuritysdk.a.e.d(activity.dayStr) ? 1 :
+                                         new Integer[]{Integer.valueOf(StringUtils.isBlank(activity.dayStr) ? 1 :
                                                                  Integer.valueOf(activity.dayStr).intValue())});
         }
         CalendarActivity.stopRefreshAnimation(activity);

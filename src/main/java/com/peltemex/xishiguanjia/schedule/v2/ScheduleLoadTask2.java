@@ -9,6 +9,7 @@ import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.utils.DateUtils2;
 import com.peltemex.xishiguanjia.utils.DebugLog;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -132,7 +133,7 @@ final class ScheduleLoadTask2 extends BaseAsyncTask {
 		for (int i = 0; i < entityCount; i++) {
 			ScheduleEntity entity = entities.get(i);
 			String startTime = entity.getStartTime();
-			String mouth = com.alipay.mobilesecuritysdk.a.e.b(startTime, "-");
+			String mouth = StringUtils.substringBeforeLast(startTime, "-");
 
 			if (fragment.selectedIds.contains(mouth)) {
 				listItem = new ScheduleListItem(entity);

@@ -44,6 +44,7 @@ import com.peltemex.xishiguanjia.ui.dialog.ItemSelectionListener;
 import com.peltemex.xishiguanjia.ui.dialog.RecordDialog;
 import com.peltemex.xishiguanjia.utils.DateUtils2;
 import com.peltemex.xishiguanjia.utils.FileCache;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.peltemex.xishiguanjia.view.EditTextMultiLine;
 import com.peltemex.xishiguanjia.view.EditTextSelect;
 import com.peltemex.xishiguanjia.view.EditTextV2;
@@ -292,7 +293,7 @@ public class WriteScheduleV2Activity extends AbstractBaseActivity implements
         } else {
             commonTitleBarView.setMiddleText(getString(R.string.schedule_title));
 
-            if (com.alipay.mobilesecuritysdk.a.e.e(cantType)) {
+            if (StringUtils.isNotBlank(cantType)) {
                 if (cantType.contains("1")) {
                     timeMorningRb.setEnabled(false);
                 }
@@ -332,16 +333,16 @@ public class WriteScheduleV2Activity extends AbstractBaseActivity implements
     private void fillInEdited() {
         ScheduleEntity schedule = entity;
         title.setText(schedule.getTitle());
-        linkTv.setText(com.alipay.mobilesecuritysdk.a.e.e(schedule.getReference4()) ? schedule.getReference4() : "");
+        linkTv.setText(StringUtils.isNotBlank(schedule.getReference4()) ? schedule.getReference4() : "");
         location.setText(schedule.getContent());
         description.setText(schedule.getMemo());
         title.requestFocus();
         type = schedule.getType();
         // -1 is the same fallback used when a nearby-search result carries no coordinates.
-        latitude = com.alipay.mobilesecuritysdk.a.e.d(schedule.getReference1()) ? -1f
-                : com.alipay.mobilesecuritysdk.a.e.c((Object) schedule.getReference1()).floatValue();
-        longitude = com.alipay.mobilesecuritysdk.a.e.d(schedule.getReference2()) ? -1f
-                : com.alipay.mobilesecuritysdk.a.e.c((Object) schedule.getReference2()).floatValue();
+        latitude = StringUtils.isBlank(schedule.getReference1()) ? -1f
+                : StringUtils.obj2Float((Object) schedule.getReference1()).floatValue();
+        longitude = StringUtils.isBlank(schedule.getReference2()) ? -1f
+                : StringUtils.obj2Float((Object) schedule.getReference2()).floatValue();
         if (schedule.isVoice()) {
             audioPath = schedule.getFilePath();
             audioLen = schedule.getRecordingTime().intValue();
@@ -356,15 +357,15 @@ public class WriteScheduleV2Activity extends AbstractBaseActivity implements
             playVoiceLayout.setVisibility(View.GONE);
         }
         // 选择时间上午下午或晚上
-        if (com.alipay.mobilesecuritysdk.a.e.g(schedule.getType(), "1")) {
+        if (StringUtils.equalsIgnoreCase(schedule.getType(), "1")) {
             timeRg.check(timeMorningRb.getId());
             timeAfternoonRb.setVisibility(View.GONE);
             timeNightRb.setVisibility(View.GONE);
-        } else if (com.alipay.mobilesecuritysdk.a.e.g(schedule.getType(), "2")) {
+        } else if (StringUtils.equalsIgnoreCase(schedule.getType(), "2")) {
             timeRg.check(timeAfternoonRb.getId());
             timeMorningRb.setVisibility(View.GONE);
             timeNightRb.setVisibility(View.GONE);
-        } else if (com.alipay.mobilesecuritysdk.a.e.g(schedule.getType(), "3")) {
+        } else if (StringUtils.equalsIgnoreCase(schedule.getType(), "3")) {
             timeRg.check(timeNightRb.getId());
             timeMorningRb.setVisibility(View.GONE);
             timeAfternoonRb.setVisibility(View.GONE);
@@ -393,7 +394,7 @@ public class WriteScheduleV2Activity extends AbstractBaseActivity implements
                 final String place = location.getText().toString();
                 // With existing text, the place and the current coordinates are passed along. The
                 // coordinates can be -1.
-                if (com.alipay.mobilesecuritysdk.a.e.e(place)) {
+                if (StringUtils.isNotBlank(place)) {
                     BaiduNearBySearchActivity.startForResult(this, place, latitude, longitude);
                 } else {
                     BaiduNearBySearchActivity.start(this);
@@ -421,9 +422,9 @@ public class WriteScheduleV2Activity extends AbstractBaseActivity implements
 
                     // One player is created and then reused. Later taps only replace its source.
                     if (voicePlayer == null) {
-                        voicePlayer = new VoicePlayer(audioPath, com.alipay.mobilesecuritysdk.a.e.a(audioPath, "/"), this, playVoiceBtn);
+                        voicePlayer = new VoicePlayer(audioPath, StringUtils.substringAfterLast(audioPath, "/"), this, playVoiceBtn);
                     } else {
-                        voicePlayer.setSource(audioPath, com.alipay.mobilesecuritysdk.a.e.a(audioPath, "/"), playVoiceBtn);
+                        voicePlayer.setSource(audioPath, StringUtils.substringAfterLast(audioPath, "/"), playVoiceBtn);
                     }
 
                     if (playVoiceBtn.b == 1) {
@@ -497,7 +498,7 @@ public class WriteScheduleV2Activity extends AbstractBaseActivity implements
             switch (requestCode) {
                 case REQ_CODE_BAIDU_NEARBY: {
                     final String face = data.getStringExtra("address");
-                    if (com.alipay.mobilesecuritysdk.a.e.e(face)) {
+                    if (StringUtils.isNotBlank(face)) {
                         location.setText(face);
                     }
                     // The coordinates are overwritten even when the address is empty. Missing
@@ -595,8 +596,8 @@ public class WriteScheduleV2Activity extends AbstractBaseActivity implements
             schedule.setIsRemind(0);
             // This can be -1 or 0 when no recording is attached.
             schedule.setRecordingTime(Long.valueOf(audioLen));
-            schedule.setReference1(com.alipay.mobilesecuritysdk.a.e.a(Float.valueOf(latitude)));
-            schedule.setReference2(com.alipay.mobilesecuritysdk.a.e.a(Float.valueOf(longitude)));
+            schedule.setReference1(StringUtils.obj2String(Float.valueOf(latitude)));
+            schedule.setReference2(StringUtils.obj2String(Float.valueOf(longitude)));
             schedule.setReference4(linkTv.getText().toString());
 
             schedule.setCyear(year);
@@ -637,7 +638,7 @@ public class WriteScheduleV2Activity extends AbstractBaseActivity implements
         this.audioLen = len;
         // Path and length are stored even when the view does not switch to playback. A length of 0
         // or less keeps the record button shown.
-        if (com.alipay.mobilesecuritysdk.a.e.e(audioPath) && len > 0) {
+        if (StringUtils.isNotBlank(audioPath) && len > 0) {
             voiceBtn.setVisibility(View.GONE);
             playVoiceLayout.setVisibility(View.VISIBLE);
             playTipTv.setText(R.string.press_for_play);
@@ -656,7 +657,7 @@ public class WriteScheduleV2Activity extends AbstractBaseActivity implements
             FileCache.showShortToast(this, getString(R.string.tip_schedule_date));
             isGoon = false;
         } else if (TextUtils.isEmpty(title.getText().toString())
-                && com.alipay.mobilesecuritysdk.a.e.d(audioPath)) {
+                && StringUtils.isBlank(audioPath)) {
             FileCache.showShortToast(this, getString(R.string.tip_schedule_no_title_desc));
             isGoon = false;
         }
@@ -675,9 +676,9 @@ public class WriteScheduleV2Activity extends AbstractBaseActivity implements
         final String linkText = linkTv.getText().toString();
         final String locationText = location.getText().toString();
         final String descText = description.getText().toString();
-        final boolean anyVoice = com.alipay.mobilesecuritysdk.a.e.e(audioPath);
-        return com.alipay.mobilesecuritysdk.a.e.e(subjectText) || com.alipay.mobilesecuritysdk.a.e.e(linkText)
-                || com.alipay.mobilesecuritysdk.a.e.e(locationText) || com.alipay.mobilesecuritysdk.a.e.e(descText) || anyVoice;
+        final boolean anyVoice = StringUtils.isNotBlank(audioPath);
+        return StringUtils.isNotBlank(subjectText) || StringUtils.isNotBlank(linkText)
+                || StringUtils.isNotBlank(locationText) || StringUtils.isNotBlank(descText) || anyVoice;
     }
 
     /**

@@ -40,6 +40,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.umeng.analytics.TrafficData;
 
 import com.bumptech.glide.Glide;
@@ -1378,10 +1379,10 @@ public class CommonUtils {
 	public static <T> T fromJsonToken(String json, TypeToken<T> type,
 			String strFormat) {
 		T t = null;
-		if (com.alipay.mobilesecuritysdk.a.e.d(json))
+		if (StringUtils.isBlank(json))
 			return t;
 		GsonBuilder builder = new GsonBuilder();
-		if (com.alipay.mobilesecuritysdk.a.e.d(strFormat))
+		if (StringUtils.isBlank(strFormat))
 			strFormat = "";
 
 		builder.setDateFormat(strFormat);
@@ -1397,11 +1398,11 @@ public class CommonUtils {
 
 	public static <T> T fromJson(String json, Type type, String strFormat) {
 		T t = null;
-		if (com.alipay.mobilesecuritysdk.a.e.d(json)) {
+		if (StringUtils.isBlank(json)) {
 			return t;
 		}
 		GsonBuilder builder = new GsonBuilder();
-		if (com.alipay.mobilesecuritysdk.a.e.d(strFormat)) {
+		if (StringUtils.isBlank(strFormat)) {
 			strFormat = "";
 		}
 		builder.setDateFormat(strFormat);
@@ -1500,7 +1501,7 @@ public class CommonUtils {
 		if (imageFile.length() <= 409600L) {
 			filePath = imageFile.getAbsolutePath();
 		} else {
-			filePath = CommonUtils.newUploadPath(com.alipay.mobilesecuritysdk.a.e.a(
+			filePath = CommonUtils.newUploadPath(StringUtils.substringAfterLast(
 					imageFile.getAbsolutePath(), "."));
 
 			// 如果图片文件夹不存在,则需要新建
@@ -1655,17 +1656,17 @@ public class CommonUtils {
 		BigDecimal ret = BigDecimal.ZERO;
 
 		if (null != percent && percent.contains("%")) {
-			percent = com.alipay.mobilesecuritysdk.a.e.a(percent, "%", "");
+			percent = StringUtils.replace(percent, "%", "");
 			ret = new BigDecimal(percent).divide(new BigDecimal(100));
 		} else {
 			ret = new BigDecimal(percent);
 		}
 
-		return com.alipay.mobilesecuritysdk.a.e.a(ret);
+		return StringUtils.obj2String(ret);
 	}
 
 	public static void runOnce(String once, ActionCallback callback) {
-		if (com.alipay.mobilesecuritysdk.a.e.d(once)) {
+		if (StringUtils.isBlank(once)) {
 			return;
 		}
 
@@ -2026,21 +2027,19 @@ public class CommonUtils {
 
 		ret = new String[2];
 		if (url.contains("")) {
-			String id = com.alipay.mobilesecuritysdk.a.e
-					.a(url, "");
-			String vid = com.alipay.mobilesecuritysdk.a.e.c(id, "");
+			String id = StringUtils.substringAfterLast(url, "");
+			String vid = StringUtils.substringBefore(id, "");
 
-			String pid = com.alipay.mobilesecuritysdk.a.e.d(url,
+			String pid = StringUtils.substringAfter(url,
 					"");
-			String ep = com.alipay.mobilesecuritysdk.a.e.b(pid, "");
+			String ep = StringUtils.substringBeforeLast(pid, "");
 			ret[0] = vid;
 			ret[1] = ep;
 		} else if (url.contains("tudou.com")) {
-			String id = com.alipay.mobilesecuritysdk.a.e
-					.a(url, ",");
-			String vid = com.alipay.mobilesecuritysdk.a.e.c(id, "");
+			String id = StringUtils.substringAfterLast(url, ",");
+			String vid = StringUtils.substringBefore(id, "");
 
-			String ep = com.alipay.mobilesecuritysdk.a.e.b(url, ",");
+			String ep = StringUtils.substringBeforeLast(url, ",");
 			ret[0] = vid;
 			ret[1] = ep;
 		}
@@ -2085,7 +2084,7 @@ public class CommonUtils {
 		intent.putExtra("isSelf", isSelf);
 		intent.putExtra("videoId", videoId);
 		intent.putExtra("isTeam", isTeam);
-		intent.putExtra("loadType", com.alipay.mobilesecuritysdk.a.e.g(
+		intent.putExtra("loadType", StringUtils.equalsIgnoreCase(
 				com.peltemex.xishiguanjia.utils.CommonUtils.getVideoSite(linkId), "") ? 0 : 1);
 		intent.putExtra("title", title);
 		context.startActivity(intent);
@@ -2194,7 +2193,7 @@ public class CommonUtils {
 	}
 
 	public static String buildImageUrl(String filePath) {
-		if (com.alipay.mobilesecuritysdk.a.e.d(filePath)) {
+		if (StringUtils.isBlank(filePath)) {
 			return null;
 		}
 		return "http://images.example:10018/ImageServlet?filePath=" + filePath;
@@ -2815,7 +2814,7 @@ public class CommonUtils {
 
 	/** Parses json text; null when it is blank or not a JSON object. */
 	public static JSONObject parseJson(String json) {
-		if (com.alipay.mobilesecuritysdk.a.e.d(json)) {
+		if (StringUtils.isBlank(json)) {
 			return null;
 		}
 		try {
@@ -2844,7 +2843,7 @@ public class CommonUtils {
 		if (json == null || json.isNull(name)) {
 			return null;
 		}
-		return com.alipay.mobilesecuritysdk.a.e.b(json.opt(name));
+		return StringUtils.obj2Long(json.opt(name));
 	}
 
 	/** The named value as a boolean ("true" counts too); false when it is absent. */
@@ -2916,7 +2915,7 @@ public class CommonUtils {
 	 * null when there is none yet.
 	 */
 	public static String getCachedFilePath(String url) {
-		if (com.alipay.mobilesecuritysdk.a.e.d(url)) {
+		if (StringUtils.isBlank(url)) {
 			return null;
 		}
 		File cacheDir = getCacheDirFor(BaseApplication.getInstance(), "/xishiguanjia/cache/");

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 
 import com.peltemex.xishiguanjia.bean.AlbumTypeBean;
 import com.peltemex.xishiguanjia.utils.FileCache;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 /**
  * Handles the album action sheet: dismiss it, enter select mode, or edit the album type.
@@ -38,7 +39,7 @@ final class AlbumActionSheetClickListener implements DialogInterface.OnClickList
 			if (this.owner.activity.albumType != null)
 			{
 				// Protected album types cannot be edited
-				if (com.alipay.mobilesecuritysdk.a.e.g(AlbumTypeBean.ALBUMTYPE_NOT_ALLOW, this.owner.activity.albumType.reference1))
+				if (StringUtils.equalsIgnoreCase(AlbumTypeBean.ALBUMTYPE_NOT_ALLOW, this.owner.activity.albumType.reference1))
 				{
 					FileCache.showShortToast(this.owner.activity.getApplicationContext(), 2131101014);
 					break;

@@ -20,6 +20,7 @@ import com.peltemex.xishiguanjia.listener.LoadMoreScrollListener;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.ui.base.AbstractBaseActivity;
 import com.peltemex.xishiguanjia.utils.FileCache;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.peltemex.xishiguanjia.view.titlebar.CommonTitleBarView;
 import com.peltemex.xishiguanjia.view.titlebar.TitleBarClickListener;
 import com.peltemex.xishiguanjia.view.ui.UIButton;
@@ -86,9 +87,9 @@ public class AlbumActivity extends AbstractBaseActivity implements AlbumView, Ti
             copy.add(bean);
         }
         for (AlbumBean bean : copy) {
-            imgPaths.add(com.alipay.mobilesecuritysdk.a.e.a((Object) bean.imgPath));
-            originalPaths.add(com.alipay.mobilesecuritysdk.a.e.a((Object) bean.imgPathOri));
-            memos.add(com.alipay.mobilesecuritysdk.a.e.a((Object) bean.memo));
+            imgPaths.add(StringUtils.obj2String((Object) bean.imgPath));
+            originalPaths.add(StringUtils.obj2String((Object) bean.imgPathOri));
+            memos.add(StringUtils.obj2String((Object) bean.memo));
         }
     }
 
@@ -215,7 +216,7 @@ public class AlbumActivity extends AbstractBaseActivity implements AlbumView, Ti
     }
 
     /**
-     * Types 1 and 2 reload the album list, but only when e.d(albumTypeId) is false. Type 3 reloads
+     * Types 1 and 2 reload the album list, but only when isBlank(albumTypeId) is false. Type 3 reloads
      * the type info and type 7 closes the screen. Null events and other types are ignored.
      * AlbumChooseActivity posts type 1 after an upload.
      */
@@ -223,7 +224,7 @@ public class AlbumActivity extends AbstractBaseActivity implements AlbumView, Ti
     public void onEventMainThread(AlbumEvent event) {
         if (event != null) {
             if (event.type == 1 || event.type == 2) {
-                if (!com.alipay.mobilesecuritysdk.a.e.d(albumTypeId)) {
+                if (!StringUtils.isBlank(albumTypeId)) {
                     mPtrFrameLayout.autoRefresh();
                     refreshSubscription = presenter.loadAlbumsByType(albumTypeId);
                     addSubscription(refreshSubscription);

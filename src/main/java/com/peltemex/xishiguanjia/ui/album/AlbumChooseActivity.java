@@ -24,6 +24,7 @@ import java.io.File;
 import rx.Subscription;
 
 import com.peltemex.xishiguanjia.rx.bus.RxBus;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 /**
  * 多图选择.
@@ -107,7 +108,7 @@ public class AlbumChooseActivity extends MultiImageSelectorActivity implements C
             addSubscription(teamUploadSubscription);
         } else if (fromAlbumType) {
             for (int x = selectedPaths.size() - 1; x >= 0; x--) {
-                if (com.alipay.mobilesecuritysdk.a.e.d(selectedPaths.get(x))) {
+                if (StringUtils.isBlank(selectedPaths.get(x))) {
                     selectedPaths.remove(x);
                 }
             }

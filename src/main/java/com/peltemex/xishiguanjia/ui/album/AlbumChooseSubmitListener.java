@@ -7,6 +7,7 @@ import com.peltemex.xishiguanjia.base.presenter.album.TeamAlbumUploadPresenter;
 import com.peltemex.xishiguanjia.bean.AlbumBean;
 import com.peltemex.xishiguanjia.bean.TeamAlbumBean;
 import com.peltemex.xishiguanjia.utils.FileCache;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 /**
  * Submits the chosen images: to a team album when teamId is set, otherwise to an album type's
@@ -39,7 +40,7 @@ final class AlbumChooseSubmitListener implements View.OnClickListener {
         if (this.activity.fromAlbumType) {
             // Drop empty entries before uploading
             for (int i = 0; i < this.activity.selectedPaths.size(); i++) {
-                if (com.alipay.mobilesecuritysdk.a.e.d((String) this.activity.selectedPaths.get(i)))
+                if (StringUtils.isBlank((String) this.activity.selectedPaths.get(i)))
                     this.activity.selectedPaths.remove(i--);
             }
             // If no paths remain, a toast is shown and no request is made.

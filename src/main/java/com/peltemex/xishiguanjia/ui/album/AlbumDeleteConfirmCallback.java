@@ -1,9 +1,9 @@
 package com.peltemex.xishiguanjia.ui.album;
 
-import com.alipay.mobilesecuritysdk.a.e;
 import com.peltemex.xishiguanjia.bean.AlbumTypeBean;
 import com.peltemex.xishiguanjia.ui.dialog.OkCallback;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 /**
  * Runs when the user confirms deleting an album type chosen by long-click in AlbumTypeFragment.
@@ -19,8 +19,8 @@ final class AlbumDeleteConfirmCallback implements OkCallback {
 
     @Override
     public final void ok() {
-        Long pid = e.b(albumType.id);
-        String title = e.a((Object) albumType.title);
+        Long pid = StringUtils.obj2Long(albumType.id);
+        String title = StringUtils.obj2String((Object) albumType.title);
         // A delete starts only when the fragment has no live delete task, so confirming again
         // while one is running does nothing.
         if (CommonUtils.isNullOrCancelled(listener.fragment.deleteTask)) {

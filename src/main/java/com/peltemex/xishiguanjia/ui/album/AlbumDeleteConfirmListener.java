@@ -2,6 +2,7 @@ package com.peltemex.xishiguanjia.ui.album;
 
 import com.peltemex.xishiguanjia.base.presenter.album.AlbumPresenter;
 import com.peltemex.xishiguanjia.ui.dialog.OkCallback;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 final class AlbumDeleteConfirmListener implements OkCallback {
     private AlbumDeleteClickListener owner;
@@ -16,7 +17,7 @@ final class AlbumDeleteConfirmListener implements OkCallback {
         localAlbumActivity1.presenter = localAlbumPresenter;
         // Each confirm creates a new presenter, keeps the returned subscription in
         // detailSubscription and adds it to the activity.
-        this.owner.activity.detailSubscription = this.owner.activity.presenter.deleteAlbum(com.alipay.mobilesecuritysdk.a.e.a(this.owner.activity.selectedPaths, ","));
+        this.owner.activity.detailSubscription = this.owner.activity.presenter.deleteAlbum(StringUtils.join(this.owner.activity.selectedPaths, ","));
         this.owner.activity.addSubscription(this.owner.activity.detailSubscription);
     }
 }

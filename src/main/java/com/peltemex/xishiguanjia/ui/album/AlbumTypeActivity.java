@@ -10,7 +10,6 @@ import android.view.View;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.alipay.mobilesecuritysdk.a.e;
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.adapter.AlbumTypeAdapter;
@@ -20,6 +19,7 @@ import com.peltemex.xishiguanjia.listener.LoadMoreScrollListener;
 import com.peltemex.xishiguanjia.ui.base.AbstractBaseActivity;
 import com.peltemex.xishiguanjia.ui.fragment.common.CommonErrorDialogFragment;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.peltemex.xishiguanjia.view.titlebar.CommonTitleBarView;
 import com.peltemex.xishiguanjia.view.titlebar.TitleBarClickListener;
 import com.peltemex.xishiguanjia.view.ui.UIButton;
@@ -75,7 +75,7 @@ public class AlbumTypeActivity extends AbstractBaseActivity implements TitleBarC
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!e.d(userId)) {
+        if (!StringUtils.isBlank(userId)) {
             checkTourGuide();
         }
     }
@@ -134,7 +134,7 @@ public class AlbumTypeActivity extends AbstractBaseActivity implements TitleBarC
         // Without a usable user id, no load is started and an error dialog is added instead.
         // commitAllowingStateLoss lets the add go through even after the activity state has been
         // saved.
-        if (e.d(userId)) {
+        if (StringUtils.isBlank(userId)) {
             CommonErrorDialogFragment fragment = CommonErrorDialogFragment.newInstance(getString(R.string.load_param_error));
             getSupportFragmentManager().beginTransaction().add(fragment, CommonErrorDialogFragment.class.getName()).commitAllowingStateLoss();
         } else {
@@ -211,7 +211,7 @@ public class AlbumTypeActivity extends AbstractBaseActivity implements TitleBarC
                     mPtrFrameLayout.autoRefresh();
 
                     String uid = getIntent().getStringExtra("userId");
-                    if (!e.d(uid)) {
+                    if (!StringUtils.isBlank(uid)) {
                         Map<String, String> params = new HashMap();
                         params.put("userId", uid);
                         // A new load starts only when no load is live. The break then skips

@@ -3,6 +3,7 @@ package com.peltemex.xishiguanjia.ui.album;
 import com.peltemex.xishiguanjia.bean.AlbumTypeBean;
 import com.peltemex.xishiguanjia.ui.dialog.OkCallback;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 /**
  * Deletes the bean captured at long-press time, so a list refresh before the confirm does not
@@ -20,8 +21,8 @@ final class AlbumTypeDeleteConfirmListener implements OkCallback {
     }
 
     public final void ok() {
-        Long localLong = com.alipay.mobilesecuritysdk.a.e.b(this.bean.id);
-        String str = com.alipay.mobilesecuritysdk.a.e.a((Object) this.bean.title);
+        Long localLong = StringUtils.obj2Long(this.bean.id);
+        String str = StringUtils.obj2String((Object) this.bean.title);
         // Only one task runs at a time; a confirm while the task is busy is dropped.
         if (CommonUtils.isNullOrCancelled(this.owner.activity.task)) {
             AlbumTypeActivity localAlbumTypeActivity = this.owner.activity;

@@ -4,6 +4,7 @@ import com.peltemex.xishiguanjia.bean.AlbumTypeBean;
 import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +65,7 @@ final class AlbumTypeFragmentLoadTask extends BaseAsyncTask
         this.fragment.albumTypes.clear();
       this.fragment.albumTypes.addAll(localList);
       if ((!AlbumTypeFragment.isCurrentUser(this.fragment.getArguments().getLong("userId"))) && (this.fragment.albumTypes.size() > 0))
-        com.alipay.mobilesecuritysdk.a.e.a((Object)this.fragment.albumTypes.get(0).nickname);
+        StringUtils.obj2String((Object)this.fragment.albumTypes.get(0).nickname);
       this.fragment.albumAdapter.setAlbumTypes(this.fragment.albumTypes);
       this.fragment.albumAdapter.notifyDataSetChanged();
       this.fragment.ptrFrame.refreshComplete();

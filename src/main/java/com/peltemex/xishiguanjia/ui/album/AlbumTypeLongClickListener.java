@@ -6,6 +6,7 @@ import android.widget.AdapterView;
 import com.peltemex.xishiguanjia.bean.AlbumTypeBean;
 import com.peltemex.xishiguanjia.ui.dialog.ConfirmDialog;
 import com.peltemex.xishiguanjia.utils.FileCache;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 /**
  * A long press on an album type asks for confirmation before deleting it.
@@ -21,7 +22,7 @@ final class AlbumTypeLongClickListener implements AdapterView.OnItemLongClickLis
                                          View paramView, int paramInt, long paramLong) {
         AlbumTypeBean localAlbumTypeBean = this.activity.albumTypes.get(paramInt);
         // Protected types get a toast instead of the dialog.
-        if (com.alipay.mobilesecuritysdk.a.e.g(AlbumTypeBean.ALBUMTYPE_NOT_ALLOW, com.alipay.mobilesecuritysdk.a.e.a((Object) localAlbumTypeBean.reference1))) {
+        if (StringUtils.equalsIgnoreCase(AlbumTypeBean.ALBUMTYPE_NOT_ALLOW, StringUtils.obj2String((Object) localAlbumTypeBean.reference1))) {
             FileCache.showShortToast(this.activity, 2131099724);
             // Every branch returns true, so the long press is always consumed and no normal item
             // click follows it.

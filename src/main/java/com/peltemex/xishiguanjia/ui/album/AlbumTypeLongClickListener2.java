@@ -7,6 +7,7 @@ import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.AlbumTypeBean;
 import com.peltemex.xishiguanjia.ui.dialog.ConfirmDialog;
 import com.peltemex.xishiguanjia.utils.FileCache;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 /**
  * 长按事件处理
@@ -28,8 +29,8 @@ final class AlbumTypeLongClickListener2 implements AdapterView.OnItemLongClickLi
 		AlbumTypeBean bean = fragment.albumTypes.get(position);
 		
         //特殊影集不允许删除
-        if (com.alipay.mobilesecuritysdk.a.e.g(AlbumTypeBean.ALBUMTYPE_NOT_ALLOW,
-                com.alipay.mobilesecuritysdk.a.e.a((Object) bean.reference1))){
+        if (StringUtils.equalsIgnoreCase(AlbumTypeBean.ALBUMTYPE_NOT_ALLOW,
+                StringUtils.obj2String((Object) bean.reference1))){
         	FileCache.showShortToast(fragment.getActivity(), R.string.album_type_can_nt_delete);
         	// Returning true consumes the long press, so no item click follows it.
         	return true;

@@ -3,6 +3,7 @@ package com.peltemex.xishiguanjia.ui.album;
 import android.view.View;
 
 import com.peltemex.xishiguanjia.utils.CommonUtils;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -26,7 +27,7 @@ final class AlbumTypePtrHandler implements PtrHandler  {
     }
 
     public final void onRefreshBegin(PtrFrameLayout frame) {
-        if (com.alipay.mobilesecuritysdk.a.e.d(this.activity.userId))
+        if (StringUtils.isBlank(this.activity.userId))
             this.activity.userId = this.activity.getIntent().getStringExtra("userId");
         Map localMap = new HashMap();
         // The activity keeps userId as a String and sends it unchanged.

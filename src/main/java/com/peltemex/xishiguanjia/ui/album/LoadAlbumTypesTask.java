@@ -5,6 +5,7 @@ import com.peltemex.xishiguanjia.bean.AlbumTypeBean;
 import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +62,7 @@ final class LoadAlbumTypesTask extends BaseAsyncTask {
 			if (!AlbumTypeActivity.isCurrentUser(userId)) {
 				String albumOwnerNickname = "";
 				if (activity.albumTypes.size() > 0) {
-					albumOwnerNickname = com.alipay.mobilesecuritysdk.a.e.a((Object) activity.albumTypes.get(0).nickname);
+					albumOwnerNickname = StringUtils.obj2String((Object) activity.albumTypes.get(0).nickname);
 				}
 				activity.commonTitleBarView.setMiddleText(activity.getString(R.string.people_album_type, albumOwnerNickname));
 			}

@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.alipay.mobilesecuritysdk.a.e;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.base.holder.TaggedValue;
 import com.peltemex.xishiguanjia.base.presenter.album.AlbumTypePresenter;
@@ -25,6 +24,7 @@ import com.peltemex.xishiguanjia.ui.dialog.ClearContentDialog;
 import com.peltemex.xishiguanjia.ui.dialog.ClearLocationDialog;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.peltemex.xishiguanjia.utils.FileCache;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.peltemex.xishiguanjia.view.EditTextV2;
 import com.peltemex.xishiguanjia.view.titlebar.CommonTitleBarView;
 import com.peltemex.xishiguanjia.view.titlebar.TitleBarClickListener;
@@ -98,11 +98,11 @@ public class WriteAlbumTypeActivity extends AbstractBaseActivity implements Comm
         } else { //编辑图集，设置图集封面
             isEditMode = true;
             this.albumType = (AlbumTypeBean) albumSerializable;
-            if (!e.d(albumType.title)) {
+            if (!StringUtils.isBlank(albumType.title)) {
                 titleText.setText(albumType.title);
             }
 
-            if (e.e(albumType.coverPage)) {
+            if (StringUtils.isNotBlank(albumType.coverPage)) {
                 com.peltemex.xishiguanjia.tip.help.CommonUtils.loadImageActivity(this, coverImg, albumType.coverPage);
             } else {
                 coverImg.setImageResource(R.drawable.pic_album_no_album_cover);
@@ -112,7 +112,7 @@ public class WriteAlbumTypeActivity extends AbstractBaseActivity implements Comm
 
             // When reference1 matches ALBUMTYPE_NOT_ALLOW, the title field is hidden, and the
             // title set above from the bean is the one that gets saved.
-            if (e.g(AlbumTypeBean.ALBUMTYPE_NOT_ALLOW, albumType.reference1)) { //如果不能改名
+            if (StringUtils.equalsIgnoreCase(AlbumTypeBean.ALBUMTYPE_NOT_ALLOW, albumType.reference1)) { //如果不能改名
                 titleText.setVisibility(View.GONE);
             }
         }
@@ -151,10 +151,10 @@ public class WriteAlbumTypeActivity extends AbstractBaseActivity implements Comm
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // After handling back, this returns false so the default back action does not also run.
-        // When e.e(title) holds, a discard dialog is shown; otherwise the screen closes at once.
+        // When isNotBlank(title) holds, a discard dialog is shown; otherwise the screen closes at once.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             String title = titleText.getText().toString();
-            if (e.e(title)) {
+            if (StringUtils.isNotBlank(title)) {
                 new ClearContentDialog(getString(R.string.clear_content_tip_discard)).show(getSupportFragmentManager(), ClearLocationDialog.class.getName());
             } else {
                 finishActivity();
@@ -173,7 +173,7 @@ public class WriteAlbumTypeActivity extends AbstractBaseActivity implements Comm
     public final void onLeftClick() {
         // Applies the same discard rule as the back key.
         String title = titleText.getText().toString();
-        if (e.e(title)) {
+        if (StringUtils.isNotBlank(title)) {
             new ClearContentDialog(getString(R.string.clear_content_tip_discard)).show(getSupportFragmentManager(), ClearLocationDialog.class.getName());
         } else {
             finishActivity();

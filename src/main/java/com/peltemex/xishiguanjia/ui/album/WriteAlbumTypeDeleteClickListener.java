@@ -5,6 +5,7 @@ import android.view.View;
 import com.peltemex.xishiguanjia.bean.AlbumTypeBean;
 import com.peltemex.xishiguanjia.ui.dialog.ConfirmDialog;
 import com.peltemex.xishiguanjia.utils.FileCache;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 final class WriteAlbumTypeDeleteClickListener implements View.OnClickListener {
     final WriteAlbumTypeActivity activity;
@@ -16,8 +17,8 @@ final class WriteAlbumTypeDeleteClickListener implements View.OnClickListener {
     public final void onClick(View paramView) {
         // Types whose reference1 matches ALBUMTYPE_NOT_ALLOW are refused with a toast, and no
         // dialog is shown.
-        if (com.alipay.mobilesecuritysdk.a.e.g(AlbumTypeBean.ALBUMTYPE_NOT_ALLOW,
-                com.alipay.mobilesecuritysdk.a.e.a((Object) this.activity.albumType.reference1))) {
+        if (StringUtils.equalsIgnoreCase(AlbumTypeBean.ALBUMTYPE_NOT_ALLOW,
+                StringUtils.obj2String((Object) this.activity.albumType.reference1))) {
             FileCache.showShortToast(this.activity, 2131099724);
             return;
         }

@@ -2,6 +2,7 @@ package com.peltemex.xishiguanjia.ui.album;
 
 import com.peltemex.xishiguanjia.ui.dialog.OkCallback;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 /**
  * Runs after the delete dialog is confirmed and starts deleting the activity's album type.
@@ -14,8 +15,8 @@ final class WriteAlbumTypeDeleteConfirmListener implements OkCallback {
     }
 
     public final void ok() {
-        Long localLong = com.alipay.mobilesecuritysdk.a.e.b(this.owner.activity.albumType.id);
-        String str = com.alipay.mobilesecuritysdk.a.e.a((Object) this.owner.activity.albumType.title);
+        Long localLong = StringUtils.obj2Long(this.owner.activity.albumType.id);
+        String str = StringUtils.obj2String((Object) this.owner.activity.albumType.title);
         // The delete reuses the saveTask slot, so it is skipped while any task held there is still
         // running.
         if (CommonUtils.isNullOrCancelled(this.owner.activity.saveTask)) {

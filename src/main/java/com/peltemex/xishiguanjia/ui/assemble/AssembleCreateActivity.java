@@ -24,6 +24,7 @@ import com.peltemex.xishiguanjia.ui.fragment.common.OnListItemSelectedListener;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.peltemex.xishiguanjia.utils.DebugLog;
 import com.peltemex.xishiguanjia.utils.FileCache;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.peltemex.xishiguanjia.view.ClearEditTextV2;
 import com.peltemex.xishiguanjia.view.CurrencyEditText;
 import com.peltemex.xishiguanjia.view.NoScrollGridView;
@@ -216,7 +217,7 @@ public class AssembleCreateActivity extends AbstractBaseActivity implements View
 				// The big image counts as one more when it passes the check: 3 thumbnails plus a
 				// big image show 4. This replaces the count set two lines up.
 				int count = thumbnails.size();
-				if (com.alipay.mobilesecuritysdk.a.e.e(editingBean.getImgbig())) {
+				if (StringUtils.isNotBlank(editingBean.getImgbig())) {
 					count += 1;
 				}
 				imageCountText.setText(this.getString(R.string.assemble_create_image_count, count));
@@ -240,7 +241,7 @@ public class AssembleCreateActivity extends AbstractBaseActivity implements View
 			// preselect them in the picker, and null is passed when the text fails the check.
 			ArrayList<String> cityStrs = null;
 			String citys = serviceScopeText.getText().toString();
-			if (com.alipay.mobilesecuritysdk.a.e.e(citys)) {
+			if (StringUtils.isNotBlank(citys)) {
 				cityStrs = new ArrayList<String>();
 				cityStrs.addAll(Arrays.asList(citys.split(" ")));
 			}
@@ -290,10 +291,10 @@ public class AssembleCreateActivity extends AbstractBaseActivity implements View
 		String scope = serviceScopeText.getText().toString();
 		String supplementary = supplementaryInput.getText().toString();
 		// 是否有输入内容
-		if (com.alipay.mobilesecuritysdk.a.e.e(title)
-				|| com.alipay.mobilesecuritysdk.a.e.e(scope)
-				|| com.alipay.mobilesecuritysdk.a.e.e(price) && (priceInput.getRawValue() > 0)
-				|| com.alipay.mobilesecuritysdk.a.e.e(supplementary)
+		if (StringUtils.isNotBlank(title)
+				|| StringUtils.isNotBlank(scope)
+				|| StringUtils.isNotBlank(price) && (priceInput.getRawValue() > 0)
+				|| StringUtils.isNotBlank(supplementary)
 				|| thumbnails.size() > 0 ) {
 			return true;
 		} else {
@@ -390,16 +391,16 @@ public class AssembleCreateActivity extends AbstractBaseActivity implements View
 		// Checks stop at the first failure, so only one toast shows. The order is title, price
 		// text, price above 0, then scope. Supplementary text may be empty.
 		boolean canSaved = true;
-		if (com.alipay.mobilesecuritysdk.a.e.d(titleInput.getText().toString())) {
+		if (StringUtils.isBlank(titleInput.getText().toString())) {
 			FileCache.showShortToast(this, R.string.assemble_request_title);
 			canSaved = false;
-		} else if (com.alipay.mobilesecuritysdk.a.e.d(priceInput.getText().toString())) {
+		} else if (StringUtils.isBlank(priceInput.getText().toString())) {
 			FileCache.showShortToast(this, R.string.assemble_request_price);
 			canSaved = false;
 		} else if (!(priceInput.getRawValue() > 0)) {
 			FileCache.showShortToast(this, R.string.assemble_price_zore_error);
 			canSaved = false;
-		} else if (com.alipay.mobilesecuritysdk.a.e.d(serviceScopeText.getText().toString())) {
+		} else if (StringUtils.isBlank(serviceScopeText.getText().toString())) {
 			FileCache.showShortToast(this, R.string.assemble_request_scope);
 			canSaved = false;
 		}

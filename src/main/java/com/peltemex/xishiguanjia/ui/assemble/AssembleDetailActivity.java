@@ -26,6 +26,7 @@ import com.peltemex.xishiguanjia.ui.order.OrderReserveActivity;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.peltemex.xishiguanjia.utils.ShareManager;
 import com.peltemex.xishiguanjia.utils.FileCache;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.peltemex.xishiguanjia.view.ScrollListener;
 import com.peltemex.xishiguanjia.view.StickyScrollView;
 import com.peltemex.xishiguanjia.view.TextViewEx;
@@ -123,7 +124,7 @@ public class AssembleDetailActivity extends AbstractBaseActivity implements
 			imgUrls.clear();
 			if (xzbFiles != null && xzbFiles.size() > 0) {
 				for (XzbFile xzbFile : xzbFiles) {
-					if (com.alipay.mobilesecuritysdk.a.e.e(xzbFile.getImgbig())) {
+					if (StringUtils.isNotBlank(xzbFile.getImgbig())) {
 						imgUrls.add(xzbFile.getImgbig());
 					}
 				}
@@ -262,7 +263,7 @@ public class AssembleDetailActivity extends AbstractBaseActivity implements
 				String orderTimeType = intent.getStringExtra("orderTimeType");
 				// Unless both orderDate and orderTimeType pass this check, the reservation opens
 				// without a preset date.
-				if (com.alipay.mobilesecuritysdk.a.e.d(orderDate) || com.alipay.mobilesecuritysdk.a.e.d(orderTimeType)) {
+				if (StringUtils.isBlank(orderDate) || StringUtils.isBlank(orderTimeType)) {
 					OrderReserveActivity.startForAssemble(this, assembleBean);
 				} else {
 					OrderReserveActivity.startWithDate(this, assembleBean, orderDate, orderTimeType);
@@ -321,8 +322,8 @@ public class AssembleDetailActivity extends AbstractBaseActivity implements
 			String ratio = CommonUtils.formatPercent(assembleBean.getRatio() == null ? "0" : assembleBean.getRatio());
 			paymentTv.setText(getString(2131099792, ratio));
 			cityTv.setText(assembleBean.getServiceScope() == null ? "" : assembleBean.getServiceScope());
-			titleBarView.setMiddleText(com.alipay.mobilesecuritysdk.a.e.d(assembleBean.getTitle()) ? "" : assembleBean.getTitle());
-			if (com.alipay.mobilesecuritysdk.a.e.d(assembleBean.getSupplementary())) {
+			titleBarView.setMiddleText(StringUtils.isBlank(assembleBean.getTitle()) ? "" : assembleBean.getTitle());
+			if (StringUtils.isBlank(assembleBean.getSupplementary())) {
 				memoTv.setTextContent(getString(2131099790), false);
 			} else {
 				memoTv.setTextContent(assembleBean.getSupplementary(), false);

@@ -13,6 +13,7 @@ import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.AssembleBean;
 import com.peltemex.xishiguanjia.bean.AssembleRedordBean;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.peltemex.xishiguanjia.view.AssembleRecordView;
 import com.peltemex.xishiguanjia.view.swipeback.SwipeBackActivity;
 
@@ -94,7 +95,7 @@ public class AssembleDetailSelfActivity extends SwipeBackActivity implements
             summaryText.setText(summ);
             scopeText.setText(assemble.getServiceScope() == null ? ""
                     : assemble.getServiceScope());
-            title.setText(com.alipay.mobilesecuritysdk.a.e.d(assemble
+            title.setText(StringUtils.isBlank(assemble
                     .getTitle()) ? "" : assemble.getTitle());
             BaseApplication.getInstance().displayImage(coverImage,
                     "https://app.example" + assemble.getImgbig());

@@ -8,6 +8,7 @@ import android.view.MenuItem;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.widget.emptyview.EmptyViewHelper;
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.R;
@@ -134,7 +135,7 @@ public class AssembleListActivity extends AbstractBaseActivity implements TitleB
 		if (BaseApplication.isLoggedIn() && userId.longValue() == BaseApplication.getCurrentUserId().longValue()) {
 			titleBarView.setRightText(2131099816);
 		}
-		if (com.alipay.mobilesecuritysdk.a.e.e(userName)) {
+		if (StringUtils.isNotBlank(userName)) {
 			titleBarView.setMiddleText(getString(2131099818, userName));
 		}
 		if (isCurrentUser(userId)) {

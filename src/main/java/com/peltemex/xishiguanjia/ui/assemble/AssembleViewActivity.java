@@ -20,6 +20,7 @@ import com.peltemex.xishiguanjia.messaging.ImageSaveTask;
 import com.peltemex.xishiguanjia.ui.BaseFragmentActivity;
 import com.peltemex.xishiguanjia.utils.DiskCache;
 import com.peltemex.xishiguanjia.utils.FileCache;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.peltemex.xishiguanjia.view.DonutProgress;
 import com.peltemex.xishiguanjia.view.GalleryPageTransformer;
 import com.peltemex.xishiguanjia.view.ViewPagerFixed;
@@ -97,10 +98,10 @@ public class AssembleViewActivity extends BaseFragmentActivity {
 		XzbFile file = files.get(currentIndex);
 		String originalPath = CommonUtils.getCachedFilePath("http://pic.example:10018/ImageServlet?filePath="
 				+ file.getImgOri());
-		if (com.alipay.mobilesecuritysdk.a.e.d(originalPath)) {
+		if (StringUtils.isBlank(originalPath)) {
 			String bigPath = CommonUtils.getCachedFilePath("http://pic.example:10018/ImageServlet?filePath="
 					+ file.getImgbig());
-			if (com.alipay.mobilesecuritysdk.a.e.d(bigPath)) {
+			if (StringUtils.isBlank(bigPath)) {
 				if (com.peltemex.xishiguanjia.utils.CommonUtils.isNullOrCancelled(downloadTask)) {
 					downloadTask = new ImageSaveTask("http://pic.example:10018/ImageServlet?filePath=" + file.getImgbig());
 					downloadTask.execute(new String[] { file.getImgOriName() });

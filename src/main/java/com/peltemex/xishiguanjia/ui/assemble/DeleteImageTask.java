@@ -8,6 +8,7 @@ import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.utils.FileCache;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -87,7 +88,7 @@ final class DeleteImageTask extends BaseAsyncTask
          while (fileIterator.hasNext())
          {
             XzbFile currentFile = fileIterator.next();
-            if (com.alipay.mobilesecuritysdk.a.e.g(imageUrl, currentFile.getImgMiddleBig()))
+            if (StringUtils.equalsIgnoreCase(imageUrl, currentFile.getImgMiddleBig()))
             {
                fileId = currentFile.getFileId();
                break;

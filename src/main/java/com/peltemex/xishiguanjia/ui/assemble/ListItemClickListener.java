@@ -6,6 +6,7 @@ import android.widget.AdapterView;
 
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.bean.AssembleBean;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 final class ListItemClickListener
          implements AdapterView.OnItemClickListener
@@ -33,9 +34,9 @@ final class ListItemClickListener
             .getStringExtra("orderDate");
          String orderTimeType = intent
             .getStringExtra("orderTimeType");
-         // Order mode is used only when e.d is false for both orderDate and orderTimeType from the
+         // Order mode is used only when isBlank is false for both orderDate and orderTimeType from the
          // launching intent. Otherwise the detail opens in edit mode with isSelf.
-         if (!com.alipay.mobilesecuritysdk.a.e.d(orderDate) && !com.alipay.mobilesecuritysdk.a.e.d(orderTimeType))
+         if (!StringUtils.isBlank(orderDate) && !StringUtils.isBlank(orderTimeType))
          {
             AssembleDetailActivity.startForOrder(activity,
                      assembleBean.getId(), orderDate, orderTimeType);

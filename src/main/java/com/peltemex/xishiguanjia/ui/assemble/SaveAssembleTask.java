@@ -15,6 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import com.peltemex.xishiguanjia.rx.bus.RxBus;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 /**
  * Creates a new assemble or updates the one being edited, uploading local images first and sending
@@ -83,7 +84,7 @@ final class SaveAssembleTask extends BaseAsyncTask
                            7, image, true);
                   // Upload results collect in inputText separated by commas, e.g. "k1" then "k2"
                   // gives "k1,k2". This method appends to inputText and never resets it.
-                  if (com.alipay.mobilesecuritysdk.a.e.d(activity.inputText))
+                  if (StringUtils.isBlank(activity.inputText))
                   {
                      activity.inputText += uploadResult;
                   }
@@ -104,7 +105,7 @@ final class SaveAssembleTask extends BaseAsyncTask
             parameters.put("ratio", assembleBean.getRatio());
             parameters.put("serviceScope", assembleBean.getServiceScope());
             parameters.put("supplementary", assembleBean.getSupplementary());
-            if (com.alipay.mobilesecuritysdk.a.e.e(activity.inputText))
+            if (StringUtils.isNotBlank(activity.inputText))
             {
                parameters.put("hashKey", activity.inputText);
             }

@@ -10,6 +10,7 @@ import com.peltemex.xishiguanjia.event.CardStatusEvent;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.ui.base.AbstractBaseActivity;
 import com.peltemex.xishiguanjia.utils.FileCache;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.peltemex.xishiguanjia.view.ClearEditTextV2;
 import com.peltemex.xishiguanjia.view.lib.CodeButtonV2;
 import com.peltemex.xishiguanjia.view.lib.MyRoundButton;
@@ -119,7 +120,7 @@ public class AuthenticateCellphoneActivity extends AbstractBaseActivity implemen
 		switch (view.getId()) {
 		case 2131558831 :
 			String verifyCellphone = phoneInput.getText().toString();
-			if (com.alipay.mobilesecuritysdk.a.e.d(verifyCellphone) || !CommonUtils.isMobileNumber(verifyCellphone)) {
+			if (StringUtils.isBlank(verifyCellphone) || !CommonUtils.isMobileNumber(verifyCellphone)) {
 				FileCache.showShortToast(getApplicationContext(), 2131100553);
 			} else {
 				// The countdown starts before the request is sent; CheckCodeTask stops it again if
@@ -141,9 +142,9 @@ public class AuthenticateCellphoneActivity extends AbstractBaseActivity implemen
 			
 			String cellphone = phoneInput.getText().toString();
 			String code = codeInput.getText().toString();
-			if (com.alipay.mobilesecuritysdk.a.e.d(cellphone) || !CommonUtils.isMobileNumber(cellphone)) {
+			if (StringUtils.isBlank(cellphone) || !CommonUtils.isMobileNumber(cellphone)) {
 				FileCache.showShortToast(getApplicationContext(), 2131100554);
-			} else if (com.alipay.mobilesecuritysdk.a.e.d(code)) {
+			} else if (StringUtils.isBlank(code)) {
 				FileCache.showShortToast(getApplicationContext(), 2131100551);
 			} else {
 				// Same single-request guard. The phone is checked again here because it may have

@@ -16,6 +16,7 @@ import com.peltemex.xishiguanjia.bean.UserAuth;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.ui.base.AbstractBaseActivity;
 import com.peltemex.xishiguanjia.utils.FileCache;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.peltemex.xishiguanjia.view.lib.MyRoundButton;
 import com.peltemex.xishiguanjia.view.titlebar.CommonTitleBarView;
 import com.peltemex.xishiguanjia.view.titlebar.TitleBarClickListener;
@@ -168,7 +169,7 @@ public class AuthenticateIdentityActivity extends AbstractBaseActivity implement
 
 		case 2131558842 :
 			// imagePath is set only after a non-empty picture was picked in onActivityResult.
-			if (com.alipay.mobilesecuritysdk.a.e.d(imagePath)) {
+			if (StringUtils.isBlank(imagePath)) {
 				FileCache.showShortToast(getApplicationContext(), 2131100571);
 				return;
 			}
@@ -218,7 +219,7 @@ public class AuthenticateIdentityActivity extends AbstractBaseActivity implement
 				List<String> selectedImg = data.getStringArrayListExtra("select_result");
 				if (selectedImg != null && selectedImg.size() > 0) {
 					String imgPath = selectedImg.get(0);
-					if (com.alipay.mobilesecuritysdk.a.e.d(imgPath)) {
+					if (StringUtils.isBlank(imgPath)) {
 						photoHintLayout.setVisibility(View.VISIBLE);
 						return;
 					}

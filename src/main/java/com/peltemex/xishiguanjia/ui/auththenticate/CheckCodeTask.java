@@ -5,6 +5,7 @@ import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.utils.FileCache;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,7 +32,7 @@ public final class CheckCodeTask extends BaseAsyncTask {
 		String res = (String)result;
 		super.onPostExecute(res);
 		
-		if (com.alipay.mobilesecuritysdk.a.e.e(res) && com.alipay.mobilesecuritysdk.a.e.f(CHECK_RES_SUCC, res)) {
+		if (StringUtils.isNotBlank(res) && StringUtils.equals(CHECK_RES_SUCC, res)) {
 			FileCache.showShortToast(activity.getApplicationContext(), 2131100176);
 		} else {
 			// On failure the returned text is shown and the countdown stops, so the user can ask

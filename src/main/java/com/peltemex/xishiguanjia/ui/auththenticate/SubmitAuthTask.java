@@ -6,6 +6,7 @@ import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.utils.FileCache;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 /**
  * @Description:  提交手机认证结果
@@ -30,7 +31,7 @@ final class SubmitAuthTask extends BaseAsyncTask {
 		
 		// On success the activity dismisses the loading dialog itself; on failure it is dismissed
 		// here.
-		if (com.alipay.mobilesecuritysdk.a.e.g(SUBMIT_RES_SUCC, res)) {
+		if (StringUtils.equalsIgnoreCase(SUBMIT_RES_SUCC, res)) {
 			activity.onPhoneAuthSuccess();
 		} else {
 			// The returned text, "error" or a server message, is appended to a fixed prefix.

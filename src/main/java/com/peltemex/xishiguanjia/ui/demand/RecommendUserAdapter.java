@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.RecommendUserBean;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 import java.util.List;
 
@@ -84,14 +85,14 @@ final class RecommendUserAdapter extends BaseAdapter {
 		}
 
 		if (getItemViewType(position) == 0) {
-			holder.headerProfession.setText(com.alipay.mobilesecuritysdk.a.e.d(activity.profession) ? "" : activity.profession);
-			holder.headerSchedule.setText(com.alipay.mobilesecuritysdk.a.e.d(activity.schedule) ? "" : activity.schedule);
+			holder.headerProfession.setText(StringUtils.isBlank(activity.profession) ? "" : activity.profession);
+			holder.headerSchedule.setText(StringUtils.isBlank(activity.schedule) ? "" : activity.schedule);
 			// The currency sign is added only when a price is shown.
-			holder.headerPrice.setText(com.alipay.mobilesecuritysdk.a.e.d(activity.price) ? "" : "￥" + activity.price);
+			holder.headerPrice.setText(StringUtils.isBlank(activity.price) ? "" : "￥" + activity.price);
 		} else {
 			// Row 1 maps to the first user.
 			RecommendUserBean item = (RecommendUserBean) getItem(position - 1);
-			holder.nickname.setText(com.alipay.mobilesecuritysdk.a.e.d(item.nickName) ? "" : item.nickName);
+			holder.nickname.setText(StringUtils.isBlank(item.nickName) ? "" : item.nickName);
 
 			// Hidden when there is no score, and the text is cleared so a recycled row shows
 			// nothing stale.
@@ -99,14 +100,14 @@ final class RecommendUserAdapter extends BaseAdapter {
 				holder.evalScore.setText("");
 				holder.evalScore.setVisibility(View.GONE);
 			} else {
-				holder.evalScore.setText(com.alipay.mobilesecuritysdk.a.e.a(item.evalValue) + "分");
+				holder.evalScore.setText(StringUtils.obj2String(item.evalValue) + "分");
 				holder.evalScore.setVisibility(View.VISIBLE);
 			}
 
 			holder.priceText.setText(activity.getString(R.string.format_currency_desc,
-			                                            item.professionPrice == null ? "" : com.alipay.mobilesecuritysdk.a.e.a(item.professionPrice)));
+			                                            item.professionPrice == null ? "" : StringUtils.obj2String(item.professionPrice)));
 
-			holder.professionText.setText(com.alipay.mobilesecuritysdk.a.e.d(item.profession) ? "" : item.profession);
+			holder.professionText.setText(StringUtils.isBlank(item.profession) ? "" : item.profession);
 
 			CommonUtils.loadImageWeak(activity, holder.avatar, item.headOri);
 

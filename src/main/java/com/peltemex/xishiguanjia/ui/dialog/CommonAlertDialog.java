@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 
 import com.peltemex.xishiguanjia.R;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.peltemex.xishiguanjia.view.CustomDialogBuilder;
 
 @SuppressLint("ValidFragment")
@@ -37,7 +38,7 @@ public class CommonAlertDialog extends DialogFragment {
         builder = new CustomDialogBuilder(getActivity());
         // When the check on the caller's title holds, the generic reminder title is shown in its
         // place.
-        if (com.alipay.mobilesecuritysdk.a.e.d(title)) {
+        if (StringUtils.isBlank(title)) {
             builder.setTitle(getString(R.string.remind_tip));
         } else {
             builder.setTitle(title);

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.peltemex.xishiguanjia.R;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.peltemex.xishiguanjia.view.ClearEditTextV2;
 import com.peltemex.xishiguanjia.view.CustomDialogBuilder;
 
@@ -63,7 +64,7 @@ public class CommonEditTextDialog extends DialogFragment {
         final String field = arg.getString("field");
         String title = arg.getString("title");
         String content = arg.getString("content");
-        if (com.alipay.mobilesecuritysdk.a.e.e(title)) {
+        if (StringUtils.isNotBlank(title)) {
             builder.setTitle(title);
         }
         final View customView = getActivity().getLayoutInflater().inflate(R.layout.custom_edittext_confirm_dialog, null);

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.peltemex.xishiguanjia.R;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.peltemex.xishiguanjia.view.ClearEditTextV2;
 import com.peltemex.xishiguanjia.view.CustomDialogBuilder;
 
@@ -51,7 +52,7 @@ public class CommonPasswordDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         builder = new CustomDialogBuilder(getActivity());
         // setTitle is called only when the check on the title holds.
-        if (com.alipay.mobilesecuritysdk.a.e.e(title)) {
+        if (StringUtils.isNotBlank(title)) {
             builder.setTitle(title);
         }
         final View customView = getActivity().getLayoutInflater().inflate(R.layout.custom_password_confirm_dialog, null);
@@ -59,7 +60,7 @@ public class CommonPasswordDialog extends DialogFragment {
         passwordInput.requestFocus();
         // The caller's hint replaces the layout's own hint only when the check on it does not
         // hold.
-        if (!com.alipay.mobilesecuritysdk.a.e.f(hint)) {
+        if (!StringUtils.isEmpty(hint)) {
             passwordInput.setHint(hint);
         }
         builder.setCustomView(customView, true);

@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import android.support.v4.app.DialogFragment;
 
 import com.peltemex.xishiguanjia.R;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.peltemex.xishiguanjia.view.CustomDialogBuilder;
 
 /**
@@ -29,7 +30,7 @@ public class CommonPasswordErrorDialog extends DialogFragment {
         builder = new CustomDialogBuilder(getActivity());
         // The check runs on a null literal, so whether the reminder title appears depends only on
         // how that check treats null.
-        if (com.alipay.mobilesecuritysdk.a.e.e((String) null)) {
+        if (StringUtils.isNotBlank((String) null)) {
             builder.setTitle(getString(R.string.remind_tip));
         }
         builder.setMessage(null)

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 
 import com.peltemex.xishiguanjia.R;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.peltemex.xishiguanjia.view.CustomDialogBuilder;
 
 /**
@@ -51,10 +52,10 @@ public class ConfirmDialog extends DialogFragment {
         builder = new CustomDialogBuilder(getActivity());
         // Title and negative label each fall back to a string resource when the check on the
         // caller's text holds. The positive label is always the confirm string.
-        builder.setTitle(com.alipay.mobilesecuritysdk.a.e.d(title) ? getString(R.string.remind_tip) : title)
+        builder.setTitle(StringUtils.isBlank(title) ? getString(R.string.remind_tip) : title)
                 .setMessage(message)
                 .setPositiveButton(getString(R.string.confirm), new ConfirmOkListener(this))
-                .setNegativeButton(com.alipay.mobilesecuritysdk.a.e.d(negativeText)?getString(R.string.dialog_cancel):negativeText,
+                .setNegativeButton(StringUtils.isBlank(negativeText)?getString(R.string.dialog_cancel):negativeText,
                         new ConfirmCancelListener(this))
                 .setCancelable(true);
         return builder.create();

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 
 import com.peltemex.xishiguanjia.R;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.peltemex.xishiguanjia.view.CustomDialogBuilder;
 
 /**
@@ -42,11 +43,11 @@ public class CustomAlertDialog extends DialogFragment {
         builder = new CustomDialogBuilder(getActivity());
         // Each of title, positive label and negative label falls back to its resource string when
         // the check on the caller's text holds.
-        builder.setTitle(com.alipay.mobilesecuritysdk.a.e.d(title) ? getString(R.string.remind_tip) : title)
+        builder.setTitle(StringUtils.isBlank(title) ? getString(R.string.remind_tip) : title)
                 .setMessage(message)
-                .setPositiveButton(com.alipay.mobilesecuritysdk.a.e.d(positiveText)?getString(R.string.confirm):positiveText,
+                .setPositiveButton(StringUtils.isBlank(positiveText)?getString(R.string.confirm):positiveText,
                         new CustomAlertOkListener(this))
-                .setNegativeButton(com.alipay.mobilesecuritysdk.a.e.d(negativeText)?getString(R.string.dialog_cancel):negativeText,
+                .setNegativeButton(StringUtils.isBlank(negativeText)?getString(R.string.dialog_cancel):negativeText,
                         new CustomAlertCancelListener(this))
                 .setCancelable(true);
         return builder.create();

@@ -19,6 +19,7 @@ import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.ui.BaseFragmentActivity;
 import com.peltemex.xishiguanjia.utils.FileCache;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.peltemex.xishiguanjia.utils.VoiceRecorder2;
 
 import java.io.File;
@@ -123,7 +124,7 @@ public class RecordDialog extends DialogFragment implements View.OnClickListener
         }
         Toast.makeText(getActivity(), "取消录音！", Toast.LENGTH_SHORT).show();
 
-        if (com.alipay.mobilesecuritysdk.a.e.e(filePath)) {
+        if (StringUtils.isNotBlank(filePath)) {
             File file = new File(filePath);
             if (file != null && file.exists()) {
                 file.delete();
@@ -140,7 +141,7 @@ public class RecordDialog extends DialogFragment implements View.OnClickListener
         int time = getDuration();
         if (time < 2) {
             Toast.makeText(getActivity(), "时间太短！", Toast.LENGTH_SHORT).show();
-            if (com.alipay.mobilesecuritysdk.a.e.e(filePath)) {
+            if (StringUtils.isNotBlank(filePath)) {
                 File file = new File(filePath);
                 if (file != null && file.exists() && !file.isDirectory()) {
                     file.delete();

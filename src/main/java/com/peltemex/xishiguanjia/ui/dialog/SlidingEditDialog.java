@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import com.cocosw.bottomsheet.ClosableSlidingLayout;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.ui.BaseFragmentActivity;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.peltemex.xishiguanjia.view.ui.UIButton;
 
 import java.lang.ref.WeakReference;
@@ -124,11 +125,11 @@ public final class SlidingEditDialog extends Dialog implements DialogInterface, 
     @Override
     public final void onClick(View view) {
         switch (view.getId()) {
-            // When e.e accepts the text, a ConfirmDialog asks first and only its ok closes this
+            // When isNotBlank accepts the text, a ConfirmDialog asks first and only its ok closes this
             // dialog; otherwise this dialog closes at once.
             case R.id.positive_button:
                 String text = input.getText().toString();
-                if (com.alipay.mobilesecuritysdk.a.e.e(text)) {
+                if (StringUtils.isNotBlank(text)) {
                     // With the activity gone no confirm dialog appears and this one stays open.
                     if (null != activityRef && null != activityRef.get()) {
                         final String tag = ConfirmDialog.class.getName() + "-cancel";

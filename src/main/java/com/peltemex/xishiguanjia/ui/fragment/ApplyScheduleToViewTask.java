@@ -5,6 +5,7 @@ import android.view.View;
 import com.peltemex.xishiguanjia.bean.ScheduleEntity;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.utils.DateUtils2;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,16 +63,16 @@ final class ApplyScheduleToViewTask extends BaseAsyncTask {
 				&& currentEntities.size() > 0) {
 			fragment.addScheduleTip.setVisibility(View.GONE);
 			for (ScheduleEntity entity : currentEntities) {
-				if (com.alipay.mobilesecuritysdk.a.e.g(
+				if (StringUtils.equalsIgnoreCase(
 						"1", entity.getType())) {
 					fragment.eventMorning.bindEntity(entity, isUserSelf);
 					fragment.addPeriod("1");
-				} else if (com.alipay.mobilesecuritysdk.a.e.g(
+				} else if (StringUtils.equalsIgnoreCase(
 						"2", entity.getType())) {
 					fragment.eventAfternoon.bindEntity(entity, isUserSelf);
 					fragment.addPeriod("2");
 				}
-				if (com.alipay.mobilesecuritysdk.a.e.g(
+				if (StringUtils.equalsIgnoreCase(
 						"3", entity.getType())) {
 					fragment.eventNight.bindEntity(entity, isUserSelf);
 					fragment.addPeriod("3");

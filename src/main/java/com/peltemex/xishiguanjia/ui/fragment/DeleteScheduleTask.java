@@ -12,6 +12,7 @@ import com.peltemex.xishiguanjia.utils.FileCache;
 
 import java.util.List;
 import com.peltemex.xishiguanjia.rx.bus.RxBus;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 /**
  * Deletes one schedule on the server, then its local row, then updates the fragment's day and
@@ -45,22 +46,22 @@ final class DeleteScheduleTask extends BaseAsyncTask {
 			boolean isPast = DateUtils2.isDateInFuture(Integer.valueOf(fragment.selectedYear), Integer.valueOf(fragment.selectedMonth), Integer.valueOf(fragment.selectedDay));
 			// period is stored by deleteSchedule in the background; it stays -1 if that step never
 			// ran.
-			if (com.alipay.mobilesecuritysdk.a.e.f("1", String
+			if (StringUtils.equals("1", String
 					.valueOf(period))) {
 				fragment.eventMorning.setScheduleState(true, "1",
 						isPast);
-			} else if (com.alipay.mobilesecuritysdk.a.e.f("2",
+			} else if (StringUtils.equals("2",
 					String.valueOf(period))) {
 				fragment.eventAfternoon.setScheduleState(true, "2",
 						isPast);
-			} else if (com.alipay.mobilesecuritysdk.a.e.f("3",
+			} else if (StringUtils.equals("3",
 					String.valueOf(period))) {
 				fragment.eventNight.setScheduleState(true, "3", isPast);
 			}
 			fragment.monthAdapter.setSchedules(fragment.entities);
 			fragment.monthAdapter.notifyDataSetChanged();
 			fragment.gridView.setSelection(fragment.selectedPosition);
-			fragment.shareText = com.alipay.mobilesecuritysdk.a.e.a(fragment.shareText, String.valueOf(period), "");
+			fragment.shareText = StringUtils.replace(fragment.shareText, String.valueOf(period), "");
 		} else {
 			FileCache.showShortToast(fragment.getActivity().getApplicationContext(), "删除失败");
 		}

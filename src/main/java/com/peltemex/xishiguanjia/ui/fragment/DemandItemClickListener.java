@@ -5,6 +5,7 @@ import android.widget.AdapterView;
 
 import com.peltemex.xishiguanjia.bean.MessageBeanV2;
 import com.peltemex.xishiguanjia.ui.BrowserDemandActivity;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 class DemandItemClickListener implements AdapterView.OnItemClickListener {
     private DemandFragmentV2 fragment;
@@ -22,7 +23,7 @@ class DemandItemClickListener implements AdapterView.OnItemClickListener {
             MessageBeanV2 bean = (MessageBeanV2) parent.getAdapter().getItem(position);
             // Starts the detail screen for a result with request code 0, passing the row position
             // along with the id.
-            fragment.startActivityForResult(BrowserDemandActivity.buildPositionIntent(com.alipay.mobilesecuritysdk.a.e.b(bean.getId()), position), 0);
+            fragment.startActivityForResult(BrowserDemandActivity.buildPositionIntent(StringUtils.obj2Long(bean.getId()), position), 0);
         }
     }
 }

@@ -6,6 +6,7 @@ import com.peltemex.xishiguanjia.bean.MessageBeanV2;
 import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -66,11 +67,11 @@ final class DemandListTask extends BaseAsyncTask {
         params.put("page", String.valueOf(fragment.page));
         params.put("type", "1");
         params.put("address", BaseApplication.getInstance().getCity2());
-        if (com.alipay.mobilesecuritysdk.a.e.e(fragment.categoryFilter)) {
+        if (StringUtils.isNotBlank(fragment.categoryFilter)) {
             params.put("profession", fragment.categoryFilter);
         }
 
-        if (com.alipay.mobilesecuritysdk.a.e.e(fragment.subjectFilter)) {
+        if (StringUtils.isNotBlank(fragment.subjectFilter)) {
             // The subject filter is split as a price range. Two parts become reference1 and
             // reference2; any other count sends only the first part as reference1.
             String[] subjects = CommonUtils.splitPriceRange(fragment.subjectFilter);

@@ -7,6 +7,7 @@ import com.peltemex.xishiguanjia.ui.dialog.CommonEditTextDialog;
 import com.peltemex.xishiguanjia.ui.fragment.common.CommonListDialogFragment;
 import com.peltemex.xishiguanjia.ui.fragment.common.CommonTagMultiChooseActivity;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.peltemex.xishiguanjia.view.PersonalInfoLineItem;
 
 import java.util.ArrayList;
@@ -37,7 +38,7 @@ final class LineItemClickListener implements View.OnClickListener {
             CommonUtils.startCityChooseFromFragment(fragment.getActivity(), fragment, false);
         } else if ("vocational".equals(field)) {
             ArrayList<String> tags = null;
-            if (com.alipay.mobilesecuritysdk.a.e.e(content)) {
+            if (StringUtils.isNotBlank(content)) {
                 tags = new ArrayList<String>(Arrays.asList(content.split(" ")));
             }
             CommonTagMultiChooseActivity.start(fragment.getActivity(), "业务范围", tags);

@@ -10,6 +10,7 @@ import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.utils.DateUtils2;
 import com.peltemex.xishiguanjia.utils.DebugLog;
 import com.peltemex.xishiguanjia.utils.FileCache;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -58,7 +59,7 @@ final class LoadScheduleTask extends BaseAsyncTask {
 					// Defaults to the first of the month unless selectedDay passes the check
 					// below.
 					Integer day = 1;
-					if (!com.alipay.mobilesecuritysdk.a.e.d(fragment.selectedDay))
+					if (!StringUtils.isBlank(fragment.selectedDay))
 						day = Integer.valueOf(fragment.selectedDay);
 					fragment.syncTask.execute(new Integer[] { day });
 				}

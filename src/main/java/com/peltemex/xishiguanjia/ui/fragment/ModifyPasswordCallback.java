@@ -7,6 +7,7 @@ import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.utils.FileCache;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 /**
  * A saved change keeps the new encoded password for the next automatic log on and closes the
@@ -31,7 +32,7 @@ final class ModifyPasswordCallback extends RequestCallBack<String> {
             CommonUtils.setUserPassword(encodedPassword);
             FileCache.showShortToast(null, R.string.modify_password_success);
             fragment.dismissAllowingStateLoss();
-        } else if (bean != null && !com.alipay.mobilesecuritysdk.a.e.d(bean.msg)) {
+        } else if (bean != null && !StringUtils.isBlank(bean.msg)) {
             FileCache.showShortToast(null, bean.msg);
         } else {
             FileCache.showShortToast(null, R.string.modify_password_failure);

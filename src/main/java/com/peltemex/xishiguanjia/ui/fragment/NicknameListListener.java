@@ -1,6 +1,7 @@
 package com.peltemex.xishiguanjia.ui.fragment;
 
 import com.peltemex.xishiguanjia.ui.dialog.EditTextCallback;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 /**
  * Saves the text of a profile field edited in the edit dialog (nickname and the other text fields).
@@ -14,7 +15,7 @@ final class NicknameListListener implements EditTextCallback {
 
     @Override
     public final boolean ok(String field, String text) {
-        if (com.alipay.mobilesecuritysdk.a.e.d(text)) {
+        if (StringUtils.isBlank(text)) {
             return false;
         }
         fragment.saveField(field, text.trim());

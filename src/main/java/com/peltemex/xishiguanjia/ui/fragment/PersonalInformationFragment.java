@@ -37,6 +37,7 @@ import com.peltemex.xishiguanjia.ui.dialog.ConfirmDialog;
 import com.peltemex.xishiguanjia.ui.fragment.common.CommonListDialogFragment;
 import com.peltemex.xishiguanjia.ui.fragment.common.PullCallback;
 import com.peltemex.xishiguanjia.ui.fragment.common.ProfileDialogListener;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.peltemex.xishiguanjia.view.PersonalInfoLineItem;
 import com.peltemex.xishiguanjia.view.lib.MyButton;
 import com.peltemex.xishiguanjia.view.lib.ZoomScrollListener;
@@ -425,10 +426,10 @@ public class PersonalInformationFragment extends BaseFragment implements Profile
             case REQUEST_CODE_RESULT_FOR_TAG: {
 				ArrayList<String> tags = data.getStringArrayListExtra("tags");
 				{
-					String status = "您选择的标签是:" + com.alipay.mobilesecuritysdk.a.e.a(tags, " ");
+					String status = "您选择的标签是:" + StringUtils.join(tags, " ");
 					com.peltemex.xishiguanjia.utils.DebugLog.debug(status);
 					// The chosen tags are saved as one space-separated "vocational" value.
-					saveField("vocational", com.alipay.mobilesecuritysdk.a.e.a(tags, " "));
+					saveField("vocational", StringUtils.join(tags, " "));
 				}
 				break;
 

@@ -39,6 +39,7 @@ import com.peltemex.xishiguanjia.ui.team.TeamInfoDetailActivity;
 import com.peltemex.xishiguanjia.ui.team.WriteTeamActivity;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.peltemex.xishiguanjia.utils.FileCache;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.peltemex.xishiguanjia.view.titlebar.CommonTitleBarView;
 import com.peltemex.xishiguanjia.rx.bus.RxBus;
 import com.peltemex.xishiguanjia.rx.bus.annotation.BusReceiver;
@@ -87,7 +88,7 @@ public class PersonalInformationFragmentV2 extends BaseFragment
     public String userName = null;
     /**
      * -1 means no user. Code counts the user as signed in when userId.intValue() >= 0, or when
-     * userName fails the e.d check.
+     * userName fails the isBlank check.
      */
     Long userId = -1L;
     PersonalInfoBean userInfo = null;
@@ -143,12 +144,12 @@ public class PersonalInformationFragmentV2 extends BaseFragment
             com.peltemex.xishiguanjia.tip.help.CommonUtils.loadImageFragment(this, avatarView, bean.getHeadOri(), 2130837660);
             nicknameView.setText(bean.getNickname());
             // The signature is only shown once the required profile fields are filled in
-            if (!com.alipay.mobilesecuritysdk.a.e.d(bean.getBreference1())
-                    && !com.alipay.mobilesecuritysdk.a.e.d(bean.getDetailedAddress())
-                    && !com.alipay.mobilesecuritysdk.a.e.d(bean.getProfession())
-                    && !com.alipay.mobilesecuritysdk.a.e.d(bean.getVocational()) && bean.getProfessionPrice() != null
-                    && !com.alipay.mobilesecuritysdk.a.e.d(bean.getTravelCity())) {
-                signatureView.setText(com.alipay.mobilesecuritysdk.a.e.d(bean.getSignature()) ? getString(2131100974)
+            if (!StringUtils.isBlank(bean.getBreference1())
+                    && !StringUtils.isBlank(bean.getDetailedAddress())
+                    && !StringUtils.isBlank(bean.getProfession())
+                    && !StringUtils.isBlank(bean.getVocational()) && bean.getProfessionPrice() != null
+                    && !StringUtils.isBlank(bean.getTravelCity())) {
+                signatureView.setText(StringUtils.isBlank(bean.getSignature()) ? getString(2131100974)
                         : bean.getSignature());
             } else {
                 signatureView.setText(2131100627);
@@ -181,47 +182,47 @@ public class PersonalInformationFragmentV2 extends BaseFragment
     // Profile completeness in percent, summed from the filled-in fields
     Integer computeProfileCompleteness(PersonalInfoBean bean) {
         Integer score = 0;
-        if (com.alipay.mobilesecuritysdk.a.e.e(bean.getHeadOri())) {
+        if (StringUtils.isNotBlank(bean.getHeadOri())) {
             score = score + 10;
         }
-        if (com.alipay.mobilesecuritysdk.a.e.e(bean.getNickname())) {
+        if (StringUtils.isNotBlank(bean.getNickname())) {
             score = score + 5;
         }
-        if (com.alipay.mobilesecuritysdk.a.e.e(bean.getBreference1())) {
+        if (StringUtils.isNotBlank(bean.getBreference1())) {
             score = score + 5;
         }
-        if (com.alipay.mobilesecuritysdk.a.e.e(bean.getCity())) {
+        if (StringUtils.isNotBlank(bean.getCity())) {
             score = score + 10;
         }
-        if (com.alipay.mobilesecuritysdk.a.e.e(bean.getProfession())) {
+        if (StringUtils.isNotBlank(bean.getProfession())) {
             score = score + 5;
         }
-        if (com.alipay.mobilesecuritysdk.a.e.e(bean.getEmail())) {
+        if (StringUtils.isNotBlank(bean.getEmail())) {
             score = score + 5;
         }
-        if (com.alipay.mobilesecuritysdk.a.e.e(bean.getSignature())) {
+        if (StringUtils.isNotBlank(bean.getSignature())) {
             score = score + 5;
         }
-        if (com.alipay.mobilesecuritysdk.a.e.e(bean.getDetailedAddress())) {
+        if (StringUtils.isNotBlank(bean.getDetailedAddress())) {
             score = score + 5;
         }
-        if (com.alipay.mobilesecuritysdk.a.e.e(bean.getCellphone())) {
+        if (StringUtils.isNotBlank(bean.getCellphone())) {
             score = score + 10;
         }
-        if (com.alipay.mobilesecuritysdk.a.e.e(bean.getTravelCity())) {
+        if (StringUtils.isNotBlank(bean.getTravelCity())) {
             score = score + 10;
         }
-        if (com.alipay.mobilesecuritysdk.a.e.e(bean.getVocational())) {
+        if (StringUtils.isNotBlank(bean.getVocational())) {
             score = score + 10;
         }
         if (bean.getProfessionPrice() != null) {
             score = score + 10;
         }
-        if (com.alipay.mobilesecuritysdk.a.e.e(bean.getResume())) {
+        if (StringUtils.isNotBlank(bean.getResume())) {
             score = score + 5;
         }
         // companyName is scored in the return expression and supplies the last 5 points.
-        return com.alipay.mobilesecuritysdk.a.e.e(bean.getCompanyName()) ? Integer.valueOf(score + 5)
+        return StringUtils.isNotBlank(bean.getCompanyName()) ? Integer.valueOf(score + 5)
                 : score;
     }
 
@@ -318,8 +319,8 @@ public class PersonalInformationFragmentV2 extends BaseFragment
         switch (view.getId()) {
             case R.id.layout_profile:
                 // && binds tighter than ||, so this reads as (userId != null && userId.intValue()
-                // >= 0) || !e.d(userName).
-                if (userId != null && userId.intValue() >= 0 || !com.alipay.mobilesecuritysdk.a.e.d(userName)) {
+                // >= 0) || !isBlank(userName).
+                if (userId != null && userId.intValue() >= 0 || !StringUtils.isBlank(userName)) {
                     if (userInfo != null) {
                         PersonalInfoSelfActivity.start(getActivity(), userInfo);
                     }
@@ -328,14 +329,14 @@ public class PersonalInformationFragmentV2 extends BaseFragment
                 }
                 break;
             case R.id.layout_message:
-                if (userId != null && userId.intValue() >= 0 || !com.alipay.mobilesecuritysdk.a.e.d(userName)) {
+                if (userId != null && userId.intValue() >= 0 || !StringUtils.isBlank(userName)) {
                     MessageActivity.startAtIndex(getActivity(), 1);
                 } else {
                     LogonActivity.start3(getActivity());
                 }
                 break;
             case R.id.layout_team_count:
-                if (userId != null && userId.intValue() >= 0 || !com.alipay.mobilesecuritysdk.a.e.d(userName)) {
+                if (userId != null && userId.intValue() >= 0 || !StringUtils.isBlank(userName)) {
                     if (!teamAllowed) {
                         FileCache.showShortToast(getActivity(), R.string.team_processed_already);
                         return;
@@ -354,35 +355,35 @@ public class PersonalInformationFragmentV2 extends BaseFragment
                 }
                 break;
             case R.id.layout_follow_count:
-                if (userId != null && userId.intValue() >= 0 || !com.alipay.mobilesecuritysdk.a.e.d(userName)) {
+                if (userId != null && userId.intValue() >= 0 || !StringUtils.isBlank(userName)) {
                     MyFollowAndFollowedActivity.start(getActivity(), userId, 0);
                 } else {
                     LogonActivity.start3(getActivity());
                 }
                 break;
             case R.id.layout_fans_count:
-                if (userId != null && userId.intValue() >= 0 || !com.alipay.mobilesecuritysdk.a.e.d(userName)) {
+                if (userId != null && userId.intValue() >= 0 || !StringUtils.isBlank(userName)) {
                     MyFollowAndFollowedActivity.start(getActivity(), userId, 1);
                 } else {
                     LogonActivity.start3(getActivity());
                 }
                 break;
             case R.id.item_wallet:
-                if (userId != null && userId.intValue() >= 0 || !com.alipay.mobilesecuritysdk.a.e.d(userName)) {
+                if (userId != null && userId.intValue() >= 0 || !StringUtils.isBlank(userName)) {
                     WalletActivity.start(getActivity());
                 } else {
                     LogonActivity.start3(getActivity());
                 }
                 break;
             case R.id.item_order:
-                if (userId != null && userId.intValue() >= 0 || !com.alipay.mobilesecuritysdk.a.e.d(userName)) {
+                if (userId != null && userId.intValue() >= 0 || !StringUtils.isBlank(userName)) {
                     OrderListActivity.start(getActivity());
                 } else {
                     LogonActivity.start3(getActivity());
                 }
                 break;
             case R.id.item_assemble:
-                if (userId != null && userId.intValue() >= 0 || !com.alipay.mobilesecuritysdk.a.e.d(userName)) {
+                if (userId != null && userId.intValue() >= 0 || !StringUtils.isBlank(userName)) {
                     // Uses the application's current user id, not this fragment's userId.
                     AssembleListActivity.startForUser(getActivity(), BaseApplication.getCurrentUserId());
                 } else {
@@ -390,14 +391,14 @@ public class PersonalInformationFragmentV2 extends BaseFragment
                 }
                 break;
             case R.id.item_album:
-                if (userId != null && userId.intValue() >= 0 || !com.alipay.mobilesecuritysdk.a.e.d(userName)) {
+                if (userId != null && userId.intValue() >= 0 || !StringUtils.isBlank(userName)) {
                     AlbumAndVideoActivity.start(getActivity(), userId.longValue());
                 } else {
                     LogonActivity.start3(getActivity());
                 }
                 break;
             case R.id.item_auth:
-                if (userId != null && userId.intValue() >= 0 || !com.alipay.mobilesecuritysdk.a.e.d(userName)) {
+                if (userId != null && userId.intValue() >= 0 || !StringUtils.isBlank(userName)) {
                     if (userInfo != null) {
                         AuthenticateActivity.start(getActivity(), userInfo);
                     }
@@ -406,7 +407,7 @@ public class PersonalInformationFragmentV2 extends BaseFragment
                 }
                 break;
             case R.id.item_supply:
-                if (userId != null && userId.intValue() >= 0 || !com.alipay.mobilesecuritysdk.a.e.d(userName)) {
+                if (userId != null && userId.intValue() >= 0 || !StringUtils.isBlank(userName)) {
                     // A null userId is passed on as an empty string.
                     MySupplydamendFragmentActivity.start(getActivity(), userId == null ? "" : userId.toString());
                 } else {
@@ -414,14 +415,14 @@ public class PersonalInformationFragmentV2 extends BaseFragment
                 }
                 break;
             case R.id.item_share:
-                if (userId != null && userId.intValue() >= 0 || !com.alipay.mobilesecuritysdk.a.e.d(userName)) {
+                if (userId != null && userId.intValue() >= 0 || !StringUtils.isBlank(userName)) {
                     MyShareFragmentActivity.start(getActivity(), userId == null ? "" : userId.toString());
                 } else {
                     LogonActivity.start3(getActivity());
                 }
                 break;
             case R.id.item_favorites:
-                if (userId != null && userId.intValue() >= 0 || !com.alipay.mobilesecuritysdk.a.e.d(userName)) {
+                if (userId != null && userId.intValue() >= 0 || !StringUtils.isBlank(userName)) {
                     MyFavoritesTypeActivity.start(getActivity());
                 } else {
                     LogonActivity.start3(getActivity());
@@ -437,7 +438,7 @@ public class PersonalInformationFragmentV2 extends BaseFragment
      * instead of loading.
      */
     private void loadProfile() {
-        if (userId != null && userId.intValue() >= 0 || !com.alipay.mobilesecuritysdk.a.e.d(userName)) {
+        if (userId != null && userId.intValue() >= 0 || !StringUtils.isBlank(userName)) {
             if (CommonUtils.isNullOrCancelled(loadTask)) {
                 loadTask = new PersonalInfoTask(this);
                 loadTask.execute();

@@ -32,6 +32,7 @@ import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.peltemex.xishiguanjia.utils.DateUtils2;
 import com.peltemex.xishiguanjia.utils.FileCache;
 import com.peltemex.xishiguanjia.utils.ShareManager;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.peltemex.xishiguanjia.view.material.ButtonFloat;
 
 import java.text.SimpleDateFormat;
@@ -239,7 +240,7 @@ public class ScheduleFragmentV2 extends BaseFragment implements View.OnClickList
 	final void startApplyTask() {
 		if (CommonUtils.isNullOrCancelled(syncTask)) {
 			syncTask = new ApplyScheduleToViewTask(this, (byte) 0);
-			Integer day = com.alipay.mobilesecuritysdk.a.e.d(selectedDay) ? 1 : Integer.valueOf(selectedDay);
+			Integer day = StringUtils.isBlank(selectedDay) ? 1 : Integer.valueOf(selectedDay);
 			syncTask.execute(new Integer[] { day });
 		}
 	}

@@ -25,6 +25,7 @@ import com.peltemex.xishiguanjia.utils.FileCache;
 import com.peltemex.xishiguanjia.service.SendCommentService;
 import com.peltemex.xishiguanjia.ui.BaseFragmentActivity;
 import com.peltemex.xishiguanjia.ui.fragment.common.CommonProgressDialogFragment;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.peltemex.xishiguanjia.view.lib.NormalEditText;
 import com.peltemex.xishiguanjia.view.lib.smiley.SmileyPicker;
 import com.peltemex.xishiguanjia.view.lib.smiley.SmileyUtils;
@@ -108,12 +109,12 @@ public class SendCommentFragment extends BaseFragment {
 		// adds the replied comment's memo to the hint.
 		if (this.args.containsKey("viewUserId")) {
 			ab.setTitle(R.string.reply_comment_title);
-			contentEdit.setText("@" + com.alipay.mobilesecuritysdk.a.e.a(this.args.get("nickname")) + " " );
-			contentEdit.setHint("@" + com.alipay.mobilesecuritysdk.a.e.a(this.args.get("nickname")) + " " + com.alipay.mobilesecuritysdk.a.e.a(this.args.get("memo")));
+			contentEdit.setText("@" + StringUtils.obj2String(this.args.get("nickname")) + " " );
+			contentEdit.setHint("@" + StringUtils.obj2String(this.args.get("nickname")) + " " + StringUtils.obj2String(this.args.get("memo")));
 		} else {
 			ab.setTitle(R.string.send_comment_title);
 		}
-		ab.setSubtitle(com.alipay.mobilesecuritysdk.a.e.a(this.args.get("nickname")));
+		ab.setSubtitle(StringUtils.obj2String(this.args.get("nickname")));
     }
 
     @Override
@@ -175,17 +176,17 @@ public class SendCommentFragment extends BaseFragment {
 
 				// The target key and the URL below both follow isShareComment.
 				if (isShareComment) {
-					param.put("shareId", com.alipay.mobilesecuritysdk.a.e.a(args.get("shareId")));
+					param.put("shareId", StringUtils.obj2String(args.get("shareId")));
 				} else {
-					param.put("supplydemandId", com.alipay.mobilesecuritysdk.a.e.a(args.get("supplydemandId")));
+					param.put("supplydemandId", StringUtils.obj2String(args.get("supplydemandId")));
 				}
 				param.put("memo", message);
 				param.put("isShareComment", isShareComment);
 				if (this.args.containsKey("viewUserId")) {
 					// A reply also carries the replied comment's id and its author's id.
 					param.put("isReply", 1);
-					param.put("replyCommentId", com.alipay.mobilesecuritysdk.a.e.b(args.get("id")));
-					param.put("replyUserId", com.alipay.mobilesecuritysdk.a.e.b(args.get("viewUserId")));
+					param.put("replyCommentId", StringUtils.obj2Long(args.get("id")));
+					param.put("replyUserId", StringUtils.obj2Long(args.get("viewUserId")));
 				} else {
 					param.put("isReply", 0);
 				}

@@ -9,6 +9,7 @@ import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.utils.FileCache;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 import org.json.JSONObject;
 
@@ -37,7 +38,7 @@ final class UiHandler extends Handler {
                 PersonalInformationFragment.fillProfile(fragment, profile);
                 fragment.nameText.setText(CommonUtils.getJsonString(profile, "nickname"));
                 String head = CommonUtils.getJsonString(profile, "headOri");
-                if (!com.alipay.mobilesecuritysdk.a.e.d(head)) {
+                if (!StringUtils.isBlank(head)) {
                     BaseApplication.getInstance().displayImage(fragment.avatar, head);
                     BaseApplication.getInstance().displayImage(fragment.zoomImage, head);
                 }

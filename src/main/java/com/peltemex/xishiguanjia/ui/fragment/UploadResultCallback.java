@@ -1,6 +1,7 @@
 package com.peltemex.xishiguanjia.ui.fragment;
 
 import com.peltemex.xishiguanjia.messaging.ImagePathCallback;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 /**
  * The cropped and compressed picture is sent as the new avatar; an empty path means it failed.
@@ -14,7 +15,7 @@ final class UploadResultCallback implements ImagePathCallback {
 
     @Override
     public final void onPathSelected(String path) {
-        if (!com.alipay.mobilesecuritysdk.a.e.d(path)) {
+        if (!StringUtils.isBlank(path)) {
             PersonalInformationFragment.uploadAvatar(fragment, path);
         }
     }

@@ -9,6 +9,7 @@ import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.utils.CustomToast;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 final class CancelOrderTask extends BaseAsyncTask
 {
@@ -71,7 +72,7 @@ final class CancelOrderTask extends BaseAsyncTask
         CommonUtils.dismissLoading();
         // Success is keyed on the "OK" sentinel returned by requestCancel, so keep the two in
         // step.
-        if(com.alipay.mobilesecuritysdk.a.e.g("OK", s))
+        if(StringUtils.equalsIgnoreCase("OK", s))
         {
             CustomToast.showToast(2131100383);
             com.peltemex.xishiguanjia.rx.bus.RxBus.getDefault().post(new RefreshEvent(Integer.valueOf(1)));

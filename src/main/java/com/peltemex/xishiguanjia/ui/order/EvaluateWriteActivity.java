@@ -14,6 +14,7 @@ import com.peltemex.xishiguanjia.bean.OrderBean;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.ui.base.AbstractBaseActivity;
 import com.peltemex.xishiguanjia.utils.FileCache;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.peltemex.xishiguanjia.view.ColoredRatingBar;
 import com.peltemex.xishiguanjia.view.NoScrollGridView;
 import com.peltemex.xishiguanjia.view.lib.MyRoundButton;
@@ -110,12 +111,12 @@ public class EvaluateWriteActivity extends AbstractBaseActivity implements View.
 
         // Each header text is set only when its bean arrived in the extras.
         if(assemble!=null){
-            titleText.setText(com.alipay.mobilesecuritysdk.a.e.d(assemble.getTitle()) ? " " : assemble.getTitle());
+            titleText.setText(StringUtils.isBlank(assemble.getTitle()) ? " " : assemble.getTitle());
         }
         if(order!=null){
             priceText.setText(getString(2131099793, CommonUtils.formatInteger(order.getTotalPrice())));
-            nicknameText.setText(com.alipay.mobilesecuritysdk.a.e.d(order.assembleNickName) ? "" : order.assembleNickName);
-            teamText.setText(com.alipay.mobilesecuritysdk.a.e.d(order.teamName) ? "" : order.teamName);
+            nicknameText.setText(StringUtils.isBlank(order.assembleNickName) ? "" : order.assembleNickName);
+            teamText.setText(StringUtils.isBlank(order.teamName) ? "" : order.teamName);
         }
     }
 
@@ -124,8 +125,8 @@ public class EvaluateWriteActivity extends AbstractBaseActivity implements View.
         switch (v.getId()){
             case 2131559337:
                 boolean valid=true;
-                // When e.d returns true for the text, a toast is shown and nothing is submitted.
-                if(com.alipay.mobilesecuritysdk.a.e.d(contentEdit.getText().toString())){
+                // When isBlank returns true for the text, a toast is shown and nothing is submitted.
+                if(StringUtils.isBlank(contentEdit.getText().toString())){
                     FileCache.showShortToast(getApplicationContext(),2131100139);
                     valid=false;
                 }

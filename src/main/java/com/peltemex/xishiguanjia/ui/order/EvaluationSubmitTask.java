@@ -8,6 +8,7 @@ import com.peltemex.xishiguanjia.http.UploadUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.utils.FileCache;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -76,7 +77,7 @@ final class EvaluationSubmitTask extends BaseAsyncTask {
                         16, true);
             }
             // "-1" means the image upload failed
-            if (com.alipay.mobilesecuritysdk.a.e.g("-1", hashKey)) {
+            if (StringUtils.equalsIgnoreCase("-1", hashKey)) {
                 // Nothing is posted in this case, and onPostExecute shows the failure toast.
                 return false;
             }
@@ -91,7 +92,7 @@ final class EvaluationSubmitTask extends BaseAsyncTask {
             map.put("evaluationContent", bean.getEvaluationContent());
             map.put("assembleId", bean.getAssembleId().toString());
             map.put("orderId", bean.getOrderId().toString());
-            if (com.alipay.mobilesecuritysdk.a.e.e(hashKey)) {
+            if (StringUtils.isNotBlank(hashKey)) {
                 map.put("hashKey", hashKey);
             }
             boolean result = false;

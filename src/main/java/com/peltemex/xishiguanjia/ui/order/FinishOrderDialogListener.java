@@ -8,6 +8,7 @@ import com.peltemex.xishiguanjia.rx.bus.RxBus;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.ui.dialog.OkCallback;
 import com.peltemex.xishiguanjia.utils.FileCache;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
@@ -51,7 +52,7 @@ final class FinishOrderDialogListener implements OkCallback {
             activity.finishButton.setText(R.string.order_reserve_pay_evaluation_text);
         } else {
             FileCache.showShortToast(activity.getApplicationContext(),
-                    com.alipay.mobilesecuritysdk.a.e.d(error) ? activity.getString(R.string.tip_operator_fail) : error);
+                    StringUtils.isBlank(error) ? activity.getString(R.string.tip_operator_fail) : error);
         }
     }
 }

@@ -5,6 +5,7 @@ import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.utils.FileCache;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 final class FinishOrderTask2 extends BaseAsyncTask
 {
@@ -57,7 +58,7 @@ final class FinishOrderTask2 extends BaseAsyncTask
         super.onPostExecute(s);
         // The loading dialog is dismissed before either branch runs.
         CommonUtils.dismissLoading();
-        if(com.alipay.mobilesecuritysdk.a.e.f("\u64CD\u4F5C\u6210\u529F", s))
+        if(StringUtils.equals("\u64CD\u4F5C\u6210\u529F", s))
         {
             activity.onCancelSuccess();
             return;

@@ -3,6 +3,7 @@ package com.peltemex.xishiguanjia.ui.order;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.ui.dialog.EditTextCallback;
 import com.peltemex.xishiguanjia.utils.FileCache;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 final class JudgeDialogListener implements EditTextCallback {
 
@@ -20,7 +21,7 @@ final class JudgeDialogListener implements EditTextCallback {
     @Override
     public final boolean ok(String tag, String text) {
         boolean result = true;
-        if (com.alipay.mobilesecuritysdk.a.e.d(text)) {
+        if (StringUtils.isBlank(text)) {
             result = false;
             FileCache.showShortToast(activity, activity.getString(R.string.order_reject_error_reason));
         } else {

@@ -17,6 +17,7 @@ import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.peltemex.xishiguanjia.utils.DebugLog;
 import com.peltemex.xishiguanjia.utils.FileCache;
 import com.peltemex.xishiguanjia.utils.DateUtils2;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.peltemex.xishiguanjia.view.PayRadioGroup;
 import com.peltemex.xishiguanjia.view.PayRadioPurified;
 import com.peltemex.xishiguanjia.view.PayTypeChangeListener;
@@ -77,7 +78,7 @@ public class OrderDepositCashActivity extends AbstractBaseActivity implements Vi
 
     /** 仅在有服务类型文字时刷新服务产品一栏 */
     void refreshSubscribeLabel() {
-        if (orderBean != null && com.alipay.mobilesecuritysdk.a.e.e(orderBean.getSubscribeTypeText())) {
+        if (orderBean != null && StringUtils.isNotBlank(orderBean.getSubscribeTypeText())) {
             String subscribe = DateUtils2.formatDefaultDate(orderBean.getSubscribe());
             // Unlike showOrderInfo, this prefix does not look at the title's content, only at
             // whether the discount object exists.
@@ -123,7 +124,7 @@ public class OrderDepositCashActivity extends AbstractBaseActivity implements Vi
     void showOrderInfo() {
         if (orderBean != null) {
             String subscribe = DateUtils2.formatDefaultDate(orderBean.getSubscribe());
-            String prefix = assembleBean != null && com.alipay.mobilesecuritysdk.a.e.e(assembleBean.getTitle())
+            String prefix = assembleBean != null && StringUtils.isNotBlank(assembleBean.getTitle())
                     ? assembleBean.getTitle() + "-" : "";
             subscribeLabel.setTextContent(prefix + subscribe + " " + orderBean.getSubscribeTypeText());
             totalPriceLabel.setTextContent(getString(R.string.price_format,
@@ -131,7 +132,7 @@ public class OrderDepositCashActivity extends AbstractBaseActivity implements Vi
             bondPriceView.setText(getString(R.string.price_format,
                     com.peltemex.xishiguanjia.tip.help.CommonUtils.formatTwoDecimals(orderBean.getBondPrice())));
             // When the nickname check passes, a single space is shown instead of the nickname.
-            assembleLabel.setTextContent(com.alipay.mobilesecuritysdk.a.e.d(orderBean.assembleNickName) ? " "
+            assembleLabel.setTextContent(StringUtils.isBlank(orderBean.assembleNickName) ? " "
                     : orderBean.assembleNickName);
         }
     }
@@ -185,7 +186,7 @@ public class OrderDepositCashActivity extends AbstractBaseActivity implements Vi
         orderBean = (OrderBean) getIntent().getSerializableExtra("orderBean");
         assembleBean = (AssembleBean) getIntent().getSerializableExtra("assembleBean");
         // 优惠标题为空时重新获取优惠信息
-        if (assembleBean != null && com.alipay.mobilesecuritysdk.a.e.d(assembleBean.getTitle())) {
+        if (assembleBean != null && StringUtils.isBlank(assembleBean.getTitle())) {
             if (CommonUtils.isNullOrCancelled(assembleTask)) {
                 assembleTask = new AssembleSnapshotTask2(this, (byte) 0);
                 assembleTask.execute(new Long[]{orderBean.getId()});

@@ -11,7 +11,6 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.alipay.mobilesecuritysdk.a.e;
 import com.easemob.chat.EMChatManager;
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.R;
@@ -34,6 +33,7 @@ import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.peltemex.xishiguanjia.utils.DateUtils2;
 import com.peltemex.xishiguanjia.utils.DebugLog;
 import com.peltemex.xishiguanjia.utils.FileCache;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.peltemex.xishiguanjia.view.TextLabelView;
 import com.peltemex.xishiguanjia.view.lib.MyRoundButton;
 import com.peltemex.xishiguanjia.view.titlebar.CommonTitleBarView;
@@ -241,25 +241,25 @@ public class OrderDetailInfoAcitvity extends AbstractBaseActivity implements Vie
                 // Team name and nickname are joined by an em dash, e.g. "A" and "B" give "A—B";
                 // with no team name only "B" shows.
                 teamText.setText(new StringBuilder()
-                        .append(e.d(order.teamName) ? "" : order.teamName + "\u2014")
-                        .append(e.d(order.assembleNickName) ? "" : order.assembleNickName).toString());
+                        .append(StringUtils.isBlank(order.teamName) ? "" : order.teamName + "\u2014")
+                        .append(StringUtils.isBlank(order.assembleNickName) ? "" : order.assembleNickName).toString());
             }
             // A single space stands in for missing values across these labels.
-            orderNoLabel.setTextContent(e.d(order.getOrderNo()) ? " " : order.getOrderNo());
+            orderNoLabel.setTextContent(StringUtils.isBlank(order.getOrderNo()) ? " " : order.getOrderNo());
             createTimeLabel.setTextContent(order.getCreateTime() != null
                     ? DateUtils2.formatShortDateTime(order.getCreateTime().getTime()) : " ");
             String subscribeDate = DateUtils2.formatDefaultDate(order.getSubscribe());
             subscribeLabel.setTextContent(subscribeDate + " " + order.getSubscribeTypeText());
-            addressLabel.setTextContent(e.d(order.getAddress()) ? " " : order.getAddress());
-            memoLabel.setTextContent(e.d(order.getMemo()) ? " " : order.getMemo());
+            addressLabel.setTextContent(StringUtils.isBlank(order.getAddress()) ? " " : order.getAddress());
+            memoLabel.setTextContent(StringUtils.isBlank(order.getMemo()) ? " " : order.getMemo());
             // The owner is shown the assemble side's nickname, anyone else the order's contact
             // name.
             if (isOwner) {
                 contactTitleText.setText(getString(2131100405));
-                contactLabel.setTextContent(e.d(order.assembleNickName) ? " " : order.assembleNickName);
+                contactLabel.setTextContent(StringUtils.isBlank(order.assembleNickName) ? " " : order.assembleNickName);
             } else {
                 contactTitleText.setText(getString(2131100404));
-                contactLabel.setTextContent(e.d(order.getContactName()) ? " " : order.getContactName());
+                contactLabel.setTextContent(StringUtils.isBlank(order.getContactName()) ? " " : order.getContactName());
             }
             payablePriceLabel.setTextContent(getString(2131099793, order.getPayablePrice().toString()));
             retainagePriceLabel.setTextContent(getString(2131099793, order.getRetainagePrice().toString()));
@@ -296,7 +296,7 @@ public class OrderDetailInfoAcitvity extends AbstractBaseActivity implements Vie
 
     void showAssembleInfo() {
         if (assemble != null) {
-            assembleTitleText.setText(e.d(assemble.getTitle()) ? " " : assemble.getTitle());
+            assembleTitleText.setText(StringUtils.isBlank(assemble.getTitle()) ? " " : assemble.getTitle());
             assemblePriceText.setText(getString(2131099793, com.peltemex.xishiguanjia.tip.help.CommonUtils.formatTwoDecimals(assemble.getPrice())));
             // imgbig is a comma-separated list and only the first entry is loaded, e.g.
             // "a.jpg,b.jpg" loads "a.jpg"; only null gets the placeholder image.
@@ -391,7 +391,7 @@ public class OrderDetailInfoAcitvity extends AbstractBaseActivity implements Vie
         Intent intent = getIntent();
         // Notification intents carry only an orderId, so any orderListBean extra is ignored on
         // that path.
-        if (e.f("action_with_notification", intent.getAction())) {
+        if (StringUtils.equals("action_with_notification", intent.getAction())) {
             orderId = intent.getLongExtra("orderId", -1);
         } else {
             // Prefer the list bean's id and fall back to a plain orderId extra; a missing extra
@@ -448,7 +448,7 @@ public class OrderDetailInfoAcitvity extends AbstractBaseActivity implements Vie
             case R.id.rl_chat:
                 // Chat needs a non-empty nickname on the order, and a login is required before
                 // anything else happens.
-                if (order != null && !e.d(order.getNickName())) {
+                if (order != null && !StringUtils.isBlank(order.getNickName())) {
                     if (BaseApplication.isLoggedIn()) {
                         boolean isContractor = order.getUserId().longValue() == BaseApplication.getCurrentUserId().longValue();
                         String userId;
@@ -496,10 +496,10 @@ public class OrderDetailInfoAcitvity extends AbstractBaseActivity implements Vie
                     }
                     // The number must pass isMobileNumber before login is even checked, so a bad
                     // number always gets the format toast.
-                    if (!e.d(mobile) && com.peltemex.xishiguanjia.tip.help.CommonUtils.isMobileNumber(mobile)) {
+                    if (!StringUtils.isBlank(mobile) && com.peltemex.xishiguanjia.tip.help.CommonUtils.isMobileNumber(mobile)) {
                         if (BaseApplication.isLoggedIn()) {
                             // An empty name keeps the call prompt from showing a placeholder.
-                            final String name = e.d(userName) ? "" : userName;
+                            final String name = StringUtils.isBlank(userName) ? "" : userName;
                             new ConfirmDialog(getString(R.string.msg_call_dialog, name), new DialogCopyOkListener(this, mobile)).show(getSupportFragmentManager(), ConfirmDialog.class.getName());
                         } else {
                             LogonActivity.start3(this);

@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.alipay.mobilesecuritysdk.a.e;
 import com.easemob.chat.EMChatManager;
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.R;
@@ -36,6 +35,7 @@ import com.peltemex.xishiguanjia.ui.fragment.common.CommonErrorDialogFragment;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.peltemex.xishiguanjia.utils.DateUtils2;
 import com.peltemex.xishiguanjia.utils.FileCache;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.peltemex.xishiguanjia.view.TextLabelView;
 import com.peltemex.xishiguanjia.view.lib.MyRoundButton;
 import com.peltemex.xishiguanjia.view.titlebar.CommonTitleBarView;
@@ -92,25 +92,25 @@ public class OrderJudgeActivity extends AbstractBaseActivity implements View.OnC
             } else {
                 activity.ownerLayout.setVisibility(View.VISIBLE);
                 activity.teamNameView.setText(new StringBuilder()
-                        .append(e.d(activity.order.teamName) ? "" : activity.order.teamName + "\u2014")
-                        .append(e.d(activity.order.assembleNickName) ? "" : activity.order.assembleNickName)
+                        .append(StringUtils.isBlank(activity.order.teamName) ? "" : activity.order.teamName + "\u2014")
+                        .append(StringUtils.isBlank(activity.order.assembleNickName) ? "" : activity.order.assembleNickName)
                         .toString());
             }
             // Empty text fields fall back to a single space rather than an empty string.
-            activity.orderNoView.setTextContent(e.d(activity.order.getOrderNo()) ? " " : activity.order.getOrderNo());
+            activity.orderNoView.setTextContent(StringUtils.isBlank(activity.order.getOrderNo()) ? " " : activity.order.getOrderNo());
             activity.createTimeView.setTextContent(activity.order.getCreateTime() != null
                     ? DateUtils2.formatShortDateTime(activity.order.getCreateTime().getTime()) : " ");
             String subscribeTime = DateUtils2.formatDefaultDate(activity.order.getSubscribe());
             activity.subscribeView.setTextContent(subscribeTime + " " + activity.order.getSubscribeTypeText());
-            activity.addressView.setTextContent(e.d(activity.order.getAddress()) ? " " : activity.order.getAddress());
-            activity.memoView.setTextContent(e.d(activity.order.getMemo()) ? " " : activity.order.getMemo());
+            activity.addressView.setTextContent(StringUtils.isBlank(activity.order.getAddress()) ? " " : activity.order.getAddress());
+            activity.memoView.setTextContent(StringUtils.isBlank(activity.order.getMemo()) ? " " : activity.order.getMemo());
             if (isOrderUser) {
                 activity.statusLabel.setText(activity.getString(R.string.order_contact_assemble));
-                activity.contactView.setTextContent(e.d(activity.order.assembleNickName) ? " "
+                activity.contactView.setTextContent(StringUtils.isBlank(activity.order.assembleNickName) ? " "
                         : activity.order.assembleNickName);
             } else {
                 activity.statusLabel.setText(activity.getString(R.string.order_contact_customer));
-                activity.contactView.setTextContent(e.d(activity.order.getContactName()) ? " "
+                activity.contactView.setTextContent(StringUtils.isBlank(activity.order.getContactName()) ? " "
                         : activity.order.getContactName());
             }
             activity.payableView.setTextContent(activity.getString(R.string.price_with_mark, activity.order.getPayablePrice().toString()));
@@ -171,7 +171,7 @@ public class OrderJudgeActivity extends AbstractBaseActivity implements View.OnC
      */
     static void bindAssemble(OrderJudgeActivity activity) {
         if (activity.assemble != null) {
-            activity.titleView.setText(e.d(activity.assemble.getTitle()) ? " " : activity.assemble.getTitle());
+            activity.titleView.setText(StringUtils.isBlank(activity.assemble.getTitle()) ? " " : activity.assemble.getTitle());
             activity.priceView.setText(activity.getString(R.string.price_with_mark,
                     com.peltemex.xishiguanjia.tip.help.CommonUtils.formatTwoDecimals(activity.assemble.getPrice())));
             String imgbig = activity.assemble.getImgbig();
@@ -286,9 +286,9 @@ public class OrderJudgeActivity extends AbstractBaseActivity implements View.OnC
         //判断是消息跳转还是直接跳转
         Intent intent = getIntent();
         String action = intent.getAction();
-        // The comparison goes through e.f with the constant first, so an intent with no action
+        // The comparison goes through equals with the constant first, so an intent with no action
         // takes the list-bean path.
-        if (e.f("action_with_notification", action)) {
+        if (StringUtils.equals("action_with_notification", action)) {
             // A missing extra yields -1, and both fetches still run with that id.
             orderId = intent.getLongExtra("orderId", -1);
         } else {
@@ -368,7 +368,7 @@ public class OrderJudgeActivity extends AbstractBaseActivity implements View.OnC
                 }
                 // The number is validated before the login check. An invalid number ends the click
                 // with a toast.
-                if (e.d(numberShow) || !com.peltemex.xishiguanjia.tip.help.CommonUtils.isMobileNumber(numberShow)) {
+                if (StringUtils.isBlank(numberShow) || !com.peltemex.xishiguanjia.tip.help.CommonUtils.isMobileNumber(numberShow)) {
                     FileCache.showShortToast(getApplicationContext(), R.string.err_network);
                     break;
                 }
@@ -376,7 +376,7 @@ public class OrderJudgeActivity extends AbstractBaseActivity implements View.OnC
                 // Only logged-in users get the confirm dialog. Others are sent to the login
                 // screen.
                 if (BaseApplication.isLoggedIn()) {
-                    final String finalName = e.d(nickNameShow) ? "" : nickNameShow;
+                    final String finalName = StringUtils.isBlank(nickNameShow) ? "" : nickNameShow;
                     ConfirmDialog confirmDialog = new ConfirmDialog(getString(R.string.confirm_tip_dialog, finalName), new ShowMessageDialogListener(this, numberShow));
                     confirmDialog.show(getSupportFragmentManager(), ConfirmDialog.class.getName());
                 } else {
@@ -391,8 +391,8 @@ public class OrderJudgeActivity extends AbstractBaseActivity implements View.OnC
                 String userId;
                 String nickName;
 
-                // Nothing happens unless the order passes the e.d check on its nickname.
-                if (!e.d(order.getNickName())) {
+                // Nothing happens unless the order passes the isBlank check on its nickname.
+                if (!StringUtils.isBlank(order.getNickName())) {
                     if (BaseApplication.isLoggedIn()) {
                         //判断显示拼团方/联系人
                         if (order.getUserId().longValue() == BaseApplication.getCurrentUserId().longValue()) {

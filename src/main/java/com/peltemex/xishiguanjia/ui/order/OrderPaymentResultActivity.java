@@ -10,7 +10,6 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.alipay.mobilesecuritysdk.a.e;
 import com.easemob.chat.EMChatManager;
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.R;
@@ -26,6 +25,7 @@ import com.peltemex.xishiguanjia.ui.dialog.ConfirmDialog;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.peltemex.xishiguanjia.utils.DateUtils2;
 import com.peltemex.xishiguanjia.utils.FileCache;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.peltemex.xishiguanjia.view.TextLabelView;
 import com.peltemex.xishiguanjia.view.titlebar.CommonTitleBarView;
 import com.peltemex.xishiguanjia.view.titlebar.TitleBarClickListener;
@@ -191,7 +191,7 @@ public class OrderPaymentResultActivity extends AbstractBaseActivity implements 
             // 和他沟通
             case R.id.rl_chat: {
                 // Chat does nothing until the order has been loaded.
-                if (order == null || e.d(order.getNickName()))
+                if (order == null || StringUtils.isBlank(order.getNickName()))
                     return;
                 if (BaseApplication.isLoggedIn()) {
                     // The viewer counts as the creator when the order's user id equals the
@@ -247,10 +247,10 @@ public class OrderPaymentResultActivity extends AbstractBaseActivity implements 
                 // The confirm dialog opens only for a number that passes the mobile-number check.
                 // Any other value shows the dial-failure toast, whether or not the user is logged
                 // in.
-                if (!e.d(telephone)
+                if (!StringUtils.isBlank(telephone)
                         && com.peltemex.xishiguanjia.tip.help.CommonUtils.isMobileNumber(telephone)) {
                     if (BaseApplication.isLoggedIn()) {
-                        name = e.d(name) ? "" : name;
+                        name = StringUtils.isBlank(name) ? "" : name;
                         new ConfirmDialog(getString(R.string.payment_dial_hint, name),
                                 new PaymentNoticeDialogListener(this, telephone)).show(getSupportFragmentManager(),
                                 ConfirmDialog.class.getName());
@@ -330,16 +330,16 @@ public class OrderPaymentResultActivity extends AbstractBaseActivity implements 
                     ? DateUtils2.formatShortDateTime(order.getCreateTime().getTime()) : " ");
             String subscribe = DateUtils2.formatDefaultDate(order.getSubscribe());
             subscribeLabel.setTextContent(subscribe + " " + order.getSubscribeTypeText());
-            addressLabel.setTextContent(e.d(order.getAddress()) ? " " : order.getAddress());
-            memoLabel.setTextContent(e.d(order.getMemo()) ? " " : order.getMemo());
+            addressLabel.setTextContent(StringUtils.isBlank(order.getAddress()) ? " " : order.getAddress());
+            memoLabel.setTextContent(StringUtils.isBlank(order.getMemo()) ? " " : order.getMemo());
             // The creator sees the assemble side's nickname and the option to call that side.
             // Others see the order's contact name.
             if (isCreator) {
                 actionText.setText(getString(R.string.call_assemble_user));
-                assembleLabel.setTextContent(e.d(order.assembleNickName) ? " " : order.assembleNickName);
+                assembleLabel.setTextContent(StringUtils.isBlank(order.assembleNickName) ? " " : order.assembleNickName);
             } else {
                 actionText.setText(getString(R.string.call_order_user));
-                assembleLabel.setTextContent(e.d(order.getContactName()) ? " " : order.getContactName());
+                assembleLabel.setTextContent(StringUtils.isBlank(order.getContactName()) ? " " : order.getContactName());
             }
         }
     }

@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alipay.mobilesecuritysdk.a.e;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.AssembleBean;
 import com.peltemex.xishiguanjia.bean.OrderBean;
@@ -19,6 +18,7 @@ import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.peltemex.xishiguanjia.utils.DateUtils2;
 import com.peltemex.xishiguanjia.utils.DebugLog;
 import com.peltemex.xishiguanjia.utils.FileCache;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.peltemex.xishiguanjia.view.PayRadioGroup;
 import com.peltemex.xishiguanjia.view.PayRadioPurified;
 import com.peltemex.xishiguanjia.view.PayTypeChangeListener;
@@ -105,9 +105,9 @@ public class OrderRemainingPaymentAcitvity extends AbstractBaseActivity implemen
         // 填充数据
         order = (OrderBean) getIntent().getSerializableExtra("orderBean");
         assemble = (AssembleBean) getIntent().getSerializableExtra("assembleBean");
-        // The assemble is reloaded only when it was passed in and its title fails e.d. The reload
+        // The assemble is reloaded only when it was passed in and its title fails isBlank. The reload
         // is keyed by the order id, not by the assemble's own id.
-        if (assemble != null && e.d(assemble.getTitle())) {
+        if (assemble != null && StringUtils.isBlank(assemble.getTitle())) {
             if (CommonUtils.isNullOrCancelled(assembleTask)) {
                 assembleTask = new AssembleTask(this);
                 assembleTask.execute(order.getId());
@@ -239,7 +239,7 @@ public class OrderRemainingPaymentAcitvity extends AbstractBaseActivity implemen
     }
 
     void updateSubscribeTitle() {
-        if (order != null && e.e(order.getSubscribeTypeText())) {
+        if (order != null && StringUtils.isNotBlank(order.getSubscribeTypeText())) {
             String subscribe = DateUtils2.formatDefaultDate(order.getSubscribe());
             // With an assemble present, the label reads title + "-" + date + " " + type text.
             // Without one, it starts at the date.
@@ -279,16 +279,16 @@ public class OrderRemainingPaymentAcitvity extends AbstractBaseActivity implemen
     void showOrderInfo() {
         if (order != null) {
             String subscribe = DateUtils2.formatDefaultDate(order.getSubscribe());
-            // The title prefix is added only when the assemble's title passes e.e. Otherwise the
+            // The title prefix is added only when the assemble's title passes isNotBlank. Otherwise the
             // label starts with the date.
-            String title = assemble != null && e.e(assemble.getTitle())
+            String title = assemble != null && StringUtils.isNotBlank(assemble.getTitle())
                     ? assemble.getTitle() + "-" : "";
             subscribeLabel.setTextContent(title + subscribe + " " + order.getSubscribeTypeText());
             priceLabel.setTextContent(getString(R.string.price_format,
                     com.peltemex.xishiguanjia.tip.help.CommonUtils.formatTwoDecimals(order.getTotalPrice())));
             retainageText.setText(getString(R.string.price_format,
                     com.peltemex.xishiguanjia.tip.help.CommonUtils.formatTwoDecimals(order.getRetainagePrice())));
-            assembleLabel.setTextContent(e.d(order.assembleNickName) ? " " : order.assembleNickName);
+            assembleLabel.setTextContent(StringUtils.isBlank(order.assembleNickName) ? " " : order.assembleNickName);
         }
     }
 

@@ -17,7 +17,6 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.alipay.mobilesecuritysdk.a.e;
 import com.fourmob.datetimepicker.date.DatePickerDialog;
 import com.peltemex.xishiguanjia.BaseApplication;
 import com.peltemex.xishiguanjia.R;
@@ -38,6 +37,7 @@ import com.peltemex.xishiguanjia.ui.dialog.CustomAlertDialog;
 import com.peltemex.xishiguanjia.ui.fragment.common.CommonListArrayDialogFragment;
 import com.peltemex.xishiguanjia.utils.DateUtils2;
 import com.peltemex.xishiguanjia.utils.FileCache;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.peltemex.xishiguanjia.view.EditTextMultiLine;
 import com.peltemex.xishiguanjia.view.EditTextSelect;
 import com.peltemex.xishiguanjia.view.EditTextV2;
@@ -343,8 +343,8 @@ public class OrderReserveActivity extends AbstractBaseActivity implements
 
 			contactNameEdit.setText(BaseApplication.getInstance().getCurrentUser().getNickName());
 			String text = BaseApplication.getInstance().getCurrentUser().getCellphone();
-			text = e.g("null", text) ? null : text;
-			contactPhoneEdit.setText(e.d(text) ? "" : text);
+			text = StringUtils.equalsIgnoreCase("null", text) ? null : text;
+			contactPhoneEdit.setText(StringUtils.isBlank(text) ? "" : text);
 			//默认为0%
 			ratioEdit.setImageGone("0%(¥0.00)");
 			ratioEdit.setOnClickListener(this);
@@ -362,7 +362,7 @@ public class OrderReserveActivity extends AbstractBaseActivity implements
 			assembleBean = (AssembleBean) getIntent().getSerializableExtra("assembleBean");
 			if (assembleBean != null) {
 				//订单时间
-				if (e.e(orderDate)) {
+				if (StringUtils.isNotBlank(orderDate)) {
 					// This is set before updateDate starts the schedule check, so
 					// applyScheduleCheck keeps the slot taken from orderTimeType instead of
 					// picking the first free one.
@@ -370,17 +370,17 @@ public class OrderReserveActivity extends AbstractBaseActivity implements
 					selectedTime = DateUtils2.parseShortDateTime(orderDate).getTime();
 					updateDate(selectedTime);
 				}
-				if (e.e(orderTimeType)) {
+				if (StringUtils.isNotBlank(orderTimeType)) {
 					//上午
-					if (e.f("1", orderTimeType)) {
+					if (StringUtils.equals("1", orderTimeType)) {
 						timeSlotGroup.check(morningRadio.getId());
 					}
 					//下午
-					else if (e.f("2", orderTimeType)) {
+					else if (StringUtils.equals("2", orderTimeType)) {
 						timeSlotGroup.check(afternoonRadio.getId());
 					}
 					//晚上
-					else if (e.f("3", orderTimeType)) {
+					else if (StringUtils.equals("3", orderTimeType)) {
 						timeSlotGroup.check(eveningRadio.getId());
 					}
 				}
@@ -405,13 +405,13 @@ public class OrderReserveActivity extends AbstractBaseActivity implements
 					}
 				}
 
-				teamText.setText((e.d(assembleBean.teamName) ? "" : (assembleBean.teamName + "—"))
-						+ (e.d(assembleBean.nickname) ? "" : assembleBean.nickname));
+				teamText.setText((StringUtils.isBlank(assembleBean.teamName) ? "" : (assembleBean.teamName + "—"))
+						+ (StringUtils.isBlank(assembleBean.nickname) ? "" : assembleBean.nickname));
 				//获取用户信息补全相关信息
 				contactNameEdit.setText(BaseApplication.getInstance().getCurrentUser().getNickName());
 				String text = BaseApplication.getInstance().getCurrentUser().getCellphone();
-				text = e.g("null", text) ? null : text;
-				contactPhoneEdit.setText(e.d(text) ? "" : text);
+				text = StringUtils.equalsIgnoreCase("null", text) ? null : text;
+				contactPhoneEdit.setText(StringUtils.isBlank(text) ? "" : text);
 				ratioEdit.setImageGone("0%(¥0.00)");
 			}
 		}
@@ -454,15 +454,15 @@ public class OrderReserveActivity extends AbstractBaseActivity implements
 		case R.id.btn_submit: {
 			// The checks run in order: date, slot, contact name, phone, bond. The first one that
 			// fails shows its toast and nothing is submitted.
-			if (e.d(dateEdit.getText().toString())) {
+			if (StringUtils.isBlank(dateEdit.getText().toString())) {
 				FileCache.showShortToast(getApplicationContext(), 2131100483);
 			} else if (timeSlotGroup.getCheckedRadioButtonId() <= 0) {
 				FileCache.showShortToast(getApplicationContext(), 2131100517);
-			} else if (e.d(contactNameEdit.getText().toString())) {
+			} else if (StringUtils.isBlank(contactNameEdit.getText().toString())) {
 				FileCache.showShortToast(getApplicationContext(), 2131100485);
-			} else if (e.d(contactPhoneEdit.getText().toString())) {
+			} else if (StringUtils.isBlank(contactPhoneEdit.getText().toString())) {
 				FileCache.showShortToast(getApplicationContext(), 2131100514);
-			} else if (e.d(ratioEdit.getText().toString())) {
+			} else if (StringUtils.isBlank(ratioEdit.getText().toString())) {
 				FileCache.showShortToast(getApplicationContext(), 2131100480);
 			} else {
 				// compareTo ignores scale, so "0" and "0.00" both count as zero, where equals
@@ -546,12 +546,12 @@ public class OrderReserveActivity extends AbstractBaseActivity implements
 			orderBean.setContactName(contactNameEdit.getText().toString());
 			orderBean.setContactPhoneNumber(contactPhoneEdit.getText().toString());
 			String address = addressEdit.getText().toString();
-			if (e.e(address)) {
+			if (StringUtils.isNotBlank(address)) {
 				orderBean.setAddress(address);
 				// Coordinates are sent only together with an address. They stay -1 unless the
 				// address result supplied them.
-				orderBean.setLatitude(e.a(Float.valueOf(latitude)));
-				orderBean.setLongitude(e.a(Float.valueOf(longitude)));
+				orderBean.setLatitude(StringUtils.obj2String(Float.valueOf(latitude)));
+				orderBean.setLongitude(StringUtils.obj2String(Float.valueOf(longitude)));
 			}
 			orderBean.setMemo(memoEdit.getText().toString());
 			orderBean.setTotalPrice(orderReserveBean.getPrice());
@@ -580,10 +580,10 @@ public class OrderReserveActivity extends AbstractBaseActivity implements
 			orderBean.setContactName(contactNameEdit.getText().toString());
 			orderBean.setContactPhoneNumber(contactPhoneEdit.getText().toString());
 			String address = addressEdit.getText().toString();
-			if (e.e(address)) {
+			if (StringUtils.isNotBlank(address)) {
 				orderBean.setAddress(address);
-				orderBean.setLatitude(e.a(Float.valueOf(latitude)));
-				orderBean.setLongitude(e.a(Float.valueOf(longitude)));
+				orderBean.setLatitude(StringUtils.obj2String(Float.valueOf(latitude)));
+				orderBean.setLongitude(StringUtils.obj2String(Float.valueOf(longitude)));
 			}
 			orderBean.setMemo(memoEdit.getText().toString());
 			orderBean.setTotalPrice(assembleBean.getPrice());
@@ -668,7 +668,7 @@ public class OrderReserveActivity extends AbstractBaseActivity implements
 			//地址
 			case 4002: {
 				String address = data.getStringExtra("address");
-				if (e.e(address)) {
+				if (StringUtils.isNotBlank(address)) {
 					addressEdit.setText(address);
 				}
 				// The coordinates are taken even when the address is empty. A missing extra leaves

@@ -18,6 +18,7 @@ import com.peltemex.xishiguanjia.utils.DateUtils2;
 import com.peltemex.xishiguanjia.utils.DebugLog;
 import com.peltemex.xishiguanjia.utils.FileCache;
 import com.peltemex.xishiguanjia.ui.base.AbstractBaseActivity;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.peltemex.xishiguanjia.view.PayRadioGroup;
 import com.peltemex.xishiguanjia.view.PayRadioPurified;
 import com.peltemex.xishiguanjia.view.PayTypeChangeListener;
@@ -65,7 +66,7 @@ public class OrderReservePaymentActivity extends AbstractBaseActivity implements
     void updateSubscribeInfo() {
         // Refreshes only when the subscribe-type text passes the check. Here the prefix depends
         // only on assembleBean being non-null, e.g. title "A" gives "A-<date> <type>".
-        if (orderBean != null && com.alipay.mobilesecuritysdk.a.e.e(orderBean.getSubscribeTypeText())) {
+        if (orderBean != null && StringUtils.isNotBlank(orderBean.getSubscribeTypeText())) {
             String subscribe = DateUtils2.formatDefaultDate(orderBean.getSubscribe());
             String titlePrefix = assembleBean != null ? assembleBean.getTitle() + "-" : "";
             dateLabel.setTextContent(titlePrefix + subscribe + " " + orderBean.getSubscribeTypeText());
@@ -103,14 +104,14 @@ public class OrderReservePaymentActivity extends AbstractBaseActivity implements
             String subscribe = DateUtils2.formatDefaultDate(orderBean.getSubscribe());
             // The prefix is added only when the title also passes the check, otherwise the label
             // starts with the date.
-            String titlePrefix = assembleBean != null && com.alipay.mobilesecuritysdk.a.e.e(assembleBean.getTitle())
+            String titlePrefix = assembleBean != null && StringUtils.isNotBlank(assembleBean.getTitle())
                     ? assembleBean.getTitle() + "-" : "";
             dateLabel.setTextContent(titlePrefix + subscribe + " " + orderBean.getSubscribeTypeText());
             totalPriceLabel.setTextContent(getString(R.string.order_price,
                     com.peltemex.xishiguanjia.tip.help.CommonUtils.formatInteger(orderBean.getTotalPrice())));
             payableText.setText(getString(R.string.order_price,
                     com.peltemex.xishiguanjia.tip.help.CommonUtils.formatInteger(orderBean.getPayablePrice())));
-            nickNameLabel.setTextContent(com.alipay.mobilesecuritysdk.a.e.d(orderBean.assembleNickName) ? " "
+            nickNameLabel.setTextContent(StringUtils.isBlank(orderBean.assembleNickName) ? " "
                     : orderBean.assembleNickName);
         }
     }
@@ -179,7 +180,7 @@ public class OrderReservePaymentActivity extends AbstractBaseActivity implements
         if (assembleBean != null) {
             // The title is loaded only when it fails the check. Both loads use orderBean.getId(),
             // so the "orderBean" extra must be present.
-            if (com.alipay.mobilesecuritysdk.a.e.d(assembleBean.getTitle()) && CommonUtils.isNullOrCancelled(assembleTask)) {
+            if (StringUtils.isBlank(assembleBean.getTitle()) && CommonUtils.isNullOrCancelled(assembleTask)) {
                 assembleTask = new LoadAssembleTask(this);
                 assembleTask.execute(new Long[]{orderBean.getId()});
             }

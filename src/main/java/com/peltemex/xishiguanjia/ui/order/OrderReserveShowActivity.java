@@ -28,6 +28,7 @@ import com.peltemex.xishiguanjia.ui.dialog.ConfirmDialog;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.peltemex.xishiguanjia.utils.DateUtils2;
 import com.peltemex.xishiguanjia.utils.FileCache;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.peltemex.xishiguanjia.view.TextLabelView;
 import com.peltemex.xishiguanjia.view.lib.MyRoundButton;
 import com.peltemex.xishiguanjia.view.titlebar.CommonTitleBarView;
@@ -73,7 +74,7 @@ public class OrderReserveShowActivity extends AbstractBaseActivity implements Vi
     /** 填充订单详情与进度 */
     void fillOrderDetails() {
         if (orderBean != null) {
-            nickNameView.setText(com.alipay.mobilesecuritysdk.a.e.d(orderBean.assembleNickName) ? ""
+            nickNameView.setText(StringUtils.isBlank(orderBean.assembleNickName) ? ""
                     : orderBean.assembleNickName);
             orderNoLabel.setTextContent(orderBean.getOrderNo());
             // A missing create time shows as a single space.
@@ -81,12 +82,12 @@ public class OrderReserveShowActivity extends AbstractBaseActivity implements Vi
                     ? DateUtils2.formatShortDateTime(orderBean.getCreateTime().getTime()) : " ");
             String subscribe = DateUtils2.formatDefaultDate(orderBean.getSubscribe());
             subscribeLabel.setTextContent(subscribe + " " + orderBean.getSubscribeTypeText());
-            addressLabel.setTextContent(com.alipay.mobilesecuritysdk.a.e.d(orderBean.getAddress()) ? " "
+            addressLabel.setTextContent(StringUtils.isBlank(orderBean.getAddress()) ? " "
                     : orderBean.getAddress());
-            memoLabel.setTextContent(com.alipay.mobilesecuritysdk.a.e.d(orderBean.getMemo()) ? " "
+            memoLabel.setTextContent(StringUtils.isBlank(orderBean.getMemo()) ? " "
                     : orderBean.getMemo());
             contactTitleView.setText("联系商家");
-            contactLabel.setTextContent(com.alipay.mobilesecuritysdk.a.e.d(orderBean.assembleNickName) ? " "
+            contactLabel.setTextContent(StringUtils.isBlank(orderBean.assembleNickName) ? " "
                     : orderBean.assembleNickName);
             // These prices are used without null checks, so all three must be set on the order.
             payablePriceLabel.setTextContent(getString(R.string.assemble_price, orderBean.getPayablePrice().toString()));
@@ -243,7 +244,7 @@ public class OrderReserveShowActivity extends AbstractBaseActivity implements Vi
 
     final void fillAssembleInfo() {
         if (assembleBean != null) {
-            titleText.setText(com.alipay.mobilesecuritysdk.a.e.d(assembleBean.getTitle()) ? " " : assembleBean.getTitle());
+            titleText.setText(StringUtils.isBlank(assembleBean.getTitle()) ? " " : assembleBean.getTitle());
             priceView.setText(getString(R.string.assemble_price,
                     com.peltemex.xishiguanjia.tip.help.CommonUtils.formatInteger(assembleBean.getPrice())));
             List<XzbFile> assembleFiles = assembleBean.getXzbFiles();
@@ -299,7 +300,7 @@ public class OrderReserveShowActivity extends AbstractBaseActivity implements Vi
 
                 // Chat is gated in order by the nickname check, login, a non-empty chat user name,
                 // and a live chat connection. Each failure stops before the chat screen opens.
-                if (com.alipay.mobilesecuritysdk.a.e.d(orderBean.assembleNickName)) {
+                if (StringUtils.isBlank(orderBean.assembleNickName)) {
                     return;
                 }
                 if (!BaseApplication.isLoggedIn()) {
@@ -330,7 +331,7 @@ public class OrderReserveShowActivity extends AbstractBaseActivity implements Vi
                 String phone = orderBean.assembleCellphone;
                 // The phone number is validated before login, so an invalid number shows the error
                 // even to logged-out users.
-                if (com.alipay.mobilesecuritysdk.a.e.d(phone) || !com.peltemex.xishiguanjia.tip.help.CommonUtils.isMobileNumber(phone)) {
+                if (StringUtils.isBlank(phone) || !com.peltemex.xishiguanjia.tip.help.CommonUtils.isMobileNumber(phone)) {
                     FileCache.showShortToast(getApplicationContext(), R.string.phone_number_error);
                     return;
                 }
@@ -338,7 +339,7 @@ public class OrderReserveShowActivity extends AbstractBaseActivity implements Vi
                     LogonActivity.start3(this);
                     return;
                 }
-                String nickname = com.alipay.mobilesecuritysdk.a.e.d(orderBean.assembleNickName) ? "" : orderBean.assembleNickName;
+                String nickname = StringUtils.isBlank(orderBean.assembleNickName) ? "" : orderBean.assembleNickName;
                 String msg = this.getString(R.string.copy_phone_number, nickname);
                 // The number goes to CopyOkListener, which runs when the dialog is confirmed.
                 ConfirmDialog dialog = new ConfirmDialog(msg, new CopyOkListener(this, phone));

@@ -1,6 +1,7 @@
 package com.peltemex.xishiguanjia.ui.order;
 
 import com.peltemex.xishiguanjia.ui.dialog.EditTextCallback;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 /**
  * The address input dialog: the entered address fills the address field.
@@ -16,7 +17,7 @@ final class ReserveInputDialogListener implements EditTextCallback {
     @Override
     public final boolean ok(String text, String input) {
         // An empty input keeps the dialog open.
-        if (com.alipay.mobilesecuritysdk.a.e.d(input)) {
+        if (StringUtils.isBlank(input)) {
             return false;
         }
         activity.addressEdit.setText(input);

@@ -20,6 +20,7 @@ import com.peltemex.xishiguanjia.ui.dialog.CustomAlertDialog;
 import com.peltemex.xishiguanjia.ui.fragment.common.CommonErrorDialogFragment;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.peltemex.xishiguanjia.utils.FileCache;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.peltemex.xishiguanjia.view.titlebar.CommonTitleBarView;
 import com.peltemex.xishiguanjia.view.titlebar.TitleBarClickListener;
 
@@ -94,7 +95,7 @@ public class WalletActivity extends AbstractBaseActivity implements OnClickListe
 			activity.availableAmountView.setText(activity.getString(R.string.wallet_available_amount, available));
 			if (activity.userAccount.teamInfoMap != null && activity.userAccount.teamInfoMap.size() > 0) {
 				UserAccountBeanTeam team = activity.userAccount.teamInfoMap.get(0);
-				if (com.alipay.mobilesecuritysdk.a.e.g("0", team.uniformOrder)) {
+				if (StringUtils.equalsIgnoreCase("0", team.uniformOrder)) {
 					activity.hasTeam = true;
 					activity.isManager = team.isManager;
 					if (team.isManager) {

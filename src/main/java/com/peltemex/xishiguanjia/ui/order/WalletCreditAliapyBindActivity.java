@@ -16,6 +16,7 @@ import com.peltemex.xishiguanjia.ui.base.AbstractBaseActivity;
 import com.peltemex.xishiguanjia.ui.fragment.common.CommonErrorDialogFragment;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.peltemex.xishiguanjia.utils.FileCache;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.peltemex.xishiguanjia.view.EditTextV2;
 import com.peltemex.xishiguanjia.view.lib.MyRoundButton;
 import com.peltemex.xishiguanjia.view.titlebar.CommonTitleBarView;
@@ -154,23 +155,23 @@ public class WalletCreditAliapyBindActivity extends AbstractBaseActivity
 		boolean validated = true;
 		BankCardBean model = new BankCardBean();
 
-		if(com.alipay.mobilesecuritysdk.a.e.d(cardNoInput.getText().toString())) {
+		if(StringUtils.isBlank(cardNoInput.getText().toString())) {
 			FileCache.showShortToast(this.getApplicationContext(), R.string.wallet_credit_alipay_bind_card_invalidate);
 			validated = false;
-		} else if(com.alipay.mobilesecuritysdk.a.e.d(bankNameInput.getText().toString())) {
+		} else if(StringUtils.isBlank(bankNameInput.getText().toString())) {
 			FileCache.showShortToast(this.getApplicationContext(), R.string.wallet_credit_card_bind_bank_invalidate);
 			validated = false;
 		} else {
 			String password = withdrawPasswordInput.getText().toString();
-			if(com.alipay.mobilesecuritysdk.a.e.d(withdrawPasswordInput.getText().toString())) {
+			if(StringUtils.isBlank(withdrawPasswordInput.getText().toString())) {
 				FileCache.showShortToast(this.getApplicationContext(), R.string.wallet_credit_card_bind_password_invalidate);
 				validated = false;
 			} else {
 				String confirmPassword = confirmPasswordInput.getText().toString();
-				if(com.alipay.mobilesecuritysdk.a.e.d(confirmPasswordInput.getText().toString())) {
+				if(StringUtils.isBlank(confirmPasswordInput.getText().toString())) {
 					FileCache.showShortToast(this.getApplicationContext(), R.string.wallet_credit_card_bind_password_confirm_invalidate);
 					validated = false;
-				} else if(!com.alipay.mobilesecuritysdk.a.e.f(password, confirmPassword)) {
+				} else if(!StringUtils.equals(password, confirmPassword)) {
 					FileCache.showShortToast(this.getApplicationContext(), R.string.wallet_credit_card_bind_password_diff);
 					validated = false;
 				}

@@ -18,6 +18,7 @@ import com.peltemex.xishiguanjia.ui.fragment.common.CommonListDialogFragment;
 import com.peltemex.xishiguanjia.ui.fragment.common.OnListItemSelectedListener;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.peltemex.xishiguanjia.utils.FileCache;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.peltemex.xishiguanjia.view.CardEditView;
 import com.peltemex.xishiguanjia.view.EditTextSelect;
 import com.peltemex.xishiguanjia.view.EditTextV2;
@@ -184,29 +185,29 @@ public class WalletCreditCardBindActivity extends AbstractBaseActivity
 	private void ok() {
 		boolean validated = true;
 		
-		if(com.alipay.mobilesecuritysdk.a.e.d(accountNameInput.getText().toString())) {
+		if(StringUtils.isBlank(accountNameInput.getText().toString())) {
 			FileCache.showShortToast(this.getApplicationContext(), R.string.wallet_credit_card_bind_name_invalidate);
 			validated = false;
-		} else if(com.alipay.mobilesecuritysdk.a.e.d(cardNoInput.getText().toString())) {
+		} else if(StringUtils.isBlank(cardNoInput.getText().toString())) {
 			FileCache.showShortToast(this.getApplicationContext(), R.string.wallet_credit_card_bind_no_invalidate);
 			validated = false;
-		} else if(com.alipay.mobilesecuritysdk.a.e.d(bankNameSelect.getText().toString())) {
+		} else if(StringUtils.isBlank(bankNameSelect.getText().toString())) {
 			FileCache.showShortToast(this.getApplicationContext(), R.string.wallet_credit_card_bind_bank_name_invalidate);
 			validated = false;
-		} else if(com.alipay.mobilesecuritysdk.a.e.d(bankDepositInput.getText().toString())) {
+		} else if(StringUtils.isBlank(bankDepositInput.getText().toString())) {
 			FileCache.showShortToast(this.getApplicationContext(), R.string.wallet_credit_card_bind_bank_deposit_invalidate);
 			validated = false;
 		} else {
 			String password = withdrawPasswordInput.getText().toString();
-			if(com.alipay.mobilesecuritysdk.a.e.d(withdrawPasswordInput.getText().toString())) {
+			if(StringUtils.isBlank(withdrawPasswordInput.getText().toString())) {
 				FileCache.showShortToast(this.getApplicationContext(), R.string.wallet_credit_card_bind_password_invalidate);
 				validated = false;
 			} else {
 				String confirmPassword = confirmPasswordInput.getText().toString();
-				if(com.alipay.mobilesecuritysdk.a.e.d(confirmPasswordInput.getText().toString())) {
+				if(StringUtils.isBlank(confirmPasswordInput.getText().toString())) {
 					FileCache.showShortToast(this.getApplicationContext(), R.string.wallet_credit_card_bind_password_confirm_invalidate);
 					validated = false;
-				} else if(!com.alipay.mobilesecuritysdk.a.e.f(password, confirmPassword)) {
+				} else if(!StringUtils.equals(password, confirmPassword)) {
 					FileCache.showShortToast(this.getApplicationContext(), R.string.wallet_credit_card_bind_password_diff);
 					validated = false;
 				}

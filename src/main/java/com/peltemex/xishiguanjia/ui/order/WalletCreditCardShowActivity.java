@@ -14,6 +14,7 @@ import com.peltemex.xishiguanjia.ui.dialog.CommonPasswordDialog;
 import com.peltemex.xishiguanjia.ui.fragment.common.CommonErrorDialogFragment;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.peltemex.xishiguanjia.utils.DateUtils2;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.peltemex.xishiguanjia.view.TextLabelView;
 import com.peltemex.xishiguanjia.view.titlebar.CommonTitleBarView;
 import com.peltemex.xishiguanjia.view.titlebar.TitleBarClickListener;
@@ -83,20 +84,20 @@ public class WalletCreditCardShowActivity extends AbstractBaseActivity
 				activity.titleBar.setMiddleText(R.string.wallet_credit_card_enterprise_title);
 				activity.enterpriseBankNameView.setVisibility(View.VISIBLE);
 				activity.enterpriseCardNoView.setVisibility(View.VISIBLE);
-				activity.enterpriseBankNameView.setTextContent(com.alipay.mobilesecuritysdk.a.e.d(activity.cardInfo.bankName) ? ""
+				activity.enterpriseBankNameView.setTextContent(StringUtils.isBlank(activity.cardInfo.bankName) ? ""
 						: activity.cardInfo.bankName);
-				activity.enterpriseCardNoView.setTextContent(com.alipay.mobilesecuritysdk.a.e.d(activity.cardInfo.cardNo) ? ""
+				activity.enterpriseCardNoView.setTextContent(StringUtils.isBlank(activity.cardInfo.cardNo) ? ""
 						: activity.cardInfo.cardNo);
 			} else {
 				activity.titleBar.setMiddleText(R.string.wallet_credit_card_bank_title);
 				activity.accountNameView.setVisibility(View.VISIBLE);
 				activity.cardNoView.setVisibility(View.VISIBLE);
 				activity.bankNameView.setVisibility(View.VISIBLE);
-				activity.accountNameView.setTextContent(com.alipay.mobilesecuritysdk.a.e.d(activity.cardInfo.accountName) ? ""
+				activity.accountNameView.setTextContent(StringUtils.isBlank(activity.cardInfo.accountName) ? ""
 						: activity.cardInfo.accountName);
-				activity.cardNoView.setTextContent(com.alipay.mobilesecuritysdk.a.e.d(activity.cardInfo.cardNo) ? ""
+				activity.cardNoView.setTextContent(StringUtils.isBlank(activity.cardInfo.cardNo) ? ""
 						: activity.cardInfo.cardNo);
-				activity.bankNameView.setTextContent(com.alipay.mobilesecuritysdk.a.e.d(activity.cardInfo.bankName) ? ""
+				activity.bankNameView.setTextContent(StringUtils.isBlank(activity.cardInfo.bankName) ? ""
 						: activity.cardInfo.bankName);
 			}
 			activity.createTimeView.setTextContent(DateUtils2.formatDefaultDate(activity.cardInfo.createTime));

@@ -14,6 +14,7 @@ import com.peltemex.xishiguanjia.ui.dialog.CommonAlertDialog;
 import com.peltemex.xishiguanjia.ui.fragment.common.CommonErrorDialogFragment;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.peltemex.xishiguanjia.utils.FileCache;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.peltemex.xishiguanjia.view.CurrencyEditText;
 import com.peltemex.xishiguanjia.view.lib.MyRoundButton;
 import com.peltemex.xishiguanjia.view.titlebar.CommonTitleBarView;
@@ -163,7 +164,7 @@ public class WalletWithdrawActivity extends AbstractBaseActivity implements
                     dialog.show(getSupportFragmentManager(),
                             CommonAlertDialog.class.getName());
                     valid = false;
-                } else if (com.alipay.mobilesecuritysdk.a.e.d(accountInput.getText().toString())) {
+                } else if (StringUtils.isBlank(accountInput.getText().toString())) {
                     FileCache.showShortToast(getApplicationContext(),
                             R.string.tip_withdraw_account_illegal);
                     valid = false;

@@ -18,6 +18,7 @@ import com.peltemex.xishiguanjia.ui.base.AbstractBaseActivity;
 import com.peltemex.xishiguanjia.ui.pic.fragment.PicFragment;
 import com.peltemex.xishiguanjia.utils.ShareManager;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.peltemex.xishiguanjia.view.PicPageTransformer;
 import com.peltemex.xishiguanjia.view.lib.lazyviewpager.LazyViewPager;
 
@@ -175,8 +176,8 @@ public class PicsActivity extends AbstractBaseActivity
             {
                 ShareManager sharemanager = ShareManager.getInstance();
                 String s1 = getString(2131100030);
-                // When e.d accepts the memo, string 2131100184 replaces it as the share body.
-                if(com.alipay.mobilesecuritysdk.a.e.d((String)memos.get(currentIndex)))
+                // When isBlank accepts the memo, string 2131100184 replaces it as the share body.
+                if(StringUtils.isBlank((String)memos.get(currentIndex)))
                     s = getString(2131100184);
                 else
                     s = (String)memos.get(currentIndex);
@@ -249,14 +250,14 @@ public class PicsActivity extends AbstractBaseActivity
     @Override
     public void onPageSelected(int i)
     {
-        // Unlike initData, a memo is shown here only if e.e accepts it. Positions beyond the memo
+        // Unlike initData, a memo is shown here only if isNotBlank accepts it. Positions beyond the memo
         // list hide the text.
         currentIndex = i;
         pageCounter.setText(getString(2131100655, Integer.valueOf(1 + currentIndex), Integer.valueOf(picUrls.size())));
         if(memos != null && i < memos.size())
         {
             String s = (String)memos.get(i);
-            if(com.alipay.mobilesecuritysdk.a.e.e(s))
+            if(StringUtils.isNotBlank(s))
             {
                 memoText.setText(s);
                 memoText.setVisibility(0);

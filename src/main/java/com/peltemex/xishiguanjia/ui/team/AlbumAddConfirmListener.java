@@ -2,6 +2,7 @@ package com.peltemex.xishiguanjia.ui.team;
 
 import com.peltemex.xishiguanjia.ui.dialog.OkCallback;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 /**
  * Confirmed: runs the batch task over the ticked ids, unless one is still running.
@@ -17,7 +18,7 @@ final class AlbumAddConfirmListener implements OkCallback {
     public final void ok() {
         if (CommonUtils.isNullOrCancelled(activity.batchTask)) {
             activity.batchTask = new AlbumBatchTask(activity);
-            activity.batchTask.executeTask(com.alipay.mobilesecuritysdk.a.e.a(activity.selectedIds, ","));
+            activity.batchTask.executeTask(StringUtils.join(activity.selectedIds, ","));
         }
     }
 }

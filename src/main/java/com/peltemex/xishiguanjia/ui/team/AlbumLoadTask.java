@@ -6,6 +6,7 @@ import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.utils.FileCache;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -24,7 +25,7 @@ final class AlbumLoadTask extends BaseAsyncTask {
         this.activity = activity;
         if (values != null) {
             for (Map.Entry<String, Object> value : values.entrySet()) {
-                params.put(value.getKey(), com.alipay.mobilesecuritysdk.a.e.a(value.getValue()));
+                params.put(value.getKey(), StringUtils.obj2String(value.getValue()));
             }
         }
     }

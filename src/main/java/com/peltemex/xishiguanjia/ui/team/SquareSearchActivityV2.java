@@ -30,6 +30,7 @@ import com.peltemex.xishiguanjia.ui.fragment.SquareSearchTeamResultFragment;
 import com.peltemex.xishiguanjia.ui.fragment.SquareSearchUserResultFragment;
 import com.peltemex.xishiguanjia.ui.fragment.common.CommonListDialogFragment;
 import com.peltemex.xishiguanjia.ui.fragment.common.OnListItemClickListener;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.peltemex.xishiguanjia.view.ClearEditTextV2;
 import com.peltemex.xishiguanjia.view.EditTextSelect;
 import com.peltemex.xishiguanjia.view.OnSearchHistoryClickListener;
@@ -293,7 +294,7 @@ public class SquareSearchActivityV2 extends BaseFragmentActivity implements View
         memoInput.setText(item.getKey());
         // A blank schedule date leaves the date field and startDate as they were, so a previously
         // picked date is kept in the replayed search.
-        if (com.alipay.mobilesecuritysdk.a.e.e(item.getScheduleDate())) {
+        if (StringUtils.isNotBlank(item.getScheduleDate())) {
             setDateText(dateInput, DateUtils2.parseShortDateTime(item.getScheduleDate()).getTime());
         }
         profession.setText(item.getProfession());

@@ -23,6 +23,7 @@ import com.peltemex.xishiguanjia.bean.TeamAlbumTypeBean;
 import com.peltemex.xishiguanjia.event.RefreshEvent;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.ui.fragment.common.CommonProgressDialogFragment;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.peltemex.xishiguanjia.view.ActionSheet;
 import com.peltemex.xishiguanjia.view.ActionSheetClickListener;
 import com.peltemex.xishiguanjia.view.RefreshListView;
@@ -136,9 +137,9 @@ public class TeamAlbumActivity extends SwipeBackActivity implements ActionSheetC
         admin = getIntent().getBooleanExtra("isAdmin", false);
         BaseApplication.getInstance().displayImage(coverImage,
                 "https://app.example" + albumType.getImgPath());
-        photoCountText.setText(com.alipay.mobilesecuritysdk.a.e.a(0));
-        likeCountText.setText(com.alipay.mobilesecuritysdk.a.e.a(0));
-        String nickName = com.alipay.mobilesecuritysdk.a.e.a(albumType.getNickName());
+        photoCountText.setText(StringUtils.obj2String(0));
+        likeCountText.setText(StringUtils.obj2String(0));
+        String nickName = StringUtils.obj2String(albumType.getNickName());
         nameText.setText(nickName);
         setTitleText(TeamAlbumActivity.this, nickName);
         // The admin flag alone decides whether the tips and the three management buttons are
@@ -181,7 +182,7 @@ public class TeamAlbumActivity extends SwipeBackActivity implements ActionSheetC
                 // The converted "createTime" must be at least 10 characters long, or substring
                 // throws. Each item is compared only with the item just before it, so equal dates
                 // that are not adjacent land in separate rows.
-                String date = com.alipay.mobilesecuritysdk.a.e.a(map.get("createTime")).substring(0, 10);
+                String date = StringUtils.obj2String(map.get("createTime")).substring(0, 10);
                 if (TextUtils.isEmpty(lastDate)) {
                     List<Map<String, Object>> row = new ArrayList<Map<String, Object>>();
                     row.add(map);

@@ -14,6 +14,7 @@ import com.peltemex.xishiguanjia.utils.FileCache;
 import com.peltemex.xishiguanjia.ui.BaseFragmentActivity;
 import com.peltemex.xishiguanjia.ui.dialog.ConfirmDialog;
 import com.peltemex.xishiguanjia.ui.fragment.common.CommonProgressDialogFragment;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.peltemex.xishiguanjia.view.RefreshListView;
 
 import java.util.ArrayList;
@@ -63,7 +64,7 @@ public class TeamAlbumBatchManagerActivity extends BaseFragmentActivity  {
 			for (Map<String, Object> item : list) {
 				// The string form of createTime must be at least 10 characters long, or substring
 				// throws StringIndexOutOfBoundsException and the whole grouping fails.
-				String date = com.alipay.mobilesecuritysdk.a.e.a(item.get("createTime")).substring(0, 10);
+				String date = StringUtils.obj2String(item.get("createTime")).substring(0, 10);
 				if (TextUtils.isEmpty(lastDate)) {
 					List<Map<String, Object>> group = new ArrayList<Map<String, Object>>();
 					group.add(item);

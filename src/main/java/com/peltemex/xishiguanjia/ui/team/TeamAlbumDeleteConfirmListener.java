@@ -1,6 +1,7 @@
 package com.peltemex.xishiguanjia.ui.team;
 
 import com.peltemex.xishiguanjia.ui.dialog.OkCallback;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 final class TeamAlbumDeleteConfirmListener implements OkCallback {
 
@@ -15,7 +16,7 @@ final class TeamAlbumDeleteConfirmListener implements OkCallback {
         // The subscription is stored on the activity and registered with it, so the activity
         // tracks the delete request.
         parent.activity.subscription = parent.activity.presenter.deleteTeamAlbum(
-            com.alipay.mobilesecuritysdk.a.e.a(parent.activity.imgPaths, ","));
+            StringUtils.join(parent.activity.imgPaths, ","));
         parent.activity.addSubscription(parent.activity.subscription);
     }
 }

@@ -23,6 +23,7 @@ import com.peltemex.xishiguanjia.ui.team.video.TeamVideoActivityV2;
 import com.peltemex.xishiguanjia.ui.team.video.TeamWriteVideoActivity;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.peltemex.xishiguanjia.utils.FileCache;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.peltemex.xishiguanjia.view.ExpandableTextView;
 import com.peltemex.xishiguanjia.view.NoScrollGridView;
 import com.peltemex.xishiguanjia.view.autoscrollviewpager.AutoScrollViewPager;
@@ -96,12 +97,12 @@ public class TeamInfoDetailActivity extends AbstractBaseActivity implements View
 		team = bean;
 		titleBar.setMiddleText(bean.getTeamName());
 		introText.setText(getString(2131101038) + bean.getTeamMemo());
-		businessScopeText.setText(com.alipay.mobilesecuritysdk.a.e.d(bean.getTeamBusinessScope()) ? ""
+		businessScopeText.setText(StringUtils.isBlank(bean.getTeamBusinessScope()) ? ""
 				: bean.getTeamBusinessScope());
-		businessCityText.setText(com.alipay.mobilesecuritysdk.a.e.d(bean.getBusinessCity()) ? "" : bean.getBusinessCity());
-		priceScopeText.setText(com.alipay.mobilesecuritysdk.a.e.d(bean.getTeamPriceScope()) ? "" : bean.getTeamPriceScope());
+		businessCityText.setText(StringUtils.isBlank(bean.getBusinessCity()) ? "" : bean.getBusinessCity());
+		priceScopeText.setText(StringUtils.isBlank(bean.getTeamPriceScope()) ? "" : bean.getTeamPriceScope());
 		if (bean.getReference5() != null) {
-			joinModeText.setText(com.alipay.mobilesecuritysdk.a.e.f("0", bean.getReference5())
+			joinModeText.setText(StringUtils.equals("0", bean.getReference5())
 					? getString(2131100299) : getString(2131100298));
 		} else {
 			// A null reference5 gets the same text as the second branch above.

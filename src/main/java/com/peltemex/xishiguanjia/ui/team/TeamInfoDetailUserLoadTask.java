@@ -6,6 +6,7 @@ import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.utils.FileCache;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -52,7 +53,7 @@ final class TeamInfoDetailUserLoadTask extends BaseAsyncTask {
      */
     private List<UserBean> fetchUsers(String... userNames) {
         Map params = new HashMap();
-        params.put("names", com.alipay.mobilesecuritysdk.a.e.a(userNames, ","));
+        params.put("names", StringUtils.join(userNames, ","));
 
         try {
             BaseBean bb = HttpUtils.getInstance().getDataListByPut(

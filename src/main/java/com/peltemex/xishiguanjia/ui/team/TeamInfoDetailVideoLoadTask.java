@@ -7,6 +7,7 @@ import com.peltemex.xishiguanjia.bean.TeamDetailVideoTopThree;
 import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 import java.util.List;
 
@@ -39,7 +40,7 @@ final class TeamInfoDetailVideoLoadTask extends BaseAsyncTask {
                 activity.albumLayout.setVisibility(View.VISIBLE);
                 // The title is set only when this check on it passes. Otherwise the text view
                 // keeps its earlier text.
-                if (com.alipay.mobilesecuritysdk.a.e.e(top1.getTitle())) {
+                if (StringUtils.isNotBlank(top1.getTitle())) {
                     activity.priceText.setText(top1.getTitle());
                 }
             } else {
@@ -49,7 +50,7 @@ final class TeamInfoDetailVideoLoadTask extends BaseAsyncTask {
                 TeamDetailVideoTopThree top2 = list.get(1);
                 CommonUtils.loadImageActivity(activity, activity.videoImage, top2.getVideoSmallPath());
                 activity.videoLayout.setVisibility(View.VISIBLE);
-                if (com.alipay.mobilesecuritysdk.a.e.e(top2.getTitle())) {
+                if (StringUtils.isNotBlank(top2.getTitle())) {
                     activity.scopeText.setText(top2.getTitle());
                 }
             } else {

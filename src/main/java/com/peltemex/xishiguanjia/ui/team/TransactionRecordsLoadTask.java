@@ -4,6 +4,7 @@ import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.bean.TeanOrderInfoBean;
 import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -73,7 +74,7 @@ final class TransactionRecordsLoadTask extends BaseAsyncTask {
         // reference7 carries the status filter, reference5 the team and reference6 the member; the
         // member is only sent when the check passes.
         params.put("reference7", String.valueOf(activity.statusFilter));
-        if (com.alipay.mobilesecuritysdk.a.e.e(activity.selectedMember)) {
+        if (StringUtils.isNotBlank(activity.selectedMember)) {
             params.put("reference6", activity.selectedMember);
         }
         params.put("reference5", String.valueOf(teamId));

@@ -14,6 +14,7 @@ import com.peltemex.xishiguanjia.adapter2.TeamRankAdapter;
 import com.peltemex.xishiguanjia.bean.TeamTopRankBean;
 import com.peltemex.xishiguanjia.event.RefreshEvent;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.peltemex.xishiguanjia.view.swipeback.SwipeBackActivity;
 
 import in.srain.cube.views.loadmore.LoadMoreListViewContainer;
@@ -112,7 +113,7 @@ public class UserTeamListActivity extends SwipeBackActivity implements View.OnCl
 		teamAdapter = new TeamRankAdapter(this,rankList);
 		listView.setAdapter(teamAdapter);
 		// A blank userName falls back to the "me" string in the title.
-		titleView.setText(getString(R.string.title_genre_team,(com.alipay.mobilesecuritysdk.a.e.d(userName))? getString(R.string.me):userName));
+		titleView.setText(getString(R.string.title_genre_team,(StringUtils.isBlank(userName))? getString(R.string.me):userName));
         loadData();
 	}
 

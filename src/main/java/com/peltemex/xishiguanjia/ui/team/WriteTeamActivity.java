@@ -35,6 +35,7 @@ import com.peltemex.xishiguanjia.ui.fragment.common.OnListItemSelectedListener;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.peltemex.xishiguanjia.utils.CustomToast;
 import com.peltemex.xishiguanjia.utils.FileCache;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.peltemex.xishiguanjia.view.EditTextMultiLine;
 import com.peltemex.xishiguanjia.view.EditTextSelect;
 import com.peltemex.xishiguanjia.view.EditTextSelectMulti;
@@ -171,7 +172,7 @@ public class WriteTeamActivity extends AbstractBaseActivity implements View.OnCl
                 // The switch maps to reference5. It is checked when the value matches "0", and
                 // submitTeam writes "0" back when checked and "1" otherwise, so the setting
                 // round-trips.
-                visibleSwitch.setChecked(com.alipay.mobilesecuritysdk.a.e.f("0", teamInfo.getReference5()));
+                visibleSwitch.setChecked(StringUtils.equals("0", teamInfo.getReference5()));
                 titleBar.setRightText(R.string.action_save);
                 if(teamInfo.getImgbigList() != null && teamInfo.getImgbigList().size() > 0) {
                     // Server images go into imagePaths and initialImages only. originalImagePaths
@@ -225,7 +226,7 @@ public class WriteTeamActivity extends AbstractBaseActivity implements View.OnCl
                 String teamBusinessScope = businessScopeEdit.getText().toString();
                 // The field keeps scopes joined by single spaces (see request 3001), so splitting
                 // on " " rebuilds the list handed to the chooser.
-                if(com.alipay.mobilesecuritysdk.a.e.e(teamBusinessScope)) {
+                if(StringUtils.isNotBlank(teamBusinessScope)) {
                     tempBusinessScopeList.addAll(Arrays.asList(teamBusinessScope.split(" ")));
                 }
                  CommonTagMultiChooseActivity.launch(this,"业务范围",tempBusinessScopeList);
@@ -234,7 +235,7 @@ public class WriteTeamActivity extends AbstractBaseActivity implements View.OnCl
                 // Unlike the business scope, the city list stays null when nothing is entered.
                 ArrayList<String> tempCityList = null;
                 String city = cityEdit.getText().toString();
-                if(com.alipay.mobilesecuritysdk.a.e.e(city)) {
+                if(StringUtils.isNotBlank(city)) {
                     tempCityList = new ArrayList<>();
                     tempCityList.addAll(Arrays.asList(city.split(" ")));
                 }
@@ -316,7 +317,7 @@ public class WriteTeamActivity extends AbstractBaseActivity implements View.OnCl
                     break;
                 case 3001:
                     ArrayList<String> scopeList = data.getStringArrayListExtra("tags");
-                    businessScopeEdit.setText(com.alipay.mobilesecuritysdk.a.e.a(scopeList, " "));
+                    businessScopeEdit.setText(StringUtils.join(scopeList, " "));
                     break;
             }
         } else if (requestCode == 146 && resultCode == 243) {
@@ -351,15 +352,15 @@ public class WriteTeamActivity extends AbstractBaseActivity implements View.OnCl
         String title = teamNameEdit.getText().toString();
         // Fields are checked in the order name, city, price scope, then images. The first failure
         // shows its toast and stops the checks. Each text is tested both raw and trimmed.
-        if (com.alipay.mobilesecuritysdk.a.e.d(title) || com.alipay.mobilesecuritysdk.a.e.d(title.trim())) {
+        if (StringUtils.isBlank(title) || StringUtils.isBlank(title.trim())) {
             FileCache.showShortToast(getApplicationContext(), R.string.not_input_team_name);
         } else {
             String city = cityEdit.getText().toString();
-            if (com.alipay.mobilesecuritysdk.a.e.d(city) || com.alipay.mobilesecuritysdk.a.e.d(city.trim())) {
+            if (StringUtils.isBlank(city) || StringUtils.isBlank(city.trim())) {
                 FileCache.showShortToast(getApplicationContext(), R.string.not_input_city);
             } else {
                 String teamPriceScope = priceScopeEdit.getText().toString();
-                if(com.alipay.mobilesecuritysdk.a.e.d(teamPriceScope) || com.alipay.mobilesecuritysdk.a.e.d(teamPriceScope.trim())) {
+                if(StringUtils.isBlank(teamPriceScope) || StringUtils.isBlank(teamPriceScope.trim())) {
                     FileCache.showShortToast(getApplicationContext(), R.string.not_input_team_price_scope);
                 } else {
                     if (isEditMode) {
@@ -448,7 +449,7 @@ public class WriteTeamActivity extends AbstractBaseActivity implements View.OnCl
             } else {
                 com.peltemex.xishiguanjia.tip.help.CommonUtils.dismissLoading();
                 RxBus.getDefault().post(new EventMessage(7));
-                if (com.alipay.mobilesecuritysdk.a.e.e(object.msg)) {
+                if (StringUtils.isNotBlank(object.msg)) {
                     CustomToast.showLongToast(object.msg);
                 } else {
                     CustomToast.showLongToast("上传失败");
@@ -521,9 +522,9 @@ public class WriteTeamActivity extends AbstractBaseActivity implements View.OnCl
         String bookCity = cityEdit.getText().toString();
         String teamPriceScope = priceScopeEdit.getText().toString();
         String teamBusinessScope = businessScopeEdit.getText().toString();
-        if (com.alipay.mobilesecuritysdk.a.e.e(title) || com.alipay.mobilesecuritysdk.a.e.e(bookMemo)
-                || com.alipay.mobilesecuritysdk.a.e.e(bookCity) || com.alipay.mobilesecuritysdk.a.e.e(teamPriceScope)
-                || com.alipay.mobilesecuritysdk.a.e.e(teamBusinessScope) || (imagePaths != null && imagePaths.size() > 0)) {
+        if (StringUtils.isNotBlank(title) || StringUtils.isNotBlank(bookMemo)
+                || StringUtils.isNotBlank(bookCity) || StringUtils.isNotBlank(teamPriceScope)
+                || StringUtils.isNotBlank(teamBusinessScope) || (imagePaths != null && imagePaths.size() > 0)) {
             unsaved = true;
         }
         return unsaved;

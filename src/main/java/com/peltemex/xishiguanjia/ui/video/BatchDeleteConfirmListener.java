@@ -2,6 +2,7 @@ package com.peltemex.xishiguanjia.ui.video;
 
 import com.peltemex.xishiguanjia.ui.dialog.OkCallback;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 final class BatchDeleteConfirmListener implements OkCallback {
     private VideoBatchManagerV2Activity activity;
@@ -14,7 +15,7 @@ final class BatchDeleteConfirmListener implements OkCallback {
     public final void ok() {
         if (CommonUtils.isNullOrCancelled(activity.deleteTask)) {
             activity.deleteTask = new DeleteVideosTask(this.activity);
-            activity.deleteTask.execute(new String[]{com.alipay.mobilesecuritysdk.a.e.a(this.activity.selectedIds, ",")});
+            activity.deleteTask.execute(new String[]{StringUtils.join(this.activity.selectedIds, ",")});
         }
     }
 }

@@ -3,6 +3,7 @@ package com.peltemex.xishiguanjia.ui.video;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.ui.dialog.OkCallback;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 /**
  * Confirmed: deletes the ticked videos, unless a delete is still running.
@@ -19,7 +20,7 @@ final class DeleteConfirmListener implements OkCallback {
         if (CommonUtils.isNullOrCancelled(activity.loader)) {
             activity.loader = new VideoBatchDeleteTask(activity);
             activity.loader.executeOnExecutor(BaseAsyncTask.executor,
-                    com.alipay.mobilesecuritysdk.a.e.a(activity.selectedIds, ","));
+                    StringUtils.join(activity.selectedIds, ","));
         }
     }
 }

@@ -12,6 +12,7 @@ import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.rx.bus.RxBus;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.utils.FileCache;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -44,7 +45,7 @@ final class SubmitTask extends BaseAsyncTask {
         String imagePath = (String) params[2];
         try {
             String coverPage = null;
-            if (!com.alipay.mobilesecuritysdk.a.e.d(imagePath)) {
+            if (!StringUtils.isBlank(imagePath)) {
                 // 10 is the upload type the album pictures go with.
                 coverPage = UploadUtils.uploadSingleImage(10, imagePath, true);
                 if (coverPage == null || UploadUtils.UPLOAD_FAILED.equals(coverPage)) {

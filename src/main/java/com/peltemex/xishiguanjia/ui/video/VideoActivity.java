@@ -22,6 +22,7 @@ import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.bean.VideoTypeBean;
 import com.peltemex.xishiguanjia.event.EventMessage;
 import com.peltemex.xishiguanjia.utils.FileCache;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.peltemex.xishiguanjia.view.ActionSheet;
 import com.peltemex.xishiguanjia.view.ActionSheetListener;
 import com.peltemex.xishiguanjia.view.lib.MyButton;
@@ -81,7 +82,7 @@ public class VideoActivity extends SwipeBackActivity implements ActionSheetListe
                 Map video = (Map) item;
                 // Every updateTime must be at least 10 characters long, or substring throws
                 // StringIndexOutOfBoundsException.
-                String date = com.alipay.mobilesecuritysdk.a.e.a(video.get("updateTime")).substring(0, 10);
+                String date = StringUtils.obj2String(video.get("updateTime")).substring(0, 10);
                 // A new group starts on the first item, on a date change, or when the last group
                 // already holds 4. The first clause short-circuits, so groups.get(size - 1) is
                 // never reached while groups is empty.
@@ -116,9 +117,9 @@ public class VideoActivity extends SwipeBackActivity implements ActionSheetListe
     private void showVideoType(VideoTypeBean type) {
         // The cover URL is the fixed host followed by the bean's cover path.
         BaseApplication.getInstance().displayImage(coverImage, "https://app.videoserver.example" + type.getCoverPage());
-        viewCountText.setText(com.alipay.mobilesecuritysdk.a.e.a(type.getViewCount()));
-        praiseCountText.setText(com.alipay.mobilesecuritysdk.a.e.a(type.getPraiseCount()));
-        String title = com.alipay.mobilesecuritysdk.a.e.a(type.getTitle());
+        viewCountText.setText(StringUtils.obj2String(type.getViewCount()));
+        praiseCountText.setText(StringUtils.obj2String(type.getPraiseCount()));
+        String title = StringUtils.obj2String(type.getTitle());
         titleText.setText(title);
 
         setTitleText(this, title);
@@ -164,14 +165,14 @@ public class VideoActivity extends SwipeBackActivity implements ActionSheetListe
                 typeLoadTask.executeOnExecutor(BaseAsyncTask.executor
                         , new String[] {videoTypeId});
             }
-            params.put("videoTypeId", com.alipay.mobilesecuritysdk.a.e.a(videoTypeId));
+            params.put("videoTypeId", StringUtils.obj2String(videoTypeId));
         }else {
             // 视频类型作为数据传递过来了
             videoType = intent.getParcelableExtra("data");
             // In this branch videoType is dereferenced immediately, so a missing "data" extra
             // fails here.
             showVideoType(videoType);
-            params.put("videoTypeId", com.alipay.mobilesecuritysdk.a.e.a(videoType.getId()));
+            params.put("videoTypeId", StringUtils.obj2String(videoType.getId()));
         }
 
         // The list task also starts only when idle. A load during a running fetch still resets the

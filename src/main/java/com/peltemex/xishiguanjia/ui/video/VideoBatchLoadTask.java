@@ -6,6 +6,7 @@ import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.utils.FileCache;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -23,7 +24,7 @@ final class VideoBatchLoadTask extends BaseAsyncTask {
     VideoBatchLoadTask(VideoBatchManagerActivity activity, Map<String, Object> values) {
         this.activity = activity;
         for (Map.Entry<String, Object> value : values.entrySet()) {
-            params.put(value.getKey(), com.alipay.mobilesecuritysdk.a.e.a(value.getValue()));
+            params.put(value.getKey(), StringUtils.obj2String(value.getValue()));
         }
     }
 

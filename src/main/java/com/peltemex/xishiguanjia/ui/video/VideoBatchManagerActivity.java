@@ -15,6 +15,7 @@ import com.peltemex.xishiguanjia.utils.FileCache;
 import com.peltemex.xishiguanjia.ui.BaseFragmentActivity;
 import com.peltemex.xishiguanjia.ui.dialog.ConfirmDialog;
 import com.peltemex.xishiguanjia.ui.fragment.common.CommonProgressDialogFragment;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.peltemex.xishiguanjia.view.RefreshListView;
 
 import java.util.ArrayList;
@@ -45,7 +46,7 @@ public class VideoBatchManagerActivity extends BaseFragmentActivity {
 				Map video = (Map) item;
 				// Same grouping as VideoActivity: each updateTime needs at least 10 characters,
 				// and a group holds at most 4 items.
-				String date = com.alipay.mobilesecuritysdk.a.e.a(video.get("updateTime")).substring(0, 10);
+				String date = StringUtils.obj2String(video.get("updateTime")).substring(0, 10);
 				if (TextUtils.isEmpty(lastDate)
 						|| !date.equalsIgnoreCase(lastDate)
 						|| ((List) groups.get(groups.size() - 1)).size() == 4) {

@@ -8,6 +8,7 @@ import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.utils.FileCache;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -25,7 +26,7 @@ final class VideoListTask extends BaseAsyncTask {
     VideoListTask(VideoActivity activity, Map<String, Object> values) {
         this.activity = activity;
         for (Map.Entry<String, Object> value : values.entrySet()) {
-            params.put(value.getKey(), com.alipay.mobilesecuritysdk.a.e.a(value.getValue()));
+            params.put(value.getKey(), StringUtils.obj2String(value.getValue()));
         }
     }
 

@@ -14,6 +14,7 @@ import com.peltemex.xishiguanjia.ui.dialog.ClearLocationDialog;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.peltemex.xishiguanjia.utils.DebugLog;
 import com.peltemex.xishiguanjia.utils.FileCache;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.peltemex.xishiguanjia.view.EditTextV2;
 import com.peltemex.xishiguanjia.view.titlebar.CommonTitleBarView;
 import com.peltemex.xishiguanjia.view.titlebar.TitleBarClickListener;
@@ -103,8 +104,8 @@ public class WriteVideoActivity extends AbstractBaseActivity implements ClearCon
     public final void onLeftClick() {
         // When either check on the field text holds, a dialog is shown, and the activity finishes
         // later through onContentCleared.
-        if (com.alipay.mobilesecuritysdk.a.e.e(descEdit.getText().toString())
-                || com.alipay.mobilesecuritysdk.a.e.e(urlEdit.getText().toString())) {
+        if (StringUtils.isNotBlank(descEdit.getText().toString())
+                || StringUtils.isNotBlank(urlEdit.getText().toString())) {
             final ClearContentDialog dialog = new ClearContentDialog(this.getString(R.string.back_tip));
             dialog.show(getSupportFragmentManager(), ClearLocationDialog.class.getName());
         } else {
@@ -116,13 +117,13 @@ public class WriteVideoActivity extends AbstractBaseActivity implements ClearCon
     public final void onRightClick() {
         String desc = descEdit.getText().toString();
         // The url text goes through a helper before validation; desc is used exactly as typed.
-        String url = com.alipay.mobilesecuritysdk.a.e.h(urlEdit.getText().toString());
+        String url = StringUtils.deleteWhitespace(urlEdit.getText().toString());
 
         // Checks run in this order and only the first failure is shown: empty description, url
         // check, not a video url, then a scheme other than http or https.
         if (TextUtils.isEmpty(desc)) {
             FileCache.showShortToast(this, R.string.desc_video_null);
-        } else if (com.alipay.mobilesecuritysdk.a.e.d(url)) {
+        } else if (StringUtils.isBlank(url)) {
             FileCache.showShortToast(this, R.string.url_video_null);
         } else if (!com.peltemex.xishiguanjia.tip.help.CommonUtils.isVideoUrl(url)) {
             FileCache.showShortToast(this, R.string.video_url_wrong);
@@ -153,8 +154,8 @@ public class WriteVideoActivity extends AbstractBaseActivity implements ClearCon
         // The back key gets the same prompt as the left title button and is never passed to
         // super.onKeyDown.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (com.alipay.mobilesecuritysdk.a.e.e(descEdit.getText().toString())
-                    || com.alipay.mobilesecuritysdk.a.e.e(urlEdit.getText().toString())) {
+            if (StringUtils.isNotBlank(descEdit.getText().toString())
+                    || StringUtils.isNotBlank(urlEdit.getText().toString())) {
                 final ClearContentDialog dialog = new ClearContentDialog(this.getString(R.string.back_tip));
                 dialog.show(getSupportFragmentManager(), ClearLocationDialog.class.getName());
             } else {

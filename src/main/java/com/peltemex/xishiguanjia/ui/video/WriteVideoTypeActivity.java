@@ -20,6 +20,7 @@ import com.peltemex.xishiguanjia.ui.dialog.ClearContentDialog;
 import com.peltemex.xishiguanjia.ui.dialog.ClearContentCallback;
 import com.peltemex.xishiguanjia.ui.dialog.ClearLocationDialog;
 import com.peltemex.xishiguanjia.ui.fragment.common.CommonProgressDialogFragment;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.peltemex.xishiguanjia.view.EditTextMultiLine;
 import com.peltemex.xishiguanjia.view.EditTextV2;
 
@@ -80,10 +81,10 @@ public class WriteVideoTypeActivity extends BaseFragmentActivity implements
         if (obj != null) {
             isEditMode = true;
             videoTypeBean = (VideoTypeBean) obj;
-            if (!com.alipay.mobilesecuritysdk.a.e.d(videoTypeBean.getTitle())) {
+            if (!StringUtils.isBlank(videoTypeBean.getTitle())) {
                 titleText.setText(videoTypeBean.getTitle());
             }
-            if (!com.alipay.mobilesecuritysdk.a.e.d(videoTypeBean.getMemo())) {
+            if (!StringUtils.isBlank(videoTypeBean.getMemo())) {
                 memoText.setText(videoTypeBean.getMemo());
             }
             if (!TextUtils.isEmpty(videoTypeBean.getCoverPage())) {
@@ -94,7 +95,7 @@ public class WriteVideoTypeActivity extends BaseFragmentActivity implements
             setTitleText(this, R.string.common_video_btn_modify);
             // A category whose reference1 equals VIDEOTYPE_NOT_ALLOW, ignoring case, has its title
             // hidden. The hidden field keeps its text, so add() still validates and submits it.
-            if (videoTypeBean != null && com.alipay.mobilesecuritysdk.a.e.g(VideoTypeBean.VIDEOTYPE_NOT_ALLOW, videoTypeBean.getReference1())) {
+            if (videoTypeBean != null && StringUtils.equalsIgnoreCase(VideoTypeBean.VIDEOTYPE_NOT_ALLOW, videoTypeBean.getReference1())) {
                 titleText.setVisibility(View.GONE);
             }
         } else {
@@ -137,9 +138,9 @@ public class WriteVideoTypeActivity extends BaseFragmentActivity implements
      * in onContentCleared.
      */
     public void back(View view) {
-        if (com.alipay.mobilesecuritysdk.a.e.e(titleText.getText().toString())
-                || com.alipay.mobilesecuritysdk.a.e.e(memoText.getText().toString())
-                || com.alipay.mobilesecuritysdk.a.e.e(imagePath)) {
+        if (StringUtils.isNotBlank(titleText.getText().toString())
+                || StringUtils.isNotBlank(memoText.getText().toString())
+                || StringUtils.isNotBlank(imagePath)) {
             new ClearContentDialog(
                     getString(R.string.common_video_clear_dialog_msg))
                     .show(getSupportFragmentManager(),
@@ -187,9 +188,9 @@ public class WriteVideoTypeActivity extends BaseFragmentActivity implements
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // 是否触发按键为back键
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (com.alipay.mobilesecuritysdk.a.e.e(titleText.getText().toString())
-                    || com.alipay.mobilesecuritysdk.a.e.e(memoText.getText().toString())
-                    || com.alipay.mobilesecuritysdk.a.e.e(imagePath)) {
+            if (StringUtils.isNotBlank(titleText.getText().toString())
+                    || StringUtils.isNotBlank(memoText.getText().toString())
+                    || StringUtils.isNotBlank(imagePath)) {
                 new ClearContentDialog(
                         getString(R.string.common_video_clear_dialog_msg))
                         .show(getSupportFragmentManager(),

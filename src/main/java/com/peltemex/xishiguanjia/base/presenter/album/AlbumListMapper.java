@@ -2,6 +2,7 @@ package com.peltemex.xishiguanjia.base.presenter.album;
 
 import com.peltemex.xishiguanjia.bean.AlbumBean;
 import com.peltemex.xishiguanjia.bean.BaseBean;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +39,7 @@ final class AlbumListMapper implements Func1 {
                     for (AlbumBean album : albums) {
                         // The first ten characters of the formatted time form the date key. A
                         // shorter string throws, and the exception reaches onError.
-                        String createDate = com.alipay.mobilesecuritysdk.a.e.a(album.createTime).substring(0, 10);
+                        String createDate = StringUtils.obj2String(album.createTime).substring(0, 10);
                         if (TextUtils.isEmpty(dateStr)) {
                             List<AlbumBean> children = new ArrayList<>();
                             children.add(album);

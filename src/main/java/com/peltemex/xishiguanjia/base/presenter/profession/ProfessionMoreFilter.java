@@ -1,8 +1,8 @@
 package com.peltemex.xishiguanjia.base.presenter.profession;
 
-import com.alipay.mobilesecuritysdk.a.e;
 import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.bean.ProfessionBean;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ final class ProfessionMoreFilter implements Func1 {
                 return base.data;
             }
             ProfessionBean professionBean = base.data.get(base.data.size() - 1);
-            if (professionBean != null && e.g("更多", professionBean.getName())) {
+            if (professionBean != null && StringUtils.equalsIgnoreCase("更多", professionBean.getName())) {
                 base.data.remove(base.data.size() - 1);
                 return base.data;
             }

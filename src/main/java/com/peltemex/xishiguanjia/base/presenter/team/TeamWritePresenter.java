@@ -1,10 +1,10 @@
 package com.peltemex.xishiguanjia.base.presenter.team;
 
-import com.alipay.mobilesecuritysdk.a.e;
 import com.peltemex.xishiguanjia.base.http.DefaultHttpRequest;
 import com.peltemex.xishiguanjia.base.presenter.BasePresenter;
 import com.peltemex.xishiguanjia.base.view.impl.team.WriteTeamVIew;
 import com.peltemex.xishiguanjia.bean.TeamTopRankBean;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -54,7 +54,7 @@ public final class TeamWritePresenter extends BasePresenter<WriteTeamVIew> {
         params.put("teamCity", bean.getTeamCity());
         // isVip is always sent as "0", whatever the bean holds.
         params.put("isVip", "0");
-        params.put("reference1", e.a(includes, ","));
+        params.put("reference1", StringUtils.join(includes, ","));
         params.put("reference5", bean.getReference5());
 
         // with images: multipart upload, otherwise a plain request; edit mode targets the team's id

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 
 import com.peltemex.xishiguanjia.event.CityChangedEvent;
 import com.peltemex.xishiguanjia.rx.bus.RxBus;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 /**
  * Hands the city picked in the dialog on as a CityChangedEvent, as the city chooser screen does.
@@ -18,7 +19,7 @@ final class CityDialogOkListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         String city = fragment.cityPicker.getCity();
-        if (!com.alipay.mobilesecuritysdk.a.e.d(city)) {
+        if (!StringUtils.isBlank(city)) {
             RxBus.getDefault().post(new CityChangedEvent(city));
         }
         dialog.dismiss();

@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.peltemex.xishiguanjia.R;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 import java.lang.reflect.Field;
 
@@ -89,7 +90,7 @@ public class CommonEditTextSingleLineDialogFragment extends DialogFragment {
 		View contentView = li.inflate(R.layout.view_edit_for_dialog, (ViewGroup) activity.findViewById(R.id.edit_container));
 		editText = (EditText) contentView.findViewById(R.id.et_edit);
 		String content = bundle.getString("content");
-		if (com.alipay.mobilesecuritysdk.a.e.e(content)) {
+		if (StringUtils.isNotBlank(content)) {
 			editText.setText(content);
 			// This puts the cursor after the prefilled text.
 			editText.setSelection(content.length());
@@ -106,7 +107,7 @@ public class CommonEditTextSingleLineDialogFragment extends DialogFragment {
 		editText.setInputType(inputType| InputType.TYPE_CLASS_TEXT);
 		// Hint
 		String hint = bundle.getString("hint");
-		if (com.alipay.mobilesecuritysdk.a.e.e(hint)) {
+		if (StringUtils.isNotBlank(hint)) {
 			editText.setHint(hint);
 		}
 		builder.setView(contentView);

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.ui.base.AbstractBaseActivity;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.peltemex.xishiguanjia.view.tag.v2.TagEditText;
 import com.peltemex.xishiguanjia.view.titlebar.CommonTitleBarView;
 import com.peltemex.xishiguanjia.view.titlebar.TitleBarClickListener;
@@ -74,7 +75,7 @@ public class CommonTagMultiChooseActivity extends AbstractBaseActivity implement
         ArrayList<String> tags = getIntent().getStringArrayListExtra("tags");
         if (tags != null) {
             for (String tag : tags) {
-                if (com.alipay.mobilesecuritysdk.a.e.e(tag) && !selectedTags.contains(tag)) {
+                if (StringUtils.isNotBlank(tag) && !selectedTags.contains(tag)) {
                     tagGroup.append(tag + " ");
                     tagView.addTag(tag);
                     selectedTags.add(tag);

@@ -1,5 +1,7 @@
 package com.peltemex.xishiguanjia.ui.fragment.common;
 
+import com.peltemex.xishiguanjia.utils.StringUtils;
+
 final class TagRemoveRunnable implements Runnable {
 
     private TagRemovedListener parent;
@@ -13,7 +15,7 @@ final class TagRemoveRunnable implements Runnable {
     @Override
     public final void run() {
         // Only selectedTags changes here. The tag group and tag view are left as they are.
-        if (com.alipay.mobilesecuritysdk.a.e.e(tag)) {
+        if (StringUtils.isNotBlank(tag)) {
             parent.activity.selectedTags.remove(tag);
         }
     }

@@ -13,6 +13,7 @@ import com.peltemex.xishiguanjia.event.BusEvent;
 import com.peltemex.xishiguanjia.ui.fragment.BaseFragment;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.peltemex.xishiguanjia.utils.FileCache;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.peltemex.xishiguanjia.view.ClearEditTextV2;
 import com.peltemex.xishiguanjia.view.lib.CodeButtonV2;
 import com.peltemex.xishiguanjia.view.titlebar.CommonTitleBarView;
@@ -80,7 +81,7 @@ public class ForgetPasswordStepPhoneFragment extends BaseFragment implements Vie
                 } else if (!com.peltemex.xishiguanjia.tip.help.CommonUtils.isMobileNumber(phone)) {
                     FileCache.showShortToast(getActivity().getApplicationContext(),
                             R.string.msg_login_invalid_mobile);
-                } else if (com.alipay.mobilesecuritysdk.a.e.d(codeEdit.getText().toString())) {
+                } else if (StringUtils.isBlank(codeEdit.getText().toString())) {
                     FileCache.showShortToast(getActivity().getApplicationContext(),
                             R.string.msg_login_required_code);
                 } else {

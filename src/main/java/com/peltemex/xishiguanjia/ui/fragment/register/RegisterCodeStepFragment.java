@@ -11,6 +11,7 @@ import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.event.StepEvent;
 import com.peltemex.xishiguanjia.ui.fragment.BaseFragment;
 import com.peltemex.xishiguanjia.utils.FileCache;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.peltemex.xishiguanjia.view.ClearEditTextV2;
 import com.peltemex.xishiguanjia.view.titlebar.CommonTitleBarView;
 import com.peltemex.xishiguanjia.view.ui.UIButton;
@@ -82,13 +83,13 @@ public class RegisterCodeStepFragment extends BaseFragment implements
 			boolean toStep = true;
 			String password = passwordEdit.getText().toString();
 			String confirmPassword = confirmPasswordEdit.getText().toString();
-			if (com.alipay.mobilesecuritysdk.a.e.d(password)
-					|| com.alipay.mobilesecuritysdk.a.e.d(confirmPassword)) {
+			if (StringUtils.isBlank(password)
+					|| StringUtils.isBlank(confirmPassword)) {
 				toStep = false;
 				FileCache
 						.showShortToast(BaseApplication.getInstance()
 								.getApplicationContext(), "输入内容不能为空");
-			} else if (!com.alipay.mobilesecuritysdk.a.e.f(password,
+			} else if (!StringUtils.equals(password,
 					confirmPassword)) {
 				toStep = false;
 				FileCache

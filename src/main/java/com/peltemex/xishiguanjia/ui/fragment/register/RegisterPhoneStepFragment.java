@@ -19,6 +19,7 @@ import com.peltemex.xishiguanjia.event.StepEvent;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.ui.fragment.BaseFragment;
 import com.peltemex.xishiguanjia.utils.FileCache;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.peltemex.xishiguanjia.view.ClearEditTextV2;
 import com.peltemex.xishiguanjia.view.lib.CodeButtonV2;
 import com.peltemex.xishiguanjia.view.titlebar.CommonTitleBarView;
@@ -78,7 +79,7 @@ public class RegisterPhoneStepFragment extends BaseFragment implements
 						2131100773);
 			} else {
 				String code = codeEdit.getText().toString();
-				if (com.alipay.mobilesecuritysdk.a.e.d(code)) {
+				if (StringUtils.isBlank(code)) {
 					FileCache.showShortToast(getActivity()
 							.getApplicationContext(), 2131100748);
 				} else if (passwordEdit.getText().toString().length() >= 6

@@ -23,6 +23,7 @@ import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.ui.fragment.BaseFragment;
 import com.peltemex.xishiguanjia.utils.DebugLog;
 import com.peltemex.xishiguanjia.utils.FileCache;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.peltemex.xishiguanjia.view.ClearEditTextV2;
 import com.peltemex.xishiguanjia.view.titlebar.CommonTitleBarView;
 import com.peltemex.xishiguanjia.view.ui.UIButton;
@@ -152,7 +153,7 @@ public class RegisterUserInfoStepFragment extends BaseFragment {
 				break;
 			case 2000:
 				String imagePath = data.getStringExtra("image-path");
-				if (com.alipay.mobilesecuritysdk.a.e.d(imagePath)) {
+				if (StringUtils.isBlank(imagePath)) {
 					if (com.peltemex.xishiguanjia.utils.CommonUtils.isNullOrCancelled(imageTask)) {
 						imageTask = new ImageUploadTask(getActivity(), data, new UserInfoNameResultListener(this));
 						imageTask.executeOnExecutor(BaseAsyncTask.DEFAULT_EXECUTOR,

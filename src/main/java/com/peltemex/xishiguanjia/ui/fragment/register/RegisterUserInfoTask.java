@@ -5,6 +5,7 @@ import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -56,7 +57,7 @@ final class RegisterUserInfoTask extends BaseAsyncTask {
 		final Map<String, String> userInfoParams = new HashMap<String, String>();
 		userInfoParams.put( "cellphone" , this.fragment.phoneNum );
 		userInfoParams.put( "nickname" , this.fragment.nameEdit.getText().toString() );
-		if ( com.alipay.mobilesecuritysdk.a.e.e( this.fragment.avatarPath ) ) {
+		if ( StringUtils.isNotBlank( this.fragment.avatarPath ) ) {
 			userInfoParams.put( "hashKey" , this.fragment.avatarPath );
 		}
 		userInfoParams.put( "password" , CommonUtils.md5( this.fragment.password ) );

@@ -8,6 +8,7 @@ import com.peltemex.xishiguanjia.http.UploadUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.utils.FileCache;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 /**
  * 上传头像异步任务加载类
@@ -37,7 +38,7 @@ final class UploadAvatarTask extends BaseAsyncTask {
 	protected final void onPostExecute( final Object result ) {
 		final String hash = (String)result;
 		super.onPostExecute( hash );
-		if ( com.alipay.mobilesecuritysdk.a.e.d( hash ) ) {
+		if ( StringUtils.isBlank( hash ) ) {
 			FileCache.showShortToast( this.fragment.getActivity().getApplicationContext() , this.fragment.getString( R.string.txt_new_post_activity_task_http_upload_failed_hint ) );
 		} else {
 			if ( !this.fragment.isHidden() ) {

@@ -4,6 +4,7 @@ import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.ui.dialog.TextSelectionListener;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.peltemex.xishiguanjia.utils.FileCache;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 /**
  * 移除帖子确认回调
@@ -23,7 +24,7 @@ final class MyDemandReportCallback implements TextSelectionListener {
 	public final void onIndexChosen( final String text , final int index ) {
 		if ( CommonUtils.isNullOrCancelled( this.fragment.moderationTask ) ) {
 			this.fragment.moderationTask = new DeleteDemandTask( this.fragment , true );
-			this.fragment.moderationTask.execute( new Long[] { com.alipay.mobilesecuritysdk.a.e.b( (Object)text ) , Long.valueOf( index ) } );
+			this.fragment.moderationTask.execute( new Long[] { StringUtils.obj2Long( (Object)text ) , Long.valueOf( index ) } );
 		} else {
 			FileCache.showShortToast( this.fragment.getActivity() , R.string.txt_feed_fragment_more_feed_task_pending_hint );
 		}

@@ -12,6 +12,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import com.peltemex.xishiguanjia.R;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.peltemex.xishiguanjia.view.EditTextSelect;
 import com.peltemex.xishiguanjia.view.EditTextV2;
 
@@ -55,7 +56,7 @@ public class CustomerInfoFragment extends Fragment {
                 case 3001:
                     //服务类型
                     ArrayList<String> dates = data.getStringArrayListExtra("tags");
-                    String vocational=com.alipay.mobilesecuritysdk.a.e.a(dates, " ");
+                    String vocational=StringUtils.join(dates, " ");
                     vocationalView.setText(vocational);
                     // The stored value is the same text shown in vocationalView.
                     infoModel.getData().putString("vocational", vocational);

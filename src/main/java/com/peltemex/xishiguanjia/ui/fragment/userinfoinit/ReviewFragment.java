@@ -14,6 +14,7 @@ import com.peltemex.xishiguanjia.ui.fragment.userinfoinit.model.ModelCallbacks;
 import com.peltemex.xishiguanjia.ui.fragment.userinfoinit.model.Page;
 import com.peltemex.xishiguanjia.ui.fragment.userinfoinit.model.ReviewItem;
 import com.peltemex.xishiguanjia.ui.fragment.userinfoinit.model.UserInfoModel;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -80,7 +81,7 @@ public class ReviewFragment extends ListFragment implements ModelCallbacks {
         // page through callbacks.
         String category = reviewItems.get(position).getPageKey();
        // 第二项为电话号码时不进入编辑
-       if(1==position&&com.alipay.mobilesecuritysdk.a.e.g("电话号码",category)){
+       if(1==position&&StringUtils.equalsIgnoreCase("电话号码",category)){
 
        }else{
            callbacks.showPage(category);

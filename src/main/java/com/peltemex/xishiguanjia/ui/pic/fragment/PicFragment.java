@@ -8,11 +8,11 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.alipay.mobilesecuritysdk.a.e;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.messaging.FileDownloadTask;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.ui.fragment.BaseFragment;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.peltemex.xishiguanjia.view.lib.lazyviewpager.LazyFragmentListener;
 import com.peltemex.xishiguanjia.view.progressview.ProgressWheel;
 
@@ -123,11 +123,11 @@ public class PicFragment extends BaseFragment implements LazyFragmentListener {
 
     /**
      * Starts the original-size download only when com.peltemex.xishiguanjia.utils.CommonUtils.isNullOrCancelled reports loadTask and
-     * e.e accepts picOriUrl. isOriginalLoading is never reset here.
+     * isNotBlank accepts picOriUrl. isOriginalLoading is never reset here.
      */
     final public void loadOriginalPic() {
         if (com.peltemex.xishiguanjia.utils.CommonUtils.isNullOrCancelled(loadTask)) {
-            if (e.e(picOriUrl)) {
+            if (StringUtils.isNotBlank(picOriUrl)) {
                 isOriginalLoading = true;
                 progressWheel.setVisibility(View.VISIBLE);
                 loadTask = new DownloadImageTask(this);

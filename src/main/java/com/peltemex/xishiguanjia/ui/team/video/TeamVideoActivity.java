@@ -21,6 +21,7 @@ import com.peltemex.xishiguanjia.adapter2.TeamVideoAdapter;
 import com.peltemex.xishiguanjia.adapter.TeamVideoItemAdapter;
 import com.peltemex.xishiguanjia.bean.TeamVideoTypeBean;
 import com.peltemex.xishiguanjia.ui.fragment.common.CommonProgressDialogFragment;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.peltemex.xishiguanjia.view.ActionSheet;
 import com.peltemex.xishiguanjia.view.ActionSheetClickListener;
 import com.peltemex.xishiguanjia.view.RefreshListView;
@@ -143,9 +144,9 @@ public class TeamVideoActivity extends SwipeBackActivity implements ActionSheetC
         }
         BaseApplication.getInstance().displayImage(coverImage,
                 "https://app.example" + videoType.getImgPath());
-        photoCountText.setText(com.alipay.mobilesecuritysdk.a.e.a(0));
-        videoCountText.setText(com.alipay.mobilesecuritysdk.a.e.a(0));
-        String nickName = com.alipay.mobilesecuritysdk.a.e.a(videoType.getNickName());
+        photoCountText.setText(StringUtils.obj2String(0));
+        videoCountText.setText(StringUtils.obj2String(0));
+        String nickName = StringUtils.obj2String(videoType.getNickName());
         nameText.setText(nickName);
         setTitleText(TeamVideoActivity.this, nickName);
         if (admin) {
@@ -175,7 +176,7 @@ public class TeamVideoActivity extends SwipeBackActivity implements ActionSheetC
             for (Map<String, Object> map : list) {
                 // The converted "createTime" must be at least 10 characters long, or substring
                 // throws. Each item is compared only with the item just before it.
-                String date = com.alipay.mobilesecuritysdk.a.e.a(map.get("createTime")).substring(0, 10);
+                String date = StringUtils.obj2String(map.get("createTime")).substring(0, 10);
                 if (TextUtils.isEmpty(lastDate)) {
                     List<Map<String, Object>> row = new ArrayList<Map<String, Object>>();
                     row.add(map);

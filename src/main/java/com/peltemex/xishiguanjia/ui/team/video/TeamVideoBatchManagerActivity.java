@@ -14,6 +14,7 @@ import com.peltemex.xishiguanjia.utils.FileCache;
 import com.peltemex.xishiguanjia.ui.BaseFragmentActivity;
 import com.peltemex.xishiguanjia.ui.dialog.ConfirmDialog;
 import com.peltemex.xishiguanjia.ui.fragment.common.CommonProgressDialogFragment;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.peltemex.xishiguanjia.view.RefreshListView;
 
 import java.util.ArrayList;
@@ -57,7 +58,7 @@ public class TeamVideoBatchManagerActivity extends BaseFragmentActivity {
 			String lastDate = null;
 			for (Map<String, Object> item : list) {
 				// The string form of updateTime needs at least 10 characters, or substring throws.
-				String date = com.alipay.mobilesecuritysdk.a.e.a(item.get("updateTime")).substring(0, 10);
+				String date = StringUtils.obj2String(item.get("updateTime")).substring(0, 10);
 				if (TextUtils.isEmpty(lastDate)) {
 					List<Map<String, Object>> group = new ArrayList<Map<String, Object>>();
 					group.add(item);

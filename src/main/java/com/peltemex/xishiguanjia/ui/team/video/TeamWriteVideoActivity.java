@@ -14,6 +14,7 @@ import com.peltemex.xishiguanjia.ui.dialog.ClearLocationDialog;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.peltemex.xishiguanjia.utils.DebugLog;
 import com.peltemex.xishiguanjia.utils.FileCache;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 import com.peltemex.xishiguanjia.view.EditTextV2;
 import com.peltemex.xishiguanjia.view.titlebar.CommonTitleBarView;
 import com.peltemex.xishiguanjia.view.titlebar.TitleBarClickListener;
@@ -105,8 +106,8 @@ public class TeamWriteVideoActivity extends AbstractBaseActivity implements
 	@Override public final void onLeftClick() {
 		// Finishes directly only when neither field passes e(); otherwise it asks whether to
 		// discard the input.
-		if (!com.alipay.mobilesecuritysdk.a.e.e(titleEdit.getText().toString())
-				&& !com.alipay.mobilesecuritysdk.a.e.e(contentEdit.getText().toString())) {
+		if (!StringUtils.isNotBlank(titleEdit.getText().toString())
+				&& !StringUtils.isNotBlank(contentEdit.getText().toString())) {
 			finishActivity();
 		} else {
 			new ClearContentDialog(getString(R.string.clear_dialog_title_video))
@@ -122,7 +123,7 @@ public class TeamWriteVideoActivity extends AbstractBaseActivity implements
 		// https scheme. The first failure shows its toast and nothing is sent.
 		if(TextUtils.isEmpty(title)){
 			FileCache.showShortToast(this, R.string.team_video_title_empty);
-		}else if(com.alipay.mobilesecuritysdk.a.e.d(url)){
+		}else if(StringUtils.isBlank(url)){
 			FileCache.showShortToast(this, R.string.team_video_link_empty);
 		}else if(!com.peltemex.xishiguanjia.tip.help.CommonUtils.isVideoUrl(url)){
 			FileCache.showShortToast(this, R.string.team_video_link_error);
@@ -139,8 +140,8 @@ public class TeamWriteVideoActivity extends AbstractBaseActivity implements
 	
 	@Override public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-	        if (com.alipay.mobilesecuritysdk.a.e.e(titleEdit.getText().toString())
-					|| com.alipay.mobilesecuritysdk.a.e.e(contentEdit.getText().toString())) {
+	        if (StringUtils.isNotBlank(titleEdit.getText().toString())
+					|| StringUtils.isNotBlank(contentEdit.getText().toString())) {
 	            new ClearContentDialog(getString(R.string.clear_dialog_title_video)).show(
 	                    getSupportFragmentManager(), ClearLocationDialog.class.getName());
 	        } else {

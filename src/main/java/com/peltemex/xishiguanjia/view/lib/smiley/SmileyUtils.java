@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.peltemex.xishiguanjia.gif.GifDecoder;
 import com.peltemex.xishiguanjia.gif.GifSpan;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
+import com.peltemex.xishiguanjia.utils.StringUtils;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -104,7 +105,7 @@ public class SmileyUtils {
 					String path = map.get(imageName);
 					// The GIF file name is b(path, ".") plus ".gif", read from the assets folder
 					// gif/.
-					String section = com.alipay.mobilesecuritysdk.a.e.b(path, ".");
+					String section = StringUtils.substringBeforeLast(path, ".");
 					section += ".gif";
 					try{
 						InputStream is = context.getAssets().open("gif/" + section);

@@ -1,4 +1,4 @@
-package com.alipay.mobilesecuritysdk.a;
+package com.peltemex.xishiguanjia.utils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -7,31 +7,31 @@ import java.util.Date;
 import java.util.Iterator;
 
 /**
- * The app's string and value helpers, under the short names its call sites use: blank and empty
- * checks, comparisons, substrings, joins and conversions of loosely typed values (map and JSON
- * entries) to strings and numbers. All of them accept null.
+ * The app's string and value helpers: blank and empty checks, comparisons, substrings, joins and
+ * conversions of loosely typed values (map and JSON entries) to strings and numbers. All of them
+ * accept null.
  */
-public final class e {
+public final class StringUtils {
 
-    private e() {
+    private StringUtils() {
     }
 
     /** The value as text; null gives "". */
-    public static String a(Object value) {
+    public static String obj2String(Object value) {
         return value == null ? "" : value.toString();
     }
 
     /** Replaces every occurrence of search in text with replacement. */
-    public static String a(String text, String search, String replacement) {
-        if (text == null || f(search) || replacement == null) {
+    public static String replace(String text, String search, String replacement) {
+        if (text == null || isEmpty(search) || replacement == null) {
             return text;
         }
         return text.replace(search, replacement);
     }
 
     /** The part after the last separator; the whole text when the separator is absent. */
-    public static String a(String text, String separator) {
-        if (f(text) || f(separator)) {
+    public static String substringAfterLast(String text, String separator) {
+        if (isEmpty(text) || isEmpty(separator)) {
             return text;
         }
         int index = text.lastIndexOf(separator);
@@ -39,14 +39,14 @@ public final class e {
     }
 
     /** Joins the items' texts with the separator; null gives null. */
-    public static String a(Collection<?> items, String separator) {
+    public static String join(Collection<?> items, String separator) {
         if (items == null) {
             return null;
         }
         StringBuilder builder = new StringBuilder();
         Iterator<?> iterator = items.iterator();
         while (iterator.hasNext()) {
-            builder.append(a(iterator.next()));
+            builder.append(obj2String(iterator.next()));
             if (iterator.hasNext() && separator != null) {
                 builder.append(separator);
             }
@@ -55,12 +55,12 @@ public final class e {
     }
 
     /** Joins the items' texts with the separator; null gives null. */
-    public static String a(Object[] items, String separator) {
-        return items == null ? null : a(java.util.Arrays.asList(items), separator);
+    public static String join(Object[] items, String separator) {
+        return items == null ? null : join(java.util.Arrays.asList(items), separator);
     }
 
     /** Cuts the text to maxLength characters and marks the cut with "...". */
-    public static String a(String text, int maxLength) {
+    public static String abbreviate(String text, int maxLength) {
         if (text == null || text.length() <= maxLength) {
             return text;
         }
@@ -68,12 +68,12 @@ public final class e {
     }
 
     /** The value as a Long, or null when it is null or not a number. */
-    public static Long b(Object value) {
+    public static Long obj2Long(Object value) {
         if (value instanceof Number) {
             return ((Number) value).longValue();
         }
-        String text = g(value == null ? null : value.toString());
-        if (d(text)) {
+        String text = trim(value == null ? null : value.toString());
+        if (isBlank(text)) {
             return null;
         }
         try {
@@ -88,8 +88,8 @@ public final class e {
     }
 
     /** The part before the last separator; the whole text when the separator is absent. */
-    public static String b(String text, String separator) {
-        if (f(text) || f(separator)) {
+    public static String substringBeforeLast(String text, String separator) {
+        if (isEmpty(text) || isEmpty(separator)) {
             return text;
         }
         int index = text.lastIndexOf(separator);
@@ -97,12 +97,12 @@ public final class e {
     }
 
     /** The value as a Float, or null when it is null or not a number. */
-    public static Float c(Object value) {
+    public static Float obj2Float(Object value) {
         if (value instanceof Number) {
             return ((Number) value).floatValue();
         }
-        String text = g(value == null ? null : value.toString());
-        if (d(text)) {
+        String text = trim(value == null ? null : value.toString());
+        if (isBlank(text)) {
             return null;
         }
         try {
@@ -113,8 +113,8 @@ public final class e {
     }
 
     /** The part before the first separator; the whole text when the separator is absent. */
-    public static String c(String text, String separator) {
-        if (f(text) || separator == null) {
+    public static String substringBefore(String text, String separator) {
+        if (isEmpty(text) || separator == null) {
             return text;
         }
         if (separator.length() == 0) {
@@ -125,13 +125,13 @@ public final class e {
     }
 
     /** True for null, "" and text of white space only. */
-    public static boolean d(String text) {
+    public static boolean isBlank(String text) {
         return text == null || text.trim().length() == 0;
     }
 
     /** The part after the first separator; "" when the separator is absent. */
-    public static String d(String text, String separator) {
-        if (f(text)) {
+    public static String substringAfter(String text, String separator) {
+        if (isEmpty(text)) {
             return text;
         }
         if (separator == null) {
@@ -142,38 +142,38 @@ public final class e {
     }
 
     /** True when the text has something other than white space. */
-    public static boolean e(String text) {
-        return !d(text);
+    public static boolean isNotBlank(String text) {
+        return !isBlank(text);
     }
 
     /** Whether the text ends with the suffix; false when either is null. */
-    public static boolean e(String text, String suffix) {
+    public static boolean endsWith(String text, String suffix) {
         return text != null && suffix != null && text.endsWith(suffix);
     }
 
     /** True for null and "". */
-    public static boolean f(String text) {
+    public static boolean isEmpty(String text) {
         return text == null || text.length() == 0;
     }
 
     /** Equality that lets two nulls be equal. */
-    public static boolean f(String first, String second) {
+    public static boolean equals(String first, String second) {
         return first == null ? second == null : first.equals(second);
     }
 
     /** The text without leading and trailing white space; null stays null. */
-    public static String g(String text) {
+    public static String trim(String text) {
         return text == null ? null : text.trim();
     }
 
     /** Equality ignoring case that lets two nulls be equal. */
-    public static boolean g(String first, String second) {
+    public static boolean equalsIgnoreCase(String first, String second) {
         return first == null ? second == null : first.equalsIgnoreCase(second);
     }
 
     /** The text with all white space removed; null stays null. */
-    public static String h(String text) {
-        if (f(text)) {
+    public static String deleteWhitespace(String text) {
+        if (isEmpty(text)) {
             return text;
         }
         StringBuilder builder = new StringBuilder(text.length());
@@ -187,18 +187,18 @@ public final class e {
     }
 
     /** Index of the first occurrence of search in text; -1 when either is null or it is absent. */
-    public static int h(String text, String search) {
+    public static int indexOf(String text, String search) {
         return text == null || search == null ? -1 : text.indexOf(search);
     }
 
     /** The text, or "" for null. */
-    public static String i(String text) {
+    public static String defaultString(String text) {
         return text == null ? "" : text;
     }
 
     /** The value as an Integer, or null when it is null or not a number. */
     public static Integer obj2Int(Object value) {
-        Long number = b(value);
+        Long number = obj2Long(value);
         return number == null ? null : Integer.valueOf(number.intValue());
     }
 
@@ -213,8 +213,8 @@ public final class e {
         if (value instanceof Number) {
             return new Date(((Number) value).longValue());
         }
-        String text = g(value == null ? null : value.toString());
-        if (d(text)) {
+        String text = trim(value == null ? null : value.toString());
+        if (isBlank(text)) {
             return null;
         }
         if (text.matches("-?\\d+")) {
