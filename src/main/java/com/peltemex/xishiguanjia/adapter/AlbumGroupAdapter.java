@@ -90,7 +90,7 @@ public final class AlbumGroupAdapter extends BaseAdapter {
         // and listeners as they were.
         if (albums.size() == 1) {//1张图片
             // The thumbnail loads from imgSmallPath, while the click passes the full imgPath.
-            CommonUtils.loadImageActivity((Activity) context, holder.picture1, StringUtils.obj2String((Object) albums.get(0).imgSmallPath));
+            CommonUtils.loadImageActivity((Activity) context, holder.picture1, StringUtils.obj2String(albums.get(0).imgSmallPath));
             holder.picture1.setVisibility(View.VISIBLE);
             // INVISIBLE rather than GONE keeps the space of unused slots, so pictures sit in the
             // same place in every row.
@@ -99,40 +99,40 @@ public final class AlbumGroupAdapter extends BaseAdapter {
             holder.picture4.setVisibility(View.INVISIBLE);
             // A new listener on each bind stops a recycled view from keeping the previous group's
             // path. Hidden slots keep old listeners, but INVISIBLE views receive no clicks.
-            holder.picture1.setOnClickListener(new ImagePreviewClickListener(this , StringUtils.obj2String((Object) albums.get(0).imgPath)));
+            holder.picture1.setOnClickListener(new ImagePreviewClickListener(this , StringUtils.obj2String(albums.get(0).imgPath)));
         } else if (albums.size() == 2) {//2张图片
-            CommonUtils.loadImageActivity((Activity) context, holder.picture1, StringUtils.obj2String((Object) albums.get(0).imgSmallPath));
-            CommonUtils.loadImageActivity((Activity) context, holder.picture2,StringUtils.obj2String((Object) albums.get(1).imgSmallPath));
+            CommonUtils.loadImageActivity((Activity) context, holder.picture1, StringUtils.obj2String(albums.get(0).imgSmallPath));
+            CommonUtils.loadImageActivity((Activity) context, holder.picture2,StringUtils.obj2String(albums.get(1).imgSmallPath));
             holder.picture1.setVisibility(View.VISIBLE);
             holder.picture2.setVisibility(View.VISIBLE);
             holder.picture3.setVisibility(View.INVISIBLE);
             holder.picture4.setVisibility(View.INVISIBLE);
-            holder.picture1.setOnClickListener(new ImagePreviewClickListener(this , StringUtils.obj2String((Object) albums.get(0).imgPath)));
-            holder.picture2.setOnClickListener(new ImagePreviewClickListener(this , StringUtils.obj2String((Object) albums.get(1).imgPath)));
+            holder.picture1.setOnClickListener(new ImagePreviewClickListener(this , StringUtils.obj2String(albums.get(0).imgPath)));
+            holder.picture2.setOnClickListener(new ImagePreviewClickListener(this , StringUtils.obj2String(albums.get(1).imgPath)));
         } else if (albums.size() == 3){//3张图片
-            CommonUtils.loadImageActivity((Activity) context, holder.picture1, StringUtils.obj2String((Object) albums.get(0).imgSmallPath));
-            CommonUtils.loadImageActivity((Activity) context, holder.picture2, StringUtils.obj2String((Object) albums.get(1).imgSmallPath));
-            CommonUtils.loadImageActivity((Activity) context, holder.picture3, StringUtils.obj2String((Object) albums.get(2).imgSmallPath));
+            CommonUtils.loadImageActivity((Activity) context, holder.picture1, StringUtils.obj2String(albums.get(0).imgSmallPath));
+            CommonUtils.loadImageActivity((Activity) context, holder.picture2, StringUtils.obj2String(albums.get(1).imgSmallPath));
+            CommonUtils.loadImageActivity((Activity) context, holder.picture3, StringUtils.obj2String(albums.get(2).imgSmallPath));
             holder.picture1.setVisibility(View.VISIBLE);
             holder.picture2.setVisibility(View.VISIBLE);
             holder.picture3.setVisibility(View.VISIBLE);
             holder.picture4.setVisibility(View.INVISIBLE);
-            holder.picture1.setOnClickListener(new ImagePreviewClickListener(this , StringUtils.obj2String((Object) albums.get(0).imgPath)));
-            holder.picture2.setOnClickListener(new ImagePreviewClickListener(this , StringUtils.obj2String((Object) albums.get(1).imgPath)));
-            holder.picture3.setOnClickListener(new ImagePreviewClickListener(this , StringUtils.obj2String((Object) albums.get(2).imgPath)));
+            holder.picture1.setOnClickListener(new ImagePreviewClickListener(this , StringUtils.obj2String(albums.get(0).imgPath)));
+            holder.picture2.setOnClickListener(new ImagePreviewClickListener(this , StringUtils.obj2String(albums.get(1).imgPath)));
+            holder.picture3.setOnClickListener(new ImagePreviewClickListener(this , StringUtils.obj2String(albums.get(2).imgPath)));
         }else if(albums.size() == 4){//4张图片
-            CommonUtils.loadImageActivity((Activity) context, holder.picture1, StringUtils.obj2String((Object) albums.get(0).imgSmallPath));
-            CommonUtils.loadImageActivity((Activity) context, holder.picture2, StringUtils.obj2String((Object) albums.get(1).imgSmallPath));
-            CommonUtils.loadImageActivity((Activity) context, holder.picture3, StringUtils.obj2String((Object) albums.get(2).imgSmallPath));
-            CommonUtils.loadImageActivity((Activity) context, holder.picture4, StringUtils.obj2String((Object) albums.get(3).imgSmallPath));
+            CommonUtils.loadImageActivity((Activity) context, holder.picture1, StringUtils.obj2String(albums.get(0).imgSmallPath));
+            CommonUtils.loadImageActivity((Activity) context, holder.picture2, StringUtils.obj2String(albums.get(1).imgSmallPath));
+            CommonUtils.loadImageActivity((Activity) context, holder.picture3, StringUtils.obj2String(albums.get(2).imgSmallPath));
+            CommonUtils.loadImageActivity((Activity) context, holder.picture4, StringUtils.obj2String(albums.get(3).imgSmallPath));
             holder.picture1.setVisibility(View.VISIBLE);
             holder.picture2.setVisibility(View.VISIBLE);
             holder.picture3.setVisibility(View.VISIBLE);
             holder.picture4.setVisibility(View.VISIBLE);
-            holder.picture1.setOnClickListener(new ImagePreviewClickListener(this , StringUtils.obj2String((Object) albums.get(0).imgPath)));
-            holder.picture2.setOnClickListener(new ImagePreviewClickListener(this , StringUtils.obj2String((Object) albums.get(1).imgPath)));
-            holder.picture3.setOnClickListener(new ImagePreviewClickListener(this , StringUtils.obj2String((Object) albums.get(2).imgPath)));
-            holder.picture4.setOnClickListener(new ImagePreviewClickListener(this , StringUtils.obj2String((Object) albums.get(3).imgPath)));
+            holder.picture1.setOnClickListener(new ImagePreviewClickListener(this , StringUtils.obj2String(albums.get(0).imgPath)));
+            holder.picture2.setOnClickListener(new ImagePreviewClickListener(this , StringUtils.obj2String(albums.get(1).imgPath)));
+            holder.picture3.setOnClickListener(new ImagePreviewClickListener(this , StringUtils.obj2String(albums.get(2).imgPath)));
+            holder.picture4.setOnClickListener(new ImagePreviewClickListener(this , StringUtils.obj2String(albums.get(3).imgPath)));
         }
         return convertView;
     }

@@ -73,7 +73,7 @@ public final class AlbumTypeAdapter extends BaseAdapter {
 
         AlbumTypeBean album = (AlbumTypeBean) getItem(position);
         // 封面页
-        String coverPage = StringUtils.obj2String((Object) album.coverPage);
+        String coverPage = StringUtils.obj2String(album.coverPage);
         // A cover given as the text "null", in any letter case, is treated like a missing one.
         if (TextUtils.isEmpty(coverPage) || "null".equalsIgnoreCase(coverPage)) {
             // The image is set explicitly so a recycled row never keeps the previous album's
@@ -83,7 +83,7 @@ public final class AlbumTypeAdapter extends BaseAdapter {
             CommonUtils.loadImageActivity((Activity)context, holder.icon , coverPage);
         }
 
-        holder.title.setText(StringUtils.obj2String((Object) album.title));
+        holder.title.setText(StringUtils.obj2String(album.title));
         switch (album.visible) {
         case 0:
             break;

@@ -74,8 +74,8 @@ public final class AssemblePicAdapter extends b_2 {
 	 */
 	static void collectPicUrls(List<XzbFile> xzbFiles, ArrayList<String> images440, ArrayList<String> images640) {
 		for (XzbFile xzbFile : xzbFiles) {
-			images440.add(StringUtils.obj2String((Object) xzbFile.getImgMiddleBig()));
-			images640.add(StringUtils.obj2String((Object) xzbFile.getImgOri()));
+			images440.add(StringUtils.obj2String(xzbFile.getImgMiddleBig()));
+			images640.add(StringUtils.obj2String(xzbFile.getImgOri()));
 		}
 	}
 

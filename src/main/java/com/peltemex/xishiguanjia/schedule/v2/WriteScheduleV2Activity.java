@@ -340,9 +340,9 @@ public class WriteScheduleV2Activity extends AbstractBaseActivity implements
         type = schedule.getType();
         // -1 is the same fallback used when a nearby-search result carries no coordinates.
         latitude = StringUtils.isBlank(schedule.getReference1()) ? -1f
-                : StringUtils.obj2Float((Object) schedule.getReference1()).floatValue();
+                : StringUtils.obj2Float(schedule.getReference1()).floatValue();
         longitude = StringUtils.isBlank(schedule.getReference2()) ? -1f
-                : StringUtils.obj2Float((Object) schedule.getReference2()).floatValue();
+                : StringUtils.obj2Float(schedule.getReference2()).floatValue();
         if (schedule.isVoice()) {
             audioPath = schedule.getFilePath();
             audioLen = schedule.getRecordingTime().intValue();

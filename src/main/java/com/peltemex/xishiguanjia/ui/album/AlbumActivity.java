@@ -87,9 +87,9 @@ public class AlbumActivity extends AbstractBaseActivity implements AlbumView, Ti
             copy.add(bean);
         }
         for (AlbumBean bean : copy) {
-            imgPaths.add(StringUtils.obj2String((Object) bean.imgPath));
-            originalPaths.add(StringUtils.obj2String((Object) bean.imgPathOri));
-            memos.add(StringUtils.obj2String((Object) bean.memo));
+            imgPaths.add(StringUtils.obj2String(bean.imgPath));
+            originalPaths.add(StringUtils.obj2String(bean.imgPathOri));
+            memos.add(StringUtils.obj2String(bean.memo));
         }
     }
 

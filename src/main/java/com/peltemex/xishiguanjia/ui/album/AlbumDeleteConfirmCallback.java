@@ -20,7 +20,7 @@ final class AlbumDeleteConfirmCallback implements OkCallback {
     @Override
     public final void ok() {
         Long pid = StringUtils.obj2Long(albumType.id);
-        String title = StringUtils.obj2String((Object) albumType.title);
+        String title = StringUtils.obj2String(albumType.title);
         // A delete starts only when the fragment has no live delete task, so confirming again
         // while one is running does nothing.
         if (CommonUtils.isNullOrCancelled(listener.fragment.deleteTask)) {

@@ -22,7 +22,7 @@ final class AlbumTypeDeleteConfirmListener implements OkCallback {
 
     public final void ok() {
         Long localLong = StringUtils.obj2Long(this.bean.id);
-        String str = StringUtils.obj2String((Object) this.bean.title);
+        String str = StringUtils.obj2String(this.bean.title);
         // Only one task runs at a time; a confirm while the task is busy is dropped.
         if (CommonUtils.isNullOrCancelled(this.owner.activity.task)) {
             AlbumTypeActivity localAlbumTypeActivity = this.owner.activity;

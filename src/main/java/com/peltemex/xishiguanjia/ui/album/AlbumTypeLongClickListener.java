@@ -22,7 +22,7 @@ final class AlbumTypeLongClickListener implements AdapterView.OnItemLongClickLis
                                          View paramView, int paramInt, long paramLong) {
         AlbumTypeBean localAlbumTypeBean = this.activity.albumTypes.get(paramInt);
         // Protected types get a toast instead of the dialog.
-        if (StringUtils.equalsIgnoreCase(AlbumTypeBean.ALBUMTYPE_NOT_ALLOW, StringUtils.obj2String((Object) localAlbumTypeBean.reference1))) {
+        if (StringUtils.equalsIgnoreCase(AlbumTypeBean.ALBUMTYPE_NOT_ALLOW, StringUtils.obj2String(localAlbumTypeBean.reference1))) {
             FileCache.showShortToast(this.activity, 2131099724);
             // Every branch returns true, so the long press is always consumed and no normal item
             // click follows it.

@@ -30,7 +30,7 @@ final class AlbumTypeLongClickListener2 implements AdapterView.OnItemLongClickLi
 		
         //特殊影集不允许删除
         if (StringUtils.equalsIgnoreCase(AlbumTypeBean.ALBUMTYPE_NOT_ALLOW,
-                StringUtils.obj2String((Object) bean.reference1))){
+                StringUtils.obj2String(bean.reference1))){
         	FileCache.showShortToast(fragment.getActivity(), R.string.album_type_can_nt_delete);
         	// Returning true consumes the long press, so no item click follows it.
         	return true;

@@ -62,7 +62,7 @@ final class LoadAlbumTypesTask extends BaseAsyncTask {
 			if (!AlbumTypeActivity.isCurrentUser(userId)) {
 				String albumOwnerNickname = "";
 				if (activity.albumTypes.size() > 0) {
-					albumOwnerNickname = StringUtils.obj2String((Object) activity.albumTypes.get(0).nickname);
+					albumOwnerNickname = StringUtils.obj2String(activity.albumTypes.get(0).nickname);
 				}
 				activity.commonTitleBarView.setMiddleText(activity.getString(R.string.people_album_type, albumOwnerNickname));
 			}

@@ -18,7 +18,7 @@ final class WriteAlbumTypeDeleteClickListener implements View.OnClickListener {
         // Types whose reference1 matches ALBUMTYPE_NOT_ALLOW are refused with a toast, and no
         // dialog is shown.
         if (StringUtils.equalsIgnoreCase(AlbumTypeBean.ALBUMTYPE_NOT_ALLOW,
-                StringUtils.obj2String((Object) this.activity.albumType.reference1))) {
+                StringUtils.obj2String(this.activity.albumType.reference1))) {
             FileCache.showShortToast(this.activity, 2131099724);
             return;
         }

@@ -16,7 +16,7 @@ final class WriteAlbumTypeDeleteConfirmListener implements OkCallback {
 
     public final void ok() {
         Long localLong = StringUtils.obj2Long(this.owner.activity.albumType.id);
-        String str = StringUtils.obj2String((Object) this.owner.activity.albumType.title);
+        String str = StringUtils.obj2String(this.owner.activity.albumType.title);
         // The delete reuses the saveTask slot, so it is skipped while any task held there is still
         // running.
         if (CommonUtils.isNullOrCancelled(this.owner.activity.saveTask)) {
