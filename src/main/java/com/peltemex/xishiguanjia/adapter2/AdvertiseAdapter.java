@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.b_2;
+import com.peltemex.xishiguanjia.adapter.RecyclingPagerAdapter;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.AdvertiseBean;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * 广告轮显适配器
  */
-public final class AdvertiseAdapter extends b_2 {
+public final class AdvertiseAdapter extends RecyclingPagerAdapter {
 
     private LayoutInflater inflater;
 
@@ -50,7 +50,7 @@ public final class AdvertiseAdapter extends b_2 {
     }
 
     @Override
-    public View a(int position, View convertView) {
+    public View getView(int position, View convertView) {
         AdvertiseHolder holder = null;
 
         if (convertView == null) {

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.b_2;
+import com.peltemex.xishiguanjia.adapter.RecyclingPagerAdapter;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 
@@ -16,7 +16,7 @@ import java.util.List;
  * Pager adapter that shows team banner images from a list of image paths. The context must be an
  * Activity.
  */
-public final class TeamBannerAdapter extends b_2 {
+public final class TeamBannerAdapter extends RecyclingPagerAdapter {
 
 	private LayoutInflater inflater;
 
@@ -51,7 +51,7 @@ public final class TeamBannerAdapter extends b_2 {
 	}
 
 	@Override
-	public View a(int position, View convertView) {
+	public View getView(int position, View convertView) {
 		BannerHolder holder = null;
 
 		if (convertView == null) {

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.b_2;
+import com.peltemex.xishiguanjia.adapter.RecyclingPagerAdapter;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.AssembleBean;
 import com.peltemex.xishiguanjia.bean.XzbFile;
@@ -16,7 +16,7 @@ import com.peltemex.xishiguanjia.utils.StringUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class AssemblePicAdapter extends b_2 {
+public final class AssemblePicAdapter extends RecyclingPagerAdapter {
 
 	private boolean endless;
 
@@ -45,7 +45,7 @@ public final class AssemblePicAdapter extends b_2 {
 	}
 
 	@Override
-	public final View a(int index, View view) {
+	public final View getView(int index, View view) {
 		ImageHolder holder;
 		if (view == null) {
 			holder = new ImageHolder();

@@ -1,4 +1,4 @@
-package com.a.a;
+package com.peltemex.xishiguanjia.adapter;
 
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
@@ -9,9 +9,10 @@ import java.util.List;
 
 /**
  * A PagerAdapter whose pages are plain views, built like a list's rows: a page that leaves the
- * pager is kept and handed back to {@link #a(int, View)} as the view to reuse for the next page.
+ * pager is kept and handed back to {@link #getView(int, View)} as the view to reuse for the next
+ * page.
  */
-public abstract class b_2 extends PagerAdapter {
+public abstract class RecyclingPagerAdapter extends PagerAdapter {
 
     private final List<View> recycled = new ArrayList<View>();
 
@@ -19,12 +20,12 @@ public abstract class b_2 extends PagerAdapter {
      * Returns the page at position, filling convertView when it is not null (a page that left
      * the pager) or building a new view otherwise.
      */
-    public abstract View a(int position, View convertView);
+    public abstract View getView(int position, View convertView);
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View convertView = recycled.isEmpty() ? null : recycled.remove(recycled.size() - 1);
-        View page = a(position, convertView);
+        View page = getView(position, convertView);
         container.addView(page);
         return page;
     }
