@@ -62,7 +62,7 @@ import com.peltemex.xishiguanjia.rx.bus.RxBus;
  */
 public class WriteScheduleV2Activity extends AbstractBaseActivity implements
         View.OnClickListener, CommonShowDialogView, ItemSelectionListener, ClearContentCallback,
-        com.peltemex.xishiguanjia.view.lib.progressbutton.e, TitleBarClickListener {
+        com.peltemex.xishiguanjia.view.lib.progressbutton.OnStateChangeListener, TitleBarClickListener {
 
     private static final int REQ_CODE_BAIDU_NEARBY = 4002;
 
@@ -418,7 +418,7 @@ public class WriteScheduleV2Activity extends AbstractBaseActivity implements
                 if (!CommonUtils.isSdcardWritable()) {
                     FileCache.showShortToast(getApplicationContext(), R.string.tip_sd_write_failed);
                 } else {
-                    playVoiceBtn.a();
+                    playVoiceBtn.toggle();
 
                     // One player is created and then reused. Later taps only replace its source.
                     if (voicePlayer == null) {
@@ -427,12 +427,12 @@ public class WriteScheduleV2Activity extends AbstractBaseActivity implements
                         voicePlayer.setSource(audioPath, StringUtils.substringAfterLast(audioPath, "/"), playVoiceBtn);
                     }
 
-                    if (playVoiceBtn.b == 1) {
+                    if (playVoiceBtn.playState == 1) {
                         // isPlaying is static, so a play already running blocks starting another.
                         if (!VoicePlayer.isPlaying) {
                             voicePlayer.play();
                         }
-                    } else if (playVoiceBtn.b == 2) {
+                    } else if (playVoiceBtn.playState == 2) {
                         voicePlayer.stop();
                     }
 
@@ -458,7 +458,7 @@ public class WriteScheduleV2Activity extends AbstractBaseActivity implements
 
 
     @Override
-    public final void a(int state) {
+    public final void onStateChange(int state) {
         // Only states 1 to 3 change the UI. State 2 leaves the delete icon as it was. INVISIBLE
         // keeps the icon's space in the layout.
         switch (state) {

@@ -10,15 +10,15 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 /**
- * Round play button with a progress ring. a() is a tap: it turns the button from ready or stopped
- * to playing (b becomes 1) and from playing to stopped (b becomes 2); reset() makes it ready again
- * (b 0, empty ring). Each change is told to the state listener.
+ * Round play button with a progress ring. toggle() is a tap: it turns the button from ready or
+ * stopped to playing (playState becomes 1) and from playing to stopped (playState becomes 2);
+ * reset() makes it ready again (playState 0, empty ring). Each change is told to the state listener.
  */
 public class MasterLayout extends FrameLayout {
     /** 0 ready, 1 playing, 2 stopped. */
-    public int b;
+    public int playState;
     public final ProgressView progressView;
-    private e stateListener;
+    private OnStateChangeListener stateListener;
 
     public MasterLayout(Context context) {
         this(context, null);
@@ -30,25 +30,25 @@ public class MasterLayout extends FrameLayout {
         addView(progressView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public void setOnStateChangeListener(e listener) {
+    public void setOnStateChangeListener(OnStateChangeListener listener) {
         stateListener = listener;
     }
 
-    public void a() {
-        b = b == 1 ? 2 : 1;
+    public void toggle() {
+        playState = playState == 1 ? 2 : 1;
         progressView.invalidate();
-        notifyState(b == 1 ? 2 : 3);
+        notifyState(playState == 1 ? 2 : 3);
     }
 
     public void reset() {
-        b = 0;
+        playState = 0;
         progressView.setupprogress(0);
         notifyState(1);
     }
 
     private void notifyState(int state) {
         if (stateListener != null) {
-            stateListener.a(state);
+            stateListener.onStateChange(state);
         }
     }
 
@@ -86,7 +86,7 @@ public class MasterLayout extends FrameLayout {
             paint.setStyle(Paint.Style.FILL);
             float c = size / 2;
             float r = size / 5;
-            if (owner.b == 1) {
+            if (owner.playState == 1) {
                 canvas.drawRect(c - r * 0.8f, c - r * 0.8f, c + r * 0.8f, c + r * 0.8f, paint);
             } else {
                 sign.reset();
