@@ -253,7 +253,7 @@ public class ShareFragment
         this.listView.setOnLastItemVisibleListener(new ShareLastItemVisibleListener(this));
         RefreshListView refreshListView = this.listView;
         SoundPullEventListener pullEventListener = new SoundPullEventListener(getActivity());
-        // Pull sounds are registered only when a_2.w() returns true.
+        // Pull sounds are registered only when CommonUtils.isSoundEnabled() returns true.
         if (CommonUtils.isSoundEnabled()) {
             pullEventListener.addSoundEvent(PullToRefreshBase.State.RELEASE_TO_REFRESH, 2131099649);
             pullEventListener.addSoundEvent(PullToRefreshBase.State.RESET, 2131099648);

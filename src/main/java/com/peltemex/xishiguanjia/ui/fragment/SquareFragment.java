@@ -170,8 +170,8 @@ public class SquareFragment extends BaseFragment {
     }
 
     /**
-     * A new guide is built only when a_2.L() returns true and no guide is currently showing, so at
-     * most one is open at a time.
+     * A new guide is built only when CommonUtils.isFirstRun() is true and no guide is currently
+     * showing, so at most one is open at a time.
      */
     void showGuide(View[] views) {
         if (CommonUtils.isFirstRun() && (guideView == null || !guideView.isShowing())) {
