@@ -15,10 +15,10 @@ final class CityChooseHandler extends WeakHandler
 {
     private CityChooseActivityV2 activity;
 
-    CityChooseHandler(CityChooseActivityV2 citychooseactivityv2, CityChooseActivityV2 citychooseactivityv2_1)
+    CityChooseHandler(CityChooseActivityV2 activity, CityChooseActivityV2 owner)
     {
-        super(citychooseactivityv2_1);
-        activity = citychooseactivityv2;
+        super(owner);
+        this.activity = activity;
     }
 
     @Override

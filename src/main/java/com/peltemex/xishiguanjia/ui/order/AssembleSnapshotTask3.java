@@ -65,7 +65,7 @@ final class AssembleSnapshotTask3 extends BaseAsyncTask
         AssembleBean assemblebean = (AssembleBean)obj;
         super.onPostExecute(assemblebean);
         // The result is assigned even when null, so a failed fetch clears any earlier snapshot
-        // before access$4500 runs.
+        // before showAssembleInfo runs.
         activity.assemble = assemblebean;
         activity.showAssembleInfo();
     }

@@ -42,7 +42,7 @@ public class WalletTradeListActivity extends AbstractBaseActivity implements
     private WalletTradeListTask loadTask;
 
     // Resets paging to the first page whatever page is passed
-    static int access$3000(WalletTradeListActivity activity, int page) {
+    static int resetPageIndex(WalletTradeListActivity activity, int page) {
         activity.pageIndex = 1;
         return 1;
     }
