@@ -23,13 +23,13 @@ final class NotifyTextProvider implements OnMessageNotifyListener
     {
         // Only a positive msgType uses the message's own title. An absent msgType (-1) or 0 shows
         // the app string resource.
-        return emMessage.getIntAttribute("msgType", -1) > 0   ? emMessage.getStringAttribute("title", application.getString(2131099883)) : application.getString(2131099883);
+        return emMessage.getIntAttribute("msgType", -1) > 0   ? emMessage.getStringAttribute("title", application.getString(R.string.chat_notification_title_normal)) : application.getString(R.string.chat_notification_title_normal);
     }
 
     @Override
     public final String onNewMessageNotify(EMMessage emMessage)
     {
-        return emMessage.getIntAttribute("msgType", -1) > 0   ? emMessage.getStringAttribute("title", application.getString(2131099883)) : application.getString(2131099883);
+        return emMessage.getIntAttribute("msgType", -1) > 0   ? emMessage.getStringAttribute("title", application.getString(R.string.chat_notification_title_normal)) : application.getString(R.string.chat_notification_title_normal);
     }
 
     @Override
@@ -37,7 +37,7 @@ final class NotifyTextProvider implements OnMessageNotifyListener
     {
         // Platform messages show their content run through defaultString, then abbreviate with 30. Others format
         // the resource with sender count and message count.
-        return emMessage.getIntAttribute("msgType", -1) > 0 ? StringUtils.abbreviate(StringUtils.defaultString(emMessage.getStringAttribute("content", application.getString(2131099883))), 30) : application.getString(2131099882, new Object[]{Integer.valueOf(fromUsersNum), Integer.valueOf(messageNum)});
+        return emMessage.getIntAttribute("msgType", -1) > 0 ? StringUtils.abbreviate(StringUtils.defaultString(emMessage.getStringAttribute("content", application.getString(R.string.chat_notification_title_normal))), 30) : application.getString(R.string.chat_notification_title, new Object[]{Integer.valueOf(fromUsersNum), Integer.valueOf(messageNum)});
     }
 
 }

@@ -89,7 +89,7 @@ public final class ProfessionAdapter extends BaseAdapter {
         // The icon loads only when reference2 is non-empty and the layout has the icon view.
         if (!TextUtils.isEmpty(reference2) && icon != null) {
             String url = "http://img.example:10018/ImageServlet?filePath=" + reference2;
-            Glide.with(activity).load(url).dontAnimate().placeholder(2130838007).into(icon);
+            Glide.with(activity).load(url).dontAnimate().placeholder(R.drawable.profession_default_show_img).into(icon);
         }
 
         // The whole row is the click target, bound to this row's item on every bind.

@@ -30,10 +30,10 @@ public final class ScheduleAdapter extends BaseAdapter implements SectionHeaderP
     private boolean compactMode = false;
 
     private static final int[] typeColors = {
-            2131493013,
-            2131493068,
-            2131492905,
-            2131493084
+            R.color.green_light,
+            R.color.orange_light,
+            R.color.blue_light,
+            R.color.red_light
     };
 
     public ScheduleAdapter(Context context, List<ScheduleListItem> scheduleItems) {
@@ -127,16 +127,16 @@ public final class ScheduleAdapter extends BaseAdapter implements SectionHeaderP
                     // Compact mode always passes false.
                     if (DateUtils2.daysBetween(nowTime, entityStartTime) < 7) {
                     	//这里设置item背景色
-                        v.setBackgroundResource(2130837922);
+                        v.setBackgroundResource(R.drawable.list_item_selector);
                         holder.timeParagraph.bindType(entity.getType(), true);
                     } else {
                     	//这里设置item背景色
-                        v.setBackgroundResource(2130837922);
+                        v.setBackgroundResource(R.drawable.list_item_selector);
                         holder.timeParagraph.bindType(entity.getType(), false);
                     }
                 } else {
                 	//这里设置item背景色
-                    v.setBackgroundResource(2130837922);
+                    v.setBackgroundResource(R.drawable.list_item_selector);
                     holder.timeParagraph.bindType(entity.getType(), false);
                 }
 

@@ -1,5 +1,6 @@
 package com.peltemex.xishiguanjia.chat;
 
+import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.chat.friend.LoadFinishedCallback;
 import com.peltemex.xishiguanjia.utils.FileCache;
 
@@ -18,7 +19,7 @@ final class ContactlistRefreshCallback implements LoadFinishedCallback {
     @Override
     public final void onComplete() {
         // The toast text comes from a string resource id given as a number.
-        FileCache.showShortToast(handler.fragment.getActivity(), 2131099874);
+        FileCache.showShortToast(handler.fragment.getActivity(), R.string.chat_load_friends_success);
         handler.fragment.refreshLayout.refreshComplete();
         handler.fragment.loadMoreContainer.loadMoreFinish(false, false);
     }

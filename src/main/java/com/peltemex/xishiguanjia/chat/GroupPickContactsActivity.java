@@ -94,8 +94,8 @@ public class GroupPickContactsActivity extends AbstractBaseActivity {
 
 		pinyinComparator = new ContactComparator();
 
-		listView = (PinnedSectionListView) findViewById(2131558911);
-		titleBar = (CommonTitleBarView) findViewById(2131558919);
+		listView = (PinnedSectionListView) findViewById(R.id.list);
+		titleBar = (CommonTitleBarView) findViewById(R.id.pick_contacts_title);
 		sectionHelper = new EmptyViewHelper(this, listView);
 		if (contacts == null || contacts.size() <= 0) {
 			sectionHelper.showEmpty();
@@ -164,7 +164,7 @@ public class GroupPickContactsActivity extends AbstractBaseActivity {
 				}
 			}
 		}
-		adapter = new ContactPickAdapter(this, this, 2130903132, contacts);
+		adapter = new ContactPickAdapter(this, this, R.layout.chat_row_contact_with_checkbox, contacts);
 		listView.setAdapter(adapter);
 
 		// This runs after contacts is filled; before that the joined string would be empty.
@@ -178,7 +178,7 @@ public class GroupPickContactsActivity extends AbstractBaseActivity {
 
 	@Override
 	protected final int getLayoutId() {
-		return 2130903116;
+		return R.layout.chat_activity_group_pick_contacts;
 	}
 
 	private String joinContactNames() {
@@ -201,7 +201,7 @@ public class GroupPickContactsActivity extends AbstractBaseActivity {
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		getMenuInflater().inflate(2131689475, menu);
+		getMenuInflater().inflate(R.menu.chat_group_create, menu);
 		return super.onCreateOptionsMenu(menu);
 	}
 

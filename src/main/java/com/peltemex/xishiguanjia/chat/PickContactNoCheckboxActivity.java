@@ -44,12 +44,12 @@ public class PickContactNoCheckboxActivity extends BaseActivity implements Title
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903117);
+		setContentView(R.layout.chat_activity_pick_contact_no_checkbox);
 
-		titleBar = (CommonTitleBarView) findViewById(2131558922);
-		titleBar.setMiddleText(2131099872);
+		titleBar = (CommonTitleBarView) findViewById(R.id.chat_activity_pick_contact_no_checkbox_title_bar);
+		titleBar.setMiddleText(R.string.chat_forward_choose_title_text);
 
-		listView = (PinnedSectionListView) findViewById(2131558923);
+		listView = (PinnedSectionListView) findViewById(R.id.contact_pick_no_checkbox_list);
 		letterView = (MyLetterView) findViewById(R.id.letter_view);
 		letterView.setOnTouchingLetterChangedListener(new NoCheckboxIndexListener(this, (byte) 0));
 		letterOverlay = (TextView) findViewById(R.id.letter_overlay);
@@ -61,7 +61,7 @@ public class PickContactNoCheckboxActivity extends BaseActivity implements Title
 		// 根据a-z进行排序源数据
 		loadContacts();
 
-		adapter = new ContactListAdapter(this, 2130903131, contacts);
+		adapter = new ContactListAdapter(this, R.layout.chat_row_contact, contacts);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new NoCheckboxItemClickListener(this));
 		titleBar.setViewClickListener(this);

@@ -55,7 +55,7 @@ public class ShowNormalFileActivity extends AbstractBaseActivity {
 
 	@Override
 	protected final int getLayoutId() {
-		return 2130903119;
+		return R.layout.chat_activity_show_file;
 	}
 
 }

@@ -6,6 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Toast;
 
+import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.chat.messaging.VoiceMessagePlayer;
 import com.peltemex.xishiguanjia.utils.FileCache;
 import com.peltemex.xishiguanjia.utils.NetworkUtils;
@@ -39,7 +40,7 @@ final class VoiceRecordTouchListener implements View.OnTouchListener {
                     if (VoiceMessagePlayer.playing)
                         VoiceMessagePlayer.currentPlayer.stopPlaying();
                     chatActivity.recordIndicator.setVisibility(View.VISIBLE);
-                    chatActivity.headerText.setText(chatActivity.getString(2131100319));
+                    chatActivity.headerText.setText(chatActivity.getString(R.string.move_up_to_cancel));
                     chatActivity.headerText.setBackgroundColor(Color.TRANSPARENT);
                     chatActivity.voiceRecorder.startRecording(chatActivity.chatId);
                     touchResult = true;
@@ -51,7 +52,7 @@ final class VoiceRecordTouchListener implements View.OnTouchListener {
                     if (chatActivity.wakeLock.isHeld())
                         chatActivity.wakeLock.release();
                     chatActivity.recordIndicator.setVisibility(View.INVISIBLE);
-                    Toast.makeText(chatActivity, 2131100741, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(chatActivity, R.string.recoding_fail, Toast.LENGTH_SHORT).show();
 
                 }
 
@@ -90,10 +91,10 @@ final class VoiceRecordTouchListener implements View.OnTouchListener {
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (event.getY() < 0) {
-                    chatActivity.headerText.setText(chatActivity.getString(2131100783));
-                    chatActivity.headerText.setBackgroundResource(2130837741);
+                    chatActivity.headerText.setText(chatActivity.getString(R.string.release_to_cancel));
+                    chatActivity.headerText.setBackgroundResource(R.drawable.chat_recording_text_hint_bg);
                 } else {
-                    chatActivity.headerText.setText(chatActivity.getString(2131100319));
+                    chatActivity.headerText.setText(chatActivity.getString(R.string.move_up_to_cancel));
                     chatActivity.headerText.setBackgroundColor(Color.TRANSPARENT);
                 }
                 touchResult = true;

@@ -8,6 +8,7 @@ import android.text.format.Time;
 
 import com.easemob.chat.EMChatService;
 import com.peltemex.xishiguanjia.BaseApplication;
+import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.schedule.v2.CalendarActivity;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.peltemex.xishiguanjia.utils.DebugLog;
@@ -25,12 +26,12 @@ public class HeartBeatService extends BaseService{
 	 */
 	static void showScheduleNotification(HeartBeatService service, String title, String content, int count) {
 		Notification.Builder builder = new Notification.Builder(service)
-				.setTicker(service.getString(2131100810, count))
+				.setTicker(service.getString(R.string.schedule_notification_title, count))
 				.setContentTitle(title + "等")
 				.setContentText(content + "等")
 				.setOnlyAlertOnce(true)
 				.setAutoCancel(true)
-				.setSmallIcon(2130837856)
+				.setSmallIcon(R.drawable.ic_launcher)
 				.setOngoing(false);
 		// CommonUtils adjusts the builder before the click intent and lights are added.
 		com.peltemex.xishiguanjia.utils.CommonUtils.applyNotificationSettings(builder);

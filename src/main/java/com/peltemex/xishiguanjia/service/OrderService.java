@@ -8,6 +8,7 @@ import android.support.v4.app.NotificationCompat;
 
 import com.easemob.chat.EMMessage;
 import com.peltemex.xishiguanjia.BaseApplication;
+import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.ui.order.EvaluateListActivity;
 import com.peltemex.xishiguanjia.ui.order.OrderDetailInfoAcitvity;
 import com.peltemex.xishiguanjia.ui.order.OrderJudgeActivity;
@@ -27,7 +28,7 @@ public class OrderService extends BaseService {
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
 		builder.setContentTitle(orderNotice.title);
 		builder.setContentText(orderNotice.content);
-		builder.setSmallIcon(2130837856);
+		builder.setSmallIcon(R.drawable.ic_launcher);
 		builder.setTicker(orderNotice.title);
 		builder.setWhen(System.currentTimeMillis());
 		builder.setLights(-65536, 500, 500);

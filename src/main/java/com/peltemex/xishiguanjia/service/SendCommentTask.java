@@ -72,7 +72,7 @@ final class SendCommentTask extends BaseAsyncTask {
 		{
 			NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this.service)
             //设定状态栏的标题
-            .setTicker(this.service.getString(2131100905))
+            .setTicker(this.service.getString(R.string.send_message_fail))
             //设置通知栏的标题内容
             .setContentTitle(this.service.getString(R.string.comment_failed))
             .setContentText(this.comment.getMemo())

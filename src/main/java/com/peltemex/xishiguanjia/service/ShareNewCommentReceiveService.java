@@ -7,6 +7,7 @@ import android.support.v4.app.NotificationCompat;
 import android.support.v4.app.TaskStackBuilder;
 
 import com.easemob.chat.EMMessage;
+import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.ui.BrowserDemandActivity;
 import com.peltemex.xishiguanjia.ui.BrowserShareActivityV2;
 import com.peltemex.xishiguanjia.utils.StringUtils;
@@ -26,8 +27,8 @@ public class ShareNewCommentReceiveService extends BaseService {
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
 		builder.setContentTitle(commentNotice.getTitle());
 		builder.setContentText(StringUtils.abbreviate(commentNotice.getContent(), 10));
-		builder.setSmallIcon(2130837856);
-		builder.setTicker(context.getString(2131101081));
+		builder.setSmallIcon(R.drawable.ic_launcher);
+		builder.setTicker(context.getString(R.string.ticker_share_comment_message));
 		builder.setWhen(System.currentTimeMillis());
 		builder.setLights(-65536, 500, 500);
 		// 3 combines DEFAULT_SOUND (1) and DEFAULT_VIBRATE (2).

@@ -8,6 +8,7 @@ import android.support.v4.app.NotificationCompat;
 import android.support.v4.app.TaskStackBuilder;
 
 import com.easemob.chat.EMMessage;
+import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.NotificationSquareMessage;
 import com.peltemex.xishiguanjia.ui.BrowserDemandActivity;
 
@@ -30,21 +31,21 @@ public class SquarePushReceiveService extends BaseService {
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
 		builder.setContentTitle(message.getTitle());
 		builder.setContentText(message.getContent());
-		builder.setSmallIcon(2130837856);
+		builder.setSmallIcon(R.drawable.ic_launcher);
 		Long type = message.getType();
 		String typeName = "";
 		// For types other than 1 and 2 the ticker is formatted with no type name.
 		switch (type.intValue()) {
 			case 1:
-				typeName = context.getString(2131101005);
+				typeName = context.getString(R.string.supplydemand_demand_text);
 				break;
 			case 2:
-				typeName = context.getString(2131101010);
+				typeName = context.getString(R.string.supplydemand_supply_text);
 				break;
 			default:
 				break;
 		}
-		builder.setTicker(context.getString(2131101080, typeName));
+		builder.setTicker(context.getString(R.string.ticker_message, typeName));
 		builder.setWhen(System.currentTimeMillis());
 		builder.setLights(-65536, 500, 500);
 		// 3 combines DEFAULT_SOUND (1) and DEFAULT_VIBRATE (2).

@@ -118,22 +118,22 @@ final class CityChooseAdapter extends BaseAdapter implements SectionIndexer, Sec
 			// The status row is rebuilt on every call, so its visibility always matches the
 			// current item.state.
 			holder = new CityChooseViewHolder();
-			view = inflater.inflate(2130903153, null);
-			holder.nameView = (TextView) view.findViewById(2131559002);
-			holder.statusView = (TextView) view.findViewById(2131559003);
-			holder.retryButton = (UIButton) view.findViewById(2131559005);
-			holder.progressView = (ProgressWheel) view.findViewById(2131559004);
+			view = inflater.inflate(R.layout.city_choose_layout_v2_item_location, null);
+			holder.nameView = (TextView) view.findViewById(R.id.city_choose_layout_v2_location_item_city_tv);
+			holder.statusView = (TextView) view.findViewById(R.id.city_choose_layout_v2_location_item_info_tv);
+			holder.retryButton = (UIButton) view.findViewById(R.id.city_choose_layout_v2_location_item_relocation_btn);
+			holder.progressView = (ProgressWheel) view.findViewById(R.id.city_choose_layout_v2_location_item_pg);
 			item = cityItems.get(position);
 			if (item.state == 102) {
 				// loading: show the progress wheel
-				holder.statusView.setText(2131099906);
+				holder.statusView.setText(R.string.city_choose_v2_item_location_info_ing);
 				holder.statusView.setVisibility(View.VISIBLE);
 				holder.progressView.setVisibility(View.VISIBLE);
 				holder.nameView.setVisibility(View.GONE);
 				holder.retryButton.setVisibility(View.GONE);
 			} else if (item.state == 103) {
 				// failed: show the retry button
-				holder.statusView.setText(2131099905);
+				holder.statusView.setText(R.string.city_choose_v2_item_location_info_failure);
 				holder.statusView.setVisibility(View.VISIBLE);
 				holder.progressView.setVisibility(View.GONE);
 				holder.nameView.setVisibility(View.GONE);

@@ -1,5 +1,6 @@
 package com.peltemex.xishiguanjia.ui;
 
+import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.CityBean;
 import com.peltemex.xishiguanjia.model.CityListItem;
 
@@ -73,9 +74,9 @@ final class CityListBuildTask
         // The headers are sorted first, then three fixed entries are put in front of them for the
         // three fixed sections.
         Collections.sort(activity.citiesCache, activity.cityComparator);
-        activity.citiesCache.add(0, activity.getString(2131099904));
-        activity.citiesCache.add(1, activity.getString(2131099900));
-        activity.citiesCache.add(2, activity.getString(2131099902));
+        activity.citiesCache.add(0, activity.getString(R.string.city_choose_v2_item_location));
+        activity.citiesCache.add(1, activity.getString(R.string.city_choose_v2_item_history));
+        activity.citiesCache.add(2, activity.getString(R.string.city_choose_v2_item_hot));
         activity.dbCallback.sendEmptyMessage(100);
     }
 }

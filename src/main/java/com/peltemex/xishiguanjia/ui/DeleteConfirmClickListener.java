@@ -2,6 +2,7 @@ package com.peltemex.xishiguanjia.ui;
 
 import android.content.DialogInterface;
 
+import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.ui.video.VideoBatchManagerV2Activity;
 import com.peltemex.xishiguanjia.utils.FileCache;
 
@@ -23,17 +24,17 @@ final class DeleteConfirmClickListener
     {
         switch(i)
         {
-        case 2131560030: 
+        case R.id.menu_del_video: 
             // With no videos, the user gets a toast and the dialog stays open.
             if(owner.owner.albumActivity.videoFragment.videos.size() <= 0)
             {
-                FileCache.showShortToast(owner.owner.albumActivity.getApplicationContext(), 2131101151);
+                FileCache.showShortToast(owner.owner.albumActivity.getApplicationContext(), R.string.video_no_pic_text);
                 break;
             }
             VideoBatchManagerV2Activity.start(owner.owner.albumActivity, owner.owner.albumActivity.userId);
             // falls through so the dialog is dismissed once batch management starts
 
-        case 2131558446: 
+        case R.id.menu_cancel: 
             dialoginterface.dismiss();
             break;
 

@@ -1,6 +1,7 @@
 package com.peltemex.xishiguanjia.ui;
 
 import com.peltemex.xishiguanjia.BaseApplication;
+import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
@@ -66,9 +67,9 @@ final class FollowUserTask extends BaseAsyncTask {
                 // The server's type picks the message, and it is also returned as text for
                 // onPostExecute.
                 if (baseBean.type.intValue() == 0) {
-                    result.put("msg", BaseApplication.getInstance().getString(2131099851));
+                    result.put("msg", BaseApplication.getInstance().getString(R.string.attention_user_success_undo));
                 } else {
-                    result.put("msg", BaseApplication.getInstance().getString(2131099850));
+                    result.put("msg", BaseApplication.getInstance().getString(R.string.attention_user_success));
                 }
                 result.put("type", String.valueOf(baseBean.type));
             } else {

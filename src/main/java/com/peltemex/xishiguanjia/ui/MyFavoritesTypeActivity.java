@@ -43,13 +43,13 @@ public class MyFavoritesTypeActivity extends AbstractBaseActivity implements Tit
      */
     static void openFavoritesList(MyFavoritesTypeActivity activity) {
         activity.startActivity(new Intent(activity, MyFavoritesActivityV2.class));
-        activity.overridePendingTransition(2130968598, 2130968600);
+        activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
     }
 
     public static void start(Activity activity) {
         Intent intent = new Intent(activity, MyFavoritesTypeActivity.class);
         activity.startActivity(intent);
-        activity.overridePendingTransition(2130968598, 2130968600);
+        activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class MyFavoritesTypeActivity extends AbstractBaseActivity implements Tit
     @Override
     protected final void initViews() {
         titleBar = (CommonTitleBarView) findViewById(R.id.commonTitleView);
-        titleBar.setMiddleText(2131100152);
+        titleBar.setMiddleText(R.string.favorites_text);
 
         refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.refreshLayout);
         listView = (ListView) findViewById(R.id.listView);
@@ -108,7 +108,7 @@ public class MyFavoritesTypeActivity extends AbstractBaseActivity implements Tit
 
     @Override
     protected final int getLayoutId() {
-        return 2130903229;
+        return R.layout.my_favorits_v2_main;
     }
 
 

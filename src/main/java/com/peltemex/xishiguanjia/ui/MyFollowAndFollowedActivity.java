@@ -68,7 +68,7 @@ public class MyFollowAndFollowedActivity extends AbstractBaseActivity {
         intent.putExtra("type", type);
         intent.putExtra("userId", userId);
         activity.startActivity(intent);
-        activity.overridePendingTransition(2130968598, 2130968600);
+        activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
     }
 
     @Override
@@ -124,9 +124,9 @@ public class MyFollowAndFollowedActivity extends AbstractBaseActivity {
 
         // TYPE_FOLLOW is an Integer, so this unboxes it and compares values, not references.
         if (type == TYPE_FOLLOW) {
-            titleBar.setMiddleText(getResourceString(2131100324));
+            titleBar.setMiddleText(getResourceString(R.string.my_follow_title));
         }else {
-            titleBar.setMiddleText(getResourceString(2131100325));
+            titleBar.setMiddleText(getResourceString(R.string.my_followed_title));
         }
 
         requestData();
@@ -134,7 +134,7 @@ public class MyFollowAndFollowedActivity extends AbstractBaseActivity {
 
     @Override
     protected final int getLayoutId() {
-        return 2130903230;
+        return R.layout.my_follow_personal_info;
     }
 
 
@@ -145,7 +145,7 @@ public class MyFollowAndFollowedActivity extends AbstractBaseActivity {
     final void requestData() {
         if (userId == null) {
             FileCache.showShortToast(getApplicationContext(),
-                    2131100237);
+                    R.string.load_msg_error);
         } else {
             if (CommonUtils.isNullOrCancelled(loadTask)) {
                 loadTask = new FollowListTask(this);

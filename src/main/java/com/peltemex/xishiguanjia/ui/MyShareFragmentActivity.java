@@ -61,7 +61,7 @@ public class MyShareFragmentActivity extends AbstractBaseActivity implements Vie
         Intent intent = new Intent(context, MyShareFragmentActivity.class);
         intent.putExtra("userId", userId);
         context.startActivity(intent);
-        ((Activity) context).overridePendingTransition(2130968598, 2130968600);
+        ((Activity) context).overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
     }
 
     @Override
@@ -83,8 +83,8 @@ public class MyShareFragmentActivity extends AbstractBaseActivity implements Vie
 
         listHelper = new EmptyViewHelper(this, listView);
         //无数据时显示的图片
-        listHelper.setEmptyImage(2130837853);
-        listHelper.setEmptyText(getString(2131100355));
+        listHelper.setEmptyImage(R.drawable.ic_empty_self_share);
+        listHelper.setEmptyText(getString(R.string.no_data_self_share));
         Intent intent = getIntent();
         String userId = intent.getStringExtra("userId");
         // The adapter is told whether the shares belong to the signed-in user.
@@ -110,7 +110,7 @@ public class MyShareFragmentActivity extends AbstractBaseActivity implements Vie
         // Only the user's own share list gets the right title button.
         if (isCurrentUser(Long.valueOf(userId))) {
             titleBar.setRightVisible(true);
-            titleBar.setRightText(getResourceString(2131100097));
+            titleBar.setRightText(getResourceString(R.string.demand_v2_public_text));
         }
         requestData();
 
@@ -121,7 +121,7 @@ public class MyShareFragmentActivity extends AbstractBaseActivity implements Vie
 
     @Override
     protected final int getLayoutId() {
-        return 2130903320;
+        return R.layout.share_my_main;
     }
 
     @Override
@@ -153,7 +153,7 @@ public class MyShareFragmentActivity extends AbstractBaseActivity implements Vie
     final void openWriteShare() {
         if (BaseApplication.isLoggedIn()) {
             startActivity(WriteShareActivity.createIntent());
-            overridePendingTransition(2130968598, 2130968600);
+            overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
         } else {
             LogonActivity.start(this);
         }

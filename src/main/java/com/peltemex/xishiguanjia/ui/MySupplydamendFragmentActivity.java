@@ -47,7 +47,7 @@ public class MySupplydamendFragmentActivity extends AbstractBaseActivity impleme
         Intent intent = new Intent(context, MySupplydamendFragmentActivity.class);
         intent.putExtra("userId", userId);
         context.startActivity(intent);
-        ((Activity) context).overridePendingTransition(2130968598, 2130968600);
+        ((Activity) context).overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
     }
 
     @Override
@@ -69,10 +69,10 @@ public class MySupplydamendFragmentActivity extends AbstractBaseActivity impleme
         // userId must be decimal text or Long.valueOf throws. Only the user's own list gets the
         // right title button and its own title.
         if (!isCurrentUser(Long.valueOf(userId))) {
-            titleBar.setMiddleText(2131100333);
+            titleBar.setMiddleText(R.string.my_supply_text);
         } else {
-            titleBar.setRightText(2131100097);
-            titleBar.setMiddleText(2131100337);
+            titleBar.setRightText(R.string.demand_v2_public_text);
+            titleBar.setMiddleText(R.string.my_supply_text_include_count);
         }
 
         pagerAdapter = new SupplydemandPagerAdapter(this, getSupportFragmentManager());
@@ -112,7 +112,7 @@ public class MySupplydamendFragmentActivity extends AbstractBaseActivity impleme
 
     @Override
     protected final int getLayoutId() {
-        return 2130903189;
+        return R.layout.demand_list_my_main;
     }
 
     @Override
@@ -132,7 +132,7 @@ public class MySupplydamendFragmentActivity extends AbstractBaseActivity impleme
         if (BaseApplication.isLoggedIn()) {
             //进入 写供求信息
             startActivity(WriteSupplyDemandActivity.createIntent(1));
-            overridePendingTransition(2130968598, 2130968600);
+            overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
         } else {
             LogonActivity.start(this);
         }

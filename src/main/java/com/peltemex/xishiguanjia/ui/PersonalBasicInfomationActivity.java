@@ -44,7 +44,7 @@ public class PersonalBasicInfomationActivity extends AbstractBaseActivity implem
         Intent intent = new Intent(activity, PersonalBasicInfomationActivity.class);
         intent.putExtra("personalInfoBean", personalInfoBean);
         activity.startActivity(intent);
-        activity.overridePendingTransition(2130968598, 2130968600);
+        activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class PersonalBasicInfomationActivity extends AbstractBaseActivity implem
         addressView = (TextView) findViewById(R.id.addressView);
         addressLayout = (RelativeLayout) findViewById(R.id.addressLayout);
         titleBar = (CommonTitleBarView) findViewById(R.id.basicInfoTitleView);
-        titleBar.setMiddleText(2131100620);
+        titleBar.setMiddleText(R.string.personal_info_detail_v2_title);
     }
 
 
@@ -102,7 +102,7 @@ public class PersonalBasicInfomationActivity extends AbstractBaseActivity implem
 
     @Override
     protected final int getLayoutId() {
-        return 2130903266;
+        return R.layout.personal_other_detail_info_v2;
     }
 
     @Override

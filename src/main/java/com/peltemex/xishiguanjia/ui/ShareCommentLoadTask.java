@@ -1,5 +1,6 @@
 package com.peltemex.xishiguanjia.ui;
 
+import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.bean.ShareCommentBean;
 import com.peltemex.xishiguanjia.http.HttpUtils;
@@ -35,7 +36,7 @@ final class ShareCommentLoadTask extends BaseAsyncTask
         // The second argument means "more pages remain": for example, pageIndex 2 with totalCount
         // 3 gives true. totalCount was written by loadComments before this runs.
         activity.loadMoreContainer.loadMoreFinish(flag, activity.pageIndex < activity.totalCount);
-        activity.headerExtraText.setText(activity.getString(2131100942, new Object[] {
+        activity.headerExtraText.setText(activity.getString(R.string.share_detail_v2_comment_text, new Object[] {
             Integer.valueOf(activity.pendingCount)
         }));
         if(list != null && list.size() > 0)

@@ -1,5 +1,6 @@
 package com.peltemex.xishiguanjia.ui;
 
+import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.event.ShareRefreshEvent;
 import com.peltemex.xishiguanjia.http.HttpUtils;
@@ -35,7 +36,7 @@ final class ShareDeleteTask extends BaseAsyncTask
         {
             // Uses the application context because the activity is finished right after this
             // toast.
-            FileCache.showShortToast(activity.getApplicationContext(), 2131100328);
+            FileCache.showShortToast(activity.getApplicationContext(), R.string.my_share_delete_success);
             activity.finishActivity();
             // The refresh event is posted only when the activity still holds a share bean;
             // finishing first does not clear the field.
@@ -46,7 +47,7 @@ final class ShareDeleteTask extends BaseAsyncTask
             }
         } else
         {
-            FileCache.showShortToast(activity.getApplicationContext(), 2131100327);
+            FileCache.showShortToast(activity.getApplicationContext(), R.string.my_share_delete_failure);
         }
     }
 
@@ -54,7 +55,7 @@ final class ShareDeleteTask extends BaseAsyncTask
     protected final void onPreExecute()
     {
         super.onPreExecute();
-        CommonUtils.showLoadingRes(activity, 2131101184, false);
+        CommonUtils.showLoadingRes(activity, R.string.wait_operating, false);
     }
 
     @Override

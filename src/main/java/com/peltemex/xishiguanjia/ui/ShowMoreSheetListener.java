@@ -18,7 +18,7 @@ final class ShowMoreSheetListener implements View.OnClickListener {
         // DeleteConfirmClickListener.
         com.cocosw.bottomsheet.BottomSheet.Builder sheet = new com.cocosw.bottomsheet.BottomSheet.Builder(owner.albumActivity);
         sheet.title(R.string.title_set)
-                .sheet(2131689485)
+                .sheet(R.menu.menu_video_team)
                 .listener(new DeleteConfirmClickListener(this));
         sheet.show();
     }

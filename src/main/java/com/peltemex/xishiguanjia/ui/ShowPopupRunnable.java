@@ -17,6 +17,6 @@ final class ShowPopupRunnable implements Runnable {
         // The returned handle is kept in pendingTask. Confirming opens square search and closes
         // this screen.
         activity.pendingTask = new TipBuilder().show(activity, activity.getString(R.string.tip_my_supply_demand_add_success),
-                (LinearLayout) activity.findViewById(R.id.relative_wsdt_root), 2131492960, new PopupConfirmClickListener(this));
+                (LinearLayout) activity.findViewById(R.id.relative_wsdt_root), R.color.common_title_text_color_red, new PopupConfirmClickListener(this));
     }
 }

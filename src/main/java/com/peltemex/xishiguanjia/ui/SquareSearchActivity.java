@@ -58,7 +58,7 @@ public class SquareSearchActivity extends AbstractBaseActivity implements View.O
     public static void start(Activity context) {
         Intent intent = new Intent(context, SquareSearchActivity.class);
         context.startActivity(intent);
-        context.overridePendingTransition(2130968598, 2130968600);
+        context.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class SquareSearchActivity extends AbstractBaseActivity implements View.O
 
     @Override
     protected final int getLayoutId() {
-        return 2130903330;
+        return R.layout.square_search_main_v3;
     }
 
     /**
@@ -129,13 +129,13 @@ public class SquareSearchActivity extends AbstractBaseActivity implements View.O
                 break;
 
             case R.id.act_square_search_v2_category: {
-                categoryDialog = CommonListDialogFragment.newInstance(2131427356, 0, categoryListener);
+                categoryDialog = CommonListDialogFragment.newInstance(R.array.prefession_type, 0, categoryListener);
                 getSupportFragmentManager().beginTransaction().add(categoryDialog, CommonListDialogFragment.class.getName())
                         .commit();
             }
             break;
             case R.id.act_square_search_v2_pricefield: {
-                priceDialog = CommonListDialogFragment.newInstance(2131427358, 0, priceListener);
+                priceDialog = CommonListDialogFragment.newInstance(R.array.price_list, 0, priceListener);
                 getSupportFragmentManager().beginTransaction().add(priceDialog, CommonListDialogFragment.class.getName())
                         .commit();
             }

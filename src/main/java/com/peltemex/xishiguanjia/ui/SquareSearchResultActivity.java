@@ -70,7 +70,7 @@ public class SquareSearchResultActivity extends BaseFragmentActivity {
 
         getSupportActionBar().hide();
 
-        findViewById(2131559038).setVisibility(View.VISIBLE);
+        findViewById(R.id.common_header_title_bar_image_add).setVisibility(View.VISIBLE);
 
         extras = new SerializableObjectMap<String, String>();
         // The launching intent must carry a "data" bundle, or keySet throws. Every value is kept

@@ -76,7 +76,7 @@ public class SquareSearchResultActivityV2 extends AbstractBaseActivity implement
         intent.putExtra("key", keyword);
         intent.putExtra("price", price);
         context.startActivity(intent);
-        context.overridePendingTransition(2130968598, 2130968600);
+        context.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 
     }
 
@@ -88,21 +88,21 @@ public class SquareSearchResultActivityV2 extends AbstractBaseActivity implement
     @Override
     protected final void initViews() {
         titleBar = (CommonTitleBarView) findViewById(R.id.act_square_search_result_v2_title);
-        titleBar.setMiddleText(2131100989);
+        titleBar.setMiddleText(R.string.square_search_result_main_v32_middle_title);
 
         dropDownMenu = (DropDownMenu) findViewById(R.id.act_square_search_result_dropdownmenu);
         // Two menus, matching the two string arrays added in initData.
         dropDownMenu.setMenuCount(2);
         dropDownMenu.setShowCount(3);
         dropDownMenu.setShowCheck(true);
-        int textColor = getResources().getColor(2131493154);
+        int textColor = getResources().getColor(R.color.text_title_color_v2);
         dropDownMenu.setMenuTitleTextSize(12);
         dropDownMenu.setMenuTitleTextColor(textColor);
         dropDownMenu.setMenuListTextSize(12);
         dropDownMenu.setMenuListTextColor(textColor);
-        dropDownMenu.setCheckIcon(2130837864);
-        dropDownMenu.setUpArrow(2130837849);
-        dropDownMenu.setDownArrow(2130838054);
+        dropDownMenu.setCheckIcon(R.drawable.ico_make);
+        dropDownMenu.setUpArrow(R.drawable.ic_collapse_small_holo_light1);
+        dropDownMenu.setDownArrow(R.drawable.schedule_arrow_icon);
 
         ptrFrame = (PtrClassicFrameLayout) findViewById(R.id.pull_to_refresh_frame);
         listView = (ListView) findViewById(R.id.square_search_result_list);
@@ -211,8 +211,8 @@ public class SquareSearchResultActivityV2 extends AbstractBaseActivity implement
         List<String[]> items = new ArrayList<String[]>();
         // The order of these arrays decides which menu each one fills. setMenuCount(2) expects
         // exactly two.
-        items.add(getResources().getStringArray(2131427365));
-        items.add(getResources().getStringArray(2131427364));
+        items.add(getResources().getStringArray(R.array.square_search_type));
+        items.add(getResources().getStringArray(R.array.square_search_sort));
 
         dropDownMenu.setMenuItems(items);
         dropDownMenu.setMenuSelectedListener(new SquareSearchDropdownListener(this));
@@ -223,7 +223,7 @@ public class SquareSearchResultActivityV2 extends AbstractBaseActivity implement
 
     @Override
     protected final int getLayoutId() {
-        return 2130903331;
+        return R.layout.square_search_result_main_v2;
     }
 
     @Override

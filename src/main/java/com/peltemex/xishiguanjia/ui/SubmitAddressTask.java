@@ -1,5 +1,6 @@
 package com.peltemex.xishiguanjia.ui;
 
+import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
@@ -43,9 +44,9 @@ final class SubmitAddressTask extends BaseAsyncTask {
         // The result decides which of two string-resource toasts is shown, and the loading
         // indicator is hidden on both paths.
         if (StringUtils.isNotBlank((String)result)) {
-            FileCache.showShortToast(this.activity.getApplicationContext(), 2131100625);
+            FileCache.showShortToast(this.activity.getApplicationContext(), R.string.personal_info_self_location_save_success);
         } else {
-            FileCache.showShortToast(this.activity.getApplicationContext(), 2131100624);
+            FileCache.showShortToast(this.activity.getApplicationContext(), R.string.personal_info_self_location_save_failed);
         }
         this.activity.titleBar.hideProgress();
     }

@@ -1,6 +1,7 @@
 package com.peltemex.xishiguanjia.ui;
 
 import com.peltemex.xishiguanjia.BaseApplication;
+import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.bean.UserBean;
 import com.peltemex.xishiguanjia.http.HttpUtils;
@@ -39,9 +40,9 @@ final class UploadHeadTask extends BaseAsyncTask {
         // The result from uploadHead picks the toast, and only the second branch loads the
         // returned original-image link into avatarView.
         if (StringUtils.isBlank((String)result)) {
-            FileCache.showShortToast(this.activity.getApplicationContext(), this.activity.getString(2131100122));
+            FileCache.showShortToast(this.activity.getApplicationContext(), this.activity.getString(R.string.edit_failure));
         } else {
-            FileCache.showShortToast(this.activity.getApplicationContext(), this.activity.getString(2131100123));
+            FileCache.showShortToast(this.activity.getApplicationContext(), this.activity.getString(R.string.edit_success));
             CommonUtils.loadImageWeak(this.activity, this.activity.avatarView, (String)result);
         }
         this.activity.titleBar.hideProgress();

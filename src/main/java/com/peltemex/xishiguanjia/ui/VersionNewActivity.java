@@ -42,11 +42,11 @@ public class VersionNewActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903353);
+        setContentView(R.layout.version_new_notify);
 
         contentView = (TextURLView) findViewById(R.id.act_version_text);
         confirmButton = (MyRoundButton) findViewById(R.id.act_version_btn);
-        contentView.setText(2131101142);
+        contentView.setText(R.string.version_new_later_text);
 
         memoView = (TextView) findViewById(R.id.act_version_memo_content);
         // Without this the memo TextView does not scroll when the notes are taller than it.

@@ -1,5 +1,6 @@
 package com.peltemex.xishiguanjia.ui;
 
+import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.event.AlbumEvent;
 import com.peltemex.xishiguanjia.event.EventMessage;
@@ -34,7 +35,7 @@ final class VideoDeleteTask extends BaseAsyncTask
         if(flag)
         {
             // Both events are posted before the activity finishes.
-            FileCache.showShortToast(activity, 2131100374);
+            FileCache.showShortToast(activity, R.string.operating_success);
             if(activity.isTeamVideo)
                 RxBus.getDefault().post(new EventMessage(3));
             else
@@ -42,7 +43,7 @@ final class VideoDeleteTask extends BaseAsyncTask
             activity.finishActivity();
         } else
         {
-            FileCache.showShortToast(activity, 2131100373);
+            FileCache.showShortToast(activity, R.string.operating_failed);
         }
     }
 
@@ -50,7 +51,7 @@ final class VideoDeleteTask extends BaseAsyncTask
     protected final void onPreExecute()
     {
         super.onPreExecute();
-        CommonUtils.showLoadingRes(activity, 2131100375, false);
+        CommonUtils.showLoadingRes(activity, R.string.operation_deleting, false);
     }
 
     @Override

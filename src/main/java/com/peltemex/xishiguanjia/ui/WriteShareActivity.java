@@ -143,10 +143,10 @@ public class WriteShareActivity extends AbstractBaseActivity implements
 	/** 菜单项点击处理：关闭或发送 */
 	static boolean handleMenuClick(WriteShareActivity activity, int itemId) {
 		switch (itemId) {
-		case 2131559981:
+		case R.id.action_cancel:
 			activity.finishActivity();
 			break;
-		case 2131559982:
+		case R.id.action_done:
 			activity.submit();
 			break;
 		default:

@@ -25,11 +25,11 @@ public final class DateUtils2 {
 
     static {
         // 读取其余的字符串资源，结果不再使用
-        BaseApplication.getInstance().getString(2131100200);
-        BaseApplication.getInstance().getString(2131100023);
-        BaseApplication.getInstance().getString(2131100318);
-        BaseApplication.getInstance().getString(2131101213);
-        BaseApplication.getInstance().getString(2131100025);
+        BaseApplication.getInstance().getString(R.string.hour);
+        BaseApplication.getInstance().getString(R.string.day);
+        BaseApplication.getInstance().getString(R.string.month);
+        BaseApplication.getInstance().getString(R.string.year);
+        BaseApplication.getInstance().getString(R.string.day_format_without_day);
     }
 
     /**

@@ -7,6 +7,7 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.tencent.qzone.QZone;
 
 import com.peltemex.xishiguanjia.BaseApplication;
+import com.peltemex.xishiguanjia.R;
 
 import java.util.List;
 
@@ -42,10 +43,10 @@ final class QZoneShareTask extends ShareTaskBase {
       if(this.imageUrls != null && this.imageUrls.size() > 0) {
          Platform.ShareParams params = new Platform.ShareParams();
          params.setText(this.text);
-         String titleSuffix = context.getString(2131100033);
+         String titleSuffix = context.getString(R.string.default_share_title);
          String shareTitle;
          if(StringUtils.isBlank(this.title)) {
-            shareTitle = context.getString(2131100034);
+            shareTitle = context.getString(R.string.default_share_title_v2);
          } else {
             shareTitle = this.title + titleSuffix;
          }
@@ -68,7 +69,7 @@ final class QZoneShareTask extends ShareTaskBase {
          }
 
          params.setTitleUrl(titleUrl);
-         params.setSite(this.context.getString(2131099771));
+         params.setSite(this.context.getString(R.string.app_name));
          byte useDefaultSiteUrl;
          // The same test as for the title URL, so the title URL and the site URL are always equal.
          if(!StringUtils.isBlank(this.url)) {
@@ -106,10 +107,10 @@ final class QZoneShareTask extends ShareTaskBase {
       } else {
          Platform.ShareParams params = new Platform.ShareParams();
          params.setText(this.text);
-         String titleSuffix = context.getString(2131100033);
+         String titleSuffix = context.getString(R.string.default_share_title);
          String shareTitle;
          if(StringUtils.isBlank(this.title)) {
-            shareTitle = context.getString(2131100034);
+            shareTitle = context.getString(R.string.default_share_title_v2);
          } else {
             shareTitle = this.title + titleSuffix;
          }
@@ -130,7 +131,7 @@ final class QZoneShareTask extends ShareTaskBase {
          }
 
          params.setTitleUrl(titleUrl);
-         params.setSite(this.context.getString(2131099771));
+         params.setSite(this.context.getString(R.string.app_name));
          byte useDefaultSiteUrl;
          if(StringUtils.isBlank(this.url)) {
             useDefaultSiteUrl = 1;

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.peltemex.xishiguanjia.BaseApplication;
+import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.ShareRecordBean;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 import com.peltemex.xishiguanjia.messaging.ShareRequest;
@@ -85,7 +86,7 @@ public final class ShareManager {
       // Holds the activity weakly, so a pending request does not keep it alive. A null id is sent
       // as the text "null".
       WeakReference activityRef = new WeakReference(activity);
-      (new ShareRequest(BaseApplication.getInstance().getString(2131100957), new ShareResultHandler(this, imageUrl, userId, activityRef))).execute(new String[]{type, String.valueOf(id), extra});
+      (new ShareRequest(BaseApplication.getInstance().getString(R.string.share_start_tip), new ShareResultHandler(this, imageUrl, userId, activityRef))).execute(new String[]{type, String.valueOf(id), extra});
    }
 
    public final void showSimpleSheet(Activity activity, String content, List<String> imageUrls) {
@@ -100,8 +101,8 @@ public final class ShareManager {
    public final void showShareSheet(Activity activity, String title, String content, List<String> imageUrls, String link) {
       if(activity != null && !activity.isFinishing()) {
          com.cocosw.bottomsheet.BottomSheet.Builder sheetBuilder = new com.cocosw.bottomsheet.BottomSheet.Builder(activity);
-         sheetBuilder.darkTheme().grid().sheet(0, 2130838105, 2131100964).sheet(1, 2130838109, 2131100967).sheet(4, 2130838110, 2131100966)
-               .sheet(5, 2130838103, 2131100962).sheet(3, 2130838104, 2131100963)
+         sheetBuilder.darkTheme().grid().sheet(0, R.drawable.share_sina_btn, R.string.share_to_sina).sheet(1, R.drawable.share_wechat_btn, R.string.share_to_weixin).sheet(4, R.drawable.share_wechat_frineds_btn, R.string.share_to_wechat_friends)
+               .sheet(5, R.drawable.share_sms_btn, R.string.share_to_sms).sheet(3, R.drawable.share_qq_btn, R.string.share_to_qq)
                .listener(new ShareChannelClickListener(this, activity, title, content, imageUrls, link));
          // Checked again just before showing, so the sheet never opens on an activity that is
          // finishing.
@@ -124,14 +125,14 @@ public final class ShareManager {
     * All three report methods send type "4" to the same request and differ only in their callback.
     */
    public final void reportShare(Context context, Long id) {
-	   (new ShareRequest(BaseApplication.getInstance().getString(2131100957), new WechatShareCallback(this, context))).execute(new String[]{"4", String.valueOf(id), null});
+	   (new ShareRequest(BaseApplication.getInstance().getString(R.string.share_start_tip), new WechatShareCallback(this, context))).execute(new String[]{"4", String.valueOf(id), null});
    }
    
    public final void reportShareId(Context context, long id) {
-	   (new ShareRequest(BaseApplication.getInstance().getString(2131100957), new SmsShareCallback(this, context))).execute(new String[]{"4", String.valueOf(id), null});
+	   (new ShareRequest(BaseApplication.getInstance().getString(R.string.share_start_tip), new SmsShareCallback(this, context))).execute(new String[]{"4", String.valueOf(id), null});
    }
    
    public final void reportShareAgain(Context context, long id) {
-	   (new ShareRequest(BaseApplication.getInstance().getString(2131100957), new QqShareCallback(this, context))).execute(new String[]{"4", String.valueOf(id), null});
+	   (new ShareRequest(BaseApplication.getInstance().getString(R.string.share_start_tip), new QqShareCallback(this, context))).execute(new String[]{"4", String.valueOf(id), null});
    }
 }

@@ -3,6 +3,7 @@ package com.peltemex.xishiguanjia.utils;
 import android.app.Activity;
 
 import com.peltemex.xishiguanjia.BaseApplication;
+import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.ShareRecordBean;
 import com.peltemex.xishiguanjia.bean.ShareRequestResultBean;
 import com.peltemex.xishiguanjia.messaging.ShareRequestListener;
@@ -63,6 +64,6 @@ final class ShareResultHandler implements ShareRequestListener {
 
    @Override
    public final void onFailure() {
-      FileCache.showShortToast(BaseApplication.getInstance(), 2131100944);
+      FileCache.showShortToast(BaseApplication.getInstance(), R.string.share_error);
    }
 }

@@ -7,6 +7,7 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.sina.weibo.SinaWeibo;
 
 import com.peltemex.xishiguanjia.BaseApplication;
+import com.peltemex.xishiguanjia.R;
 
 import java.util.List;
 
@@ -47,12 +48,12 @@ final class SinaWeiboShareTask extends ShareTaskBase {
       if(this.imageUrls != null && this.imageUrls.size() > 0) {
          Platform.ShareParams params = new Platform.ShareParams();
          StringBuilder textBuilder = new StringBuilder();
-         String titleSuffix = context.getString(2131100033);
+         String titleSuffix = context.getString(R.string.default_share_title);
          String shareTitle;
          // When isBlank(title) is true, a fallback string replaces the title; otherwise the suffix is
          // appended.
          if(StringUtils.isBlank(this.title)) {
-            shareTitle = context.getString(2131100034);
+            shareTitle = context.getString(R.string.default_share_title_v2);
          } else {
             shareTitle = this.title + titleSuffix;
          }
@@ -89,10 +90,10 @@ final class SinaWeiboShareTask extends ShareTaskBase {
       } else {
          Platform.ShareParams params = new Platform.ShareParams();
          StringBuilder textBuilder = new StringBuilder();
-         String titleSuffix = context.getString(2131100033);
+         String titleSuffix = context.getString(R.string.default_share_title);
          String shareTitle;
          if(StringUtils.isBlank(this.title)) {
-            shareTitle = context.getString(2131100034);
+            shareTitle = context.getString(R.string.default_share_title_v2);
          } else {
             shareTitle = this.title + titleSuffix;
          }

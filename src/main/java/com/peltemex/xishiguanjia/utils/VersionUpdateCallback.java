@@ -1,5 +1,6 @@
 package com.peltemex.xishiguanjia.utils;
 
+import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.messaging.VersionCheckListener;
 import com.peltemex.xishiguanjia.ui.BaseFragmentActivity;
 import com.peltemex.xishiguanjia.ui.MainActivity;
@@ -36,6 +37,6 @@ final class VersionUpdateCallback
   {
     // MainActivity never shows the error toast.
     if (!(this.activity instanceof MainActivity))
-      FileCache.showShortToast(this.activity, 2131100017);
+      FileCache.showShortToast(this.activity, R.string.current_version_is_new);
   }
 }

@@ -11,6 +11,7 @@ import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
+import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 
 /**
@@ -71,7 +72,7 @@ public final class ClickableMovementMethod extends LinkMovementMethod {
                             buffer.getSpanStart(link[0]),
                             buffer.getSpanEnd(link[0]));
                     // The highlight covers the whole link span, from its start to its end.
-                    buffer.setSpan(new BackgroundColorSpan(CommonUtils.getThemeColor(2130772022)),
+                    buffer.setSpan(new BackgroundColorSpan(CommonUtils.getThemeColor(R.attr.link_pressed_background_color)),
                             buffer.getSpanStart(link[0]),
                             buffer.getSpanEnd(link[0]),
                             Spanned.SPAN_INCLUSIVE_INCLUSIVE);

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import com.easemob.util.ImageUtils;
+import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.chat.cache.ImageCache;
 
 import uk.co.senab.photoview.PhotoView;
@@ -46,7 +47,7 @@ public final class PhotoLoadTask extends AsyncTask {
         if (bitmap != null) {
             ImageCache.getInstance().put(path, (Bitmap) bitmap);
         } else {
-            bitmap = BitmapFactory.decodeResource(context.getResources(), 2130838111);
+            bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.signin_local_gallry);
         }
         photoView.setImageBitmap((Bitmap) bitmap);
     }

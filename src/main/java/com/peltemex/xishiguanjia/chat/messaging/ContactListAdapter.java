@@ -76,7 +76,7 @@ public class ContactListAdapter extends BaseAdapter implements Filterable, Secti
 				holder.avatar = (ImageView) rootView.findViewById(R.id.ivFriendHead);
 				holder.unreadView = (TextView) rootView.findViewById(R.id.tvFriendMsgCount);
 				holder.nameView = (TextView) rootView.findViewById(R.id.tvFriendName);
-				rootView.findViewById(2131558948);
+				rootView.findViewById(R.id.header);
 				holder.detailView = (TextView) rootView.findViewById(R.id.tvFriendSign);
 			} else {
 				rootView = inflater.inflate(R.layout.list_item_section_header, null);

@@ -5,6 +5,7 @@ import android.app.DatePickerDialog;
 import android.view.animation.AnimationUtils;
 import android.widget.DatePicker;
 
+import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
 
 /**
@@ -44,12 +45,12 @@ final class CalendarDateSetListener implements DatePickerDialog.OnDateSetListene
             // A later month slides forward and an earlier one slides back. For example, current
             // 2020/5 and picked 2020/7 calls showNext.
             if ((year == activity.currentYear && (monthOfYear + 1) > activity.currentMonth) || year > activity.currentYear) {
-                activity.calendarFlipper.setInAnimation(AnimationUtils.loadAnimation(activity, 2130968605));
-                activity.calendarFlipper.setOutAnimation(AnimationUtils.loadAnimation(activity, 2130968606));
+                activity.calendarFlipper.setInAnimation(AnimationUtils.loadAnimation(activity, R.anim.schedule_v2_push_left_in));
+                activity.calendarFlipper.setOutAnimation(AnimationUtils.loadAnimation(activity, R.anim.schedule_v2_push_left_out));
                 activity.calendarFlipper.showNext();
             } else {
-                activity.calendarFlipper.setInAnimation(AnimationUtils.loadAnimation(activity, 2130968607));
-                activity.calendarFlipper.setOutAnimation(AnimationUtils.loadAnimation(activity, 2130968608));
+                activity.calendarFlipper.setInAnimation(AnimationUtils.loadAnimation(activity, R.anim.schedule_v2_push_right_in));
+                activity.calendarFlipper.setOutAnimation(AnimationUtils.loadAnimation(activity, R.anim.schedule_v2_push_right_out));
                 activity.calendarFlipper.showPrevious();
             }
             // The new grid was inserted at index 1, so index 0 is the previous grid. Removing it

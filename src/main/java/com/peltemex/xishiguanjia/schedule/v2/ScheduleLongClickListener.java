@@ -2,6 +2,7 @@ package com.peltemex.xishiguanjia.schedule.v2;
 
 import android.view.View;
 
+import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.ScheduleEntity;
 import com.peltemex.xishiguanjia.ui.dialog.ConfirmDialog;
 
@@ -25,7 +26,7 @@ final class ScheduleLongClickListener implements View.OnLongClickListener {
             // An empty slot returns false, so the event is not consumed.
             if (entity == null) { return false; }
 			// Deletion starts only after the dialog is confirmed.
-			new ConfirmDialog(activity.getString(2131100824), new ScheduleDeleteConfirmListener(this, entity))
+			new ConfirmDialog(activity.getString(R.string.schedule_v2_delete_tip), new ScheduleDeleteConfirmListener(this, entity))
                     .show(activity.getSupportFragmentManager(), ConfirmDialog.class.getName());
         }
         return result;

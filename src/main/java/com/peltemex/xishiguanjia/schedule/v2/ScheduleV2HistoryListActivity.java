@@ -89,7 +89,7 @@ public class ScheduleV2HistoryListActivity extends SwipeBackActivity
     }
 
     void showLoadingIcon() {
-        Animation animation = AnimationUtils.loadAnimation(this, 2130968618);
+        Animation animation = AnimationUtils.loadAnimation(this, R.anim.rotate_refresh);
         loadingIcon.startAnimation(animation);
         loadingIcon.setVisibility(View.VISIBLE);
     }

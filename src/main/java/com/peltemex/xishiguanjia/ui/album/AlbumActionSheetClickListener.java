@@ -2,6 +2,7 @@ package com.peltemex.xishiguanjia.ui.album;
 
 import android.content.DialogInterface;
 
+import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.AlbumTypeBean;
 import com.peltemex.xishiguanjia.utils.FileCache;
 import com.peltemex.xishiguanjia.utils.StringUtils;
@@ -22,26 +23,26 @@ final class AlbumActionSheetClickListener implements DialogInterface.OnClickList
 	{
 		switch (paramInt)
 		{
-		case 2131558446:
+		case R.id.menu_cancel:
 			paramDialogInterface.dismiss();
 			break;
-		case 2131560011:
+		case R.id.menu_del_album:
 			// Nothing to select when the album is empty
 			if (this.owner.activity.albums.size() <= 0)
 			{
-				FileCache.showShortToast(this.owner.activity.getApplicationContext(), 2131101013);
+				FileCache.showShortToast(this.owner.activity.getApplicationContext(), R.string.team_album_no_album_del);
 				break;
 			}
 			this.owner.activity.enterDeleteMode();
 			break;
-		case 2131560012:
+		case R.id.menu_edit_album:
 			// Editing needs a loaded albumType; without one the tap does nothing.
 			if (this.owner.activity.albumType != null)
 			{
 				// Protected album types cannot be edited
 				if (StringUtils.equalsIgnoreCase(AlbumTypeBean.ALBUMTYPE_NOT_ALLOW, this.owner.activity.albumType.reference1))
 				{
-					FileCache.showShortToast(this.owner.activity.getApplicationContext(), 2131101014);
+					FileCache.showShortToast(this.owner.activity.getApplicationContext(), R.string.team_album_no_album_edit);
 					break;
 				}
 				// Only album types not marked with ALBUMTYPE_NOT_ALLOW reach the editor.

@@ -74,7 +74,7 @@ public class AlbumActivity extends AbstractBaseActivity implements AlbumView, Ti
         intent.putExtra("albumTypeId", albumTypeId);
         intent.putExtra("isSelf", isSelf);
         ctx.startActivity(intent);
-        ctx.overridePendingTransition(2130968598, 2130968600);
+        ctx.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
     }
 
     // Copies the thumbnail paths, original paths and memos of the given albums into the three lists
@@ -111,7 +111,7 @@ public class AlbumActivity extends AbstractBaseActivity implements AlbumView, Ti
 
     @Override
     protected final int getLayoutId() {
-        return 2130903068;
+        return R.layout.album_list;
     }
 
     @Override
@@ -134,8 +134,8 @@ public class AlbumActivity extends AbstractBaseActivity implements AlbumView, Ti
         loadMoreGridViewContainer.useDefaultHeader();
         commonTitleBarView = (CommonTitleBarView) findViewById(R.id.common_title_bar);
         emptyViewHelper = new EmptyViewHelper(this, mGridView);
-        emptyViewHelper.setEmptyImage(2130837852);
-        emptyViewHelper.setEmptyText(getString(2131100352));
+        emptyViewHelper.setEmptyImage(R.drawable.ic_empty_self_album);
+        emptyViewHelper.setEmptyText(getString(R.string.no_data_album));
 
     }
 
@@ -166,7 +166,7 @@ public class AlbumActivity extends AbstractBaseActivity implements AlbumView, Ti
         // Only the owner gets the right-hand title text and the upload button. For everyone else
         // the button keeps its layout visibility.
         if (isSelf) {
-            commonTitleBarView.setRightText((getResourceString(2131099737)));
+            commonTitleBarView.setRightText((getResourceString(R.string.album_title_btn_right)));
             uploadBtn.setVisibility(View.VISIBLE);
         }
         refreshSubscription = presenter.loadAlbumsByType(albumTypeId);
@@ -278,13 +278,13 @@ public class AlbumActivity extends AbstractBaseActivity implements AlbumView, Ti
     public final void showLoading(boolean status) {
         CommonUtils.dismissLoading();
         if (status) {
-            FileCache.showShortToast(this, 2131099716);
+            FileCache.showShortToast(this, R.string.album_batch_delete_success);
             initActions();
             mPtrFrameLayout.autoRefresh();
             refreshSubscription = presenter.loadAlbumsByType(albumTypeId);
             addSubscription(refreshSubscription);
         } else {
-            FileCache.showShortToast(this, 2131099714);
+            FileCache.showShortToast(this, R.string.album_batch_delete_fail);
         }
     }
 
@@ -302,7 +302,7 @@ public class AlbumActivity extends AbstractBaseActivity implements AlbumView, Ti
         // When true, a loading dialog is shown. When false, the empty helper shows its loading
         // view instead.
         if (status) {
-            CommonUtils.showLoadingRes(this, 2131099717, false);
+            CommonUtils.showLoadingRes(this, R.string.album_batch_deleteing_text, false);
         } else {
             emptyViewHelper.showLoading();
         }

@@ -115,7 +115,7 @@ public class AlbumChooseActivity extends MultiImageSelectorActivity implements C
             // An empty selection only shows a toast. Without albumDetail no upload starts and no
             // message is shown.
             if (selectedPaths.size() <= 0) {
-                FileCache.showShortToast(this, 2131099749);
+                FileCache.showShortToast(this, R.string.album_type_save_null_photo);
             } else {
                 if (albumDetail != null) {
                     AlbumBean albumInfo = buildAlbumBean();
@@ -163,7 +163,7 @@ public class AlbumChooseActivity extends MultiImageSelectorActivity implements C
     @Override
     public final void dismissDialog() {
         // Shows the loading dialog that onSuccess and onError later dismiss.
-        CommonUtils.showLoading(AlbumChooseActivity.this, getResourceString(2131100578), false);
+        CommonUtils.showLoading(AlbumChooseActivity.this, getResourceString(R.string.personal_authenticate_identity_uploading_text), false);
     }
 
 }

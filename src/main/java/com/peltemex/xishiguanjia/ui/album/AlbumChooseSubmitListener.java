@@ -2,6 +2,7 @@ package com.peltemex.xishiguanjia.ui.album;
 
 import android.view.View;
 
+import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.base.presenter.album.AlbumUploadPresenter;
 import com.peltemex.xishiguanjia.base.presenter.album.TeamAlbumUploadPresenter;
 import com.peltemex.xishiguanjia.bean.AlbumBean;
@@ -45,7 +46,7 @@ final class AlbumChooseSubmitListener implements View.OnClickListener {
             }
             // If no paths remain, a toast is shown and no request is made.
             if (this.activity.selectedPaths.size() <= 0) {
-                FileCache.showShortToast(this.activity, 2131099749);
+                FileCache.showShortToast(this.activity, R.string.album_type_save_null_photo);
                 return;
             }
             // Without albumDetail nothing is uploaded and no message is shown.

@@ -41,7 +41,7 @@ public class AlbumImageChooseActivity extends AbstractBaseActivity implements Co
 
     @Override
     protected final int getLayoutId() {
-        return 2130903067;
+        return R.layout.album_choose;
     }
 
     @Override
@@ -56,7 +56,7 @@ public class AlbumImageChooseActivity extends AbstractBaseActivity implements Co
     protected final void initViews() {
         mListView = (ListView) findViewById(R.id.album_group_list);
         commonTitleBarView = (CommonTitleBarView) findViewById(R.id.album_group_title_bar);
-        commonTitleBarView.setMiddleText(2131099722);
+        commonTitleBarView.setMiddleText(R.string.album_choose_title);
     }
 
     @Override
@@ -138,6 +138,6 @@ public class AlbumImageChooseActivity extends AbstractBaseActivity implements Co
     @Override
     public final void dismissDialog() {
         // Shows the loading dialog that onSuccess dismisses.
-        CommonUtils.showLoadingRes(AlbumImageChooseActivity.this, 2131100241, false);
+        CommonUtils.showLoadingRes(AlbumImageChooseActivity.this, R.string.loading_more, false);
     }
 }

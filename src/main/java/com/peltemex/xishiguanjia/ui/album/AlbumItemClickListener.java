@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
+import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.ui.pic.PicsActivity;
 
 import java.util.ArrayList;
@@ -30,7 +31,7 @@ final class AlbumItemClickListener implements AdapterView.OnItemClickListener {
             return;
         }
         // Toggle the selection mark of the tapped item
-        ImageView localImageView = (ImageView) paramView.findViewById(2131559244);
+        ImageView localImageView = (ImageView) paramView.findViewById(R.id.checkmark);
         localImageView.setVisibility(localImageView.getVisibility() == 0 ? 8 : 0);
         if (localImageView.getVisibility() == 0) {
             // selectedPaths holds album ids as strings and follows the mark's visibility: an id is

@@ -1,5 +1,6 @@
 package com.peltemex.xishiguanjia.ui.album;
 
+import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.view.titlebar.TitleBarClickListener;
 
 /**
@@ -19,7 +20,7 @@ final class AlbumTitleBarListener  implements TitleBarClickListener {
 
     public final void onRightClick() {
         com.cocosw.bottomsheet.BottomSheet.Builder localj = new com.cocosw.bottomsheet.BottomSheet.Builder(this.activity);
-        localj.title(2131100301).sheet(2131689477).listener(new AlbumActionSheetClickListener(this));
+        localj.title(R.string.menu_title).sheet(R.menu.menu_album).listener(new AlbumActionSheetClickListener(this));
         localj.show();
     }
 }

@@ -2,6 +2,7 @@ package com.peltemex.xishiguanjia.ui.album;
 
 import android.widget.ImageView;
 
+import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.view.titlebar.TitleBarClickListener;
 
 /**
@@ -21,7 +22,7 @@ final class AlbumTitleBarSelectListener implements TitleBarClickListener {
 
     public final void onRightClick() {
         for (int i = 0; i < this.activity.mGridView.getChildCount(); i++) {
-            ((ImageView) this.activity.mGridView.getChildAt(i).findViewById(2131559244)).setVisibility(8);
+            ((ImageView) this.activity.mGridView.getChildAt(i).findViewById(R.id.checkmark)).setVisibility(8);
         }
         this.activity.initActions();
     }

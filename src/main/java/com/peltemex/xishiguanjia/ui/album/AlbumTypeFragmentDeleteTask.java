@@ -1,5 +1,6 @@
 package com.peltemex.xishiguanjia.ui.album;
 
+import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
@@ -56,9 +57,9 @@ final class AlbumTypeFragmentDeleteTask extends BaseAsyncTask {
         super.onPostExecute(localBoolean);
         com.peltemex.xishiguanjia.tip.help.CommonUtils.dismissLoading();
         if (localBoolean.booleanValue())
-            FileCache.showShortToast(this.fragment.getActivity(), 2131099743);
+            FileCache.showShortToast(this.fragment.getActivity(), R.string.album_type_delete_success);
         else
-            FileCache.showShortToast(this.fragment.getActivity(), 2131099742);
+            FileCache.showShortToast(this.fragment.getActivity(), R.string.album_type_delete_fail);
         // The list is reloaded after success and after failure, so the grid follows the server
         // either way; a running load is left alone.
         if (CommonUtils.isNullOrCancelled(this.fragment.loadTask)) {
@@ -77,6 +78,6 @@ final class AlbumTypeFragmentDeleteTask extends BaseAsyncTask {
     protected final void onPreExecute() {
         super.onPreExecute();
         // The title fills the placeholder in the loading message string.
-        com.peltemex.xishiguanjia.tip.help.CommonUtils.showLoading(this.fragment.getActivity(), this.fragment.getActivity().getString(2131099745, new Object[]{this.title}), false);
+        com.peltemex.xishiguanjia.tip.help.CommonUtils.showLoading(this.fragment.getActivity(), this.fragment.getActivity().getString(R.string.album_type_deleteing_text, new Object[]{this.title}), false);
     }
 }

@@ -1,5 +1,6 @@
 package com.peltemex.xishiguanjia.ui.album;
 
+import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 
 final class AlbumTypeTipRunnable implements Runnable {
@@ -11,6 +12,6 @@ final class AlbumTypeTipRunnable implements Runnable {
 
     public final void run() {
         // Shows the popup tip anchored to the title bar's right text view.
-        CommonUtils.showPopupBottomChecked(this.owner.activity, this.owner.activity.getString(2131101114), null, this.owner.activity.commonTitleBarView.getRightTextView(), Integer.valueOf(83), Integer.valueOf(1));
+        CommonUtils.showPopupBottomChecked(this.owner.activity, this.owner.activity.getString(R.string.tour_guide_self_album), null, this.owner.activity.commonTitleBarView.getRightTextView(), Integer.valueOf(83), Integer.valueOf(1));
     }
 }

@@ -2,6 +2,7 @@ package com.peltemex.xishiguanjia.ui.album;
 
 import android.view.View;
 
+import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.AlbumTypeBean;
 import com.peltemex.xishiguanjia.ui.dialog.ConfirmDialog;
 import com.peltemex.xishiguanjia.utils.FileCache;
@@ -19,10 +20,10 @@ final class WriteAlbumTypeDeleteClickListener implements View.OnClickListener {
         // dialog is shown.
         if (StringUtils.equalsIgnoreCase(AlbumTypeBean.ALBUMTYPE_NOT_ALLOW,
                 StringUtils.obj2String(this.activity.albumType.reference1))) {
-            FileCache.showShortToast(this.activity, 2131099724);
+            FileCache.showShortToast(this.activity, R.string.album_default_not_allow_delete);
             return;
         }
-        ConfirmDialog localConfirmDialog = new ConfirmDialog(this.activity.getString(2131099744),
+        ConfirmDialog localConfirmDialog = new ConfirmDialog(this.activity.getString(R.string.album_type_delete_text),
                 new WriteAlbumTypeDeleteConfirmListener(this));
         this.activity.getSupportFragmentManager().beginTransaction().add(localConfirmDialog, ConfirmDialog.class.getName()).commit();
     }

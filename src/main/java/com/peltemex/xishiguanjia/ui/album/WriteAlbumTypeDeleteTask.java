@@ -1,5 +1,6 @@
 package com.peltemex.xishiguanjia.ui.album;
 
+import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.event.AlbumEvent;
 import com.peltemex.xishiguanjia.http.HttpUtils;
@@ -54,7 +55,7 @@ final class WriteAlbumTypeDeleteTask extends BaseAsyncTask {
         super.onPostExecute(localBoolean);
         CommonUtils.dismissLoading();
         if (localBoolean.booleanValue()) {
-            FileCache.showShortToast(this.activity, 2131099743);
+            FileCache.showShortToast(this.activity, R.string.album_type_delete_success);
             // Two events are posted, codes 7 and 3, so listeners for either code learn of the
             // deletion before this activity finishes.
             RxBus.getDefault().post(new AlbumEvent(7));
@@ -63,11 +64,11 @@ final class WriteAlbumTypeDeleteTask extends BaseAsyncTask {
             return;
         }
         // On failure the editor stays open, so the user can try again.
-        FileCache.showShortToast(this.activity, 2131099742);
+        FileCache.showShortToast(this.activity, R.string.album_type_delete_fail);
     }
 
     protected final void onPreExecute() {
         super.onPreExecute();
-        CommonUtils.showLoading(this.activity, this.activity.getString(2131099745, new Object[]{this.title}), false);
+        CommonUtils.showLoading(this.activity, this.activity.getString(R.string.album_type_deleteing_text, new Object[]{this.title}), false);
     }
 }

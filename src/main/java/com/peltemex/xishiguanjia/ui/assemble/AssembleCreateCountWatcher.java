@@ -3,6 +3,8 @@ package com.peltemex.xishiguanjia.ui.assemble;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import com.peltemex.xishiguanjia.R;
+
 final class AssembleCreateCountWatcher implements TextWatcher {
 
 	private AssembleCreateActivity activity;
@@ -24,7 +26,7 @@ final class AssembleCreateCountWatcher implements TextWatcher {
 		String inputStr = editable.toString();
 		// Shows the character count of the watched text over the integer resource limit. For
 		// example, 12 characters give "12/" followed by that limit.
-		activity.thumbnailHintText.setText(inputStr.length() + "/" + activity.getResources().getInteger(2131230729));
+		activity.thumbnailHintText.setText(inputStr.length() + "/" + activity.getResources().getInteger(R.integer.assemble_write_memo_count));
 	}
 	
 }

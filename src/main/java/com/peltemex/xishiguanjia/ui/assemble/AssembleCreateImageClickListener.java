@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.ui.ImageShowActivity;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
 
@@ -22,13 +23,13 @@ final class AssembleCreateImageClickListener implements AdapterView.OnItemClickL
 		// activity receives their result under 10043.
 		if (position == activity.thumbnails.size()) {
 			CommonUtils.openImagePickerWithLimit(activity, activity.thumbnails, 
-					activity.getResources().getInteger(2131230728));
+					activity.getResources().getInteger(R.integer.assemble_write_image_count));
 		} else {
 			if (CommonUtils.isFileAccessible((String) activity.thumbnails.get(position))) {
 				Intent intent = ImageShowActivity.createIntent(
 						position, activity.thumbnails);
 				activity.startActivityForResult(intent, 10043);
-				activity.overridePendingTransition(2130968598, 2130968600);
+				activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 			}
 		}
 	}

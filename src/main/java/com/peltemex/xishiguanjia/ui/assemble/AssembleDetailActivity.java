@@ -145,7 +145,7 @@ public class AssembleDetailActivity extends AbstractBaseActivity implements
 		Intent intent = new Intent(activity, AssembleDetailActivity.class);
 		intent.putExtra("assembleId", assembleId);
 		activity.startActivity(intent);
-		activity.overridePendingTransition(2130968598, 2130968600);
+		activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 	}
 	
 	public static void startForEdit(Activity activity, Long assembleId, boolean isEdit) {
@@ -153,7 +153,7 @@ public class AssembleDetailActivity extends AbstractBaseActivity implements
 		intent.putExtra("assembleId", assembleId);
 		intent.putExtra("isEdit", isEdit);
 		activity.startActivity(intent);
-		activity.overridePendingTransition(2130968598, 2130968600);
+		activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 	}
 	
 	/**
@@ -166,7 +166,7 @@ public class AssembleDetailActivity extends AbstractBaseActivity implements
 		intent.putExtra("orderDate", orderDate);
 		intent.putExtra("orderTimeType", orderTimeType);
 		activity.startActivity(intent);
-		activity.overridePendingTransition(2130968598, 2130968600);
+		activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 	}
 	
 	/**
@@ -177,7 +177,7 @@ public class AssembleDetailActivity extends AbstractBaseActivity implements
 		intent.putExtra("orderId", orderId);
 		intent.putExtra("isSnapshot", true);
 		activity.startActivity(intent);
-		activity.overridePendingTransition(2130968598, 2130968600);
+		activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 	}
 
 	private AssemblePresenter presenter = null;
@@ -190,14 +190,14 @@ public class AssembleDetailActivity extends AbstractBaseActivity implements
 	@Override
 	protected final void initViews() {
 		// shadeDistance is the divisor in onScroll, so it must be set before any scroll callback.
-		shadeDistance = getResources().getDimensionPixelSize(2131165219);
+		shadeDistance = getResources().getDimensionPixelSize(R.dimen.assemble_detail_shade_distance);
 		// Every @Bind field stays null until this bind, so view access must come after it.
 		ButterKnife.bind(this);
 	}
 
 	@Override
 	protected final int getLayoutId() {
-		return 2130903094;
+		return R.layout.assemble_detail_main;
 	}
 
 	@Override	protected final void bindListeners() {
@@ -234,12 +234,12 @@ public class AssembleDetailActivity extends AbstractBaseActivity implements
 		// text.
 		if (isSnapshot) {
 			buyBtn.setVisibility(View.GONE);
-			titleBarView.setRightText(getResourceString(2131099794));
+			titleBarView.setRightText(getResourceString(R.string.assemble_detail_right_text));
 		} else if (isEdit) {
-			titleBarView.setRightText(getResourceString(2131099799));
+			titleBarView.setRightText(getResourceString(R.string.assemble_detail_self_right_text));
 			buyBtn.setVisibility(View.GONE);
 		} else {
-			titleBarView.setRightText(getResourceString(2131099794));
+			titleBarView.setRightText(getResourceString(R.string.assemble_detail_right_text));
 		}
 		com.peltemex.xishiguanjia.tip.help.CommonUtils.runOnce("TOUR_PREFERENCE_ONCE_ASSEMBLE_DETAIL", new DetailGuideCallback(this));
 	}
@@ -320,11 +320,11 @@ public class AssembleDetailActivity extends AbstractBaseActivity implements
 			// A null price shows "0", and a null ratio is formatted as "0".
 			priceTv.setText(assembleBean.getPrice() == null ? "0" : com.peltemex.xishiguanjia.tip.help.CommonUtils.formatInteger(assembleBean.getPrice()));
 			String ratio = CommonUtils.formatPercent(assembleBean.getRatio() == null ? "0" : assembleBean.getRatio());
-			paymentTv.setText(getString(2131099792, ratio));
+			paymentTv.setText(getString(R.string.assemble_detail_payment_text, ratio));
 			cityTv.setText(assembleBean.getServiceScope() == null ? "" : assembleBean.getServiceScope());
 			titleBarView.setMiddleText(StringUtils.isBlank(assembleBean.getTitle()) ? "" : assembleBean.getTitle());
 			if (StringUtils.isBlank(assembleBean.getSupplementary())) {
-				memoTv.setTextContent(getString(2131099790), false);
+				memoTv.setTextContent(getString(R.string.assemble_detail_no_memo_text), false);
 			} else {
 				memoTv.setTextContent(assembleBean.getSupplementary(), false);
 			}

@@ -76,7 +76,7 @@ public class AssembleListActivity extends AbstractBaseActivity implements TitleB
 		Intent intent = new Intent(activity, AssembleListActivity.class);
 		intent.putExtra("userId", userId);
 		activity.startActivity(intent);
-		activity.overridePendingTransition(2130968598, 2130968600);
+		activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 	}
 	
 	/**
@@ -89,7 +89,7 @@ public class AssembleListActivity extends AbstractBaseActivity implements TitleB
 		intent.putExtra("orderDate", orderDate);
 		intent.putExtra("orderTimeType", orderTimeType);
 		activity.startActivity(intent);
-		activity.overridePendingTransition(2130968598, 2130968600);
+		activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 	}
 
 	@Override
@@ -99,20 +99,20 @@ public class AssembleListActivity extends AbstractBaseActivity implements TitleB
 
 	@Override
 	protected final void initViews() {
-		titleBarView = (CommonTitleBarView) findViewById(2131558802);
-		titleBarView.setMiddleText(2131099817);
+		titleBarView = (CommonTitleBarView) findViewById(R.id.assemble_list_main_title_bar);
+		titleBarView.setMiddleText(R.string.assemble_list_title);
 		refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.ptr_layout_list);
         listView = (ListView) findViewById(R.id.listview);
         loadMoreContainer = (LoadMoreListViewContainer) findViewById(R.id.load_more_container);
         setupRefreshViews(refreshLayout, loadMoreContainer);
 		emptyHelper = new EmptyViewHelper(this, listView);
-        emptyHelper.setEmptyImage(2130837851);
-        emptyHelper.setEmptyText(getString(2131100354));
+        emptyHelper.setEmptyImage(R.drawable.ic_empty_assemble);
+        emptyHelper.setEmptyText(getString(R.string.no_data_assemble));
 	}
 
 	@Override
 	protected final int getLayoutId() {
-		return 2130903097;
+		return R.layout.assemble_list_main;
 	}
 
 	@Override
@@ -133,10 +133,10 @@ public class AssembleListActivity extends AbstractBaseActivity implements TitleB
 		// The create action shows only when the logged-in user owns this list. onRightClick opens
 		// creation.
 		if (BaseApplication.isLoggedIn() && userId.longValue() == BaseApplication.getCurrentUserId().longValue()) {
-			titleBarView.setRightText(2131099816);
+			titleBarView.setRightText(R.string.assemble_list_right_text);
 		}
 		if (StringUtils.isNotBlank(userName)) {
-			titleBarView.setMiddleText(getString(2131099818, userName));
+			titleBarView.setMiddleText(getString(R.string.assemble_list_title_other, userName));
 		}
 		if (isCurrentUser(userId)) {
 			listView.setOnCreateContextMenuListener(new ListContextMenuListener(this));
@@ -173,7 +173,7 @@ public class AssembleListActivity extends AbstractBaseActivity implements TitleB
 		switch (item.getItemId()) {
 		case 0:
 			final AssembleBean delBean = assembles.get(position);
-			new ConfirmDialog(getString(2131099815), 
+			new ConfirmDialog(getString(R.string.assemble_list_menu_delete_text), 
 					new DeleteConfirmListener(this, delBean))
 					.show(getSupportFragmentManager(), ConfirmDialog.class.getName());
 			break;

@@ -32,8 +32,8 @@ final class AuthSubmitAction implements Action1<BaseBean> {
 
 			RxBus.getDefault().post(new AuthStatusEvent(2));
 
-			AuthenticateResultActivity.start(activity, activity.getString(2131100573),
-			                                 activity.getString(2131100572));
+			AuthenticateResultActivity.start(activity, activity.getString(R.string.personal_authenticate_identity_result_title),
+			                                 activity.getString(R.string.personal_authenticate_identity_result_msg));
 
 			// Closes through finishActivity, so the swipe-back animation is used when a delegate
 			// exists.

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.PersonalInfoBean;
 import com.peltemex.xishiguanjia.event.AuthStatusEvent;
 import com.peltemex.xishiguanjia.ui.base.AbstractBaseActivity;
@@ -42,7 +43,7 @@ public class AuthenticateActivity extends AbstractBaseActivity implements
 		intent.putExtra("bean", bean);
 		context.startActivity(intent);
 		// Must follow startActivity directly so it applies to this transition.
-		context.overridePendingTransition(2130968598, 2130968600);
+		context.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 	}
 	
 	@Override
@@ -52,26 +53,26 @@ public class AuthenticateActivity extends AbstractBaseActivity implements
 
 	@Override
 	protected final void initViews() {
-		titleBar = (CommonTitleBarView) findViewById(2131559388);
-		titleBar.setMiddleText(2131100560);
-		cellphoneLayout = (RelativeLayout) findViewById(2131559389);
-		identityLayout = (RelativeLayout) findViewById(2131559393);
-		bankCardLayout = (RelativeLayout) findViewById(2131559397);
-		cellphoneArrow = (ImageView) findViewById(2131559391);
-		identityArrow = (ImageView) findViewById(2131559395);
+		titleBar = (CommonTitleBarView) findViewById(R.id.personal_info_authenticate_title_bar);
+		titleBar.setMiddleText(R.string.personal_authenticate_center);
+		cellphoneLayout = (RelativeLayout) findViewById(R.id.personal_info_anthenticate_cellphone_layout);
+		identityLayout = (RelativeLayout) findViewById(R.id.personal_info_anthenticate_idetity_layout);
+		bankCardLayout = (RelativeLayout) findViewById(R.id.personal_info_anthenticate_money_layout);
+		cellphoneArrow = (ImageView) findViewById(R.id.personal_info_anthenticate_cellphone_arrow);
+		identityArrow = (ImageView) findViewById(R.id.personal_info_anthenticate_idetity_arrow);
 		// 银行卡相关的控件只查找，暂未使用
-		findViewById(2131559399);
-		cellphoneStatusText = (TextView) findViewById(2131559392);
-		identityStatusText = (TextView) findViewById(2131559396);
-		findViewById(2131559400);
-		cellphoneCheck = (ImageView) findViewById(2131559390);
-		identityCheck = (ImageView) findViewById(2131559394);
-		findViewById(2131559398);
+		findViewById(R.id.personal_info_anthenticate_money_arrow);
+		cellphoneStatusText = (TextView) findViewById(R.id.personal_info_anthenticate_cellphone_status_tv);
+		identityStatusText = (TextView) findViewById(R.id.personal_info_anthenticate_idetity_status_tv);
+		findViewById(R.id.personal_info_anthenticate_money_status_tv);
+		cellphoneCheck = (ImageView) findViewById(R.id.personal_info_anthenticate_cellphone_iv);
+		identityCheck = (ImageView) findViewById(R.id.personal_info_anthenticate_idetity_iv);
+		findViewById(R.id.personal_info_anthenticate_money_iv);
 	}
 	
 	@Override
 	protected final int getLayoutId() {
-		return 2130903257;
+		return R.layout.personal_info_authenticate;
 	}
 	
 	@Override
@@ -95,8 +96,8 @@ public class AuthenticateActivity extends AbstractBaseActivity implements
 			// The null check keeps a missing status from being unboxed; a missing status is shown
 			// as unverified.
 			if (personalInfo.getIsAuth() != null && personalInfo.getIsAuth() == 1) {
-				cellphoneStatusText.setText(2131100547);
-				cellphoneStatusText.setTextColor(getResources().getColor(2131493103));
+				cellphoneStatusText.setText(R.string.personal_authenticate_authed);
+				cellphoneStatusText.setTextColor(getResources().getColor(R.color.schedule_v2_circle_selected));
 				// With the arrow gone, the text is pinned to the parent's right edge. The params
 				// are set back so the layout picks up the change.
 				RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) cellphoneStatusText.getLayoutParams();
@@ -106,7 +107,7 @@ public class AuthenticateActivity extends AbstractBaseActivity implements
 				cellphoneArrow.setVisibility(View.GONE);
 				cellphoneCheck.setSelected(true);
 			} else {
-				cellphoneStatusText.setText(2131100587);
+				cellphoneStatusText.setText(R.string.personal_authenticate_to_auth);
 				cellphoneArrow.setVisibility(View.VISIBLE);
 				cellphoneCheck.setSelected(false);
 			}
@@ -115,8 +116,8 @@ public class AuthenticateActivity extends AbstractBaseActivity implements
 			// Under review keeps the check selected but the arrow visible, so the row can still be
 			// opened.
 			if (personalInfo.getIsCardAuth() != null && personalInfo.getIsCardAuth() == 1) {
-				identityStatusText.setText(2131100547);
-				identityStatusText.setTextColor(getResources().getColor(2131493103));
+				identityStatusText.setText(R.string.personal_authenticate_authed);
+				identityStatusText.setTextColor(getResources().getColor(R.color.schedule_v2_circle_selected));
 				RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) identityStatusText.getLayoutParams();
 				lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 				identityStatusText.setLayoutParams(lp);
@@ -124,20 +125,20 @@ public class AuthenticateActivity extends AbstractBaseActivity implements
 				identityArrow.setVisibility(View.GONE);				
 				identityCheck.setSelected(true);
 			} else if (personalInfo.getIsCardAuth() != null && personalInfo.getIsCardAuth() == 2) {
-				identityStatusText.setText(2131100548);
+				identityStatusText.setText(R.string.personal_authenticate_authing);
 				identityCheck.setSelected(true);
 				identityArrow.setVisibility(View.VISIBLE);
 			} else if (personalInfo.getIsCardAuth() != null && personalInfo.getIsCardAuth() == 3) {
-				identityStatusText.setText(2131100546);
+				identityStatusText.setText(R.string.personal_authenticate_auth_fail);
 				identityCheck.setSelected(false);
 				identityArrow.setVisibility(View.VISIBLE);
 			} else {
-				identityStatusText.setText(2131100587);
+				identityStatusText.setText(R.string.personal_authenticate_to_auth);
 				identityCheck.setSelected(false);
 				identityArrow.setVisibility(View.VISIBLE);
 			}
 		} else {
-			CommonErrorDialogFragment errorFragment = CommonErrorDialogFragment.newInstance(this.getString(2131100579));
+			CommonErrorDialogFragment errorFragment = CommonErrorDialogFragment.newInstance(this.getString(R.string.personal_authenticate_load_error));
 			// commitAllowingStateLoss lets the dialog be added even after the state was saved. The
 			// cost is that it is not restored later.
 			getSupportFragmentManager().beginTransaction().add(errorFragment, CommonErrorDialogFragment.class.getName()).commitAllowingStateLoss();
@@ -152,12 +153,12 @@ public class AuthenticateActivity extends AbstractBaseActivity implements
 	public void onClick(View view) {
 		
 		switch (view.getId()) {
-		case 2131559389 :
+		case R.id.personal_info_anthenticate_cellphone_layout :
 			if (personalInfo != null) {
 				// An already verified phone only gets a toast. The identity row below always
 				// opens, and that page decides what to show from the status.
 				if (personalInfo.getIsAuth() != null && personalInfo.getIsAuth() == 1) {
-					FileCache.showShortToast(getApplicationContext(), 2131100564);
+					FileCache.showShortToast(getApplicationContext(), R.string.personal_authenticate_has_authed);
 				} else {
 					AuthenticateCellphoneActivity.start(this); // 跳转手机认证页面
 				}
@@ -165,7 +166,7 @@ public class AuthenticateActivity extends AbstractBaseActivity implements
 			
 			break;
 			
-		case 2131559393 :
+		case R.id.personal_info_anthenticate_idetity_layout :
 			if (personalInfo != null) {
 				AuthenticateIdentityActivity.start(this, personalInfo); // 跳转身份认证页面
 			}
@@ -208,8 +209,8 @@ public class AuthenticateActivity extends AbstractBaseActivity implements
 	public void onEventMainThread(AuthStatusEvent event) {
 		if (event != null) {
 			if (event.type == 1) {
-				cellphoneStatusText.setText(2131100547);
-				cellphoneStatusText.setTextColor(getResources().getColor(2131493103));
+				cellphoneStatusText.setText(R.string.personal_authenticate_authed);
+				cellphoneStatusText.setTextColor(getResources().getColor(R.color.schedule_v2_circle_selected));
 				RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) cellphoneStatusText.getLayoutParams();
 				lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 				cellphoneStatusText.setLayoutParams(lp);
@@ -218,8 +219,8 @@ public class AuthenticateActivity extends AbstractBaseActivity implements
 				cellphoneCheck.setSelected(true);
 				personalInfo.setIsAuth(1);
 			} else if (event.type == 2) {
-				identityStatusText.setText(2131100548);
-				identityStatusText.setTextColor(getResources().getColor(2131493103));
+				identityStatusText.setText(R.string.personal_authenticate_authing);
+				identityStatusText.setTextColor(getResources().getColor(R.color.schedule_v2_circle_selected));
 				RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) identityStatusText.getLayoutParams();
 				lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 				identityStatusText.setLayoutParams(lp);

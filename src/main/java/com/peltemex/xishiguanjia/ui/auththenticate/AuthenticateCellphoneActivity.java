@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.event.AuthStatusEvent;
 import com.peltemex.xishiguanjia.event.CardStatusEvent;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
@@ -37,7 +38,7 @@ public class AuthenticateCellphoneActivity extends AbstractBaseActivity implemen
 	 * 手机认证成功：通知其他页面并跳转认证结果页面
 	 */
 	void onPhoneAuthSuccess() {
-		FileCache.showShortToast(getApplicationContext(), 2131100557);
+		FileCache.showShortToast(getApplicationContext(), R.string.personal_authenticate_cellphone_result_success);
 
 		// AuthenticateActivity stays registered underneath this page and updates its phone row
 		// from this event.
@@ -47,7 +48,7 @@ public class AuthenticateCellphoneActivity extends AbstractBaseActivity implemen
 		CommonUtils.dismissLoading();
 		
 		AuthenticateResultActivity.start(this, 
-				getString(2131100559), getString(2131100556)); // 跳转认证结果页面
+				getString(R.string.personal_authenticate_cellphone_title), getString(R.string.personal_authenticate_cellphone_result_msg)); // 跳转认证结果页面
 		
 		// Finishing after starting the result page means that leaving the result page returns to
 		// the authentication center, not to this form.
@@ -57,7 +58,7 @@ public class AuthenticateCellphoneActivity extends AbstractBaseActivity implemen
 	public static void start(Activity context) {
 		Intent intent = new Intent(context, AuthenticateCellphoneActivity.class);
 		context.startActivity(intent);
-		context.overridePendingTransition(2130968598, 2130968600);
+		context.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 	}
 	
 	@Override
@@ -67,12 +68,12 @@ public class AuthenticateCellphoneActivity extends AbstractBaseActivity implemen
 
 	@Override
 	protected final void initViews() {
-		titleBar = (CommonTitleBarView) findViewById(2131558829);
-		titleBar.setMiddleText(2131100561);
-		submitButton = (MyRoundButton)findViewById(2131558833);
-		phoneInput = (ClearEditTextV2) findViewById(2131558830);
-		codeButton = (CodeButtonV2)findViewById(2131558831);
-		codeInput = (ClearEditTextV2) findViewById(2131558832);
+		titleBar = (CommonTitleBarView) findViewById(R.id.authenticate_cellphone_main_title_bar);
+		titleBar.setMiddleText(R.string.personal_authenticate_center_title_cellphone);
+		submitButton = (MyRoundButton)findViewById(R.id.authenticate_cellphone_ok_btn);
+		phoneInput = (ClearEditTextV2) findViewById(R.id.authenticate_cellphone_et);
+		codeButton = (CodeButtonV2)findViewById(R.id.authenticate_cellphone_code_send_btn);
+		codeInput = (ClearEditTextV2) findViewById(R.id.authenticate_cellphone_code_et);
 	}
 	
 	@Override
@@ -90,7 +91,7 @@ public class AuthenticateCellphoneActivity extends AbstractBaseActivity implemen
 	
 	@Override
 	protected final int getLayoutId() {
-		return 2130903101;
+		return R.layout.authenticate_cellphone_main;
 	}
 	
 	@Override
@@ -118,10 +119,10 @@ public class AuthenticateCellphoneActivity extends AbstractBaseActivity implemen
 	public void onClick(View view) {
 		
 		switch (view.getId()) {
-		case 2131558831 :
+		case R.id.authenticate_cellphone_code_send_btn :
 			String verifyCellphone = phoneInput.getText().toString();
 			if (StringUtils.isBlank(verifyCellphone) || !CommonUtils.isMobileNumber(verifyCellphone)) {
-				FileCache.showShortToast(getApplicationContext(), 2131100553);
+				FileCache.showShortToast(getApplicationContext(), R.string.personal_authenticate_cellphone_not_null);
 			} else {
 				// The countdown starts before the request is sent; CheckCodeTask stops it again if
 				// sending fails.
@@ -138,14 +139,14 @@ public class AuthenticateCellphoneActivity extends AbstractBaseActivity implemen
 			
 			break;
 
-		case 2131558833 :
+		case R.id.authenticate_cellphone_ok_btn :
 			
 			String cellphone = phoneInput.getText().toString();
 			String code = codeInput.getText().toString();
 			if (StringUtils.isBlank(cellphone) || !CommonUtils.isMobileNumber(cellphone)) {
-				FileCache.showShortToast(getApplicationContext(), 2131100554);
+				FileCache.showShortToast(getApplicationContext(), R.string.personal_authenticate_cellphone_null);
 			} else if (StringUtils.isBlank(code)) {
-				FileCache.showShortToast(getApplicationContext(), 2131100551);
+				FileCache.showShortToast(getApplicationContext(), R.string.personal_authenticate_cellphone_code_null);
 			} else {
 				// Same single-request guard. The phone is checked again here because it may have
 				// changed after the code was sent.

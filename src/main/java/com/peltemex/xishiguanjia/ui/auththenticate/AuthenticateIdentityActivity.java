@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.peltemex.xishiguanjia.BaseApplication;
+import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.base.http.impl.DefaultRequester;
 import com.peltemex.xishiguanjia.bean.PersonalInfoBean;
 import com.peltemex.xishiguanjia.bean.UserAuth;
@@ -54,23 +55,23 @@ public class AuthenticateIdentityActivity extends AbstractBaseActivity implement
 			titleText.setVisibility(View.GONE);
 			cardStatusIcon.setVisibility(View.GONE);
 			statusText.setVisibility(View.GONE);
-			hintText.setText(2131100568);
-			hintText.setTextColor(getResources().getColor(2131493151));
+			hintText.setText(R.string.personal_authenticate_identity_authing);
+			hintText.setTextColor(getResources().getColor(R.color.text_content_color));
 			submitButton.setEnabled(false);
-			submitButton.setText(2131100548);
+			submitButton.setText(R.string.personal_authenticate_authing);
 			CommonUtils.loadImageActivity(this, cardImage, auth.bigImgQuality);
 		} else if (personalInfo != null && personalInfo.getIsCardAuth() == 3) { // 审核失败
-			hintText.setText(2131100567);
-			hintText.setTextColor(getResources().getColor(2131493103));
+			hintText.setText(R.string.personal_authenticate_identity_auth_fail);
+			hintText.setTextColor(getResources().getColor(R.color.schedule_v2_circle_selected));
 			submitButton.setEnabled(true);
-			submitButton.setText(2131100586);
+			submitButton.setText(R.string.personal_authenticate_submit_btn_again);
 			CommonUtils.loadImageActivity(this, cardImage, auth.bigImgQuality);
 		} else if (personalInfo != null && personalInfo.getIsCardAuth() == 1) { // 审核完成
 			titleText.setVisibility(View.GONE);
 			cardStatusIcon.setVisibility(View.GONE);
 			statusText.setVisibility(View.GONE);
-			hintText.setText(2131100566);
-			hintText.setTextColor(getResources().getColor(2131492895));
+			hintText.setText(R.string.personal_authenticate_identity_auth_ed);
+			hintText.setTextColor(getResources().getColor(R.color.authenticate_identity_success_text));
 			submitButton.setVisibility(View.GONE);
 			CommonUtils.loadImageActivity(this, cardImage, auth.bigImgQuality);
 		}
@@ -83,7 +84,7 @@ public class AuthenticateIdentityActivity extends AbstractBaseActivity implement
 		Intent intent = new Intent(context, AuthenticateIdentityActivity.class);
 		intent.putExtra("bean", bean);
 		context.startActivity(intent);
-		context.overridePendingTransition(2130968598, 2130968600);
+		context.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 	}
 	
 	@Override
@@ -94,16 +95,16 @@ public class AuthenticateIdentityActivity extends AbstractBaseActivity implement
 	@Override
 	protected final void initViews() {
 		
-		titleBar = (CommonTitleBarView) findViewById(2131558834);
-		titleBar.setMiddleText(2131100562);
-		cardLayout = (RelativeLayout) findViewById(2131558836);
-		cardImage = (ImageView) findViewById(2131558837);
-		photoHintLayout = (LinearLayout) findViewById(2131558838);
-		submitButton = (MyRoundButton)findViewById(2131558842);
-		titleText = (TextView) findViewById(2131558835);
-		cardStatusIcon = (ImageView) findViewById(2131558839);
-		statusText = (TextView) findViewById(2131558840);
-		hintText = (TextView) findViewById(2131558841);
+		titleBar = (CommonTitleBarView) findViewById(R.id.authenticate_identity_main_title_bar);
+		titleBar.setMiddleText(R.string.personal_authenticate_center_title_identity);
+		cardLayout = (RelativeLayout) findViewById(R.id.authenticate_iedentity_img_layout);
+		cardImage = (ImageView) findViewById(R.id.authenticate_iedentity_img_iv);
+		photoHintLayout = (LinearLayout) findViewById(R.id.authenticate_iedentity_upload_layout);
+		submitButton = (MyRoundButton)findViewById(R.id.authenticate_identity_ok_btn);
+		titleText = (TextView) findViewById(R.id.authenticate_iedentity_title_tv);
+		cardStatusIcon = (ImageView) findViewById(R.id.authenticate_iedentity_upload_iv);
+		statusText = (TextView) findViewById(R.id.authenticate_iedentity_upload_tv);
+		hintText = (TextView) findViewById(R.id.authenticate_identity_tip_tv);
 	}
 	
 	@Override
@@ -151,7 +152,7 @@ public class AuthenticateIdentityActivity extends AbstractBaseActivity implement
 	
 	@Override
 	protected final int getLayoutId() {
-		return 2130903102;
+		return R.layout.authenticate_identity_main;
 	}
 	
 	private Subscription requestSubscription = null;
@@ -163,14 +164,14 @@ public class AuthenticateIdentityActivity extends AbstractBaseActivity implement
 	public void onClick(View view) {
 		
 		switch (view.getId()) {
-		case 2131558836 :
+		case R.id.authenticate_iedentity_img_layout :
 			com.peltemex.xishiguanjia.utils.CommonUtils.openSingleImagePicker(this);
 			break;
 
-		case 2131558842 :
+		case R.id.authenticate_identity_ok_btn :
 			// imagePath is set only after a non-empty picture was picked in onActivityResult.
 			if (StringUtils.isBlank(imagePath)) {
-				FileCache.showShortToast(getApplicationContext(), 2131100571);
+				FileCache.showShortToast(getApplicationContext(), R.string.personal_authenticate_identity_img_not_allow_null);
 				return;
 			}
 			

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.ui.base.AbstractBaseActivity;
 import com.peltemex.xishiguanjia.view.lib.MyRoundButton;
 import com.peltemex.xishiguanjia.view.titlebar.CommonTitleBarView;
@@ -29,7 +30,7 @@ public class AuthenticateResultActivity extends AbstractBaseActivity implements
 		intent.putExtra("title", title);
 		intent.putExtra("msg", msg);
 		context.startActivity(intent);
-		context.overridePendingTransition(2130968598, 2130968600);
+		context.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 	}
 	
 	@Override
@@ -39,16 +40,16 @@ public class AuthenticateResultActivity extends AbstractBaseActivity implements
 
 	@Override
 	protected final int getLayoutId() {
-		return 2130903103;
+		return R.layout.authenticate_result_main;
 	}
 	
 	@Override
 	protected final void initViews() {
-		titleBar = (CommonTitleBarView) findViewById(2131558844);
+		titleBar = (CommonTitleBarView) findViewById(R.id.authenticate_result_main_title_bar);
 		// A fixed title; initData also sets a title taken from the extras.
-		titleBar.setMiddleText(2131100584);
-		messageText = (TextView) findViewById(2131558845);
-		submitButton = (MyRoundButton)findViewById(2131558846);
+		titleBar.setMiddleText(R.string.personal_authenticate_result_title);
+		messageText = (TextView) findViewById(R.id.authenticate_result_tip_tv);
+		submitButton = (MyRoundButton)findViewById(R.id.authenticate_result_ok_btn);
 	}
 	
 	@Override
@@ -75,7 +76,7 @@ public class AuthenticateResultActivity extends AbstractBaseActivity implements
 		
 		switch (view.getId()) {
 		// The button only closes the page, the same as the back arrow in the title bar.
-		case 2131558846 :
+		case R.id.authenticate_result_ok_btn :
 			finishActivity();
 			break;
 

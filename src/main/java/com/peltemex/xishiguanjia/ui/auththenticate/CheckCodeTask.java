@@ -1,6 +1,7 @@
 package com.peltemex.xishiguanjia.ui.auththenticate;
 
 import com.peltemex.xishiguanjia.BaseApplication;
+import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
@@ -33,7 +34,7 @@ public final class CheckCodeTask extends BaseAsyncTask {
 		super.onPostExecute(res);
 		
 		if (StringUtils.isNotBlank(res) && StringUtils.equals(CHECK_RES_SUCC, res)) {
-			FileCache.showShortToast(activity.getApplicationContext(), 2131100176);
+			FileCache.showShortToast(activity.getApplicationContext(), R.string.forget_sending_if_info);
 		} else {
 			// On failure the returned text is shown and the countdown stops, so the user can ask
 			// again.

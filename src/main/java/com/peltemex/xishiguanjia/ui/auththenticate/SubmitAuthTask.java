@@ -1,6 +1,7 @@
 package com.peltemex.xishiguanjia.ui.auththenticate;
 
 import com.peltemex.xishiguanjia.BaseApplication;
+import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
@@ -35,7 +36,7 @@ final class SubmitAuthTask extends BaseAsyncTask {
 			activity.onPhoneAuthSuccess();
 		} else {
 			// The returned text, "error" or a server message, is appended to a fixed prefix.
-			FileCache.showShortToast(activity.getApplicationContext(), activity.getString(2131100555) + res);
+			FileCache.showShortToast(activity.getApplicationContext(), activity.getString(R.string.personal_authenticate_cellphone_result_fail) + res);
 			CommonUtils.dismissLoading();
 		}
 	}
@@ -44,7 +45,7 @@ final class SubmitAuthTask extends BaseAsyncTask {
 	protected final void onPreExecute() {
 		super.onPreExecute();
 
-		CommonUtils.showLoadingRes(activity, 2131101184, false);
+		CommonUtils.showLoadingRes(activity, R.string.wait_operating, false);
 	}
 	
 	/**

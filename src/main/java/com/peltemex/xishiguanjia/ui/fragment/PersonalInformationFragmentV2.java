@@ -139,9 +139,9 @@ public class PersonalInformationFragmentV2 extends BaseFragment
     void showProfile(PersonalInfoBean bean) {
         userInfo = bean;
         if (bean == null) {
-            FileCache.showShortToast(getActivity().getApplicationContext(), 2131099861);
+            FileCache.showShortToast(getActivity().getApplicationContext(), R.string.can_not_load_data_because_internet_error_msg);
         } else {
-            com.peltemex.xishiguanjia.tip.help.CommonUtils.loadImageFragment(this, avatarView, bean.getHeadOri(), 2130837660);
+            com.peltemex.xishiguanjia.tip.help.CommonUtils.loadImageFragment(this, avatarView, bean.getHeadOri(), R.drawable.avater_default);
             nicknameView.setText(bean.getNickname());
             // The signature is only shown once the required profile fields are filled in
             if (!StringUtils.isBlank(bean.getBreference1())
@@ -149,17 +149,17 @@ public class PersonalInformationFragmentV2 extends BaseFragment
                     && !StringUtils.isBlank(bean.getProfession())
                     && !StringUtils.isBlank(bean.getVocational()) && bean.getProfessionPrice() != null
                     && !StringUtils.isBlank(bean.getTravelCity())) {
-                signatureView.setText(StringUtils.isBlank(bean.getSignature()) ? getString(2131100974)
+                signatureView.setText(StringUtils.isBlank(bean.getSignature()) ? getString(R.string.signature_default)
                         : bean.getSignature());
             } else {
-                signatureView.setText(2131100627);
+                signatureView.setText(R.string.personal_info_self_please_complete_info);
             }
             // A null count shows as "0".
             friendCountView.setText(bean.getFriend() == null ? "0" : bean.getFriend().toString());
             teamCountView.setText(bean.getTeamNum() == null ? "0" : bean.getTeamNum().toString());
             followCountView.setText(bean.getFollow() == null ? "0" : bean.getFollow().toString());
             if (bean.getTeamId() != null && bean.getTeamId() > 0L) {
-                teamStatusView.setText(2131100602);
+                teamStatusView.setText(R.string.personal_info_center_head_count_team);
             } else {
                 teamStatusView.setText(R.string.team_normal);
             }

@@ -18,6 +18,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.extras.SoundPullEventListener;
 import com.hannesdorfmann.CircleProgressView;
 import com.peltemex.xishiguanjia.BaseApplication;
+import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.http.HttpClientProxy;
 import com.peltemex.xishiguanjia.utils.FileCache;
 import com.peltemex.xishiguanjia.view.RefreshListView;
@@ -147,14 +148,14 @@ public class ShareFragment
             if(state) {
                 this.footerView.setVisibility(View.VISIBLE);
 
-                CircleProgressView footerCircleProgress = (CircleProgressView)this.footerView.findViewById(2131559330);
+                CircleProgressView footerCircleProgress = (CircleProgressView)this.footerView.findViewById(R.id.order_evaluate_write_assemble_title_tv);
                 this.footerView.setVisibility(0);
 
                 footerCircleProgress.setStart(true);
                 this.footerView.setPadding(0, 0, 0, 0);
             } else {
                 this.footerView.setVisibility(View.GONE);
-                CircleProgressView footerCircleProgress = (CircleProgressView)this.footerView.findViewById(2131559330);
+                CircleProgressView footerCircleProgress = (CircleProgressView)this.footerView.findViewById(R.id.order_evaluate_write_assemble_title_tv);
                 footerCircleProgress.setStart(false);
                 // getHeight() is 0 before the footer has been laid out, so the padding stays 0
                 // until then.
@@ -237,13 +238,13 @@ public class ShareFragment
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         View rootView = getView();
-        this.listView = ((RefreshListView) rootView.findViewById(2131558549));
-        this.loadingView = ((CircleProgressView) rootView.findViewById(2131560066));
+        this.listView = ((RefreshListView) rootView.findViewById(R.id.listView));
+        this.loadingView = ((CircleProgressView) rootView.findViewById(R.id.loading_view));
         this.loadingView.setStart(true);
-        this.container = ((FrameLayout) rootView.findViewById(2131558547));
+        this.container = ((FrameLayout) rootView.findViewById(R.id.list_container));
         this.loadingView.setVisibility(View.VISIBLE);
         this.listView.setVisibility(View.GONE);
-        this.emptyView = ((TextView) rootView.findViewById(2131560065));
+        this.emptyView = ((TextView) rootView.findViewById(R.id.btn_empty));
         this.loadingView.requestLayout();
         this.container.requestLayout();
         this.container.invalidate();
@@ -265,8 +266,8 @@ public class ShareFragment
         // Our footer is added only while the inner ListView has at most one footer, so it is not
         // stacked twice.
         if (((ListView) this.listView.getRefreshableView()).getFooterViewsCount() <= 1) {
-            this.footerView = LayoutInflater.from(getActivity()).inflate(2130903254, null);
-            CircleProgressView footerProgress = (CircleProgressView) this.footerView.findViewById(2131559330);
+            this.footerView = LayoutInflater.from(getActivity()).inflate(R.layout.list_view_footer_view, null);
+            CircleProgressView footerProgress = (CircleProgressView) this.footerView.findViewById(R.id.order_evaluate_write_assemble_title_tv);
             this.footerView.setVisibility(View.GONE);
             footerProgress.setStart(false);
             ((ListView) this.listView.getRefreshableView()).addFooterView(this.footerView);
@@ -294,7 +295,7 @@ public class ShareFragment
     }
 
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(2130903420, container, false);
+        View view = inflater.inflate(R.layout.fragment_share, container, false);
         return view;
     }
 
@@ -308,10 +309,10 @@ public class ShareFragment
      * drawable.
      */
     public void onPrepareOptionsMenu(Menu menu) {
-        MenuItem searchItem = menu.findItem(2131558545);
+        MenuItem searchItem = menu.findItem(R.id.action_search);
         this.searchView = ((SearchView) searchItem.getActionView());
-        ImageView searchIcon = (ImageView) this.searchView.findViewById(2131558602);
-        searchIcon.setImageResource(2130838256);
+        ImageView searchIcon = (ImageView) this.searchView.findViewById(R.id.search_button);
+        searchIcon.setImageResource(R.drawable.search);
         super.onPrepareOptionsMenu(menu);
     }
 

@@ -260,7 +260,7 @@ public class SquareDetailFragment extends BaseFragment implements OnDeleteListen
 
 	static void showPersonalInformation(SquareDetailFragment fragment, Long userId) {
 		PersonalInformationFragment infoFragment = PersonalInformationFragment.newInstance(userId.longValue());
-		((BaseFragmentActivity) fragment.getActivity()).switchFragment(2131558895,
+		((BaseFragmentActivity) fragment.getActivity()).switchFragment(R.id.browser_msg_container,
 				((BaseFragmentActivity) fragment.getActivity()).currentFragment,
 				infoFragment,
 				PersonalInformationFragment.class.getName());
@@ -286,7 +286,7 @@ public class SquareDetailFragment extends BaseFragment implements OnDeleteListen
 			if (!commentFragment.isAdded()) {
 				// Committing allowing state loss avoids an exception after state is saved, but the
 				// switch can then be lost on re-creation.
-				transaction.hide(current).add(2131558895, commentFragment, tag).addToBackStack(tag)
+				transaction.hide(current).add(R.id.browser_msg_container, commentFragment, tag).addToBackStack(tag)
 						.commitAllowingStateLoss();
 			} else {
 				transaction.hide(current).show(commentFragment).addToBackStack(tag).commitAllowingStateLoss();

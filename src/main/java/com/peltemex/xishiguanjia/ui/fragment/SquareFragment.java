@@ -175,14 +175,14 @@ public class SquareFragment extends BaseFragment {
      */
     void showGuide(View[] views) {
         if (CommonUtils.isFirstRun() && (guideView == null || !guideView.isShowing())) {
-            guideView = new GuideView(getActivity(), 2130903227, "GUIDE_INSIDE_APP_SQUARE_V3");
+            guideView = new GuideView(getActivity(), R.layout.view_guide_square, "GUIDE_INSIDE_APP_SQUARE_V3");
             // 引导页中需要高亮的控件
             ArrayList<ArrayList<Integer>> groups = new ArrayList<>();
             ArrayList<Integer> ids = new ArrayList<>();
-            ids.add(Integer.valueOf(2131559210));
-            ids.add(Integer.valueOf(2131559209));
-            ids.add(Integer.valueOf(2131559212));
-            ids.add(Integer.valueOf(2131559211));
+            ids.add(Integer.valueOf(R.id.anchor_layout));
+            ids.add(Integer.valueOf(R.id.type_row));
+            ids.add(Integer.valueOf(R.id.top_row));
+            ids.add(Integer.valueOf(R.id.city_row));
             // All four ids form a single group and are highlighted together.
             groups.add(ids);
             guideView.setTargetIds(groups);
@@ -198,13 +198,13 @@ public class SquareFragment extends BaseFragment {
         if (this.footerView != null) {
             if (isLoading) {
                 footerView.setVisibility(View.VISIBLE);
-                CircleProgressView footerCircleProgress = (CircleProgressView) this.footerView.findViewById(2131559330);
+                CircleProgressView footerCircleProgress = (CircleProgressView) this.footerView.findViewById(R.id.order_evaluate_write_assemble_title_tv);
                 footerView.setVisibility(View.VISIBLE);
                 footerCircleProgress.setStart(true);
                 footerView.setPadding(0, 0, 0, 0);
             } else {
                 footerView.setVisibility(View.GONE);
-                CircleProgressView footerCircleProgress = (CircleProgressView) this.footerView.findViewById(2131559330);
+                CircleProgressView footerCircleProgress = (CircleProgressView) this.footerView.findViewById(R.id.order_evaluate_write_assemble_title_tv);
                 footerCircleProgress.setStart(false);
                 footerView.setPadding(0, -footerView.getHeight(), 0, 0);
             }
@@ -216,12 +216,12 @@ public class SquareFragment extends BaseFragment {
      * with selectedIndex marked.
      */
     void showListPopup() {
-        View popupView = View.inflate(getActivity(), 2130903426, null);
-        ListView optionList = (ListView) popupView.findViewById(2131560083);
+        View popupView = View.inflate(getActivity(), R.layout.popup_square_list, null);
+        ListView optionList = (ListView) popupView.findViewById(R.id.popup_list_view);
         optionList.setAdapter(new PopupListAdapter(getActivity(),
                 getResources().getStringArray(2131492894), selectedIndex));
         optionList.setOnItemClickListener(new PopupListItemClickListener(this));
-        popupView.findViewById(2131560082).setOnClickListener(new ListPopupClickListener(this));
+        popupView.findViewById(R.id.popup_list_close).setOnClickListener(new ListPopupClickListener(this));
         // Any popup already showing is dismissed first, so only one is open at a time.
         if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
@@ -245,10 +245,10 @@ public class SquareFragment extends BaseFragment {
      * Type choice popup. The three tab fields are replaced each time the popup opens.
      */
     void showTypePopup() {
-        View popupView = View.inflate(getActivity(), 2130903425, null);
-        allTab = (TextView) popupView.findViewById(2131560079);
-        firstTab = (TextView) popupView.findViewById(2131560080);
-        secondTab = (TextView) popupView.findViewById(2131560081);
+        View popupView = View.inflate(getActivity(), R.layout.popup_square_type, null);
+        allTab = (TextView) popupView.findViewById(R.id.popup_type_all);
+        firstTab = (TextView) popupView.findViewById(R.id.popup_type_first);
+        secondTab = (TextView) popupView.findViewById(R.id.popup_type_second);
         // 按当前类型筛选高亮对应选项
         if (typeFilter == 1) {
             allTab.setSelected(false);
@@ -269,7 +269,7 @@ public class SquareFragment extends BaseFragment {
         allTab.setOnClickListener(tabClickListener);
         firstTab.setOnClickListener(tabClickListener);
         secondTab.setOnClickListener(tabClickListener);
-        popupView.findViewById(2131560078).setOnClickListener(new TypePopupClickListener(this));
+        popupView.findViewById(R.id.popup_type_close).setOnClickListener(new TypePopupClickListener(this));
         if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
         }
@@ -317,7 +317,7 @@ public class SquareFragment extends BaseFragment {
         // twice.
         if (this.listView.getRefreshableView().getFooterViewsCount() <= 1) {
             footerView = LayoutInflater.from(getActivity()).inflate(R.layout.list_view_footer_view, null);
-            CircleProgressView footerCircleProgress = (CircleProgressView) this.footerView.findViewById(2131559330);
+            CircleProgressView footerCircleProgress = (CircleProgressView) this.footerView.findViewById(R.id.order_evaluate_write_assemble_title_tv);
             footerView.setVisibility(View.GONE);
             footerCircleProgress.setStart(false);
             listView.getRefreshableView().addFooterView(footerView);

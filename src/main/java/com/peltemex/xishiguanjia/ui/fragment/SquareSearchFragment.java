@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.fourmob.datetimepicker.date.DatePickerDialog;
+import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.ui.BaseFragmentActivity;
 import com.peltemex.xishiguanjia.ui.CityChooseActivity;
 import com.peltemex.xishiguanjia.ui.fragment.common.CommonListDialogFragment;
@@ -168,7 +169,7 @@ public class SquareSearchFragment extends BaseFragment {
             // this fragment's handler only sees request 145 if the activity passes it on.
             Intent intent = new Intent(getActivity(), CityChooseActivity.class);
             getActivity().startActivityForResult(intent, 145);
-            getActivity().overridePendingTransition(2130968603, 2130968614);
+            getActivity().overridePendingTransition(R.anim.push_bottom_in, R.anim.hold);
         }
     };
 
@@ -243,12 +244,12 @@ public class SquareSearchFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Not attached here; the fragment manager adds the returned view to the container.
-        View root = inflater.inflate(2130903430, container, false);
-        keywordInput = (FloatingEditText) root.findViewById(2131560087);
-        dateButton = (FloatingButton) root.findViewById(2131560089);
-        cityButton = (FloatingButton) root.findViewById(2131560090);
-        searchButton = (MyRoundButton) root.findViewById(2131560091);
-        priceButton = (FloatingButton) root.findViewById(2131560088);
+        View root = inflater.inflate(R.layout.fragment_square_search, container, false);
+        keywordInput = (FloatingEditText) root.findViewById(R.id.square_search_keyword);
+        dateButton = (FloatingButton) root.findViewById(R.id.square_search_date);
+        cityButton = (FloatingButton) root.findViewById(R.id.square_search_city);
+        searchButton = (MyRoundButton) root.findViewById(R.id.square_search_button);
+        priceButton = (FloatingButton) root.findViewById(R.id.square_search_price);
         dateButton.setOnClickListener(dateClickListener);
         searchButton.setOnClickListener(searchClickListener);
         cityButton.setOnClickListener(cityClickListener);
@@ -262,7 +263,7 @@ public class SquareSearchFragment extends BaseFragment {
             // Finishes the host with its exit animation, then still returns the superclass result.
             case android.R.id.home:
                 ((BaseFragmentActivity) getActivity()).finish();
-                ((BaseFragmentActivity) getActivity()).overridePendingTransition(2130968594, 2130968595);
+                ((BaseFragmentActivity) getActivity()).overridePendingTransition(R.anim.alpha_show, R.anim.dock_bottom_exit);
         }
         return super.onOptionsItemSelected(item);
     }

@@ -106,7 +106,7 @@ public class SquareSearchResultFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(2130903429, container, false);
+        return inflater.inflate(R.layout.fragment_square_search_result, container, false);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.peltemex.xishiguanjia.ui.order;
 import android.content.Intent;
 
 import com.peltemex.xishiguanjia.BaseApplication;
+import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.event.RefreshEvent;
 import com.peltemex.xishiguanjia.http.HttpUtils;
@@ -35,7 +36,7 @@ final class CancelOrderTask extends BaseAsyncTask
         // string.
         if(activity.order == null)
         {
-            s = activity.getString(2131100382);
+            s = activity.getString(R.string.order_cancel_failed);
         } else
         {
             String url;
@@ -48,11 +49,11 @@ final class CancelOrderTask extends BaseAsyncTask
                 if(baseBean != null)
                     s = baseBean.success.booleanValue() ? "OK" : baseBean.msg;
                 else
-                    s = activity.getString(2131100382);
+                    s = activity.getString(R.string.order_cancel_failed);
             }
             catch(Exception exception2)
             {
-                s = activity.getString(2131100382);
+                s = activity.getString(R.string.order_cancel_failed);
             }
         }
         return s;
@@ -74,7 +75,7 @@ final class CancelOrderTask extends BaseAsyncTask
         // step.
         if(StringUtils.equalsIgnoreCase("OK", s))
         {
-            CustomToast.showToast(2131100383);
+            CustomToast.showToast(R.string.order_cancel_success);
             com.peltemex.xishiguanjia.rx.bus.RxBus.getDefault().post(new RefreshEvent(Integer.valueOf(1)));
             Intent intent = new Intent(activity, OrderDetailInfoAcitvity.class);
             intent.putExtra("orderId", activity.order.getId());
@@ -92,7 +93,7 @@ final class CancelOrderTask extends BaseAsyncTask
     protected final void onPreExecute()
     {
         super.onPreExecute();
-        CommonUtils.showLoadingRes(activity, 2131101184, false);
+        CommonUtils.showLoadingRes(activity, R.string.wait_operating, false);
     }
 
     private OrderDetailInfoAcitvity activity;

@@ -1,5 +1,6 @@
 package com.peltemex.xishiguanjia.ui.order;
 
+import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.bean.pay.WeChatPayReqBean;
 import com.peltemex.xishiguanjia.http.HttpUtils;
@@ -40,7 +41,7 @@ final class DepositPayTask extends BaseAsyncTask {
         super.onPostExecute(baseBean);
         CommonUtils.dismissLoading();
         if ((baseBean == null) || (baseBean.data == null)) {
-            FileCache.showShortToast(this.activity.getApplicationContext(), 2131100510);
+            FileCache.showShortToast(this.activity.getApplicationContext(), R.string.order_reserve_payment_submit_order_failed);
         } else {
             // payType decides how data is cast: a String for 2, a WeChatPayReqBean for 3. Any
             // other type does nothing.
@@ -55,7 +56,7 @@ final class DepositPayTask extends BaseAsyncTask {
     @Override
     protected final void onPreExecute() {
         super.onPreExecute();
-        CommonUtils.showLoadingRes(this.activity, 2131100509, false);
+        CommonUtils.showLoadingRes(this.activity, R.string.order_reserve_payment_submit_order, false);
     }
 
     /**

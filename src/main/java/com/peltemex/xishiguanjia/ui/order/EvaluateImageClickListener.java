@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.ui.ImageShowActivity;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
 
@@ -27,7 +28,7 @@ final class EvaluateImageClickListener implements AdapterView.OnItemClickListene
         } else {
             Intent intent = ImageShowActivity.createIntent(position, EvaluateWriteActivity.selectedImages);
             this.activity.startActivityForResult(intent, 10043);
-            activity.overridePendingTransition(2130968598, 2130968600);
+            activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
         }
     }
 }

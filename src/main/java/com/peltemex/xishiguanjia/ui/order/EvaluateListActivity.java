@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.peltemex.xishiguanjia.BaseApplication;
+import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.adapter.order.EvaluationListAdapter;
 import com.peltemex.xishiguanjia.bean.EvaluationBean;
 import com.peltemex.xishiguanjia.ui.base.AbstractBaseActivity;
@@ -70,7 +71,7 @@ public class EvaluateListActivity extends AbstractBaseActivity implements
         if (bean == null) {
             activity.circleBar.setSweepAngle(0.0F);
             activity.circleBar.setText("0");
-            activity.scoreText.setText(activity.getString(2131100134, Integer.valueOf(0)));
+            activity.scoreText.setText(activity.getString(R.string.evaluate_list_evaluation_num_label, Integer.valueOf(0)));
             activity.dressRating.setRating(0.0F);
             activity.communicationRating.setRating(0.0F);
             activity.serviceRating.setRating(0.0F);
@@ -83,7 +84,7 @@ public class EvaluateListActivity extends AbstractBaseActivity implements
                 // and an overall of 4, that is 0.8 × 360 = 288. divide without a scale needs an
                 // exact decimal quotient.
                 int sweepAngle = bean.getOverallEvaluation()
-                        .divide(new BigDecimal(activity.getResources().getInteger(2131230733)))
+                        .divide(new BigDecimal(activity.getResources().getInteger(R.integer.evaluation_max_score)))
                         .multiply(new BigDecimal(360)).intValue();
                 activity.circleBar.setSweepAngle(sweepAngle);
                 activity.circleBar.setText(score);
@@ -91,7 +92,7 @@ public class EvaluateListActivity extends AbstractBaseActivity implements
                 activity.circleBar.setSweepAngle(0.0F);
                 activity.circleBar.setText("?");
             }
-            activity.scoreText.setText(activity.getString(2131100134, bean.getEvaluationNum()));
+            activity.scoreText.setText(activity.getString(R.string.evaluate_list_evaluation_num_label, bean.getEvaluationNum()));
             // Each null sub-rating shows as 0.
             FileCache.animateRating(activity.dressRating,
                     bean.getDressEtiquette() == null ? 0.0F : bean.getDressEtiquette().floatValue());
@@ -106,7 +107,7 @@ public class EvaluateListActivity extends AbstractBaseActivity implements
 
     @Override
     protected final int getLayoutId() {
-        return 2130903240;
+        return R.layout.order_evaluate_list_main;
     }
 
     public static void start(Activity activity, Long userId) {
@@ -133,22 +134,22 @@ public class EvaluateListActivity extends AbstractBaseActivity implements
 
     @Override
     protected final void initViews() {
-        titleBar = (CommonTitleBarView) findViewById(2131559328);
-        titleBar.setMiddleText(2131100135);
+        titleBar = (CommonTitleBarView) findViewById(R.id.order_evaluate_list_main_title_bar);
+        titleBar.setMiddleText(R.string.evaluate_list_middle_text);
 
         // The header is inflated on its own and added in initViews, before initData calls
         // setAdapter. Older ListView versions reject headers added after an adapter is set.
-        LinearLayout inflate=(LinearLayout)LayoutInflater.from(this).inflate(2130903238, null);
-        circleBar=(CircleBar)inflate.findViewById(2131559321);
-        scoreText=(TextView)inflate.findViewById(2131559322);
-        dressRating=(ColoredRatingBar )inflate.findViewById(2131558452);
-        communicationRating=(ColoredRatingBar)inflate.findViewById(2131558451);
-        serviceRating=(ColoredRatingBar)inflate.findViewById(2131558454);
-        executionRating =(ColoredRatingBar)inflate.findViewById(2131558453);
-        ptrFrame = (PtrClassicFrameLayout) findViewById(2131558445);
+        LinearLayout inflate=(LinearLayout)LayoutInflater.from(this).inflate(R.layout.order_evaluate_list_header, null);
+        circleBar=(CircleBar)inflate.findViewById(R.id.order_evaluate_list_header_donut_progress);
+        scoreText=(TextView)inflate.findViewById(R.id.order_evaluate_list_header_person_num_tv);
+        dressRating=(ColoredRatingBar )inflate.findViewById(R.id.order_evaluate_detail_dress);
+        communicationRating=(ColoredRatingBar)inflate.findViewById(R.id.order_evaluate_detail_communication);
+        serviceRating=(ColoredRatingBar)inflate.findViewById(R.id.order_evaluate_detail_service);
+        executionRating =(ColoredRatingBar)inflate.findViewById(R.id.order_evaluate_detail_execution);
+        ptrFrame = (PtrClassicFrameLayout) findViewById(R.id.ptr_layout);
 
-        listView = (ListView) findViewById(2131558443);
-        loadMoreContainer = (LoadMoreListViewContainer) findViewById(2131558444);
+        listView = (ListView) findViewById(R.id.load_more_list_view);
+        loadMoreContainer = (LoadMoreListViewContainer) findViewById(R.id.load_more_list_view_container);
 
         // ptr & load more container
         setupRefreshViews(ptrFrame, loadMoreContainer);

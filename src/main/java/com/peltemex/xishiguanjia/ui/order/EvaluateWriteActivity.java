@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.adapter.PhotoGridAdapter;
 import com.peltemex.xishiguanjia.bean.AssembleBean;
 import com.peltemex.xishiguanjia.bean.EvaluationBean;
@@ -53,7 +54,7 @@ public class EvaluateWriteActivity extends AbstractBaseActivity implements View.
 
     @Override
     protected final int getLayoutId() {
-        return 2130903241;
+        return R.layout.order_evaluate_write;
     }
 
 
@@ -74,20 +75,20 @@ public class EvaluateWriteActivity extends AbstractBaseActivity implements View.
 
     @Override
     protected final void initViews() {
-        titleBar=(CommonTitleBarView)findViewById(2131559329);
-        titleBar.setMiddleText(2131100140);
-        submitButton=(MyRoundButton)findViewById(2131559337);
-        titleText=(TextView)findViewById(2131559330);
-        priceText=(TextView)findViewById(2131559333);
-        nicknameText=(TextView)findViewById(2131559331);
-        teamText=(TextView)findViewById(2131559332);
-        overallRating=(ColoredRatingBar)findViewById(2131559334);
-        dressRating=(ColoredRatingBar )findViewById(2131558452);
-        communicationRating=(ColoredRatingBar)findViewById(2131558451);
-        serviceRating=(ColoredRatingBar)findViewById(2131558454);
-        executionRating =(ColoredRatingBar)findViewById(2131558453);
-        contentEdit=(EditText)findViewById(2131559335);
-        imageGrid=(NoScrollGridView)findViewById(2131559336);
+        titleBar=(CommonTitleBarView)findViewById(R.id.order_evaluate_write_title_bar);
+        titleBar.setMiddleText(R.string.evaluate_write_middle_text);
+        submitButton=(MyRoundButton)findViewById(R.id.order_detail_info_main_bottom_evaluate);
+        titleText=(TextView)findViewById(R.id.order_evaluate_write_assemble_title_tv);
+        priceText=(TextView)findViewById(R.id.order_evaluate_write_assemble_price_tv);
+        nicknameText=(TextView)findViewById(R.id.order_evaluate_write_assemble_nickname_tv);
+        teamText=(TextView)findViewById(R.id.order_evaluate_write_assemble_nickname_team_tv);
+        overallRating=(ColoredRatingBar)findViewById(R.id.order_evaluate_write_overall_bar);
+        dressRating=(ColoredRatingBar )findViewById(R.id.order_evaluate_detail_dress);
+        communicationRating=(ColoredRatingBar)findViewById(R.id.order_evaluate_detail_communication);
+        serviceRating=(ColoredRatingBar)findViewById(R.id.order_evaluate_detail_service);
+        executionRating =(ColoredRatingBar)findViewById(R.id.order_evaluate_detail_execution);
+        contentEdit=(EditText)findViewById(R.id.order_evaluate_write_memo_tv);
+        imageGrid=(NoScrollGridView)findViewById(R.id.order_evaluate_write_gv);
     }
 
     @Override
@@ -114,7 +115,7 @@ public class EvaluateWriteActivity extends AbstractBaseActivity implements View.
             titleText.setText(StringUtils.isBlank(assemble.getTitle()) ? " " : assemble.getTitle());
         }
         if(order!=null){
-            priceText.setText(getString(2131099793, CommonUtils.formatInteger(order.getTotalPrice())));
+            priceText.setText(getString(R.string.assemble_detail_price, CommonUtils.formatInteger(order.getTotalPrice())));
             nicknameText.setText(StringUtils.isBlank(order.assembleNickName) ? "" : order.assembleNickName);
             teamText.setText(StringUtils.isBlank(order.teamName) ? "" : order.teamName);
         }
@@ -123,11 +124,11 @@ public class EvaluateWriteActivity extends AbstractBaseActivity implements View.
     @Override
     public void onClick(View v) {
         switch (v.getId()){
-            case 2131559337:
+            case R.id.order_detail_info_main_bottom_evaluate:
                 boolean valid=true;
                 // When isBlank returns true for the text, a toast is shown and nothing is submitted.
                 if(StringUtils.isBlank(contentEdit.getText().toString())){
-                    FileCache.showShortToast(getApplicationContext(),2131100139);
+                    FileCache.showShortToast(getApplicationContext(),R.string.evaluate_write_memo_not_null);
                     valid=false;
                 }
                 if(valid){

@@ -1,5 +1,6 @@
 package com.peltemex.xishiguanjia.ui.order;
 
+import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.bean.EvaluationBean;
 import com.peltemex.xishiguanjia.event.RefreshEvent;
@@ -43,12 +44,12 @@ final class EvaluationSubmitTask extends BaseAsyncTask {
         // RefreshEvent is posted and the form is closed.
         if (result) {
             FileCache.showShortToast(this.activity.getApplicationContext(),
-                    2131100143);
+                    R.string.evaluate_write_save_success);
             com.peltemex.xishiguanjia.rx.bus.RxBus.getDefault().post(new RefreshEvent(1));
             this.activity.finishActivity();
         } else {
             FileCache.showShortToast(this.activity.getApplicationContext(),
-                    2131100142);
+                    R.string.evaluate_write_save_failed);
         }
         // The loading dialog is closed last, on both paths.
         CommonUtils.dismissLoading();
@@ -57,7 +58,7 @@ final class EvaluationSubmitTask extends BaseAsyncTask {
     @Override
     protected final void onPreExecute() {
         super.onPreExecute();
-        CommonUtils.showLoading(this.activity, this.activity.getString(2131100144),
+        CommonUtils.showLoading(this.activity, this.activity.getString(R.string.evaluate_write_saveing),
                 false);
     }
 

@@ -1,5 +1,6 @@
 package com.peltemex.xishiguanjia.ui.order;
 
+import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
@@ -73,7 +74,7 @@ final class FinishOrderTask2 extends BaseAsyncTask
     protected final void onPreExecute()
     {
         super.onPreExecute();
-        CommonUtils.showLoadingRes(activity, 2131101184, false);
+        CommonUtils.showLoadingRes(activity, R.string.wait_operating, false);
     }
 
     private OrderDetailInfoAcitvity activity;

@@ -138,7 +138,7 @@ public class OrderDetailInfoAcitvity extends AbstractBaseActivity implements Vie
      * Posts a RefreshEvent before closing so other screens can react to the cancelled order.
      */
     void onCancelSuccess() {
-        FileCache.showShortToast(getApplicationContext(), 2131100374);
+        FileCache.showShortToast(getApplicationContext(), R.string.operating_success);
         RxBus.getDefault().post(new RefreshEvent(Integer.valueOf(1)));
         finishActivity();
     }
@@ -154,12 +154,12 @@ public class OrderDetailInfoAcitvity extends AbstractBaseActivity implements Vie
                 if (isCurrentUser(order.getUserId())) {
                     primaryButton.setVisibility(View.VISIBLE);
                     cancelButton.setVisibility(View.VISIBLE);
-                    primaryButton.setText(getString(2131100492));
-                    titleBar.setMiddleText(getString(2131100416));
+                    primaryButton.setText(getString(R.string.order_reserve_pay_payment_text));
+                    titleBar.setMiddleText(getString(R.string.order_detail_info_middle_payable));
                     buttonBar.setVisibility(View.VISIBLE);
                     priceLayout.setVisibility(View.VISIBLE);
-                    priceLabel.setText(getString(2131100399));
-                    priceText.setText(getString(2131101129, com.peltemex.xishiguanjia.tip.help.CommonUtils.formatTwoDecimals(order.getPayablePrice())));
+                    priceLabel.setText(getString(R.string.order_detail_info_boot_payable));
+                    priceText.setText(getString(R.string.universal_price_string, com.peltemex.xishiguanjia.tip.help.CommonUtils.formatTwoDecimals(order.getPayablePrice())));
                 } else {
                     priceLayout.setVisibility(View.GONE);
                     primaryButton.setVisibility(View.GONE);
@@ -176,23 +176,23 @@ public class OrderDetailInfoAcitvity extends AbstractBaseActivity implements Vie
                 } else {
                     primaryButton.setVisibility(View.VISIBLE);
                     cancelButton.setVisibility(View.GONE);
-                    primaryButton.setText(getString(2131100490));
-                    titleBar.setMiddleText(getString(2131100413));
+                    primaryButton.setText(getString(R.string.order_reserve_pay_deposit_text));
+                    titleBar.setMiddleText(getString(R.string.order_detail_info_middle_bond));
                     priceLayout.setVisibility(View.VISIBLE);
-                    priceLabel.setText(getString(2131100395));
-                    priceText.setText(getString(2131101129, com.peltemex.xishiguanjia.tip.help.CommonUtils.formatTwoDecimals(order.getBondPrice())));
+                    priceLabel.setText(getString(R.string.order_detail_info_boot_bond));
+                    priceText.setText(getString(R.string.universal_price_string, com.peltemex.xishiguanjia.tip.help.CommonUtils.formatTwoDecimals(order.getBondPrice())));
                 }
             } else if (order.getOrderStatus().intValue() == 2) {
                 finishButton.setVisibility(View.GONE);
                 if (isCurrentUser(order.getUserId())) {
                     primaryButton.setVisibility(View.VISIBLE);
                     cancelButton.setVisibility(View.VISIBLE);
-                    primaryButton.setText(getString(2131100493));
-                    titleBar.setMiddleText(getString(2131100417));
+                    primaryButton.setText(getString(R.string.order_reserve_pay_remaining_text));
+                    titleBar.setMiddleText(getString(R.string.order_detail_info_middle_remaining));
                     buttonBar.setVisibility(View.VISIBLE);
                     priceLayout.setVisibility(View.VISIBLE);
-                    priceLabel.setText(getString(2131100400));
-                    priceText.setText(getString(2131101129, com.peltemex.xishiguanjia.tip.help.CommonUtils.formatTwoDecimals(order.getRetainagePrice())));
+                    priceLabel.setText(getString(R.string.order_detail_info_boot_remaining));
+                    priceText.setText(getString(R.string.universal_price_string, com.peltemex.xishiguanjia.tip.help.CommonUtils.formatTwoDecimals(order.getRetainagePrice())));
                 } else {
                     priceLayout.setVisibility(View.GONE);
                     primaryButton.setVisibility(View.GONE);
@@ -206,7 +206,7 @@ public class OrderDetailInfoAcitvity extends AbstractBaseActivity implements Vie
                 cancelButton.setVisibility(View.GONE);
                 if (isCurrentUser(order.getUserId())) {
                     finishButton.setVisibility(View.VISIBLE);
-                    titleBar.setMiddleText(getString(2131100415));
+                    titleBar.setMiddleText(getString(R.string.order_detail_info_middle_finish));
                 } else {
                     finishButton.setVisibility(View.GONE);
                 }
@@ -216,7 +216,7 @@ public class OrderDetailInfoAcitvity extends AbstractBaseActivity implements Vie
                 if (isCurrentUser(order.getUserId())) {
                     primaryButton.setVisibility(View.VISIBLE);
                     cancelButton.setVisibility(View.GONE);
-                    primaryButton.setText(getString(2131100491));
+                    primaryButton.setText(getString(R.string.order_reserve_pay_evaluation_text));
                     buttonBar.setVisibility(View.VISIBLE);
                 } else {
                     primaryButton.setVisibility(View.GONE);
@@ -255,31 +255,31 @@ public class OrderDetailInfoAcitvity extends AbstractBaseActivity implements Vie
             // The owner is shown the assemble side's nickname, anyone else the order's contact
             // name.
             if (isOwner) {
-                contactTitleText.setText(getString(2131100405));
+                contactTitleText.setText(getString(R.string.order_detail_info_contact_sold));
                 contactLabel.setTextContent(StringUtils.isBlank(order.assembleNickName) ? " " : order.assembleNickName);
             } else {
-                contactTitleText.setText(getString(2131100404));
+                contactTitleText.setText(getString(R.string.order_detail_info_contact_buyer));
                 contactLabel.setTextContent(StringUtils.isBlank(order.getContactName()) ? " " : order.getContactName());
             }
-            payablePriceLabel.setTextContent(getString(2131099793, order.getPayablePrice().toString()));
-            retainagePriceLabel.setTextContent(getString(2131099793, order.getRetainagePrice().toString()));
+            payablePriceLabel.setTextContent(getString(R.string.assemble_detail_price, order.getPayablePrice().toString()));
+            retainagePriceLabel.setTextContent(getString(R.string.assemble_detail_price, order.getRetainagePrice().toString()));
             bondPriceLabel.setTextContent(order.getBondPrice() == null ? " "
-                    : getString(2131099793, order.getBondPrice().toString()));
+                    : getString(R.string.assemble_detail_price, order.getBondPrice().toString()));
             // Payment marks build up with status: 1 marks the payable amount, 2 adds the bond, 3
             // to 5 add the retainage; 8 with isAgree 2 puts a different text on the payable
             // amount.
             int status = order.getOrderStatus().intValue();
             if (status == 1) {
-                payablePriceLabel.setTextStatus(getString(2131100397));
+                payablePriceLabel.setTextStatus(getString(R.string.order_detail_info_boot_finish_payable));
             } else if (status == 2) {
-                payablePriceLabel.setTextStatus(getString(2131100397));
-                bondPriceLabel.setTextStatus(getString(2131100396));
+                payablePriceLabel.setTextStatus(getString(R.string.order_detail_info_boot_finish_payable));
+                bondPriceLabel.setTextStatus(getString(R.string.order_detail_info_boot_finish_bond));
             } else if (status == 3 || status == 4 || status == 5) {
-                payablePriceLabel.setTextStatus(getString(2131100397));
-                bondPriceLabel.setTextStatus(getString(2131100396));
-                retainagePriceLabel.setTextStatus(getString(2131100398));
+                payablePriceLabel.setTextStatus(getString(R.string.order_detail_info_boot_finish_payable));
+                bondPriceLabel.setTextStatus(getString(R.string.order_detail_info_boot_finish_bond));
+                retainagePriceLabel.setTextStatus(getString(R.string.order_detail_info_boot_finish_remaining));
             } else if (status == 8 && order.getIsAgree().intValue() == 2) {
-                payablePriceLabel.setTextStatus(getString(2131100464));
+                payablePriceLabel.setTextStatus(getString(R.string.order_piece_payed_refuse_text));
             }
             // [0] = label array resource, [1] = completed step
             Integer[] steps = CommonUtils.getOrderStatusIcon(order.getOrderStatus().intValue(),
@@ -289,20 +289,20 @@ public class OrderDetailInfoAcitvity extends AbstractBaseActivity implements Vie
             if (stepsView.getLabels() != null) {
                 stepsView.reset();
             }
-            stepsView.setLabels(labels).setCurrentStep(steps[1]).setLabelColor(getResources().getColor(2131493137))
-                    .setProgressColor(getResources().getColor(2131493138)).setBarColor(getResources().getColor(2131493138)).build();
+            stepsView.setLabels(labels).setCurrentStep(steps[1]).setLabelColor(getResources().getColor(R.color.stepsview_gray))
+                    .setProgressColor(getResources().getColor(R.color.stepsview_green)).setBarColor(getResources().getColor(R.color.stepsview_green)).build();
         }
     }
 
     void showAssembleInfo() {
         if (assemble != null) {
             assembleTitleText.setText(StringUtils.isBlank(assemble.getTitle()) ? " " : assemble.getTitle());
-            assemblePriceText.setText(getString(2131099793, com.peltemex.xishiguanjia.tip.help.CommonUtils.formatTwoDecimals(assemble.getPrice())));
+            assemblePriceText.setText(getString(R.string.assemble_detail_price, com.peltemex.xishiguanjia.tip.help.CommonUtils.formatTwoDecimals(assemble.getPrice())));
             // imgbig is a comma-separated list and only the first entry is loaded, e.g.
             // "a.jpg,b.jpg" loads "a.jpg"; only null gets the placeholder image.
             String imgbig = assemble.getImgbig();
             if (imgbig == null) {
-                coverImage.setImageResource(2130838102);
+                coverImage.setImageResource(R.drawable.share_list_no_pic);
             } else {
                 String[] images = imgbig.split(",");
                 com.peltemex.xishiguanjia.tip.help.CommonUtils.loadImageActivity(this, coverImage, images[0]);

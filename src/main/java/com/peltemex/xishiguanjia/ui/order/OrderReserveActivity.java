@@ -128,8 +128,8 @@ public class OrderReserveActivity extends AbstractBaseActivity implements
 		// long. Index 0 is the 0% entry, so no tip is shown for it.
 		String price = text.substring(text.indexOf('%') + 2, text.length() - 1);
 		if (index > 0 && CommonUtils.isChooseBond()) {
-			new CustomAlertDialog(getString(2131100474), getString(2131100475, price), getString(2131100473),
-					getString(2131100472), new BondTipDialogListener(this))
+			new CustomAlertDialog(getString(R.string.order_reserve_alter_bond_dialog_prompt), getString(R.string.order_reserve_alter_bond_dialog_tip, price), getString(R.string.order_reserve_alter_bond_dialog_ok),
+					getString(R.string.order_reserve_alter_bond_dialog_no_prompt), new BondTipDialogListener(this))
 					.show(getSupportFragmentManager(), CommonAlertDialog.class.getName() + "Bond");
 		}
 	}
@@ -234,7 +234,7 @@ public class OrderReserveActivity extends AbstractBaseActivity implements
 	 */
 	@Override
 	protected final int getLayoutId() {
-		return 2130903249;
+		return R.layout.order_reserve;
 	}
 
 	/**
@@ -243,7 +243,7 @@ public class OrderReserveActivity extends AbstractBaseActivity implements
 	@Override
 	protected final void initViews() {
 		titleBar = (CommonTitleBarView) findViewById(R.id.view_title);
-		titleBar.setMiddleText(2131100518);
+		titleBar.setMiddleText(R.string.order_reserve_title_middle);
 
 		submitButton = (MyRoundButton) findViewById(R.id.btn_submit);
 
@@ -270,11 +270,11 @@ public class OrderReserveActivity extends AbstractBaseActivity implements
 		afternoonRadio = (RadioButton) findViewById(R.id.rb_afternoon);
 		eveningRadio = (RadioButton) findViewById(R.id.rb_evening);
 		morningRadio.setText(
-				buildTwoLineTitle(getString(2131100834), getString(2131100833)));
+				buildTwoLineTitle(getString(R.string.schedule_v2_event_morning_text), getString(R.string.schedule_v2_event_morning_sub_text)));
 		afternoonRadio.setText(
-				buildTwoLineTitle(getString(2131100831), getString(2131100830)));
+				buildTwoLineTitle(getString(R.string.schedule_v2_event_afternoon_text), getString(R.string.schedule_v2_event_afternoon_sub_text)));
 		eveningRadio.setText(
-				buildTwoLineTitle(getString(2131100836), getString(2131100835)));
+				buildTwoLineTitle(getString(R.string.schedule_v2_event_night_text), getString(R.string.schedule_v2_event_night_sub_text)));
 
 		// Morning and today are preset so that submitting without touching the pickers still has a
 		// slot and a date.
@@ -325,9 +325,9 @@ public class OrderReserveActivity extends AbstractBaseActivity implements
 			teamText.setText(orderReserveBean.getName());
 			arrowImage.setVisibility(View.GONE);
 			//职位，摄影
-			titleText.setText(getString(2131100484, orderReserveBean.getProfession()));
+			titleText.setText(getString(R.string.order_reserve_demand_et, orderReserveBean.getProfession()));
 			//价格
-			priceText.setText(getString(2131099793, CommonUtils.formatInteger(orderReserveBean.getPrice())));
+			priceText.setText(getString(R.string.assemble_detail_price, CommonUtils.formatInteger(orderReserveBean.getPrice())));
 			//进行校验
 			ScheduleCheckTask task = new ScheduleCheckTask(this);
 			// Falls back to 0 (the epoch) when the date is not in yyyy-MM-dd form.
@@ -386,14 +386,14 @@ public class OrderReserveActivity extends AbstractBaseActivity implements
 				}
 				//套餐标题和价格
 				titleText.setText(assembleBean.getTitle());
-				priceText.setText(getString(2131099793,
+				priceText.setText(getString(R.string.assemble_detail_price,
 						CommonUtils.formatInteger(assembleBean.getPrice())));
 				//头像
 				List<XzbFile> files = assembleBean.getXzbFiles();
 				if (files != null && files.size() > 0) {
 					String imgbig = files.get(0).getImgbig();
 					if (imgbig == null) {
-						avatarImage.setImageResource(2130838102);
+						avatarImage.setImageResource(R.drawable.share_list_no_pic);
 					} else {
 						// imgbig holds comma-separated URLs, and only the first is loaded. A null
 						// imgbig falls back to the built-in avatar.
@@ -455,23 +455,23 @@ public class OrderReserveActivity extends AbstractBaseActivity implements
 			// The checks run in order: date, slot, contact name, phone, bond. The first one that
 			// fails shows its toast and nothing is submitted.
 			if (StringUtils.isBlank(dateEdit.getText().toString())) {
-				FileCache.showShortToast(getApplicationContext(), 2131100483);
+				FileCache.showShortToast(getApplicationContext(), R.string.order_reserve_date_not_null);
 			} else if (timeSlotGroup.getCheckedRadioButtonId() <= 0) {
-				FileCache.showShortToast(getApplicationContext(), 2131100517);
+				FileCache.showShortToast(getApplicationContext(), R.string.order_reserve_time_not_null);
 			} else if (StringUtils.isBlank(contactNameEdit.getText().toString())) {
-				FileCache.showShortToast(getApplicationContext(), 2131100485);
+				FileCache.showShortToast(getApplicationContext(), R.string.order_reserve_name_not_null);
 			} else if (StringUtils.isBlank(contactPhoneEdit.getText().toString())) {
-				FileCache.showShortToast(getApplicationContext(), 2131100514);
+				FileCache.showShortToast(getApplicationContext(), R.string.order_reserve_phone_not_null);
 			} else if (StringUtils.isBlank(ratioEdit.getText().toString())) {
-				FileCache.showShortToast(getApplicationContext(), 2131100480);
+				FileCache.showShortToast(getApplicationContext(), R.string.order_reserve_bond_not_null);
 			} else {
 				// compareTo ignores scale, so "0" and "0.00" both count as zero, where equals
 				// would not. A non-numeric bondRatio throws NumberFormatException here.
 				if (new BigDecimal(bondRatio).compareTo(BigDecimal.ZERO) == 0) {
 					//保证金为0时先提示
-					CustomAlertDialog f = new CustomAlertDialog(getString(2131100478),
-							getString(2131100479), getString(2131100477),
-							getString(2131100476), new ReserveDialogListener(this));
+					CustomAlertDialog f = new CustomAlertDialog(getString(R.string.order_reserve_alter_bond_zero_dialog_prompt),
+							getString(R.string.order_reserve_alter_bond_zero_dialog_tip), getString(R.string.order_reserve_alter_bond_zero_dialog_ok),
+							getString(R.string.order_reserve_alter_bond_zero_dialog_no_prompt), new ReserveDialogListener(this));
 					f.show(getSupportFragmentManager(), CommonAlertDialog.class.getName() + "BondZero");
 				} else {
 					//发起订单请求
@@ -733,10 +733,10 @@ public class OrderReserveActivity extends AbstractBaseActivity implements
 		// The first size covers line1 and the second covers line2, skipping the newline between
 		// them. For example, "AM" and "9-12" give spans 0–2 and 3–7.
 		ssb.setSpan(
-				new AbsoluteSizeSpan(getResources().getDimensionPixelSize(2131165710)), 0,
+				new AbsoluteSizeSpan(getResources().getDimensionPixelSize(R.dimen.order_reserve_title_line1_size)), 0,
 				line1.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 		ssb.setSpan(
-				new AbsoluteSizeSpan(getResources().getDimensionPixelSize(2131165709)),
+				new AbsoluteSizeSpan(getResources().getDimensionPixelSize(R.dimen.order_reserve_title_line2_size)),
 				line1.length() + 1, (line1 + line2).length() + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 		return ssb;
 	}

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
+import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.pay.alipay.result.PayResult;
 import com.peltemex.xishiguanjia.utils.FileCache;
 
@@ -31,10 +32,10 @@ final class PayResultHandler3 extends Handler {
                     this.activity.navigateToResult();
                 } else if (TextUtils.equals(resultCode, "8000")) {
                     FileCache.showLongToast(this.activity.getApplicationContext(),
-                            2131100511);
+                            R.string.order_reserve_payment_submit_order_paying);
                 } else {
                     FileCache.showLongToast(this.activity.getApplicationContext(),
-                            2131100510);
+                            R.string.order_reserve_payment_submit_order_failed);
                 }
                 break;
             default:

@@ -1,5 +1,6 @@
 package com.peltemex.xishiguanjia.ui.order;
 
+import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.bean.ScheduleCheckBean;
 import com.peltemex.xishiguanjia.http.HttpUtils;
@@ -53,7 +54,7 @@ final class ScheduleCheckTask extends BaseAsyncTask {
         if (bean != null) {
             activity.applyScheduleCheck((ScheduleCheckBean) bean);
         } else {
-            FileCache.showShortToast(activity.getApplicationContext(), 2131100515);
+            FileCache.showShortToast(activity.getApplicationContext(), R.string.order_reserve_schedule_load_fail);
         }
     }
 }

@@ -30,11 +30,11 @@ final class TourShowRunnable implements Runnable {
         int marginTop = height - location[1];
 
         final TipBubble tipNext = CommonUtils.showPopupWithClick(
-                this.readyCallback.layoutListener.activity, this.readyCallback.layoutListener.activity.getString(2131101103),
+                this.readyCallback.layoutListener.activity, this.readyCallback.layoutListener.activity.getString(R.string.tour_guide_order_detail_order_progress),
                 null, this.readyCallback.layoutListener.activity.stepsView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 1, new TourScrollClickListener(this, height));
 
         TipBubble tipContentLayout = CommonUtils.showPopupWithOffset(
-                this.readyCallback.layoutListener.activity, this.readyCallback.layoutListener.activity.getString(2131101102),
+                this.readyCallback.layoutListener.activity, this.readyCallback.layoutListener.activity.getString(R.string.tour_guide_order_detail_order_price_layout),
                 null, this.readyCallback.layoutListener.activity.contentLayout, Gravity.TOP | Gravity.CENTER_HORIZONTAL, true, 1, marginTop);
         // Queues the steps tip and the content tip together, in that order.
         CommonUtils.showQueuedPopups(

@@ -1,5 +1,6 @@
 package com.peltemex.xishiguanjia.ui.order;
 
+import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.bean.UserAccountWithdrawBean;
 import com.peltemex.xishiguanjia.event.AccountRefreshEvent;
@@ -38,7 +39,7 @@ final class WalletWithdrawTask extends BaseAsyncTask<String, Void, Object> {
     @Override
     protected final void onPreExecute() {
         super.onPreExecute();
-        CommonUtils.showLoadingRes(this.activity, 2131100001, false);
+        CommonUtils.showLoadingRes(this.activity, R.string.credit_card_withdraw_save, false);
     }
 
     /**

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.messaging.ImageSaveTask;
 import com.peltemex.xishiguanjia.ui.base.AbstractBaseActivity;
 import com.peltemex.xishiguanjia.ui.pic.fragment.PicFragment;
@@ -101,7 +102,7 @@ public class PicsActivity extends AbstractBaseActivity
     @Override
     protected final int getLayoutId()
     {
-        return 2130903277;
+        return R.layout.pics_main;
     }
 
     @Override
@@ -117,7 +118,7 @@ public class PicsActivity extends AbstractBaseActivity
         viewPager.setPageTransformer(true, new PicPageTransformer());
         viewPager.setCurrentItem(currentIndex);
         // The counter is 1-based: index 0 of 5 pictures passes 1 and 5 to the format string.
-        pageCounter.setText(getString(2131100655, Integer.valueOf(currentIndex + 1), Integer.valueOf(picUrls.size())));
+        pageCounter.setText(getString(R.string.pics_title, Integer.valueOf(currentIndex + 1), Integer.valueOf(picUrls.size())));
         // The memo shows only when memos has an entry at currentIndex. 8 is View.GONE and 0 is
         // View.VISIBLE.
         if(memos == null || memos.size() <= currentIndex)
@@ -139,17 +140,17 @@ public class PicsActivity extends AbstractBaseActivity
     protected final void initViews()
     {
         disableSwipeBack();
-        viewPager = (LazyViewPager)findViewById(2131559561);
-        pageCounter = (TextView)findViewById(2131559563);
-        backButton = (ImageView)findViewById(2131558683);
-        bottomLayout = (LinearLayout)findViewById(2131559564);
-        topLayout = (LinearLayout)findViewById(2131559562);
-        toolBar = (LinearLayout)findViewById(2131558699);
+        viewPager = (LazyViewPager)findViewById(R.id.pics_viewPager);
+        pageCounter = (TextView)findViewById(R.id.pics_title_bar_text);
+        backButton = (ImageView)findViewById(R.id.album_type_common_back_btn_iv);
+        bottomLayout = (LinearLayout)findViewById(R.id.view_photo_bottom_bar);
+        topLayout = (LinearLayout)findViewById(R.id.pics_main_header_bar_layout);
+        toolBar = (LinearLayout)findViewById(R.id.viewer_btm_func_layout);
         toolBar.setVisibility(0);
-        memoText = (TextView)findViewById(2131558698);
-        detailButton = (Button)findViewById(2131558702);
-        saveButton = (Button)findViewById(2131558704);
-        refreshButton = (Button)findViewById(2131558706);
+        memoText = (TextView)findViewById(R.id.viewer_btm_desc);
+        detailButton = (Button)findViewById(R.id.viewer_btm_func_share_img);
+        saveButton = (Button)findViewById(R.id.viewer_btm_func_download_img);
+        refreshButton = (Button)findViewById(R.id.viewer_btm_func_original_btn);
     }
 
     @Override
@@ -158,10 +159,10 @@ public class PicsActivity extends AbstractBaseActivity
         Fragment fragment;
         switch(view.getId())
         {
-        case 2131558683: 
+        case R.id.album_type_common_back_btn_iv: 
             finishActivity();
             break;
-        case 2131558702: 
+        case R.id.viewer_btm_func_share_img: 
             ArrayList arraylist = new ArrayList();
             // If currentIndex is past the end of picUrls, an empty picture list is shared.
             if(picUrls.size() > currentIndex)
@@ -171,26 +172,26 @@ public class PicsActivity extends AbstractBaseActivity
             // 2 shares with an empty body.
             if(memos == null || memos.size() <= 0 || currentIndex > -1 + memos.size())
             {
-            	ShareManager.getInstance().showShareSheetFull(this, getString(2131100030), "", arraylist, null);
+            	ShareManager.getInstance().showShareSheetFull(this, getString(R.string.default_share_album_title), "", arraylist, null);
             } else
             {
                 ShareManager sharemanager = ShareManager.getInstance();
-                String s1 = getString(2131100030);
-                // When isBlank accepts the memo, string 2131100184 replaces it as the share body.
+                String s1 = getString(R.string.default_share_album_title);
+                // When isBlank accepts the memo, R.string.from_app replaces it as the share body.
                 if(StringUtils.isBlank((String)memos.get(currentIndex)))
-                    s = getString(2131100184);
+                    s = getString(R.string.from_app);
                 else
                     s = (String)memos.get(currentIndex);
                 sharemanager.showShareSheetFull(this, s1, s, arraylist, null);
             }
             break;
 
-        case 2131558706: 
+        case R.id.viewer_btm_func_original_btn: 
             fragment = ((PicsPagerAdapter)viewPager.getAdapter()).getFragment(currentIndex);
             if(fragment != null)
                 ((PicFragment)fragment).loadOriginalPic();
             break;
-        case 2131558704: 
+        case R.id.viewer_btm_func_download_img: 
         	Fragment fragment2 = ((PicsPagerAdapter)viewPager.getAdapter()).getFragment(currentIndex);
             if(fragment2 != null)
             {
@@ -253,7 +254,7 @@ public class PicsActivity extends AbstractBaseActivity
         // Unlike initData, a memo is shown here only if isNotBlank accepts it. Positions beyond the memo
         // list hide the text.
         currentIndex = i;
-        pageCounter.setText(getString(2131100655, Integer.valueOf(1 + currentIndex), Integer.valueOf(picUrls.size())));
+        pageCounter.setText(getString(R.string.pics_title, Integer.valueOf(1 + currentIndex), Integer.valueOf(picUrls.size())));
         if(memos != null && i < memos.size())
         {
             String s = (String)memos.get(i);
@@ -280,10 +281,10 @@ public class PicsActivity extends AbstractBaseActivity
      */
     public final void toggleBars()
     {
-        Animation animation = AnimationUtils.loadAnimation(this, 2130968585);
-        Animation animation1 = AnimationUtils.loadAnimation(this, 2130968587);
-        Animation animation2 = AnimationUtils.loadAnimation(this, 2130968588);
-        Animation animation3 = AnimationUtils.loadAnimation(this, 2130968586);
+        Animation animation = AnimationUtils.loadAnimation(this, R.anim.bar_hide);
+        Animation animation1 = AnimationUtils.loadAnimation(this, R.anim.bar_show);
+        Animation animation2 = AnimationUtils.loadAnimation(this, R.anim.bar_show_bottom);
+        Animation animation3 = AnimationUtils.loadAnimation(this, R.anim.bar_hide_bottom);
         if(barsVisible)
         {
             topLayout.startAnimation(animation);

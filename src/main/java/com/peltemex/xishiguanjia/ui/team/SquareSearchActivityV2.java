@@ -101,7 +101,7 @@ public class SquareSearchActivityV2 extends BaseFragmentActivity implements View
     public static void start2(Activity activity) {
         Intent intent = new Intent(activity, SquareSearchActivityV2.class);
         activity.startActivity(intent);
-        activity.overridePendingTransition(2130968583, 2130968584);
+        activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }
 
     private ViewPager viewPager;
@@ -154,7 +154,7 @@ public class SquareSearchActivityV2 extends BaseFragmentActivity implements View
         } else {
             // Added after the check so the type alone never counts as a search condition.
             objectMap.put("type", "2");
-            overridePendingTransition(2130968583, 2130968584);
+            overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
             if (history == null) {
                 // This local shadows the field and holds the formatted date string, or null when
                 // no date was picked.
@@ -213,7 +213,7 @@ public class SquareSearchActivityV2 extends BaseFragmentActivity implements View
 
     public void back(View view) {
         finish();
-        overridePendingTransition(2130968583, 2130968584);
+        overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }
 
     private SearchHistoryTask historyTask;
@@ -251,7 +251,7 @@ public class SquareSearchActivityV2 extends BaseFragmentActivity implements View
             case R.id.city: {
                 Intent intent = new Intent(SquareSearchActivityV2.this, CityChooseActivity.class);
                 startActivityForResult(intent, 145);
-                overridePendingTransition(2130968603, 2130968614);
+                overridePendingTransition(R.anim.push_bottom_in, R.anim.hold);
 
                 break;
             }
@@ -328,7 +328,7 @@ public class SquareSearchActivityV2 extends BaseFragmentActivity implements View
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903431);
+        setContentView(R.layout.activity_square_search_v2);
         memoInput = (ClearEditTextV2) findViewById(R.id.keyword);
         dateInput = (EditTextSelect) findViewById(R.id.date);
         profession = (EditTextSelect) findViewById(R.id.profession);

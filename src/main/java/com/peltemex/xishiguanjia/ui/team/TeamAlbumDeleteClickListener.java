@@ -2,6 +2,7 @@ package com.peltemex.xishiguanjia.ui.team;
 
 import android.view.View;
 
+import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.ui.dialog.ConfirmDialog;
 import com.peltemex.xishiguanjia.utils.FileCache;
 
@@ -18,10 +19,10 @@ final class TeamAlbumDeleteClickListener implements View.OnClickListener {
         // Confirmation is only asked for when at least one album is selected. A null or empty
         // selection just shows a toast.
         if (activity.imgPaths != null && activity.imgPaths.size() > 0) {
-            new ConfirmDialog(activity.getString(2131099713), new TeamAlbumDeleteConfirmListener(
+            new ConfirmDialog(activity.getString(R.string.album_batch_delete_confirm), new TeamAlbumDeleteConfirmListener(
                 this)).show(activity.getSupportFragmentManager(), ConfirmDialog.class.getName());
         } else {
-            FileCache.showShortToast(activity.getApplicationContext(), 2131099715);
+            FileCache.showShortToast(activity.getApplicationContext(), R.string.album_batch_delete_no_selected);
         }
     }
 }

@@ -20,7 +20,7 @@ final class TeamAlbumMenuClickListener implements DialogInterface.OnClickListene
                 // Select-all is skipped with a toast when there are no albums. Any other button
                 // value is ignored, and the dialog stays open.
                 if (activity.albums.size() <= 0) {
-                    FileCache.showShortToast(activity.getApplicationContext(), 2131101013);
+                    FileCache.showShortToast(activity.getApplicationContext(), R.string.team_album_no_album_del);
                     break;
                 }
                 activity.enterDeleteMode();

@@ -20,7 +20,7 @@ final class TeamAlbumSheetClickListener implements DialogInterface.OnClickListen
             // these two ids leave the sheet untouched.
             case R.id.teamMenuSelectDump:
                 if (parent.activity.albums.size() <= 0) {
-                    FileCache.showShortToast(parent.activity.getApplicationContext(), 2131101013);
+                    FileCache.showShortToast(parent.activity.getApplicationContext(), R.string.team_album_no_album_del);
                     break;
                 }
                 parent.activity.enterDeleteMode();

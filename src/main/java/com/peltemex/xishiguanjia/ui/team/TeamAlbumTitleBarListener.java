@@ -1,6 +1,7 @@
 package com.peltemex.xishiguanjia.ui.team;
 
 import com.cocosw.bottomsheet.BottomSheet;
+import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.view.titlebar.TitleBarClickListener;
 
 final class TeamAlbumTitleBarListener implements TitleBarClickListener {
@@ -22,7 +23,7 @@ final class TeamAlbumTitleBarListener implements TitleBarClickListener {
         // nothing.
         if (activity.teamId != null && activity.teamId >= 0 && activity.isAdmin) {
             BottomSheet.Builder sheet = new BottomSheet.Builder(activity);
-            sheet.title(2131100301).sheet(2131689481).listener(new TeamAlbumSheetClickListener(this));
+            sheet.title(R.string.menu_title).sheet(R.menu.bottom_sheet_team_album).listener(new TeamAlbumSheetClickListener(this));
             sheet.show();
         }
     }

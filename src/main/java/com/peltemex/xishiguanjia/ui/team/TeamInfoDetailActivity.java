@@ -96,17 +96,17 @@ public class TeamInfoDetailActivity extends AbstractBaseActivity implements View
 	void showTeamInfo(TeamTopRankBean bean) {
 		team = bean;
 		titleBar.setMiddleText(bean.getTeamName());
-		introText.setText(getString(2131101038) + bean.getTeamMemo());
+		introText.setText(getString(R.string.team_info_detail_indented) + bean.getTeamMemo());
 		businessScopeText.setText(StringUtils.isBlank(bean.getTeamBusinessScope()) ? ""
 				: bean.getTeamBusinessScope());
 		businessCityText.setText(StringUtils.isBlank(bean.getBusinessCity()) ? "" : bean.getBusinessCity());
 		priceScopeText.setText(StringUtils.isBlank(bean.getTeamPriceScope()) ? "" : bean.getTeamPriceScope());
 		if (bean.getReference5() != null) {
 			joinModeText.setText(StringUtils.equals("0", bean.getReference5())
-					? getString(2131100299) : getString(2131100298));
+					? getString(R.string.menu_team_info_detail_order_type_unite) : getString(R.string.menu_team_info_detail_order_type_free));
 		} else {
 			// A null reference5 gets the same text as the second branch above.
-			joinModeText.setText(2131100298);
+			joinModeText.setText(R.string.menu_team_info_detail_order_type_free);
 		}
 		// Cleared first because this can run again when an event of type 1 reloads the detail.
 		// Without the clear, images would be appended twice.
@@ -133,7 +133,7 @@ public class TeamInfoDetailActivity extends AbstractBaseActivity implements View
 		// showing the old one.
 		bannerAdapter.notifyDataSetChanged();
 		if (manager) {
-			titleBar.setRightText(2131101034);
+			titleBar.setRightText(R.string.team_detail_right_text);
 		}
 	}
 

@@ -1,5 +1,6 @@
 package com.peltemex.xishiguanjia.ui.team;
 
+import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.bean.UserBean;
 import com.peltemex.xishiguanjia.http.HttpUtils;
@@ -25,7 +26,7 @@ final class TeamInfoDetailMemberLoadTask extends BaseAsyncTask {
         // On a null or empty result, the current members and count are kept. Otherwise the member
         // list is replaced, not appended to.
         if (list != null && !list.isEmpty()) {
-            activity.memberCountText.setText(activity.getString(2131101032, list.size()));
+            activity.memberCountText.setText(activity.getString(R.string.team_detail_member_title_count, list.size()));
             activity.members.clear();
             activity.members.addAll(list);
             activity.memberAdapter.notifyDataSetChanged();

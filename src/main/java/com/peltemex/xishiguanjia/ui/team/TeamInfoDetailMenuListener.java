@@ -29,7 +29,7 @@ final class TeamInfoDetailMenuListener implements DialogInterface.OnClickListene
                 List<String> userNames = new ArrayList<>();
                 // A fixed string goes first, so the array holds one more entry than there are
                 // members. The member nicknames follow in member order.
-                userNames.add(activity.getString(2131100295));
+                userNames.add(activity.getString(R.string.menu_team_info_detail_all_member));
                 for (UserBean userBean : activity.members) {
                     userNames.add(userBean.getNickName());
                 }

@@ -1,5 +1,6 @@
 package com.peltemex.xishiguanjia.ui.team;
 
+import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.bean.TeamTopRankBean;
 import com.peltemex.xishiguanjia.http.HttpUtils;
@@ -25,7 +26,7 @@ final class TeamInfoDetailRankLoadTask extends BaseAsyncTask {
         // in place of team info.
         if (rankBean == null) {
             CommonErrorDialogFragment fragment = CommonErrorDialogFragment.newInstance(
-                activity.getString(2131101028)
+                activity.getString(R.string.team_detail_load_error)
             );
             // commitAllowingStateLoss lets the dialog be added even after the activity state was
             // saved, where a plain commit would throw.

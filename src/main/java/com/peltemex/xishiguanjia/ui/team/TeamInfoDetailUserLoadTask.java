@@ -1,5 +1,6 @@
 package com.peltemex.xishiguanjia.ui.team;
 
+import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.bean.UserBean;
 import com.peltemex.xishiguanjia.http.HttpUtils;
@@ -33,9 +34,9 @@ final class TeamInfoDetailUserLoadTask extends BaseAsyncTask {
         // or threw. Found users are appended to members, not swapped in.
         if (members != null && members.size() > 0) {
             activity.members.addAll(members);
-            FileCache.showShortToast(activity.getApplicationContext(), 2131101030);
+            FileCache.showShortToast(activity.getApplicationContext(), R.string.team_detail_member_add_success);
         } else {
-            FileCache.showShortToast(activity.getApplicationContext(), 2131101029);
+            FileCache.showShortToast(activity.getApplicationContext(), R.string.team_detail_member_add_failed);
         }
 
         // The adapter is refreshed in both cases.
@@ -45,7 +46,7 @@ final class TeamInfoDetailUserLoadTask extends BaseAsyncTask {
     @Override
     protected final void onPreExecute() {
         super.onPreExecute();
-        CommonUtils.showLoadingRes(activity, 2131101031, false);
+        CommonUtils.showLoadingRes(activity, R.string.team_detail_member_adding, false);
     }
 
     /**

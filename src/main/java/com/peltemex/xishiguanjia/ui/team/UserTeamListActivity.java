@@ -76,7 +76,7 @@ public class UserTeamListActivity extends SwipeBackActivity implements View.OnCl
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903444);
+		setContentView(R.layout.activity_user_team_list);
 		getSupportActionBar().hide();
 		initSwipeBack();
 		titleView = (TextView) findViewById(R.id.tv_title);

@@ -3,6 +3,7 @@ package com.peltemex.xishiguanjia.ui.team;
 import android.text.TextUtils;
 
 import com.peltemex.xishiguanjia.BaseApplication;
+import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.messaging.ImagePathCallback;
 import com.peltemex.xishiguanjia.utils.FileCache;
 
@@ -24,7 +25,7 @@ final class WriteTeamAlbumAddListener implements ImagePathCallback {
             activity.showAddedImages();
         } else {
             FileCache.showShortToast(BaseApplication.getInstance(),
-                activity.getString(2131099860));
+                activity.getString(R.string.can_not_get_camera_photo));
         }
     }
 

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.ui.ImageShowActivity;
 
 final class WriteTeamAlbumItemClickListener implements AdapterView.OnItemClickListener {
@@ -22,6 +23,6 @@ final class WriteTeamAlbumItemClickListener implements AdapterView.OnItemClickLi
         // A result comes back under request code 10043, so any result handler must check this same
         // value.
         activity.startActivityForResult(intent, 10043);
-        activity.overridePendingTransition(2130968598, 2130968600);
+        activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
     }
 }

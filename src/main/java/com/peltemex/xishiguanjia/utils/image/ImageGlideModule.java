@@ -8,6 +8,7 @@ import com.bumptech.glide.integration.okhttp.OkHttpUrlLoader;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.module.GlideModule;
 import com.bumptech.glide.request.target.ViewTarget;
+import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.http.ServerAddressInterceptor;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.squareup.okhttp.OkHttpClient;
@@ -22,7 +23,7 @@ public class ImageGlideModule implements GlideModule {
         File cacheDir = CommonUtils.getCacheDirFor(context, "/xishiguanjia/cache/");
         builder.setDiskCache(new DiskCacheFactory(this, cacheDir));
         // resource id used as the key for Glide's view tag
-        ViewTarget.setTagId(2131558439);
+        ViewTarget.setTagId(R.id.image_tag);
     }
 
     @Override

@@ -185,7 +185,7 @@ public class SwipeFrameLayout extends FrameLayout {
 						t = false;
 					}
 					activity.finish();
-					activity.overridePendingTransition(2130968635, 2130968636);
+					activity.overridePendingTransition(R.anim.stay, R.anim.slide_out_right);
 
 					result = true;
 					break;

@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.view.lib.LinkNavigationMethod;
 import com.peltemex.xishiguanjia.view.lib.UrlClickableSpan;
@@ -65,7 +66,7 @@ public final class HighlightTouchListener implements View.OnTouchListener
         if (highlighting = result)
         {
           LinkNavigationMethod.getInstance().onTouchEvent(widget, buffer, event);
-          buffer.setSpan(new BackgroundColorSpan(CommonUtils.getThemeColor(2130772022)), start, end,
+          buffer.setSpan(new BackgroundColorSpan(CommonUtils.getThemeColor(R.attr.link_pressed_background_color)), start, end,
                   Spanned.SPAN_INCLUSIVE_INCLUSIVE);
           widget.setText(buffer);
         }

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.utils.CommonUtils;
 import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.ObjectAnimator;
@@ -36,7 +37,7 @@ public class ButtonFloat extends Button
     public ButtonFloat(Context context, AttributeSet attrs)
     {
         super(context, attrs);
-        setBackgroundResource(0x7f02009d);
+        setBackgroundResource(R.drawable.background_button_float);
         sizeDp = 28;
         initView();
         icon = new ImageView(context);
@@ -58,7 +59,7 @@ public class ButtonFloat extends Button
         // The minimum size is twice sizeDp, so 28 dp gives a 56 dp square.
         setMinimumWidth(CommonUtils.dipToPx(sizeDp * 2));
         setMinimumHeight(CommonUtils.dipToPx(sizeDp * 2));
-        background = 0x7f02009d;
+        background = R.drawable.background_button_float;
     }
     @Override
     protected void setAttributes(final AttributeSet attrs)

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.support.v7.widget.CardView;
 import android.util.AttributeSet;
 
+import com.peltemex.xishiguanjia.R;
+
 public class CustomCardView extends CardView
 {
     public CustomCardView(Context context, AttributeSet attrs)
@@ -21,9 +23,9 @@ public class CustomCardView extends CardView
         super.drawableStateChanged();
         // The card color follows the pressed state: one color while pressed, another otherwise.
         if (isPressed()) {
-                setCardBackgroundColor(getContext().getResources().getColor(2131492991));
+                setCardBackgroundColor(getContext().getResources().getColor(R.color.divider_v2));
         } else {
-                setCardBackgroundColor(getContext().getResources().getColor(2131493185));
+                setCardBackgroundColor(getContext().getResources().getColor(R.color.white));
         }
     }
 }

@@ -66,7 +66,7 @@ public class CommonTitleBarView extends LinearLayout implements View.OnClickList
 
         // With this as root, the layout is attached here and inflate returns this, so bind(v)
         // fills this view's fields.
-        View v = LayoutInflater.from(context).inflate(2130903226, this);
+        View v = LayoutInflater.from(context).inflate(R.layout.main_header_view, this);
         ButterKnife.bind(v);
         commonHeaderLeftLayout.setOnClickListener(this);
         common_right_tv.setOnClickListener(this);
@@ -83,17 +83,17 @@ public class CommonTitleBarView extends LinearLayout implements View.OnClickList
         // Transparent mode starts with the title at alpha 0 and the shadow drawable installed.
         // setBackgroundShadeOnScroll later fades the bar in.
         if (isTitleBarTransparent) {
-            common_middle_tv.setTextColor(getResources().getColor(2131492972));
+            common_middle_tv.setTextColor(getResources().getColor(R.color.dark_gray));
             common_middle_tv.setAlpha(0);
             setProgressBarImageRes(false);
             setBackgroundShade(false);
         } else {
-            ColorStateList colorStateList = context.getResources().getColorStateList(2131493192);
+            ColorStateList colorStateList = context.getResources().getColorStateList(R.color.common_title_text_selector_red);
             commonTitleBottomLine.setVisibility(View.VISIBLE);
             common_right_tv.setTextColor(colorStateList);
             common_left_tv.setTextColor(colorStateList);
-            common_left_iv.setImageDrawable(getResources().getDrawable(2130837791));
-            setBackgroundColor(getResources().getColor(2131493185));
+            common_left_iv.setImageDrawable(getResources().getDrawable(R.drawable.common_back_btn_selector_red));
+            setBackgroundColor(getResources().getColor(R.color.white));
             setProgressBarImageRes(true);
         }
 
@@ -164,9 +164,9 @@ public class CommonTitleBarView extends LinearLayout implements View.OnClickList
             }
         } else {
             if (version < 16) {
-                headBarShadow.setBackgroundDrawable(getResources().getDrawable(2130838135));
+                headBarShadow.setBackgroundDrawable(getResources().getDrawable(R.drawable.square_common_headerbar_bg));
             } else {
-                headBarShadow.setBackground(getResources().getDrawable(2130838135));
+                headBarShadow.setBackground(getResources().getDrawable(R.drawable.square_common_headerbar_bg));
             }
         }
     }
@@ -178,20 +178,20 @@ public class CommonTitleBarView extends LinearLayout implements View.OnClickList
     private void setTextColorOnScroll(boolean scrollTop) {
         ColorStateList greyColorStateList;
         Resources resources = context.getResources();
-        greyColorStateList = resources.getColorStateList(2131493193);
-        ColorStateList monochromeColorStateList = resources.getColorStateList(2131493192);
+        greyColorStateList = resources.getColorStateList(R.color.common_title_text_selector_white);
+        ColorStateList monochromeColorStateList = resources.getColorStateList(R.color.common_title_text_selector_red);
 
         if (scrollTop) {
             commonTitleBottomLine.setVisibility(View.VISIBLE);
             common_right_tv.setTextColor(monochromeColorStateList);
             common_left_tv.setTextColor(monochromeColorStateList);
-            common_left_iv.setImageDrawable(getResources().getDrawable(2130837791));
+            common_left_iv.setImageDrawable(getResources().getDrawable(R.drawable.common_back_btn_selector_red));
             setProgressBarImageRes(true);
         } else {
             commonTitleBottomLine.setVisibility(View.GONE);
             common_right_tv.setTextColor(greyColorStateList);
             common_left_tv.setTextColor(greyColorStateList);
-            common_left_iv.setImageDrawable(getResources().getDrawable(2130837792));
+            common_left_iv.setImageDrawable(getResources().getDrawable(R.drawable.common_back_btn_selector_white));
             setProgressBarImageRes(false);
         }
 
@@ -207,7 +207,7 @@ public class CommonTitleBarView extends LinearLayout implements View.OnClickList
         setBackgroundShade(alpha > 0.2);
         setTextColorOnScroll(alpha > 0.55);
         common_middle_tv.setAlpha(alpha);
-        setBackgroundColor(CommonUtils.colorWithAlpha(alpha, getResources().getColor(2131492925)));
+        setBackgroundColor(CommonUtils.colorWithAlpha(alpha, getResources().getColor(R.color.card_background)));
     }
 
 
@@ -216,7 +216,7 @@ public class CommonTitleBarView extends LinearLayout implements View.OnClickList
      * again even if it was hidden before.
      */
     public final void showProgress() {
-        Animation anim = AnimationUtils.loadAnimation(context, 2130968604);
+        Animation anim = AnimationUtils.loadAnimation(context, R.anim.refresh);
         common_progressBar.startAnimation(anim);
         common_progressBar.setVisibility(VISIBLE);
         common_right_tv.setVisibility(GONE);
@@ -297,9 +297,9 @@ public class CommonTitleBarView extends LinearLayout implements View.OnClickList
      */
     private void setProgressBarImageRes(boolean isDarkBackgroundPage) {
         if (isDarkBackgroundPage) {
-            common_progressBar.setImageResource(2130837930);
+            common_progressBar.setImageResource(R.drawable.loading_red);
         } else {
-            common_progressBar.setImageResource(2130837929);
+            common_progressBar.setImageResource(R.drawable.loading_light);
         }
     }
 }

@@ -58,7 +58,7 @@ public class UIBaseButton extends Button {
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.UIButton);
         shape = a.getInt(7, 1);
-        cornerRadius = a.getDimensionPixelSize(6, getResources().getDimensionPixelSize(2131165776));
+        cornerRadius = a.getDimensionPixelSize(6, getResources().getDimensionPixelSize(R.dimen.ui_corner_radius));
         int background = a.getColor(1, 0);
         a.recycle();
 

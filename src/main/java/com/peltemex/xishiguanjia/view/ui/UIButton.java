@@ -48,7 +48,7 @@ public class UIButton extends UIBaseButton {
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.UIButton);
         pressedAlpha = a.getInteger(5, pressedAlpha);
-        color = a.getColor(0, getResources().getColor(2131492945));
+        color = a.getColor(0, getResources().getColor(R.color.color_pressed));
         a.recycle();
 
         //Paint

@@ -60,11 +60,11 @@ public class UIImageView extends ImageView {
         }
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.UIButton);
-        color = a.getColor(0, getResources().getColor(2131492945));
+        color = a.getColor(0, getResources().getColor(R.color.color_pressed));
         pressedAlpha = a.getInteger(5, pressedAlpha);
         shape = a.getInt(7, 1);
         // Shape defaults to 1, a rounded rectangle. The radius defaults to a dimension resource.
-        cornerRadius = a.getDimensionPixelSize(6, getResources().getDimensionPixelSize(2131165776));
+        cornerRadius = a.getDimensionPixelSize(6, getResources().getDimensionPixelSize(R.dimen.ui_corner_radius));
         a.recycle();
 
         //Paint

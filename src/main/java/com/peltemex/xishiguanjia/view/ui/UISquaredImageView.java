@@ -65,10 +65,10 @@ public class UISquaredImageView extends SquaredImageView {
         }
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.UIButton);
-        color = a.getColor(0, getResources().getColor(2131492945));
+        color = a.getColor(0, getResources().getColor(R.color.color_pressed));
         pressedAlpha = a.getInteger(5, pressedAlpha);
         shape = a.getInt(7, 1);
-        cornerRadius = a.getDimensionPixelSize(6, getResources().getDimensionPixelSize(2131165776));
+        cornerRadius = a.getDimensionPixelSize(6, getResources().getDimensionPixelSize(R.dimen.ui_corner_radius));
         a.recycle();
 
         //Paint

@@ -1,5 +1,6 @@
 package com.peltemex.xishiguanjia.ui.fragment.forget;
 
+import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.bean.BaseBean;
 import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
@@ -28,17 +29,17 @@ final class ResetPasswordTask extends BaseAsyncTask {
         super.onPostExecute(value);
         CommonUtils.dismissLoading();
         if (value) {
-            FileCache.showShortToast(fragment.getActivity().getApplicationContext(), 2131100317);
+            FileCache.showShortToast(fragment.getActivity().getApplicationContext(), R.string.modify_password_success);
             ForgetPasswordStepSetPasswordFragment.notifyPasswordReset(fragment);
         } else {
-            FileCache.showShortToast(fragment.getActivity().getApplicationContext(), 2131100310);
+            FileCache.showShortToast(fragment.getActivity().getApplicationContext(), R.string.modify_password_failure);
         }
     }
 
     @Override
     protected final void onPreExecute() {
         super.onPreExecute();
-        CommonUtils.showLoadingRes(fragment.getActivity(), 2131101184, false);
+        CommonUtils.showLoadingRes(fragment.getActivity(), R.string.wait_operating, false);
     }
 
     private Boolean resetPassword(String... strings) {

@@ -56,7 +56,7 @@ public class RegisterCodeStepFragment extends BaseFragment implements
 	@Override
 	public View onCreateView(LayoutInflater inflater,
 			@Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-		return inflater.inflate(2130903281, container,
+		return inflater.inflate(R.layout.register_layout_step_code, container,
 				false);
 	}
 

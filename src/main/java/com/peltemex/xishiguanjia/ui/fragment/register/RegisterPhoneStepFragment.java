@@ -71,24 +71,24 @@ public class RegisterPhoneStepFragment extends BaseFragment implements
 	void nextStep() {
 		if (!serviceCheckBox.getTag().equals("on")) {
 			FileCache.showShortToast(getActivity().getApplicationContext(),
-					2131100776);
+					R.string.register_v2_service_not_checked);
 		} else {
 			String phone = phoneFloatText.getText().toString();
 			if (!CommonUtils.isMobileNumber(phone)) {
 				FileCache.showShortToast(getActivity().getApplicationContext(),
-						2131100773);
+						R.string.register_v2_cellphone_error);
 			} else {
 				String code = codeEdit.getText().toString();
 				if (StringUtils.isBlank(code)) {
 					FileCache.showShortToast(getActivity()
-							.getApplicationContext(), 2131100748);
+							.getApplicationContext(), R.string.register_code_not_null);
 				} else if (passwordEdit.getText().toString().length() >= 6
 						&& passwordEdit.getText().toString().length() <= 16) {
 					registerSubscription = (new RegisterPhonePresenter(this))
 							.registerAccount(phone, code);
 				} else {
 					FileCache.showShortToast(getActivity()
-							.getApplicationContext(), 2131100762);
+							.getApplicationContext(), R.string.register_password_length_failure);
 				}
 			}
 		}
@@ -103,7 +103,7 @@ public class RegisterPhoneStepFragment extends BaseFragment implements
 	@Override
 	public View onCreateView(LayoutInflater inflater,
 			@Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-		View view = inflater.inflate(2130903283,
+		View view = inflater.inflate(R.layout.register_layout_step_phone,
 				container, false);
 		ButterKnife.bind(this, view);
 		return view;
@@ -118,7 +118,7 @@ public class RegisterPhoneStepFragment extends BaseFragment implements
 		getCodeBt.setOnClickListener(this);
 		serviceCheckBox.setOnClickListener(new ServiceCheckClickListener(this));
 		nextStepBtn.setOnClickListener(new PhoneStepNextClickListener(this));
-		protrolText.setText(2131100767);
+		protrolText.setText(R.string.register_protocol);
 		protrolText.setOnClickListener(new PrivacyAgreementClickListener(this));
 	}
 
@@ -142,7 +142,7 @@ public class RegisterPhoneStepFragment extends BaseFragment implements
 			String str = phoneFloatText.getText().toString();
 			if (!CommonUtils.isMobileNumber(str)) {
 				FileCache.showShortToast(getActivity().getApplicationContext(),
-						2131100773);
+						R.string.register_v2_cellphone_error);
 			} else {
 				codeSubscription = (new RegisterPhonePresenter(this))
 						.sendAuthCode(str);
@@ -150,11 +150,11 @@ public class RegisterPhoneStepFragment extends BaseFragment implements
 		} else {
 			if (serviceCheckBox.getTag().equals("on")) {
 				serviceCheckBox.setTag("off");
-				serviceCheckBox.setImageResource(2130838048);
+				serviceCheckBox.setImageResource(R.drawable.regist_checkbox_off);
 				nextStepBtn.setEnabled(false);
 			} else {
 				serviceCheckBox.setTag("on");
-				serviceCheckBox.setImageResource(2130838049);
+				serviceCheckBox.setImageResource(R.drawable.regist_checkbox_on);
 				nextStepBtn.setEnabled(true);
 			}
 		}
@@ -171,7 +171,7 @@ public class RegisterPhoneStepFragment extends BaseFragment implements
 			if (isAdded()) {
 				getCodeBt.startCountDown();
 				FileCache.showShortToast(getActivity().getApplicationContext(),
-						2131100751);
+						R.string.register_get_code_success);
 			}
 		} else if (isAdded() && obj instanceof String) {
 			FileCache.showShortToast(getActivity().getApplicationContext(),

@@ -63,15 +63,15 @@ public class RegisterUserInfoStepFragment extends BaseFragment {
 		boolean valid = false;
 		String name = nameEdit.getText().toString();
 		if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(name.trim())) {
-			if (name.length() > getResources().getInteger(2131230760)) {
+			if (name.length() > getResources().getInteger(R.integer.username_max_length)) {
 				FileCache.showShortToast(getActivity().getApplicationContext(),
-						getString(2131100760));
+						getString(R.string.register_nickname_length_failure));
 			} else {
 				valid = true;
 			}
 		} else {
 			FileCache.showShortToast(getActivity().getApplicationContext(),
-					getString(2131100771));
+					getString(R.string.register_username_not_null));
 			getActivity();
 			FileCache.shakeView(nameEdit);
 		}
@@ -106,7 +106,7 @@ public class RegisterUserInfoStepFragment extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater,
 			@Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-		return inflater.inflate(2130903285, container,
+		return inflater.inflate(R.layout.register_layout_step_userinfo, container,
 				false);
 	}
 
@@ -138,7 +138,7 @@ public class RegisterUserInfoStepFragment extends BaseFragment {
 			case 10012:
 				if (TextUtils.isEmpty(tempImagePath)) {
 					FileCache.showShortToast(getActivity().getApplicationContext(),
-							getString(2131099860));
+							getString(R.string.can_not_get_camera_photo));
 					return;
 				}
 				Uri taskImageUri = Uri.parse(AppConstants.fileUriPrefix + tempImagePath);

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.ui.imagechoose.bean.ImageFolder;
 
@@ -28,7 +29,7 @@ public final class FolderAdapter extends BaseAdapter {
 		this.inflater = ((LayoutInflater) context
 				.getSystemService("layout_inflater"));
 		context.getResources().getDimensionPixelOffset(
-				2131165649);
+				R.dimen.image_folder_cover_size);
 	}
 
 	/**
@@ -73,7 +74,7 @@ public final class FolderAdapter extends BaseAdapter {
 		if (view == null) {
 			// The parent is passed for layout params, but attachToRoot is false because the list
 			// attaches the row itself.
-			view = this.inflater.inflate(2130903217, viewgroup, false);
+			view = this.inflater.inflate(R.layout.image_choose_list_item_folder, viewgroup, false);
 			// The holder sets itself as the view's tag, which the recycled branch below reads
 			// back.
 			holder = new FolderViewHolder(this, view);

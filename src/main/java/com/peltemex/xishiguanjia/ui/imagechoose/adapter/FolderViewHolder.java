@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.peltemex.xishiguanjia.R;
+
 /**
  * Caches the child views of a folder row.
  */
@@ -16,10 +18,10 @@ final class FolderViewHolder {
 
 	FolderViewHolder(FolderAdapter folderadapter, View view) {
 		this.adapter = folderadapter;
-		this.cover = (ImageView) view.findViewById(2131559242);
-		this.name = (TextView) view.findViewById(2131558947);
-		this.count = (TextView) view.findViewById(2131559243);
-		this.check = (ImageView) view.findViewById(2131558727);
+		this.cover = (ImageView) view.findViewById(R.id.cover);
+		this.name = (TextView) view.findViewById(R.id.name);
+		this.count = (TextView) view.findViewById(R.id.size);
+		this.check = (ImageView) view.findViewById(R.id.indicator);
 		// Storing the holder as the tag lets FolderAdapter.getView reuse it for recycled rows.
 		view.setTag(this);
 	}

@@ -9,6 +9,7 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 import com.peltemex.xishiguanjia.ui.imagechoose.bean.ImageItem;
 
@@ -199,13 +200,13 @@ public final class ImageGridAdapter extends BaseAdapter{
         // The camera tile is inflated fresh on every call, and its null tag marks it as having no
         // holder.
         if (itemViewType == 0) {
-            paramView = (View) this.inflater.inflate(2130903216, null);
+            paramView = (View) this.inflater.inflate(R.layout.image_choose_list_item_camera, null);
             paramView.setTag(null);
         } else if (itemViewType == 1) {
             ImageViewHolder localViewHolder = null;
 
             if (paramView == null) {
-                paramView = (View) this.inflater.inflate(2130903218,
+                paramView = (View) this.inflater.inflate(R.layout.image_choose_list_item_image,
                         null);
                 localViewHolder = new ImageViewHolder(this, paramView);
 
@@ -216,7 +217,7 @@ public final class ImageGridAdapter extends BaseAdapter{
                 // and is re-inflated.
                 if (localViewHolder == null) {
                     paramView = (View) this.inflater.inflate(
-                            2130903218, null);
+                            R.layout.image_choose_list_item_image, null);
                     localViewHolder = new ImageViewHolder(this, paramView);
                 }
             }

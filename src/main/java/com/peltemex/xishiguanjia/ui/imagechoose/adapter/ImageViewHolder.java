@@ -3,6 +3,7 @@ package com.peltemex.xishiguanjia.ui.imagechoose.adapter;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.view.ui.UISquaredImageView;
 
 /**
@@ -15,8 +16,8 @@ final class ImageViewHolder {
 
 	ImageViewHolder(ImageGridAdapter imagegridadapter, View view) {
 		this.adapter = imagegridadapter;
-		thumb = (UISquaredImageView) view.findViewById(2131558610);
-		check = (ImageView) view.findViewById(2131559244);
+		thumb = (UISquaredImageView) view.findViewById(R.id.image);
+		check = (ImageView) view.findViewById(R.id.checkmark);
 		// The tag lets ImageGridAdapter tell image cells (holder) from camera tiles (null tag).
 		view.setTag(this);
 	}

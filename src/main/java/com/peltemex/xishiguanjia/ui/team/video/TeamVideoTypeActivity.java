@@ -41,10 +41,10 @@ public class TeamVideoTypeActivity extends SwipeBackActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Literal resource ids must equal the R values generated for this build.
-        setContentView(2130903464);
+        setContentView(R.layout.activity_team_video_type);
         getSupportActionBar().hide();
         initSwipeBack();
-        typeList = (RefreshListView) findViewById(2131560203);
+        typeList = (RefreshListView) findViewById(R.id.team_video_type_list);
         typeList.setShowIndicator(false);
         typeList.setOnRefreshListener(new TeamVideoTypeRefreshListener(this));
         typeList.setOnItemClickListener(new TeamVideoTypeItemClickListener(this));
