@@ -1,6 +1,7 @@
 package com.peltemex.xishiguanjia.ui;
 
 import android.os.Message;
+import android.view.View;
 
 import com.peltemex.xishiguanjia.handler.WeakHandler;
 
@@ -63,14 +64,14 @@ final class CityChooseHandler extends WeakHandler
             List list1 = (List)message.getData().getSerializable("citys");
             if(list1 != null)
                 activity.allCities.addAll(list1);
-            activity.hintText.setVisibility(8);
-            activity.searchResultList.setVisibility(0);
+            activity.hintText.setVisibility(View.GONE);
+            activity.searchResultList.setVisibility(View.VISIBLE);
             activity.cityAdapter.notifyDataSetChanged();
             break;
 
         case 202:
-            activity.hintText.setVisibility(0);
-            activity.searchResultList.setVisibility(8);
+            activity.hintText.setVisibility(View.VISIBLE);
+            activity.searchResultList.setVisibility(View.GONE);
             break;
 
         default:

@@ -2,6 +2,7 @@ package com.peltemex.xishiguanjia.ui;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 /**
  * Toggles between the city index and search results, and starts a search on each text change.
@@ -32,16 +33,16 @@ final class CitySearchTextWatcher
         // Empty text brings back the index and hides both the results list and the hint text.
         if(charsequence.toString() == null || "".equals(charsequence.toString()))
         {
-            activity.searchContainer.setVisibility(0);
-            activity.searchResultList.setVisibility(8);
-            activity.hintText.setVisibility(8);
+            activity.searchContainer.setVisibility(View.VISIBLE);
+            activity.searchResultList.setVisibility(View.GONE);
+            activity.hintText.setVisibility(View.GONE);
             return;
         } else
         {
             // Results are cleared before the search thread starts, because the handler appends to
             // this list on message 201.
             activity.allCities.clear();
-            activity.searchContainer.setVisibility(8);
+            activity.searchContainer.setVisibility(View.GONE);
             (new Thread(activity.refreshRunnable)).start();
             return;
         }

@@ -38,10 +38,10 @@ final class WebProgressChromeClient extends WebChromeClient
             // 0 is View.VISIBLE and 8 is View.GONE. The bar reappears on each load and hides at
             // 100.
             if(!flag)
-                activity.progressBar.setVisibility(0);
+                activity.progressBar.setVisibility(View.VISIBLE);
             activity.progressBar.setProgress(i);
             if(i == 100)
-                activity.progressBar.setVisibility(8);
+                activity.progressBar.setVisibility(View.GONE);
         }
     }
 

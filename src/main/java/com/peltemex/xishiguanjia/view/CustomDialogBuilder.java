@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -74,7 +75,7 @@ public final class CustomDialogBuilder {
         positiveButton.setBackgroundResource(R.drawable.btn_long_select);
         positiveButton.setTextColor(Color.argb(255, 35, 159, 242));
         positiveButton.setText(i);
-        positiveButton.setGravity(17);
+        positiveButton.setGravity(Gravity.CENTER);
         positiveButton.setTextSize(14.0F);
 
         layoutParams = new LinearLayout.LayoutParams(-2, -2);
@@ -93,7 +94,7 @@ public final class CustomDialogBuilder {
         this.positiveButton.setBackgroundResource(R.drawable.btn_long_select);
         this.positiveButton.setTextColor(Color.argb(255, 35, 159, 242));
         positiveButton.setText(name);
-        positiveButton.setGravity(17);
+        positiveButton.setGravity(Gravity.CENTER);
         positiveButton.setTextSize(14.0F);
         layoutParams = new LinearLayout.LayoutParams(-2, -2);
         layoutParams.setMargins(dpToPx(2.0F), 0, dpToPx(12.0F), dpToPx(9.0F));
@@ -116,7 +117,7 @@ public final class CustomDialogBuilder {
         this.negativeButton.setText(name);
         this.negativeButton.setTextColor(Color.argb(222, 0, 0, 0));
         this.negativeButton.setTextSize(14.0F);
-        this.negativeButton.setGravity(17);
+        this.negativeButton.setGravity(Gravity.CENTER);
         this.negativeButton.setOnClickListener(cancelListener);
         return this;
     }

@@ -550,7 +550,7 @@ public class CalendarActivity extends AbstractBaseActivity implements
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// 82 is KEYCODE_MENU; consuming it keeps the options menu from opening.
-		if ((keyCode == 82)) {
+		if ((keyCode == KeyEvent.KEYCODE_MENU)) {
 			return true;
 		}
 		if (keyCode == KeyEvent.KEYCODE_BACK) {

@@ -1,5 +1,6 @@
 package com.peltemex.xishiguanjia.ui.album;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import com.peltemex.xishiguanjia.R;
@@ -22,7 +23,7 @@ final class AlbumTitleBarSelectListener implements TitleBarClickListener {
 
     public final void onRightClick() {
         for (int i = 0; i < this.activity.mGridView.getChildCount(); i++) {
-            ((ImageView) this.activity.mGridView.getChildAt(i).findViewById(R.id.checkmark)).setVisibility(8);
+            ((ImageView) this.activity.mGridView.getChildAt(i).findViewById(R.id.checkmark)).setVisibility(View.GONE);
         }
         this.activity.initActions();
     }

@@ -70,10 +70,10 @@ public class ShareFragment
         if (this.shareList.size() <= 0) {
             this.emptyView.setText(2131165760);
             // These are the View constants: 0 is VISIBLE and 8 is GONE.
-            this.emptyView.setVisibility(0);
-            this.loadingView.setVisibility(8);
+            this.emptyView.setVisibility(View.VISIBLE);
+            this.loadingView.setVisibility(View.GONE);
             this.loadingView.setStart(false);
-            this.listView.setVisibility(8);
+            this.listView.setVisibility(View.GONE);
         }
     }
 
@@ -106,9 +106,9 @@ public class ShareFragment
                 // showing.
                 this.adapter.list = this.shareList;
                 this.adapter.notifyDataSetChanged();
-                this.loadingView.setVisibility(8);
+                this.loadingView.setVisibility(View.GONE);
                 this.loadingView.setStart(false);
-                this.listView.setVisibility(0);
+                this.listView.setVisibility(View.VISIBLE);
                 this.listView.completeRefresh();
             } else {
                 FileCache.showShortToast(getActivity(), getActivity().getResources().getString(2131165228));
@@ -149,7 +149,7 @@ public class ShareFragment
                 this.footerView.setVisibility(View.VISIBLE);
 
                 CircleProgressView footerCircleProgress = (CircleProgressView)this.footerView.findViewById(R.id.order_evaluate_write_assemble_title_tv);
-                this.footerView.setVisibility(0);
+                this.footerView.setVisibility(View.VISIBLE);
 
                 footerCircleProgress.setStart(true);
                 this.footerView.setPadding(0, 0, 0, 0);
@@ -181,10 +181,10 @@ public class ShareFragment
         // Shows the empty state early when nothing has been found yet and the "success" check does
         // not pass. Parsing still continues below.
         if (this.searchList.size() <= 0 && (object == null || !CommonUtils.getJsonBoolean(object, "success"))) {
-            this.emptyView.setVisibility(0);
-            this.loadingView.setVisibility(8);
+            this.emptyView.setVisibility(View.VISIBLE);
+            this.loadingView.setVisibility(View.GONE);
             this.loadingView.setStart(false);
-            this.listView.setVisibility(8);
+            this.listView.setVisibility(View.GONE);
         }
         List<Map> list;
         try {
@@ -204,10 +204,10 @@ public class ShareFragment
             }
             this.adapter.list = this.searchList;
             this.adapter.notifyDataSetChanged();
-            this.emptyView.setVisibility(8);
-            this.loadingView.setVisibility(8);
+            this.emptyView.setVisibility(View.GONE);
+            this.loadingView.setVisibility(View.GONE);
             this.loadingView.setStart(false);
-            this.listView.setVisibility(0);
+            this.listView.setVisibility(View.VISIBLE);
             this.listView.completeRefresh();
         } else {
             FileCache.showShortToast(getActivity(), getActivity().getResources().getString(2131165228));
@@ -217,10 +217,10 @@ public class ShareFragment
             }
             this.listView.completeRefresh();
             if (this.searchList.size() <= 0) {
-                this.emptyView.setVisibility(0);
-                this.loadingView.setVisibility(8);
+                this.emptyView.setVisibility(View.VISIBLE);
+                this.loadingView.setVisibility(View.GONE);
                 this.loadingView.setStart(false);
-                this.listView.setVisibility(8);
+                this.listView.setVisibility(View.GONE);
             }
             // Rebinding even when nothing arrived makes the list show the search results, possibly
             // none, rather than the earlier shares.
@@ -283,8 +283,8 @@ public class ShareFragment
             this.adapter.notifyDataSetChanged();
             int i = savedInstanceState.getInt("index");
             ((ListView) this.listView.getRefreshableView()).setSelection(i);
-            this.listView.setVisibility(0);
-            this.loadingView.setVisibility(8);
+            this.listView.setVisibility(View.VISIBLE);
+            this.loadingView.setVisibility(View.GONE);
             this.loadingView.setStart(false);
         }
     }

@@ -123,11 +123,11 @@ public class PicsActivity extends AbstractBaseActivity
         // View.VISIBLE.
         if(memos == null || memos.size() <= currentIndex)
         {
-            memoText.setVisibility(8);
+            memoText.setVisibility(View.GONE);
             return;
         } else
         {
-            memoText.setVisibility(0);
+            memoText.setVisibility(View.VISIBLE);
             memoText.setText((CharSequence)memos.get(currentIndex));
             return;
         }
@@ -146,7 +146,7 @@ public class PicsActivity extends AbstractBaseActivity
         bottomLayout = (LinearLayout)findViewById(R.id.view_photo_bottom_bar);
         topLayout = (LinearLayout)findViewById(R.id.pics_main_header_bar_layout);
         toolBar = (LinearLayout)findViewById(R.id.viewer_btm_func_layout);
-        toolBar.setVisibility(0);
+        toolBar.setVisibility(View.VISIBLE);
         memoText = (TextView)findViewById(R.id.viewer_btm_desc);
         detailButton = (Button)findViewById(R.id.viewer_btm_func_share_img);
         saveButton = (Button)findViewById(R.id.viewer_btm_func_download_img);
@@ -261,16 +261,16 @@ public class PicsActivity extends AbstractBaseActivity
             if(StringUtils.isNotBlank(s))
             {
                 memoText.setText(s);
-                memoText.setVisibility(0);
+                memoText.setVisibility(View.VISIBLE);
                 return;
             } else
             {
-                memoText.setVisibility(8);
+                memoText.setVisibility(View.GONE);
                 return;
             }
         } else
         {
-            memoText.setVisibility(8);
+            memoText.setVisibility(View.GONE);
             return;
         }
     }

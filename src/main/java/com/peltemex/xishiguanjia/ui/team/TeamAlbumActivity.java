@@ -113,7 +113,7 @@ public class TeamAlbumActivity extends SwipeBackActivity implements ActionSheetC
         refreshList.setOnRefreshListener(new TeamAlbumPullRefreshListener(this));
         ((ListView) refreshList.getRefreshableView()).addHeaderView(headerLayout, null, false);
         // Starts hidden (8 is View.GONE); setEmptyView decides when it shows.
-        emptyLayout.setVisibility(8);
+        emptyLayout.setVisibility(View.GONE);
         ((ViewGroup) ((ListView) refreshList.getRefreshableView()).getParent())
                 .addView(emptyLayout);
         refreshList.setEmptyView(emptyLayout);

@@ -108,9 +108,9 @@ public final class FolderAdapter extends BaseAdapter {
 			// Only the selected position shows the check mark. Index 0 means the "all images" row
 			// is selected.
 			if (selectedIndex == i)
-				holder.check.setVisibility(0);
+				holder.check.setVisibility(View.VISIBLE);
 			else
-				holder.check.setVisibility(8);
+				holder.check.setVisibility(View.GONE);
 		}
 
 		return view;

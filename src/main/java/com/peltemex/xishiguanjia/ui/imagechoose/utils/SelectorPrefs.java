@@ -12,14 +12,14 @@ public final class SelectorPrefs {
 	 * A missing key returns "".
 	 */
 	public static String getPreference(Context paramContext, String key) {
-		return paramContext.getSharedPreferences(PREFS_NAME, 0).getString(key,
+		return paramContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getString(key,
 				"");
 	}
 
 	public static void setPreference(Context paramContext, String key,
 									 String value) {
 		// commit writes synchronously and blocks until the write finishes.
-		paramContext.getSharedPreferences(PREFS_NAME, 0).edit()
+		paramContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit()
 				.putString(key, value).commit();
 	}
 }
