@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMGroup;
 import com.easemob.chat.EMGroupManager;
 import com.peltemex.xishiguanjia.BaseApplication;
@@ -39,7 +38,7 @@ final class ChatHistoryItemClickListener implements android.widget.AdapterView.O
         }
 
         // Conversations start at list row 1, so row 3 maps to adapter item 2.
-        String userName = ((EMConversation) fragment.adapter.getItem(position -1)).getUserName();
+        String userName = fragment.adapter.getItem(position -1).getUserName();
         if (userName.equals(BaseApplication.getInstance().getCurrentUser().getName())) {
             FileCache.showShortToast(fragment.getActivity(), "不能和自己聊天");
             return;

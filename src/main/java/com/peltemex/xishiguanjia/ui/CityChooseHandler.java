@@ -34,7 +34,7 @@ final class CityChooseHandler extends WeakHandler
             // starts.
             activity.cityLoader = new CityChooseAdapter(activity, citychooseactivityv2, activity.cityItems, activity.historyCities, activity.cityNames, activity.isMultiChoice);
             activity.pinnedCityList.setAdapter(activity.cityLoader);
-            activity.letterIndexView.setLetterText((String[])activity.citiesCache.toArray(new String[activity.citiesCache.size()]));
+            activity.letterIndexView.setLetterText(activity.citiesCache.toArray(new String[activity.citiesCache.size()]));
             activity.afterCityListBuilt();
             activity.searchTask = new HotCityLoadTask(activity);
             activity.searchTask.execute(new Void[0]);

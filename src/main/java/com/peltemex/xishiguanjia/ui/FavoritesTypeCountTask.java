@@ -1,7 +1,6 @@
 package com.peltemex.xishiguanjia.ui;
 
 import com.peltemex.xishiguanjia.bean.BaseBean;
-import com.peltemex.xishiguanjia.bean.FavoritsTypeBean;
 import com.peltemex.xishiguanjia.http.HttpUtils;
 import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 
@@ -30,8 +29,8 @@ final class FavoritesTypeCountTask extends BaseAsyncTask {
         // returns two values.
         int[] result1 = (int[]) result;
         super.onPostExecute(result1);
-        ((FavoritsTypeBean) this.activity.types.get(0)).count = result1[0];
-        ((FavoritsTypeBean) this.activity.types.get(1)).count = result1[1];
+        this.activity.types.get(0).count = result1[0];
+        this.activity.types.get(1).count = result1[1];
         this.activity.adapter.setTypes(this.activity.types);
         this.activity.adapter.notifyDataSetChanged();
         this.activity.refreshLayout.refreshComplete();

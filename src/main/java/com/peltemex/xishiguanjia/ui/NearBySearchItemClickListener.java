@@ -23,7 +23,7 @@ final class NearBySearchItemClickListener implements AdapterView.OnItemClickList
         activity.firstLocate = false;
         // The map position is read from poiList, while the rest reads the adapter item at the same
         // position, so both must keep the same order.
-        MapHelper.moveTo(((PoiInfoBean) activity.poiInfos.get(position)).getLocation().latitude, ((PoiInfoBean) activity.poiInfos.get(position)).getLocation().longitude, activity.baiduMap);
+        MapHelper.moveTo(activity.poiInfos.get(position).getLocation().latitude, activity.poiInfos.get(position).getLocation().longitude, activity.baiduMap);
         PoiInfoBean infoBean = (PoiInfoBean) parent.getAdapter().getItem(position);
         activity.addressText.setText(infoBean.getName());
         activity.address = infoBean.getName() + "," + infoBean.getAddress();

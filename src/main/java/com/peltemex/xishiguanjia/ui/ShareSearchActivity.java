@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.ListView;
 
 import com.widget.emptyview.EmptyViewHelper;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -57,7 +56,7 @@ public class ShareSearchActivity extends BaseFragmentActivity {
 		listView.setShowIndicator(false);
 		listView.setMode(PullToRefreshBase.Mode.DISABLED);
 		listLoadHelper = new EmptyViewHelper(this,
-				(ListView) listView.getRefreshableView());
+				listView.getRefreshableView());
 		adapter = new ShareListAdapter(this, results);
 		listView.setAdapter(adapter);
 		searchEdit.setOnKeyListener(new SearchKeyListener(this));

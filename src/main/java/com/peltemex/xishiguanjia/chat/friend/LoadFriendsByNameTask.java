@@ -86,7 +86,7 @@ public final class LoadFriendsByNameTask extends BaseAsyncTask {
 					UserEntity user = null;
 					// A bad element is caught here and skips only that user.
 					try {
-						user = (UserEntity) users.get(i);
+						user = users.get(i);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}

@@ -1481,7 +1481,7 @@ public class CommonUtils {
 			while (i < ratio) {
 				i = i << 1;
 			}
-			ratio = (int) i;
+			ratio = i;
 		}
 		return ratio;
 	}

@@ -41,7 +41,7 @@ final class AlbumChooseSubmitListener implements View.OnClickListener {
         if (this.activity.fromAlbumType) {
             // Drop empty entries before uploading
             for (int i = 0; i < this.activity.selectedPaths.size(); i++) {
-                if (StringUtils.isBlank((String) this.activity.selectedPaths.get(i)))
+                if (StringUtils.isBlank(this.activity.selectedPaths.get(i)))
                     this.activity.selectedPaths.remove(i--);
             }
             // If no paths remain, a toast is shown and no request is made.

@@ -25,7 +25,7 @@ final class AssembleCreateImageClickListener implements AdapterView.OnItemClickL
 			CommonUtils.openImagePickerWithLimit(activity, activity.thumbnails, 
 					activity.getResources().getInteger(R.integer.assemble_write_image_count));
 		} else {
-			if (CommonUtils.isFileAccessible((String) activity.thumbnails.get(position))) {
+			if (CommonUtils.isFileAccessible(activity.thumbnails.get(position))) {
 				Intent intent = ImageShowActivity.createIntent(
 						position, activity.thumbnails);
 				activity.startActivityForResult(intent, 10043);

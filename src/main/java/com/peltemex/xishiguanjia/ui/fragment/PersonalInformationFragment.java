@@ -20,7 +20,6 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.ecloud.pulltozoomview.PullToZoomScrollViewEx;
@@ -184,63 +183,63 @@ public class PersonalInformationFragment extends BaseFragment implements Profile
 	 */
 	static void fillProfile(PersonalInformationFragment fragment, JSONObject object) {
 		fragment.accountName = CommonUtils.getJsonString(object, "name");
-		PersonalInfoLineItem nicknameItem = (PersonalInfoLineItem) ((ScrollView) fragment.scrollView.getPullRootView())
+		PersonalInfoLineItem nicknameItem = (PersonalInfoLineItem) fragment.scrollView.getPullRootView()
 				.findViewById(R.id.personal_info_nickname);
 		nicknameItem.setContent(CommonUtils.getJsonString(object, "nickname"));
 		nicknameItem.setField("nickname");
 		nicknameItem.setOnClickListener(fragment.lineItemClickListener);
-		PersonalInfoLineItem cityItem = (PersonalInfoLineItem) ((ScrollView) fragment.scrollView.getPullRootView())
+		PersonalInfoLineItem cityItem = (PersonalInfoLineItem) fragment.scrollView.getPullRootView()
 				.findViewById(R.id.personal_info_city);
 		cityItem.setContent(CommonUtils.getJsonString(object, "city"));
 		cityItem.setField("city");
 		cityItem.setOnClickListener(fragment.lineItemClickListener);
-		PersonalInfoLineItem professionItem = (PersonalInfoLineItem) ((ScrollView) fragment.scrollView.getPullRootView())
+		PersonalInfoLineItem professionItem = (PersonalInfoLineItem) fragment.scrollView.getPullRootView()
 				.findViewById(R.id.personal_info_profession);
 		professionItem.setContent(CommonUtils.getJsonString(object, "profession"));
 		professionItem.setField("profession");
 		professionItem.setOnClickListener(fragment.lineItemClickListener);
-		PersonalInfoLineItem referenceItem = (PersonalInfoLineItem) ((ScrollView) fragment.scrollView.getPullRootView())
+		PersonalInfoLineItem referenceItem = (PersonalInfoLineItem) fragment.scrollView.getPullRootView()
 				.findViewById(R.id.personal_info_reference);
 		referenceItem.setContent(CommonUtils.getJsonString(object, "breference1"));
 		referenceItem.setField("reference1");
 		referenceItem.setOnClickListener(fragment.lineItemClickListener);
-		PersonalInfoLineItem priceItem = (PersonalInfoLineItem) ((ScrollView) fragment.scrollView.getPullRootView())
+		PersonalInfoLineItem priceItem = (PersonalInfoLineItem) fragment.scrollView.getPullRootView()
 				.findViewById(R.id.personal_info_price);
 		priceItem.setContent(CommonUtils.getJsonString(object, "professionPrice"));
 		priceItem.setField("professionPrice");
 		priceItem.setOnClickListener(fragment.lineItemClickListener);
-		PersonalInfoLineItem vocationalItem = (PersonalInfoLineItem) ((ScrollView) fragment.scrollView.getPullRootView())
+		PersonalInfoLineItem vocationalItem = (PersonalInfoLineItem) fragment.scrollView.getPullRootView()
 				.findViewById(R.id.personal_info_vocational);
 		vocationalItem.setContent(CommonUtils.getJsonString(object, "vocational"));
 		vocationalItem.setField("vocational");
 		vocationalItem.setOnClickListener(fragment.lineItemClickListener);
-		PersonalInfoLineItem companyItem = (PersonalInfoLineItem) ((ScrollView) fragment.scrollView.getPullRootView())
+		PersonalInfoLineItem companyItem = (PersonalInfoLineItem) fragment.scrollView.getPullRootView()
 				.findViewById(R.id.personal_info_company);
 		companyItem.setContent(CommonUtils.getJsonString(object, "companyName"));
 		companyItem.setField("companyName");
 		companyItem.setOnClickListener(fragment.lineItemClickListener);
-		PersonalInfoLineItem signatureItem = (PersonalInfoLineItem) ((ScrollView) fragment.scrollView.getPullRootView())
+		PersonalInfoLineItem signatureItem = (PersonalInfoLineItem) fragment.scrollView.getPullRootView()
 				.findViewById(R.id.personal_info_signature);
 		signatureItem.setContent(CommonUtils.getJsonString(object, "signature"));
 		signatureItem.setField("signature");
 		signatureItem.setOnClickListener(fragment.lineItemClickListener);
-		PersonalInfoLineItem travelCityItem = (PersonalInfoLineItem) ((ScrollView) fragment.scrollView.getPullRootView())
+		PersonalInfoLineItem travelCityItem = (PersonalInfoLineItem) fragment.scrollView.getPullRootView()
 				.findViewById(R.id.personal_info_travel_city);
 		travelCityItem.setContent(CommonUtils.getJsonString(object, "travelCity"));
 		travelCityItem.setField("travelCity");
 		travelCityItem.setOnClickListener(fragment.lineItemClickListener);
 		fragment.cellphone = CommonUtils.getJsonString(object, "cellphone");
-		PersonalInfoLineItem cellphoneItem = (PersonalInfoLineItem) ((ScrollView) fragment.scrollView.getPullRootView())
+		PersonalInfoLineItem cellphoneItem = (PersonalInfoLineItem) fragment.scrollView.getPullRootView()
 				.findViewById(R.id.personal_info_cellphone);
 		cellphoneItem.setContent(fragment.cellphone);
 		cellphoneItem.setField("cellphone");
 		cellphoneItem.setOnClickListener(fragment.lineItemClickListener);
-		PersonalInfoLineItem emailItem = (PersonalInfoLineItem) ((ScrollView) fragment.scrollView.getPullRootView())
+		PersonalInfoLineItem emailItem = (PersonalInfoLineItem) fragment.scrollView.getPullRootView()
 				.findViewById(R.id.personal_info_email);
 		emailItem.setContent(CommonUtils.getJsonString(object, "email"));
 		emailItem.setField("email");
 		emailItem.setOnClickListener(fragment.lineItemClickListener);
-		PersonalInfoLineItem resumeItem = (PersonalInfoLineItem) ((ScrollView) fragment.scrollView.getPullRootView())
+		PersonalInfoLineItem resumeItem = (PersonalInfoLineItem) fragment.scrollView.getPullRootView()
 				.findViewById(R.id.personal_info_resume);
 		resumeItem.setContent(CommonUtils.getJsonString(object, "resume"));
 		resumeItem.setField("resume");

@@ -265,12 +265,12 @@ public class ShareFragment
         this.adapter = new com.peltemex.xishiguanjia.adapter.ShareListAdapter(getActivity(), this.shareList, this.listView);
         // Our footer is added only while the inner ListView has at most one footer, so it is not
         // stacked twice.
-        if (((ListView) this.listView.getRefreshableView()).getFooterViewsCount() <= 1) {
+        if (this.listView.getRefreshableView().getFooterViewsCount() <= 1) {
             this.footerView = LayoutInflater.from(getActivity()).inflate(R.layout.list_view_footer_view, null);
             CircleProgressView footerProgress = (CircleProgressView) this.footerView.findViewById(R.id.order_evaluate_write_assemble_title_tv);
             this.footerView.setVisibility(View.GONE);
             footerProgress.setStart(false);
-            ((ListView) this.listView.getRefreshableView()).addFooterView(this.footerView);
+            this.listView.getRefreshableView().addFooterView(this.footerView);
         }
         setFooterLoading(false);
         this.listView.setAdapter(this.adapter);
@@ -282,7 +282,7 @@ public class ShareFragment
             this.adapter.list = this.shareList;
             this.adapter.notifyDataSetChanged();
             int i = savedInstanceState.getInt("index");
-            ((ListView) this.listView.getRefreshableView()).setSelection(i);
+            this.listView.getRefreshableView().setSelection(i);
             this.listView.setVisibility(View.VISIBLE);
             this.loadingView.setVisibility(View.GONE);
             this.loadingView.setStart(false);
@@ -328,6 +328,6 @@ public class ShareFragment
      */
     public void onSaveInstanceState(Bundle outState) {
         outState.putSerializable("data", this.shareList);
-        outState.putInt("index", ((ListView) this.listView.getRefreshableView()).getFirstVisiblePosition());
+        outState.putInt("index", this.listView.getRefreshableView().getFirstVisiblePosition());
     }
 }

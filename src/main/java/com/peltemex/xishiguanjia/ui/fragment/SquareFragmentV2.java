@@ -125,7 +125,7 @@ public class SquareFragmentV2 extends BaseFragment implements View.OnClickListen
             TeamTopRankBean bean = (TeamTopRankBean) list.get(0);
             // A missing or empty image list falls back to team_default.
             if (bean.getImgbigList() != null && bean.getImgbigList().size() > 0) {
-                com.peltemex.xishiguanjia.tip.help.CommonUtils.loadImageFragment(this, teamImage1, (String) bean.getImgbigList().get(0), R.drawable.team_default);
+                com.peltemex.xishiguanjia.tip.help.CommonUtils.loadImageFragment(this, teamImage1, bean.getImgbigList().get(0), R.drawable.team_default);
             } else {
                 teamImage1.setImageResource(R.drawable.team_default);
             }
@@ -139,7 +139,7 @@ public class SquareFragmentV2 extends BaseFragment implements View.OnClickListen
         if (list.size() >= 2) {
             TeamTopRankBean bean = (TeamTopRankBean) list.get(1);
             if (bean.getImgbigList() != null && bean.getImgbigList().size() > 0) {
-                com.peltemex.xishiguanjia.tip.help.CommonUtils.loadImageFragment(this, teamImage2, (String) bean.getImgbigList().get(0), R.drawable.team_default);
+                com.peltemex.xishiguanjia.tip.help.CommonUtils.loadImageFragment(this, teamImage2, bean.getImgbigList().get(0), R.drawable.team_default);
             } else {
                 teamImage2.setImageResource(R.drawable.team_default);
             }
@@ -153,7 +153,7 @@ public class SquareFragmentV2 extends BaseFragment implements View.OnClickListen
         if (list.size() >= 3) {
             TeamTopRankBean bean = (TeamTopRankBean) list.get(2);
             if (bean.getImgbigList() != null && bean.getImgbigList().size() > 0) {
-                com.peltemex.xishiguanjia.tip.help.CommonUtils.loadImageFragment(this, teamImage3, (String) bean.getImgbigList().get(0), R.drawable.team_default);
+                com.peltemex.xishiguanjia.tip.help.CommonUtils.loadImageFragment(this, teamImage3, bean.getImgbigList().get(0), R.drawable.team_default);
             } else {
                 teamImage3.setImageResource(R.drawable.team_default);
             }

@@ -5,7 +5,6 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.adapter2.TeamDemandAdapter;
@@ -86,7 +85,7 @@ public class SquareSearchResultFragment extends BaseFragment {
         listView.setOnItemClickListener(new SquareResultItemClickListener(this));
         listView.setOnRefreshListener(new SquareResultRefreshListener(this));
         listView.setOnLastItemVisibleListener(new SquareResultLastItemListener(this));
-        pullHelper = new EmptyViewHelper(getActivity(), (ListView) listView.getRefreshableView());
+        pullHelper = new EmptyViewHelper(getActivity(), listView.getRefreshableView());
 
         // Runs only after the adapter and listeners are set, so results have a list to fill.
         startSearch();

@@ -5,7 +5,6 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.adapter2.UserAdapter;
@@ -58,7 +57,7 @@ public class SquareSearchUserResultFragment extends BaseFragment{
 		}
 		listView = (RefreshListView)getView().findViewById(R.id.ptr_list_view);
 		listView.setShowIndicator(false);
-		scrollListener = new com.widget.emptyview.EmptyViewHelper(getActivity(), (ListView)listView.getRefreshableView());
+		scrollListener = new com.widget.emptyview.EmptyViewHelper(getActivity(), listView.getRefreshableView());
 
 		listView.setOnItemClickListener(new UserItemClickListener(this));
 		listView.setOnRefreshListener(new UserRefreshListener(this));

@@ -62,7 +62,7 @@ final class MediaLoaderCallbacks implements LoaderManager.LoaderCallbacks {
 							imgFolder.images = imageitemLists;
 							this.fragment.folders.add(imgFolder);
 						} else {
-							ImageFolder impopFolder = (ImageFolder) this.fragment.folders
+							ImageFolder impopFolder = this.fragment.folders
 									.get(this.fragment.folders
 											.indexOf(imgFolder));
 							impopFolder.images.add(imageItem);

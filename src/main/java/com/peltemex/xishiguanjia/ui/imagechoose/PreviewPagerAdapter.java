@@ -47,7 +47,7 @@ import uk.co.senab.photoview.PhotoView;
             throw new AssertionError();
         }
         PhotoView imageView = (PhotoView)view.findViewById(R.id.image);
-        String imagePath = (String)this.activity.imagePaths.get(position);
+        String imagePath = this.activity.imagePaths.get(position);
         boolean accessible = CommonUtils.isFileAccessible(imagePath);
          
         if(accessible)

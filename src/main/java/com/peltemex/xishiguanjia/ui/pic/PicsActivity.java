@@ -95,7 +95,7 @@ public class PicsActivity extends AbstractBaseActivity
         if(picUrls == null)
             picfragment = PicFragment.newInstance((String)null, (String)null);
         else
-            picfragment = PicFragment.newInstance((String)picUrls.get(i>=picUrls.size() ? picUrls.size()- 1 : i), (String)oriPicUrls.get(i>=picUrls.size() ? picUrls.size() - 1 : i));
+            picfragment = PicFragment.newInstance(picUrls.get(i>=picUrls.size() ? picUrls.size()- 1 : i), oriPicUrls.get(i>=picUrls.size() ? picUrls.size() - 1 : i));
         return picfragment;
     }
 
@@ -166,7 +166,7 @@ public class PicsActivity extends AbstractBaseActivity
             ArrayList arraylist = new ArrayList();
             // If currentIndex is past the end of picUrls, an empty picture list is shared.
             if(picUrls.size() > currentIndex)
-                arraylist.add((String)picUrls.get(currentIndex));
+                arraylist.add(picUrls.get(currentIndex));
             String s;
             // The last test equals currentIndex >= memos.size(). For example, with 2 memos, index
             // 2 shares with an empty body.
@@ -178,10 +178,10 @@ public class PicsActivity extends AbstractBaseActivity
                 ShareManager sharemanager = ShareManager.getInstance();
                 String s1 = getString(R.string.default_share_album_title);
                 // When isBlank accepts the memo, R.string.from_app replaces it as the share body.
-                if(StringUtils.isBlank((String)memos.get(currentIndex)))
+                if(StringUtils.isBlank(memos.get(currentIndex)))
                     s = getString(R.string.from_app);
                 else
-                    s = (String)memos.get(currentIndex);
+                    s = memos.get(currentIndex);
                 sharemanager.showShareSheetFull(this, s1, s, arraylist, null);
             }
             break;
@@ -199,9 +199,9 @@ public class PicsActivity extends AbstractBaseActivity
                 // The original-size URL is saved while the fragment's isOriginalLoading is set;
                 // otherwise the preview URL is saved.
                 if(((PicFragment)fragment2).isOriginalLoading)
-                    s2 = (String)oriPicUrls.get(currentIndex);
+                    s2 = oriPicUrls.get(currentIndex);
                 else
-                    s2 = (String)picUrls.get(currentIndex);
+                    s2 = picUrls.get(currentIndex);
                 // A new save starts only when CommonUtils.isNullOrCancelled accepts the previous
                 // task; otherwise the tap is ignored.
                 if(CommonUtils.isNullOrCancelled(downloadTask))
@@ -257,7 +257,7 @@ public class PicsActivity extends AbstractBaseActivity
         pageCounter.setText(getString(R.string.pics_title, Integer.valueOf(1 + currentIndex), Integer.valueOf(picUrls.size())));
         if(memos != null && i < memos.size())
         {
-            String s = (String)memos.get(i);
+            String s = memos.get(i);
             if(StringUtils.isNotBlank(s))
             {
                 memoText.setText(s);

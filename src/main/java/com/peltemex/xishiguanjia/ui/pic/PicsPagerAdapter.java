@@ -51,7 +51,7 @@ final class PicsPagerAdapter extends LazyPagerAdapter
         super.destroyItem(viewgroup, i, obj);
         // Fragments are looked up here by the MD5 of the picture URL, a different tag from the one
         // getFragment uses.
-        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(CommonUtils.md5((String)activity.picUrls.get(i)));
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(CommonUtils.md5(activity.picUrls.get(i)));
         if(fragment != null)
             activity.getSupportFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
     }

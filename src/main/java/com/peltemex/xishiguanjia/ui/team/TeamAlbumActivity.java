@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -111,10 +110,10 @@ public class TeamAlbumActivity extends SwipeBackActivity implements ActionSheetC
         likeCountText = (TextView) headerLayout.findViewById(R.id.txt_likecount);
         nameText = (TextView) headerLayout.findViewById(R.id.txt_name);
         refreshList.setOnRefreshListener(new TeamAlbumPullRefreshListener(this));
-        ((ListView) refreshList.getRefreshableView()).addHeaderView(headerLayout, null, false);
+        refreshList.getRefreshableView().addHeaderView(headerLayout, null, false);
         // Starts hidden (8 is View.GONE); setEmptyView decides when it shows.
         emptyLayout.setVisibility(View.GONE);
-        ((ViewGroup) ((ListView) refreshList.getRefreshableView()).getParent())
+        ((ViewGroup) refreshList.getRefreshableView().getParent())
                 .addView(emptyLayout);
         refreshList.setEmptyView(emptyLayout);
         actionButton.setOnClickListener(new TeamAlbumActionClickListener(this));

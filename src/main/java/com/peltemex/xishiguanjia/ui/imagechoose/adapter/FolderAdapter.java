@@ -58,7 +58,7 @@ public final class FolderAdapter extends BaseAdapter {
 	private ImageFolder getFolder(int i) {
 		if (i == 0)
 			return null;
-		return (ImageFolder) this.folders.get(i - 1);
+		return this.folders.get(i - 1);
 	}
 
 	public final Object getItem(int i) {
@@ -91,7 +91,7 @@ public final class FolderAdapter extends BaseAdapter {
 				if (this.folders.size() > 0) {
 					// The "all images" row reuses the first folder's cover. With no folders, no
 					// cover is loaded.
-					ImageFolder imagefolder = (ImageFolder) folders.get(0);
+					ImageFolder imagefolder = folders.get(0);
 					CommonUtils.loadImagePlain((Activity) context, holder.cover,
 							imagefolder.cover.path);
 				}

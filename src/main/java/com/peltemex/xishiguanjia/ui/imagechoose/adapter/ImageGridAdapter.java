@@ -180,10 +180,10 @@ public final class ImageGridAdapter extends BaseAdapter{
             if (paramInt == 0)
                 return null;
 
-            return (ImageItem) this.images.get(paramInt - 1);
+            return this.images.get(paramInt - 1);
         }
 
-        return (ImageItem) this.images.get(paramInt);
+        return this.images.get(paramInt);
     }
 
     public final Object getItem(int paramInt) {
@@ -200,13 +200,13 @@ public final class ImageGridAdapter extends BaseAdapter{
         // The camera tile is inflated fresh on every call, and its null tag marks it as having no
         // holder.
         if (itemViewType == 0) {
-            paramView = (View) this.inflater.inflate(R.layout.image_choose_list_item_camera, null);
+            paramView = this.inflater.inflate(R.layout.image_choose_list_item_camera, null);
             paramView.setTag(null);
         } else if (itemViewType == 1) {
             ImageViewHolder localViewHolder = null;
 
             if (paramView == null) {
-                paramView = (View) this.inflater.inflate(R.layout.image_choose_list_item_image,
+                paramView = this.inflater.inflate(R.layout.image_choose_list_item_image,
                         null);
                 localViewHolder = new ImageViewHolder(this, paramView);
 
@@ -216,7 +216,7 @@ public final class ImageGridAdapter extends BaseAdapter{
                 // A recycled view with no holder (a camera tile) cannot be reused as an image cell
                 // and is re-inflated.
                 if (localViewHolder == null) {
-                    paramView = (View) this.inflater.inflate(
+                    paramView = this.inflater.inflate(
                             R.layout.image_choose_list_item_image, null);
                     localViewHolder = new ImageViewHolder(this, paramView);
                 }

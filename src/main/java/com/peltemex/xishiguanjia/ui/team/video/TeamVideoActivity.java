@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -107,10 +106,10 @@ public class TeamVideoActivity extends SwipeBackActivity implements ActionSheetC
         videoCountText = (TextView) headerLayout.findViewById(R.id.txt_likecount);
         nameText = (TextView) headerLayout.findViewById(R.id.txt_name);
         refreshList.setOnRefreshListener(new TeamVideoPullRefreshListener(this));
-        ((ListView) refreshList.getRefreshableView()).addHeaderView(headerLayout, null, false);
+        refreshList.getRefreshableView().addHeaderView(headerLayout, null, false);
 
         emptyLayout.setVisibility(View.GONE);
-        ((ViewGroup) ((ListView) refreshList.getRefreshableView()).getParent())
+        ((ViewGroup) refreshList.getRefreshableView().getParent())
                 .addView(emptyLayout);
         refreshList.setEmptyView(emptyLayout);
 
