@@ -1,4 +1,0 @@
-package com.peltemex.xishiguanjia;
-
-public final class R {
-}
