@@ -45,8 +45,7 @@ final class OrderCountTask extends BaseAsyncTask {
         // null data spans [3,4) for the single "0". The number must start at index 3 of
         // overdue_count_tip.
         spannablestring.setSpan(new TextAppearanceSpan(activity, R.style.TipPopupBigText), 3, baseBean.data == null ? 4 : String.valueOf(baseBean.data).length() + 3, 33);
-        CharSequence charsequence = spannablestring;
-        activity.loadingDialog = new TipBuilder().show(activity, charsequence, activity.contentLayout, R.layout.common_toast_tip_layout, 1000);
+        activity.loadingDialog = new TipBuilder().show(activity, spannablestring, activity.contentLayout, R.layout.common_toast_tip_layout, 1000);
     }
 
     /**

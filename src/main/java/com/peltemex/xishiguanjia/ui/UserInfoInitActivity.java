@@ -206,9 +206,8 @@ public class UserInfoInitActivity extends BaseFragmentActivity implements ModelC
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		UserInfoModel currentModel = this.model;
 		Bundle bundle = new Bundle();
-		for (Page step : currentModel.getPages()) {
+		for (Page step : this.model.getPages()) {
 			bundle.putBundle(step.getKey(), step.getData());
 		}
 

@@ -680,9 +680,7 @@ public final class CommonUtils {
             return;
         }
 
-        final boolean isBaiduInstalled2 = isBaiduInstalled;
-        final boolean isAmapInstalled2 = isAmapInstalled;
-        mapChooser.listener(new MapChooserListener(isBaiduInstalled2, activity, lat, lng, address, isAmapInstalled2));
+        mapChooser.listener(new MapChooserListener(isBaiduInstalled, activity, lat, lng, address, isAmapInstalled));
 
         mapChooser.show();
     }

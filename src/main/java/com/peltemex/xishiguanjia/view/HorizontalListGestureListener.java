@@ -42,10 +42,9 @@ final class HorizontalListGestureListener extends GestureDetector.SimpleOnGestur
         // distanceX is the previous x minus the current x, so dragging left makes it positive and
         // grows scrollOffset.
         horizontalListView.scrollOffset = ((int) distanceX) + horizontalListView.scrollOffset;
-        HorizontalListView horizontalListView2 = this.list;
         // This call rounds while the line above truncates. A distance of 2.6 adds 2 to
         // scrollOffset but passes 3 here.
-        horizontalListView2.pullEdge(Math.round(distanceX));
+        this.list.pullEdge(Math.round(distanceX));
         this.list.requestLayout();
         return true;
     }

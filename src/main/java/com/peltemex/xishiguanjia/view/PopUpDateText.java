@@ -62,7 +62,6 @@ public class PopUpDateText extends RelativeLayout {
 		// Calendar.MONTH is zero-based, so adding 1 gives 1 to 12.
 		int month = cal.get(Calendar.MONTH) + 1;
 		int day = cal.get(Calendar.DAY_OF_MONTH);
-		TextView textView = monthView;
 		SpannableStringBuilder builder = new SpannableStringBuilder();
 		int start = builder.length();
 		builder.append(String.valueOf(month)).append("月");
@@ -72,7 +71,7 @@ public class PopUpDateText extends RelativeLayout {
 		start = builder.length();
 		builder.append(String.valueOf(day)).append("日");
 		setSmallSize(builder, start, builder.length() - 1);
-		textView.setText(builder);
+		monthView.setText(builder);
 		LunarCalendar lunarCalendar = new LunarCalendar();
 		String yearLongDisplay = LunarCalendar.getYearText(year);
 		String lunarDate = lunarCalendar.getDateText(year, month, day, true) ;

@@ -25,9 +25,7 @@ final class AlbumChooseSubmitListener implements View.OnClickListener {
         // A teamId of -1 means no team; team uploads skip the path filtering and the albumDetail
         // check below.
         if (this.activity.teamId != -1L) {
-            AlbumChooseActivity localAlbumChooseActivity2 = this.activity;
-            TeamAlbumUploadPresenter localTeamAlbumUploadPresenter = new TeamAlbumUploadPresenter(this.activity);
-            localAlbumChooseActivity2.teamUploadPresenter = localTeamAlbumUploadPresenter;
+            this.activity.teamUploadPresenter = new TeamAlbumUploadPresenter(this.activity);
             TeamAlbumBean localTeamAlbumBean = new TeamAlbumBean();
             // Team uploads always carry an empty memo.
             localTeamAlbumBean.setMemo("");
@@ -52,9 +50,7 @@ final class AlbumChooseSubmitListener implements View.OnClickListener {
             // Without albumDetail nothing is uploaded and no message is shown.
             if (this.activity.albumDetail != null) {
                 AlbumBean localAlbumBean = this.activity.buildAlbumBean();
-                AlbumChooseActivity localAlbumChooseActivity1 = this.activity;
-                AlbumUploadPresenter localAlbumUploadPresenter = new AlbumUploadPresenter(this.activity);
-                localAlbumChooseActivity1.uploadPresenter = localAlbumUploadPresenter;
+                this.activity.uploadPresenter = new AlbumUploadPresenter(this.activity);
                 this.activity.uploadSubscription = this.activity.uploadPresenter.uploadAlbum(localAlbumBean.memo, localAlbumBean.albumTypeId.toString(), localAlbumBean.userId.toString(), this.activity.selectedPaths);
                 this.activity.addSubscription(this.activity.uploadSubscription);
             }

@@ -12,9 +12,7 @@ final class AlbumDeleteConfirmListener implements OkCallback {
     }
 
     public final void ok() {
-        AlbumActivity localAlbumActivity1 = this.owner.activity;
-        AlbumPresenter localAlbumPresenter = new AlbumPresenter(this.owner.activity);
-        localAlbumActivity1.presenter = localAlbumPresenter;
+        this.owner.activity.presenter = new AlbumPresenter(this.owner.activity);
         // Each confirm creates a new presenter, keeps the returned subscription in
         // detailSubscription and adds it to the activity.
         this.owner.activity.detailSubscription = this.owner.activity.presenter.deleteAlbum(StringUtils.join(this.owner.activity.selectedPaths, ","));

@@ -25,9 +25,7 @@ final class AlbumTypeDeleteConfirmListener implements OkCallback {
         String str = StringUtils.obj2String(this.bean.title);
         // Only one task runs at a time; a confirm while the task is busy is dropped.
         if (CommonUtils.isNullOrCancelled(this.owner.activity.task)) {
-            AlbumTypeActivity localAlbumTypeActivity = this.owner.activity;
-            DeleteAlbumTypeTask localDeleteAlbumTypeTask = new DeleteAlbumTypeTask(this.owner.activity, localLong, str);
-            localAlbumTypeActivity.task = localDeleteAlbumTypeTask;
+            this.owner.activity.task = new DeleteAlbumTypeTask(this.owner.activity, localLong, str);
             this.owner.activity.task.execute(new String[0]);
         }
     }

@@ -66,9 +66,7 @@ final class AlbumTypeFragmentDeleteTask extends BaseAsyncTask {
             this.fragment.ptrFrame.autoRefresh();
             Map localMap = new HashMap();
             localMap.put("userId", String.valueOf(this.fragment.userId));
-            AlbumTypeFragment localAlbumTypeFragment = this.fragment;
-            AlbumTypeFragmentLoadTask localAlbumTypeFragmentLoadTask = new AlbumTypeFragmentLoadTask(this.fragment, localMap);
-            localAlbumTypeFragment.loadTask = localAlbumTypeFragmentLoadTask;
+            this.fragment.loadTask = new AlbumTypeFragmentLoadTask(this.fragment, localMap);
             this.fragment.loadTask.execute(new Void[0]);
             return;
         }

@@ -35,9 +35,7 @@ final class AlbumTypeFragmentRefreshHandler implements PtrHandler {
         // A new load starts only when the previous task is null or cancelled, so repeated pulls
         // send a single request.
         if (CommonUtils.isNullOrCancelled(this.fragment.loadTask)) {
-            AlbumTypeFragment localAlbumTypeFragment = this.fragment;
-            AlbumTypeFragmentLoadTask localAlbumTypeFragmentLoadTask = new AlbumTypeFragmentLoadTask(this.fragment, localMap);
-            localAlbumTypeFragment.loadTask = localAlbumTypeFragmentLoadTask;
+            this.fragment.loadTask = new AlbumTypeFragmentLoadTask(this.fragment, localMap);
             this.fragment.loadTask.execute(new Void[0]);
             return;
         }

@@ -35,9 +35,7 @@ final class AlbumTypePtrHandler implements PtrHandler  {
         // A new load starts only when the previous task is null or cancelled; otherwise this pull
         // starts nothing.
         if (CommonUtils.isNullOrCancelled(this.activity.loadTask)) {
-            AlbumTypeActivity localAlbumTypeActivity = this.activity;
-            LoadAlbumTypesTask localLoadAlbumTypesTask = new LoadAlbumTypesTask(this.activity, localMap);
-            localAlbumTypeActivity.loadTask = localLoadAlbumTypesTask;
+            this.activity.loadTask = new LoadAlbumTypesTask(this.activity, localMap);
             this.activity.loadTask.execute(new Void[0]);
             return;
         }

@@ -12,9 +12,7 @@ final class AlbumTypeReadyCallback implements ActionCallback {
     }
 
     public final void onAction() {
-        AlbumTypeActivity localAlbumTypeActivity = this.activity;
-        Handler localHandler = new Handler();
-        localAlbumTypeActivity.handler = localHandler;
+        this.activity.handler = new Handler();
         this.activity.runnable = new AlbumTypeTipRunnable(this);
         // The tip is posted 200 ms later instead of shown at once; the handler and runnable are
         // stored on the activity.

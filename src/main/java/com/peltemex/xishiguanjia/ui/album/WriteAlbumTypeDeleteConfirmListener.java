@@ -20,9 +20,7 @@ final class WriteAlbumTypeDeleteConfirmListener implements OkCallback {
         // The delete reuses the saveTask slot, so it is skipped while any task held there is still
         // running.
         if (CommonUtils.isNullOrCancelled(this.owner.activity.saveTask)) {
-            WriteAlbumTypeActivity localWriteAlbumTypeActivity = this.owner.activity;
-            WriteAlbumTypeDeleteTask localWriteAlbumTypeDeleteTask = new WriteAlbumTypeDeleteTask(this.owner.activity, localLong, str);
-            localWriteAlbumTypeActivity.saveTask = localWriteAlbumTypeDeleteTask;
+            this.owner.activity.saveTask = new WriteAlbumTypeDeleteTask(this.owner.activity, localLong, str);
             this.owner.activity.saveTask.execute(new String[0]);
         }
     }

@@ -269,9 +269,8 @@ public class PersonalInformationFragment extends BaseFragment implements Profile
 	 * userId must already be set, or unboxing it throws; onCreate sets it.
 	 */
 	final boolean isSelf() {
-		Long cuserid = userId;
 		return BaseApplication.isLoggedIn()
-				&& cuserid.longValue() == BaseApplication.getInstance().getCurrentUser().getId().longValue();
+				&& userId.longValue() == BaseApplication.getInstance().getCurrentUser().getId().longValue();
 	}
 
 	/**

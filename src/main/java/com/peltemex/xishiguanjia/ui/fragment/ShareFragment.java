@@ -252,14 +252,13 @@ public class ShareFragment
         this.listView.setOnItemClickListener(new ShareItemClickListener(this));
         this.listView.setOnRefreshListener(new ShareRefreshListener(this));
         this.listView.setOnLastItemVisibleListener(new ShareLastItemVisibleListener(this));
-        RefreshListView refreshListView = this.listView;
         SoundPullEventListener pullEventListener = new SoundPullEventListener(getActivity());
         // Pull sounds are registered only when CommonUtils.isSoundEnabled() returns true.
         if (CommonUtils.isSoundEnabled()) {
             pullEventListener.addSoundEvent(PullToRefreshBase.State.RELEASE_TO_REFRESH, 2131099649);
             pullEventListener.addSoundEvent(PullToRefreshBase.State.RESET, 2131099648);
         }
-        refreshListView.setOnPullEventListener(pullEventListener);
+        this.listView.setOnPullEventListener(pullEventListener);
         // Pauses image loading during a fling but not during a normal scroll.
         this.listView.setOnScrollListener(new PauseOnScrollListener(BaseApplication.getInstance().bitmapUtils, false, true));
         this.adapter = new com.peltemex.xishiguanjia.adapter.ShareListAdapter(getActivity(), this.shareList, this.listView);

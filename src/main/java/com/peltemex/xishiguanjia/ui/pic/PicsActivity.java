@@ -207,11 +207,10 @@ public class PicsActivity extends AbstractBaseActivity
                 if(CommonUtils.isNullOrCancelled(downloadTask))
                 {
                     downloadTask = new ImageSaveTask(s2);
-                    ImageSaveTask saveTask = downloadTask;
                     // The name is "picture_" plus the yyyyMMdd_HHmmss time plus ".jpg", so two
                     // saves in the same second produce the same name.
                     String s3 = (new StringBuilder("picture_")).append((new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.CHINA)).format(new Date())).append(".jpg").toString();
-                    saveTask.execute(new String[] {
+                    downloadTask.execute(new String[] {
                         s3
                     });
                 }

@@ -26,7 +26,6 @@ final class LongPressLinkRunnable implements Runnable {
     public final void run() {
         if (owner.isPressed() && owner.enabled) {
             UrlClickableSpan urlSpan = spans[0];
-            View v = view;
             String url = urlSpan.getUrl();
             Uri uri = Uri.parse(url);
             if (uri != null) {
@@ -43,7 +42,7 @@ final class LongPressLinkRunnable implements Runnable {
                     CommonUtils.hapticFeedback(view);
                     LongClickLinkDialog dialog = new LongClickLinkDialog(uri);
                     CommonUtils.showDialogSafely(
-                            (FragmentActivity) v.getContext(), dialog);
+                            (FragmentActivity) view.getContext(), dialog);
                 }
             }
             // Set even when no dialog was shown, so the next release never clicks the link.

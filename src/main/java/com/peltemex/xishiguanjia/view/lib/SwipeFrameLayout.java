@@ -86,7 +86,6 @@ public class SwipeFrameLayout extends FrameLayout {
 			if (r != null) {
 				handler.removeCallbacks(r);
 			} else {
-				Activity activity2 = activity;
 				// Calls the hidden Activity.convertToTranslucent through reflection
 				try {
 					Class<?> listenerClass = null;
@@ -99,7 +98,7 @@ public class SwipeFrameLayout extends FrameLayout {
 					Method method = Activity.class.getDeclaredMethod(
 							"convertToTranslucent", listenerClass);
 					method.setAccessible(true);
-					method.invoke(activity2, new Object[] { null });
+					method.invoke(activity, new Object[] { null });
 				} catch (Throwable e) {
 				}
 
