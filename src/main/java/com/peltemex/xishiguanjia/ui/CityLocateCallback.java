@@ -20,19 +20,19 @@ final class CityLocateCallback
     }
 
     @Override
-    public final void onLocation(double d, double d1, String s, String s1, String s2, String s3, String s4, String s5)
+    public final void onLocation(double latitude, double longitude, String addrStr, String province, String city, String district, String street, String streetNumber)
     {
         // An empty first string, an empty city, or a city without the suffix character all report
         // failure with 103.
-        if(!TextUtils.isEmpty(s))
-            if(!TextUtils.isEmpty(s2) && s2.endsWith("\u5e02"))
+        if(!TextUtils.isEmpty(addrStr))
+            if(!TextUtils.isEmpty(city) && city.endsWith("\u5e02"))
             {
                 // strip the trailing city suffix character
-                s2 = s2.substring(0, s2.length() - 1);
+                city = city.substring(0, city.length() - 1);
                 Message message = lookupTask.activity.dbCallback.obtainMessage();
                 message.what = 101;
                 Bundle bundle = new Bundle();
-                bundle.putString("city", s2);
+                bundle.putString("city", city);
                 message.setData(bundle);
                 // Delivered 100 ms later, carrying the name without its last character, for
                 // example a three-character name becomes two.

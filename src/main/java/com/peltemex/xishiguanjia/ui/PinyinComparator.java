@@ -13,13 +13,13 @@ final class PinyinComparator
     }
 
     @Override
-    public final int compare(Object obj, Object obj1)
+    public final int compare(Object first, Object second)
     {
-        String s = (String)obj;
-        String s1 = (String)obj1;
-        int i = s.compareTo(s1);
+        String left = (String)first;
+        String right = (String)second;
+        int i = left.compareTo(right);
         if(i == 0)
-            return s.compareTo(s1);
+            return left.compareTo(right);
         else
             return i;
     }

@@ -67,13 +67,13 @@ public class PicsActivity extends AbstractBaseActivity
      * These extra keys must match those read in initData. "picsList" is required because the page
      * counter reads its size.
      */
-    public static void start(Activity activity, int i, ArrayList<String> arraylist, ArrayList<String> arraylist1, ArrayList<String> arraylist2)
+    public static void start(Activity activity, int index, ArrayList<String> picUrls, ArrayList<String> oriPicUrls, ArrayList<String> memos)
     {
         Intent intent = new Intent(activity, PicsActivity.class);
-        intent.putStringArrayListExtra("picsList", arraylist);
-        intent.putStringArrayListExtra("picsOriList", arraylist1);
-        intent.putStringArrayListExtra("memos", arraylist2);
-        intent.putExtra("index", i);
+        intent.putStringArrayListExtra("picsList", picUrls);
+        intent.putStringArrayListExtra("picsOriList", oriPicUrls);
+        intent.putStringArrayListExtra("memos", memos);
+        intent.putExtra("index", index);
         activity.startActivity(intent);
     }
 
@@ -163,26 +163,26 @@ public class PicsActivity extends AbstractBaseActivity
             finishActivity();
             break;
         case R.id.viewer_btm_func_share_img: 
-            ArrayList arraylist = new ArrayList();
+            ArrayList sharedPics = new ArrayList();
             // If currentIndex is past the end of picUrls, an empty picture list is shared.
             if(picUrls.size() > currentIndex)
-                arraylist.add(picUrls.get(currentIndex));
-            String s;
+                sharedPics.add(picUrls.get(currentIndex));
+            String body;
             // The last test equals currentIndex >= memos.size(). For example, with 2 memos, index
             // 2 shares with an empty body.
             if(memos == null || memos.size() <= 0 || currentIndex > -1 + memos.size())
             {
-            	ShareManager.getInstance().showShareSheetFull(this, getString(R.string.default_share_album_title), "", arraylist, null);
+            	ShareManager.getInstance().showShareSheetFull(this, getString(R.string.default_share_album_title), "", sharedPics, null);
             } else
             {
-                ShareManager sharemanager = ShareManager.getInstance();
-                String s1 = getString(R.string.default_share_album_title);
+                ShareManager shareManager = ShareManager.getInstance();
+                String title = getString(R.string.default_share_album_title);
                 // When isBlank accepts the memo, R.string.from_app replaces it as the share body.
                 if(StringUtils.isBlank(memos.get(currentIndex)))
-                    s = getString(R.string.from_app);
+                    body = getString(R.string.from_app);
                 else
-                    s = memos.get(currentIndex);
-                sharemanager.showShareSheetFull(this, s1, s, arraylist, null);
+                    body = memos.get(currentIndex);
+                shareManager.showShareSheetFull(this, title, body, sharedPics, null);
             }
             break;
 
@@ -195,23 +195,23 @@ public class PicsActivity extends AbstractBaseActivity
         	Fragment fragment2 = ((PicsPagerAdapter)viewPager.getAdapter()).getFragment(currentIndex);
             if(fragment2 != null)
             {
-                String s2;
+                String imageUrl;
                 // The original-size URL is saved while the fragment's isOriginalLoading is set;
                 // otherwise the preview URL is saved.
                 if(((PicFragment)fragment2).isOriginalLoading)
-                    s2 = oriPicUrls.get(currentIndex);
+                    imageUrl = oriPicUrls.get(currentIndex);
                 else
-                    s2 = picUrls.get(currentIndex);
+                    imageUrl = picUrls.get(currentIndex);
                 // A new save starts only when CommonUtils.isNullOrCancelled accepts the previous
                 // task; otherwise the tap is ignored.
                 if(CommonUtils.isNullOrCancelled(downloadTask))
                 {
-                    downloadTask = new ImageSaveTask(s2);
+                    downloadTask = new ImageSaveTask(imageUrl);
                     // The name is "picture_" plus the yyyyMMdd_HHmmss time plus ".jpg", so two
                     // saves in the same second produce the same name.
-                    String s3 = (new StringBuilder("picture_")).append((new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.CHINA)).format(new Date())).append(".jpg").toString();
+                    String fileName = (new StringBuilder("picture_")).append((new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.CHINA)).format(new Date())).append(".jpg").toString();
                     downloadTask.execute(new String[] {
-                        s3
+                        fileName
                     });
                 }
             }
