@@ -74,10 +74,10 @@ public final class ImageTransitionInfo
     localImageTransitionInfo.notVisible = (!bool1);
     ImageView.ScaleType localScaleType = paramImageView.getScaleType();
     Rect localRect1 = new Rect(localImageTransitionInfo.viewRect);
-    int i = localBitmap.getWidth();
-    int j = localBitmap.getHeight();
-    int k = paramImageView.getWidth();
-    int m = paramImageView.getHeight();
+    int bitmapWidth = localBitmap.getWidth();
+    int bitmapHeight = localBitmap.getHeight();
+    int viewWidth = paramImageView.getWidth();
+    int viewHeight = paramImageView.getHeight();
     // Shrink the view rect to the area the scaled bitmap actually covers
     switch (localScaleType)
     {
@@ -87,22 +87,22 @@ public final class ImageTransitionInfo
     // extends 50px above and below.
     case CENTER_CROP:
     {
-      float f1;
-      if ((float)k / i > (float)m / j)
+      float scale;
+      if ((float)viewWidth / bitmapWidth > (float)viewHeight / bitmapHeight)
       {
-        f1 = (float)k / i;
+        scale = (float)viewWidth / bitmapWidth;
         localImageTransitionInfo.scaleMode = 0;
       }
       else
       {
-        f1 = (float)m / j;
+        scale = (float)viewHeight / bitmapHeight;
         localImageTransitionInfo.scaleMode = 1;
       }
-      i = (int)(f1 * i);
-      j = (int)(f1 * j);
-      int i1 = (k - i) / 2;
-      int i2 = (m - j) / 2;
-      localRect1.set(i1 + localRect1.left, i2 + localRect1.top, localRect1.right - i1, localRect1.bottom - i2);
+      bitmapWidth = (int)(scale * bitmapWidth);
+      bitmapHeight = (int)(scale * bitmapHeight);
+      int insetX = (viewWidth - bitmapWidth) / 2;
+      int insetY = (viewHeight - bitmapHeight) / 2;
+      localRect1.set(insetX + localRect1.left, insetY + localRect1.top, localRect1.right - insetX, localRect1.bottom - insetY);
       break;
     }
     // Scales by the smaller ratio so the whole bitmap fits, and positive insets shrink the rect.
@@ -110,22 +110,22 @@ public final class ImageTransitionInfo
     // = 50, so clipRect sits 50px in from each side.
     case FIT_CENTER:
     {
-      float f1;
-      if ((float)k / i > (float)m / j)
+      float scale;
+      if ((float)viewWidth / bitmapWidth > (float)viewHeight / bitmapHeight)
       {
-        f1 = (float)m / j;
+        scale = (float)viewHeight / bitmapHeight;
         localImageTransitionInfo.scaleMode = 2;
       }
       else
       {
-        f1 = (float)k / i;
+        scale = (float)viewWidth / bitmapWidth;
         localImageTransitionInfo.scaleMode = 3;
       }
-      i = (int)(f1 * i);
-      j = (int)(f1 * j);
-      int i1 = (k - i) / 2;
-      int i2 = (m - j) / 2;
-      localRect1.set(i1 + localRect1.left, i2 + localRect1.top, localRect1.right - i1, localRect1.bottom - i2);
+      bitmapWidth = (int)(scale * bitmapWidth);
+      bitmapHeight = (int)(scale * bitmapHeight);
+      int insetX = (viewWidth - bitmapWidth) / 2;
+      int insetY = (viewHeight - bitmapHeight) / 2;
+      localRect1.set(insetX + localRect1.left, insetY + localRect1.top, localRect1.right - insetX, localRect1.bottom - insetY);
       break;
     }
     // Other scale types leave clipRect equal to viewRect and scaleMode at -1.
