@@ -1,5 +1,6 @@
 package com.peltemex.xishiguanjia.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.peltemex.xishiguanjia.ui.dialog.OkCallback;
@@ -22,7 +23,7 @@ final class ImageDeleteListener implements OkCallback {
             Intent intent = new Intent();
             activity.imageUrls.clear();
             intent.putStringArrayListExtra("images", activity.imageUrls);
-            activity.setResult(-1, intent);
+            activity.setResult(Activity.RESULT_OK, intent);
             activity.finishWithExitAnimation();
         } else {
             // 删除游标页面

@@ -1,6 +1,7 @@
 package com.peltemex.xishiguanjia.ui;
 
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.TextAppearanceSpan;
 
 import com.peltemex.xishiguanjia.R;
@@ -44,7 +45,7 @@ final class OrderCountTask extends BaseAsyncTask {
         // The span starts at index 3 and covers the count's digits. A count of 12 spans [3,5), and
         // null data spans [3,4) for the single "0". The number must start at index 3 of
         // overdue_count_tip.
-        spannablestring.setSpan(new TextAppearanceSpan(activity, R.style.TipPopupBigText), 3, baseBean.data == null ? 4 : String.valueOf(baseBean.data).length() + 3, 33);
+        spannablestring.setSpan(new TextAppearanceSpan(activity, R.style.TipPopupBigText), 3, baseBean.data == null ? 4 : String.valueOf(baseBean.data).length() + 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         activity.loadingDialog = new TipBuilder().show(activity, spannablestring, activity.contentLayout, R.layout.common_toast_tip_layout, 1000);
     }
 

@@ -68,9 +68,11 @@ public final class FileSizeCounter {
         // two decimals, rounded half up
         if ((size >= 1073741824L) && (size < 1099511627776L))
             return new BigDecimal(Double.valueOf("" + size).toString())
-                    .divide(new BigDecimal(Double.valueOf("1073741824").toString()), 2, 4).toString() + "GB";
+                    .divide(new BigDecimal(Double.valueOf("1073741824").toString()), 2, BigDecimal.ROUND_HALF_UP)
+                    .toString() + "GB";
         return new BigDecimal(Double.valueOf("" + size).toString())
-                .divide(new BigDecimal(Double.valueOf("1099511627776").toString()), 2, 4).toString() + "TB";
+                .divide(new BigDecimal(Double.valueOf("1099511627776").toString()), 2, BigDecimal.ROUND_HALF_UP)
+                .toString() + "TB";
     }
 
     public final long getTotalSize() {

@@ -69,8 +69,8 @@ public final class CustomDialogBuilder {
      */
     public final CustomDialogBuilder setPositiveButton(int i, View.OnClickListener okListener) {
         this.positiveButton = new Button(this.context);
-        // -2 means WRAP_CONTENT for both width and height.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         positiveButton.setLayoutParams(layoutParams);
         positiveButton.setBackgroundResource(R.drawable.btn_long_select);
         positiveButton.setTextColor(Color.argb(255, 35, 159, 242));
@@ -78,7 +78,8 @@ public final class CustomDialogBuilder {
         positiveButton.setGravity(Gravity.CENTER);
         positiveButton.setTextSize(14.0F);
 
-        layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        layoutParams = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // Margins in dp are 2 left, 12 right and 9 bottom.
         layoutParams.setMargins(dpToPx(2.0F), 0, dpToPx(12.0F), dpToPx(9.0F));
         this.positiveButton.setLayoutParams(layoutParams);
@@ -89,14 +90,16 @@ public final class CustomDialogBuilder {
 
     public final CustomDialogBuilder setPositiveButton(String name, View.OnClickListener okListener) {
         positiveButton = new Button(this.context);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         positiveButton.setLayoutParams(layoutParams);
         this.positiveButton.setBackgroundResource(R.drawable.btn_long_select);
         this.positiveButton.setTextColor(Color.argb(255, 35, 159, 242));
         positiveButton.setText(name);
         positiveButton.setGravity(Gravity.CENTER);
         positiveButton.setTextSize(14.0F);
-        layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        layoutParams = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(dpToPx(2.0F), 0, dpToPx(12.0F), dpToPx(9.0F));
         this.positiveButton.setLayoutParams(layoutParams);
 
@@ -111,7 +114,8 @@ public final class CustomDialogBuilder {
         this.negativeButton = new Button(this.context);
         // The margins are left to DialogController, which sets them only when a child already sits
         // in the button panel.
-        this.buttonParams = new LinearLayout.LayoutParams(-2, -2);
+        this.buttonParams = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         this.negativeButton.setLayoutParams(this.buttonParams);
         this.negativeButton.setBackgroundResource(R.drawable.btn_long_select);
         this.negativeButton.setText(name);

@@ -1,6 +1,7 @@
 package com.peltemex.xishiguanjia.view;
 
 import android.app.AlertDialog;
+import android.graphics.PixelFormat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +29,7 @@ final class DialogController {
         dialogBuilder.dialog = new AlertDialog.Builder(dialogBuilder.context).create();
         // clear FLAG_NOT_FOCUSABLE | FLAG_ALT_FOCUSABLE_IM so the soft keyboard can show
         dialogBuilder.dialog.getWindow().clearFlags(131080);
-        dialogBuilder.dialog.getWindow().setSoftInputMode(4);
+        dialogBuilder.dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         // show() must come first. It runs the dialog's own onCreate, which installs its content,
         // so the layout set below replaces that content.
         dialogBuilder.dialog.show();
@@ -40,7 +41,8 @@ final class DialogController {
         buildConfirmDialog.setFocusable(true);
         buildConfirmDialog.setFocusableInTouchMode(true);
         this.window.setContentView(buildConfirmDialog);
-        new WindowManager.LayoutParams(-2, -2, 2002, 131072, -3);
+        new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT,
+                WindowManager.LayoutParams.TYPE_PHONE, WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM, PixelFormat.TRANSLUCENT);
         this.titleView = (TextView) this.window.findViewById(R.id.dialog_title);
         this.messageView = (TextView) this.window.findViewById(R.id.message);
         this.buttonContainer = (LinearLayout) this.window.findViewById(R.id.buttonPanel);
@@ -99,7 +101,8 @@ final class DialogController {
 
     public final void setCustomView(View view, boolean z) {
         // The view gets MATCH_PARENT width and WRAP_CONTENT height.
-        view.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        view.setLayoutParams(new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         LinearLayout linearLayout = (LinearLayout) this.window.findViewById(R.id.custom);
         if (linearLayout != null) {
             if (z) {

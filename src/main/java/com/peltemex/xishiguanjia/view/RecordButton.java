@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.os.Handler;
@@ -113,8 +114,8 @@ public class RecordButton extends ImageButton {
             recordDialog.show();
             hintText
                     .setText(getContext().getString(R.string.move_up_to_cancel));
-            // Colour 0 is transparent and clears the cancel-hint background.
-            hintText.setBackgroundColor(0);
+            // Clears the cancel-hint background.
+            hintText.setBackgroundColor(Color.TRANSPARENT);
 			break;
 		case MotionEvent.ACTION_UP:
 			recording = false;
@@ -148,7 +149,7 @@ public class RecordButton extends ImageButton {
 			} else {
 				hintText
 						.setText(getContext().getString(R.string.move_up_to_cancel));
-				hintText.setBackgroundColor(0);
+				hintText.setBackgroundColor(Color.TRANSPARENT);
 			}
 			break;
 		case MotionEvent.ACTION_CANCEL:

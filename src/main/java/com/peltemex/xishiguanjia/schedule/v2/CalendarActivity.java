@@ -563,9 +563,9 @@ public class CalendarActivity extends AbstractBaseActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is Activity.RESULT_OK. Only request 1005 is handled: restore the selected cell, then
+		// Only request 1005 is handled: restore the selected cell, then
 		// reload unless a load is running.
-		if (resultCode == -1) {
+		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 			case 1005:
 				dayGrid.setSelection(selection);

@@ -169,7 +169,7 @@ public class AssembleChooseImageActivity extends BaseFragmentActivity implements
 	 */
 	public void add(View v) {
 		Intent intent = new Intent();
-		setResult(-1, intent);
+		setResult(RESULT_OK, intent);
 		finishWithExitAnimation();
 	}
 

@@ -54,7 +54,7 @@ public class AssembleDetailEditActivity extends SwipeBackActivity implements
      */
     public void add(View v) {
         Intent intent = new Intent();
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finishWithExitAnimation();
     }
 

@@ -430,8 +430,8 @@ public class SquareDetailFragment extends BaseFragment implements OnDeleteListen
 		messageAdapter.notifyDataSetChanged();
 		listView.setHeaderDividersEnabled(false);
 
-		// -1 is MATCH_PARENT for both width and height.
-		mainLayout.addView(pullToRefreshListView, new ViewGroup.LayoutParams(-1, -1));
+		mainLayout.addView(pullToRefreshListView, new ViewGroup.LayoutParams(
+		        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
 		favoriteLayout = (FrameLayout) root.findViewById(R.id.tab_0);
 		commentLayout = (FrameLayout) root.findViewById(R.id.tab_1);

@@ -79,9 +79,8 @@ final class CancelOrderTask extends BaseAsyncTask
             com.peltemex.xishiguanjia.rx.bus.RxBus.getDefault().post(new RefreshEvent(Integer.valueOf(1)));
             Intent intent = new Intent(activity, OrderDetailInfoAcitvity.class);
             intent.putExtra("orderId", activity.order.getId());
-            // 0x20000000 is FLAG_ACTIVITY_SINGLE_TOP, so an instance already on top gets the
-            // intent instead of a new one being stacked.
-            intent.setFlags(0x20000000);
+            // An instance already on top gets the intent instead of a new one being stacked.
+            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             activity.startActivity(intent);
         } else
         {

@@ -52,7 +52,8 @@ public class LabelView extends TextView {
 
         // force LayoutParams
         if (!(getLayoutParams() instanceof ViewGroup.LayoutParams)) {
-            setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+            setLayoutParams(new FrameLayout.LayoutParams(
+                    FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         }
 
         // text and default style

@@ -5,9 +5,11 @@ import android.text.Layout;
 import android.text.NoCopySpan;
 import android.text.Selection;
 import android.text.Spannable;
+import android.text.Spanned;
 import android.text.method.ScrollingMovementMethod;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.TextView;
 
@@ -40,12 +42,12 @@ public final class LinkNavigationMethod extends ScrollingMovementMethod {
             KeyEvent event) {
         boolean handled = true;
         switch(keyCode) {
-        case 23: // dpad enter
+        case KeyEvent.KEYCODE_DPAD_CENTER:
         // With no modifiers, key-down and no repeat, this clicks the selected link. A false result
         // falls through to the default handling.
-        case 66: // keyboard/ime enter
+        case KeyEvent.KEYCODE_ENTER:
             if (KeyEvent.metaStateHasNoModifiers(movementMetaState) &&
-                event.getAction() == 0 && event.getRepeatCount() == 0 &&
+                event.getAction() == KeyEvent.ACTION_DOWN && event.getRepeatCount() == 0 &&
                 moveSelectionToSpan(1, widget, buffer))
                 break;
         default:
@@ -177,8 +179,7 @@ public final class LinkNavigationMethod extends ScrollingMovementMethod {
     public final boolean onTouchEvent(TextView widget, Spannable buffer, MotionEvent event) {
         boolean returnValue = true;
         int action = event.getAction();
-        // Action 0 is ACTION_DOWN, 1 is ACTION_UP and 2 is ACTION_MOVE.
-        if (action == 1 || action == 0) {
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_DOWN) {
             Layout layout = widget.getLayout();
             if (layout == null)
                 returnValue = super.onTouchEvent(widget, buffer, event);
@@ -197,7 +198,7 @@ public final class LinkNavigationMethod extends ScrollingMovementMethod {
                 if (links.length == 0) {
                     returnValue = super.onTouchEvent(widget, buffer, event);
                 } else {
-                    if (action == 1) {
+                    if (action == MotionEvent.ACTION_UP) {
                         // The long-press runnable sets linkClicked, so the release that follows
                         // its dialog does not also open the link.
                         if (!linkClicked) {
@@ -205,7 +206,7 @@ public final class LinkNavigationMethod extends ScrollingMovementMethod {
                         }
                         pressed = false;
                         downPoint = new float[2];
-                    } else if (action == 0) {
+                    } else if (action == MotionEvent.ACTION_DOWN) {
                         pressed = true;
                         downPoint[0] = event.getX();
                         downPoint[1] = event.getY();
@@ -220,7 +221,7 @@ public final class LinkNavigationMethod extends ScrollingMovementMethod {
                 }
 
             }
-        } else if (action == 2) {
+        } else if (action == MotionEvent.ACTION_MOVE) {
             float[] currentPoint = {event.getX(), event.getY()};
             // The square root of the distance must exceed 6, so the press is dropped once the
             // finger moves more than 36 pixels.
@@ -263,9 +264,8 @@ public final class LinkNavigationMethod extends ScrollingMovementMethod {
     // Focus arriving backwards sets the marker so link navigation starts from the end of the text.
     public final void onTakeFocus(TextView view, Spannable text, int dir) {
         Selection.removeSelection(text);
-        // Bit 1 is View.FOCUS_BACKWARD. Flag 34 is SPAN_POINT_POINT.
-        if ((dir & 1) != 0)
-            text.setSpan(selectionMarker, 0, 0, 34);
+        if ((dir & View.FOCUS_BACKWARD) != 0)
+            text.setSpan(selectionMarker, 0, 0, Spanned.SPAN_POINT_POINT);
         else
             text.removeSpan(selectionMarker);
     }

@@ -44,7 +44,7 @@ public final class ImageGridAdapter extends BaseAdapter{
         this.inflater = LayoutInflater.from(this.context);
         this.showCamera = showCamera;
 
-        new AbsListView.LayoutParams(-1, -1);
+        new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.MATCH_PARENT);
     }
 
     /**
