@@ -94,8 +94,6 @@ public class BaseFragmentActivity extends ActionBarActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The same value as KeyEvent.KEYCODE_MENU.
-        final int KEYCODE_MENU_DOWN = 82;
         super.onKeyDown(keyCode, event);
         switch (keyCode) {
             // Back sends the whole task to the background instead of finishing this activity.
@@ -103,7 +101,7 @@ public class BaseFragmentActivity extends ActionBarActivity {
                 // 直接跳转到桌面
                 moveTaskToBack(true);
                 break;
-            case KEYCODE_MENU_DOWN:
+            case KeyEvent.KEYCODE_MENU:
                 // 菜单键直接消费
                 return true;
         }

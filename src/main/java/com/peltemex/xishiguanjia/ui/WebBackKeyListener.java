@@ -19,9 +19,9 @@ final class WebBackKeyListener
     @Override
     public final boolean onKey(View view, int i, KeyEvent keyevent)
     {
-        // Code 4 is KeyEvent.KEYCODE_BACK. Returning false lets the activity handle back normally
+        // Returning false lets the activity handle back normally
         // once the history is exhausted.
-        if(i != 4 || !activity.webView.canGoBack())
+        if(i != KeyEvent.KEYCODE_BACK || !activity.webView.canGoBack())
             return false;
         else
         {

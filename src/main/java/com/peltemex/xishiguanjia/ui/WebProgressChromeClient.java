@@ -35,8 +35,7 @@ final class WebProgressChromeClient extends WebChromeClient
         if(activity != null && !activity.isFinishing())
         {
             boolean flag = activity.progressBar.isShown();
-            // 0 is View.VISIBLE and 8 is View.GONE. The bar reappears on each load and hides at
-            // 100.
+            // The bar reappears on each load and hides at 100.
             if(!flag)
                 activity.progressBar.setVisibility(View.VISIBLE);
             activity.progressBar.setProgress(i);

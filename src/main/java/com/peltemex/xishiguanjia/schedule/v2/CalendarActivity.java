@@ -549,7 +549,7 @@ public class CalendarActivity extends AbstractBaseActivity implements
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// 82 is KEYCODE_MENU; consuming it keeps the options menu from opening.
+		// Consuming the menu key keeps the options menu from opening.
 		if ((keyCode == KeyEvent.KEYCODE_MENU)) {
 			return true;
 		}

@@ -165,7 +165,7 @@ public class AssembleChooseImageActivity extends BaseFragmentActivity implements
 	}
 
 	/**
-	 * -1 is RESULT_OK. The result intent carries no extras.
+	 * The result intent carries no extras.
 	 */
 	public void add(View v) {
 		Intent intent = new Intent();

@@ -50,7 +50,7 @@ public class AssembleDetailEditActivity extends SwipeBackActivity implements
     }
 
     /**
-     * -1 is RESULT_OK. The result intent carries no extras.
+     * The result intent carries no extras.
      */
     public void add(View v) {
         Intent intent = new Intent();

@@ -69,7 +69,6 @@ public class ShareFragment
     final void showEmptyState() {
         if (this.shareList.size() <= 0) {
             this.emptyView.setText(2131165760);
-            // These are the View constants: 0 is VISIBLE and 8 is GONE.
             this.emptyView.setVisibility(View.VISIBLE);
             this.loadingView.setVisibility(View.GONE);
             this.loadingView.setStart(false);

@@ -212,7 +212,7 @@ public class SquareFragment extends BaseFragment {
     }
 
     /**
-     * Full-screen popup below anchorLayout (-1 is MATCH_PARENT) listing the string-array options,
+     * Full-screen popup below anchorLayout listing the string-array options,
      * with selectedIndex marked.
      */
     void showListPopup() {
@@ -227,8 +227,8 @@ public class SquareFragment extends BaseFragment {
             popupWindow.dismiss();
         }
         popupWindow = new PopupWindow(getActivity());
-        popupWindow.setWidth(-1);
-        popupWindow.setHeight(-1);
+        popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         // Without a background drawable, PopupWindow on older platforms ignores outside touches
         // and Back.
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
@@ -274,8 +274,8 @@ public class SquareFragment extends BaseFragment {
             popupWindow.dismiss();
         }
         popupWindow = new PopupWindow(getActivity());
-        popupWindow.setWidth(-1);
-        popupWindow.setHeight(-1);
+        popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setAnimationStyle(2131427487);
         popupWindow.setContentView(popupView);

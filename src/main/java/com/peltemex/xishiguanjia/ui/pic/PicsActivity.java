@@ -119,8 +119,7 @@ public class PicsActivity extends AbstractBaseActivity
         viewPager.setCurrentItem(currentIndex);
         // The counter is 1-based: index 0 of 5 pictures passes 1 and 5 to the format string.
         pageCounter.setText(getString(R.string.pics_title, Integer.valueOf(currentIndex + 1), Integer.valueOf(picUrls.size())));
-        // The memo shows only when memos has an entry at currentIndex. 8 is View.GONE and 0 is
-        // View.VISIBLE.
+        // The memo shows only when memos has an entry at currentIndex.
         if(memos == null || memos.size() <= currentIndex)
         {
             memoText.setVisibility(View.GONE);

@@ -111,7 +111,7 @@ public class TeamAlbumActivity extends SwipeBackActivity implements ActionSheetC
         nameText = (TextView) headerLayout.findViewById(R.id.txt_name);
         refreshList.setOnRefreshListener(new TeamAlbumPullRefreshListener(this));
         refreshList.getRefreshableView().addHeaderView(headerLayout, null, false);
-        // Starts hidden (8 is View.GONE); setEmptyView decides when it shows.
+        // Starts hidden; setEmptyView decides when it shows.
         emptyLayout.setVisibility(View.GONE);
         ((ViewGroup) refreshList.getRefreshableView().getParent())
                 .addView(emptyLayout);

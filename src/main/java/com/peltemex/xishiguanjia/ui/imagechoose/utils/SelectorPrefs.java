@@ -3,7 +3,7 @@ package com.peltemex.xishiguanjia.ui.imagechoose.utils;
 import android.content.Context;
 
 /**
- * String preferences in the private "IMGSELECTOR" file; mode 0 is MODE_PRIVATE.
+ * String preferences in the private "IMGSELECTOR" file.
  */
 public final class SelectorPrefs {
 	private static String PREFS_NAME = "IMGSELECTOR";
