@@ -818,24 +818,24 @@ public class DeviceInfoCollector {
         String FILE_PATH = "/proc/version";
         String regex = "";
         try {
-            BufferedReader localBufferedReader = new BufferedReader(
+            BufferedReader bufferedReader = new BufferedReader(
                     new FileReader(FILE_PATH), 256);
             try {
-                procVersionStr = localBufferedReader.readLine();
+                procVersionStr = bufferedReader.readLine();
             } finally {
-                localBufferedReader.close();
+                bufferedReader.close();
             }
-            Pattern localPatternr = Pattern.compile(regex);
-            Matcher localMatcher = localPatternr.matcher(procVersionStr);
-            if (!localMatcher.matches()) {
+            Pattern pattern = Pattern.compile(regex);
+            Matcher matcher = pattern.matcher(procVersionStr);
+            if (!matcher.matches()) {
                 procVersionStr = "Unavailable";
-            } else if (localMatcher.groupCount() < 4) {
+            } else if (matcher.groupCount() < 4) {
                 procVersionStr = "Unavailable";
             } else {
-                procVersionStr = (new StringBuilder()).append(localMatcher.group(1))
-                        .append("\n").append(localMatcher.group(2)).append(" ")
-                        .append(localMatcher.group(3)).append("\n")
-                        .append(localMatcher.group(4)).toString();
+                procVersionStr = (new StringBuilder()).append(matcher.group(1))
+                        .append("\n").append(matcher.group(2)).append(" ")
+                        .append(matcher.group(3)).append("\n")
+                        .append(matcher.group(4)).toString();
             }
         } catch (IOException e) {
             procVersionStr = "";
@@ -856,14 +856,14 @@ public class DeviceInfoCollector {
 
     public static String getCellLocation2(Context context) {
         try {
-            GsmCellLocation localGsmCellLocation = (GsmCellLocation) ((TelephonyManager) context
+            GsmCellLocation gsmCellLocation = (GsmCellLocation) ((TelephonyManager) context
                     .getSystemService(Context.TELEPHONY_SERVICE)).getCellLocation();
-            if (localGsmCellLocation != null) {
-                int i = localGsmCellLocation.getCid();
-                return localGsmCellLocation.getLac() + ";" + i;
+            if (gsmCellLocation != null) {
+                int i = gsmCellLocation.getCid();
+                return gsmCellLocation.getLac() + ";" + i;
             }
             return "-1;-1";
-        } catch (Exception localException) {
+        } catch (Exception exception) {
         }
         return "-1;-1";
     }

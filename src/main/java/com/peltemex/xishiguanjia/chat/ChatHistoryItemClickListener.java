@@ -25,7 +25,7 @@ final class ChatHistoryItemClickListener implements android.widget.AdapterView.O
 
 
     @Override
-    public final void onItemClick(AdapterView<?> paramAnonymousAdapterView, View view, int position, long paramAnonymousLong) {
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
         // Clicks are ignored while no user is signed in, since the self-chat check below needs the
         // current user's name.

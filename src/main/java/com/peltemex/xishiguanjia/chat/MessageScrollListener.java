@@ -46,7 +46,7 @@ final class MessageScrollListener implements AbsListView.OnScrollListener {
 			try {
 				// Pauses 300 ms before refreshing; an interrupt just ends the pause early.
 				Thread.sleep(300L);
-			} catch (InterruptedException localInterruptedException) {
+			} catch (InterruptedException interruptedException) {
 			}
 			if (messages.size() != 0) {
 				activity.adapter.notifyDataSetChanged();

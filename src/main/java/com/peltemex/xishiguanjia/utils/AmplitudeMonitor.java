@@ -11,9 +11,9 @@ final class AmplitudeMonitor
 {
   private VoiceRecorder2 voiceRecorder;
 
-  AmplitudeMonitor(VoiceRecorder2 paramVoiceRecorder2)
+  AmplitudeMonitor(VoiceRecorder2 voiceRecorder2)
   {
-    this.voiceRecorder = paramVoiceRecorder2;
+    this.voiceRecorder = voiceRecorder2;
   }
 
   public final void run()
@@ -22,16 +22,16 @@ final class AmplitudeMonitor
     {
       while (this.voiceRecorder.recording)
       {
-        Message localMessage = this.voiceRecorder.handler.obtainMessage();
+        Message message = this.voiceRecorder.handler.obtainMessage();
         // Scale the max amplitude (0..32767) down to a level between 0 and 13
-        localMessage.what = (13 * this.voiceRecorder.recorder.getMaxAmplitude() / 32767);
-        this.voiceRecorder.handler.sendMessage(localMessage);
+        message.what = (13 * this.voiceRecorder.recorder.getMaxAmplitude() / 32767);
+        this.voiceRecorder.handler.sendMessage(message);
         SystemClock.sleep(100L);
       }
     }
-    catch (Exception localException)
+    catch (Exception exception)
     {
-      DebugLog.error(localException.toString());
+      DebugLog.error(exception.toString());
     }
   }
 }

@@ -10,36 +10,36 @@ import com.peltemex.xishiguanjia.bean.LocationBaiduBean;
 public final class BaiduLocationReceiver
   implements BDLocationListener
 {
-  public final void onReceiveLocation(BDLocation paramBDLocation)
+  public final void onReceiveLocation(BDLocation bdLocation)
   {
     // A fix counts only when it has province and city, which need the address option set in
     // startLocation.
-    if ((paramBDLocation != null) && (paramBDLocation.getProvince() != null) && (paramBDLocation.getCity() != null) && (MapHelper.locationCallback != null))
+    if ((bdLocation != null) && (bdLocation.getProvince() != null) && (bdLocation.getCity() != null) && (MapHelper.locationCallback != null))
     {
-      LocationBaiduBean localLocationBaiduBean = new LocationBaiduBean();
-      localLocationBaiduBean.setProvince(paramBDLocation.getProvince());
-      localLocationBaiduBean.setCity(paramBDLocation.getCity());
-      localLocationBaiduBean.setDistrict(paramBDLocation.getDistrict());
-      localLocationBaiduBean.setStreet(paramBDLocation.getStreet());
-      localLocationBaiduBean.setLatitude(paramBDLocation.getLatitude());
-      localLocationBaiduBean.setLongitude(paramBDLocation.getLongitude());
-      localLocationBaiduBean.setTime(paramBDLocation.getTime());
-      localLocationBaiduBean.setLocType(paramBDLocation.getLocType());
-      localLocationBaiduBean.setRadius(paramBDLocation.getRadius());
+      LocationBaiduBean locationBaiduBean = new LocationBaiduBean();
+      locationBaiduBean.setProvince(bdLocation.getProvince());
+      locationBaiduBean.setCity(bdLocation.getCity());
+      locationBaiduBean.setDistrict(bdLocation.getDistrict());
+      locationBaiduBean.setStreet(bdLocation.getStreet());
+      locationBaiduBean.setLatitude(bdLocation.getLatitude());
+      locationBaiduBean.setLongitude(bdLocation.getLongitude());
+      locationBaiduBean.setTime(bdLocation.getTime());
+      locationBaiduBean.setLocType(bdLocation.getLocType());
+      locationBaiduBean.setRadius(bdLocation.getRadius());
       // 61: GPS fix, 161: network fix
-      if (paramBDLocation.getLocType() == 61)
+      if (bdLocation.getLocType() == 61)
       {
-        localLocationBaiduBean.setSpeed(paramBDLocation.getSpeed());
-        localLocationBaiduBean.setSatellite(paramBDLocation.getSatelliteNumber());
-        localLocationBaiduBean.setDirection(paramBDLocation.getDirection());
+        locationBaiduBean.setSpeed(bdLocation.getSpeed());
+        locationBaiduBean.setSatellite(bdLocation.getSatelliteNumber());
+        locationBaiduBean.setDirection(bdLocation.getDirection());
       }
-      else if (paramBDLocation.getLocType() == 161)
+      else if (bdLocation.getLocType() == 161)
       {
-        localLocationBaiduBean.setLocName(paramBDLocation.getStreet());
-        localLocationBaiduBean.setOperationers(paramBDLocation.getOperators());
+        locationBaiduBean.setLocName(bdLocation.getStreet());
+        locationBaiduBean.setOperationers(bdLocation.getOperators());
       }
       if (MapHelper.locationCallback != null)
-        MapHelper.locationCallback.onLocated(localLocationBaiduBean);
+        MapHelper.locationCallback.onLocated(locationBaiduBean);
       // The first usable fix ends location, so the callback fires once per start.
       MapHelper.stopLocation();
       return;

@@ -10,9 +10,9 @@ final class CacheSizeTask implements Runnable
 {
   private FileCache cache;
 
-  CacheSizeTask(FileCache paramFileCache)
+  CacheSizeTask(FileCache fileCache)
   {
-    this.cache = paramFileCache;
+    this.cache = fileCache;
   }
 
   public final void run()
@@ -28,11 +28,11 @@ final class CacheSizeTask implements Runnable
       while (true)
         if (k < j)
         {
-          File localFile = arrayOfFile[k];
-          long l = FileCache.getFileSize(this.cache, localFile);
+          File file = arrayOfFile[k];
+          long l = FileCache.getFileSize(this.cache, file);
           m = (int)(l + m);
           i++;
-          this.cache.fileTimestamps.put(localFile, Long.valueOf(localFile.lastModified()));
+          this.cache.fileTimestamps.put(file, Long.valueOf(file.lastModified()));
           k++;
         }
         else

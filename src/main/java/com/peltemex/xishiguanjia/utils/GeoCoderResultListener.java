@@ -17,35 +17,35 @@ public final class GeoCoderResultListener
    * A successful forward geocode chains into a reverse geocode of its coordinates, so callers get
    * their answer through ReverseGeoCallback either way.
    */
-  public final void onGetGeoCodeResult(GeoCodeResult paramGeoCodeResult)
+  public final void onGetGeoCodeResult(GeoCodeResult geoCodeResult)
   {
-    if ((paramGeoCodeResult == null) || (paramGeoCodeResult.error != SearchResult.ERRORNO.NO_ERROR))
+    if ((geoCodeResult == null) || (geoCodeResult.error != SearchResult.ERRORNO.NO_ERROR))
     {
       if (MapHelper.reverseGeoCallback != null)
         MapHelper.reverseGeoCallback.onReverseGeoFailed();
       MapHelper.destroyGeoCoder();
       return;
     }
-    MapHelper.geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(paramGeoCodeResult.getLocation()));
+    MapHelper.geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(geoCodeResult.getLocation()));
   }
 
-  public final void onGetReverseGeoCodeResult(ReverseGeoCodeResult paramReverseGeoCodeResult)
+  public final void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult)
   {
     // A null result or address detail reports a failure. The coder is still destroyed.
-    if ((paramReverseGeoCodeResult != null) && (paramReverseGeoCodeResult.getAddressDetail() != null))
+    if ((reverseGeoCodeResult != null) && (reverseGeoCodeResult.getAddressDetail() != null))
     {
-      LocationBaiduBean localLocationBaiduBean = new LocationBaiduBean();
-      localLocationBaiduBean.setProvince(paramReverseGeoCodeResult.getAddressDetail().province);
-      localLocationBaiduBean.setCity(paramReverseGeoCodeResult.getAddressDetail().city);
-      localLocationBaiduBean.setDistrict(paramReverseGeoCodeResult.getAddressDetail().district);
+      LocationBaiduBean locationBaiduBean = new LocationBaiduBean();
+      locationBaiduBean.setProvince(reverseGeoCodeResult.getAddressDetail().province);
+      locationBaiduBean.setCity(reverseGeoCodeResult.getAddressDetail().city);
+      locationBaiduBean.setDistrict(reverseGeoCodeResult.getAddressDetail().district);
       // Both locName and street take the street value.
-      localLocationBaiduBean.setLocName(paramReverseGeoCodeResult.getAddressDetail().street);
-      localLocationBaiduBean.setStreet(paramReverseGeoCodeResult.getAddressDetail().street);
-      localLocationBaiduBean.setStreetNum(paramReverseGeoCodeResult.getAddressDetail().streetNumber);
-      localLocationBaiduBean.setLatitude(paramReverseGeoCodeResult.getLocation().latitude);
-      localLocationBaiduBean.setLongitude(paramReverseGeoCodeResult.getLocation().longitude);
+      locationBaiduBean.setLocName(reverseGeoCodeResult.getAddressDetail().street);
+      locationBaiduBean.setStreet(reverseGeoCodeResult.getAddressDetail().street);
+      locationBaiduBean.setStreetNum(reverseGeoCodeResult.getAddressDetail().streetNumber);
+      locationBaiduBean.setLatitude(reverseGeoCodeResult.getLocation().latitude);
+      locationBaiduBean.setLongitude(reverseGeoCodeResult.getLocation().longitude);
       if (MapHelper.reverseGeoCallback != null)
-        MapHelper.reverseGeoCallback.onReverseGeoFound(localLocationBaiduBean, paramReverseGeoCodeResult.getPoiList());
+        MapHelper.reverseGeoCallback.onReverseGeoFound(locationBaiduBean, reverseGeoCodeResult.getPoiList());
     }
     else if (MapHelper.reverseGeoCallback != null)
     {

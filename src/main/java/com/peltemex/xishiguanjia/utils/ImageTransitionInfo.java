@@ -37,49 +37,49 @@ public final class ImageTransitionInfo
    * Returns null when the view isn't showing a BitmapDrawable with a bitmap, since there is
    * nothing to measure.
    */
-  public static ImageTransitionInfo fromView(ImageView paramImageView)
+  public static ImageTransitionInfo fromView(ImageView imageView)
   {
-    ImageTransitionInfo localImageTransitionInfo = new ImageTransitionInfo();
-    localImageTransitionInfo.animationEnabled = CommonUtils.isPortrait();
-    Bitmap localBitmap = null;
-    Drawable localDrawable = paramImageView.getDrawable();
-    if ((localDrawable instanceof BitmapDrawable))
-      localBitmap = ((BitmapDrawable)localDrawable).getBitmap();
-    if (localBitmap == null)
+    ImageTransitionInfo imageTransitionInfo = new ImageTransitionInfo();
+    imageTransitionInfo.animationEnabled = CommonUtils.isPortrait();
+    Bitmap bitmap = null;
+    Drawable drawable = imageView.getDrawable();
+    if ((drawable instanceof BitmapDrawable))
+      bitmap = ((BitmapDrawable)drawable).getBitmap();
+    if (bitmap == null)
     {
-      localImageTransitionInfo = null;
-      return localImageTransitionInfo;
+      imageTransitionInfo = null;
+      return imageTransitionInfo;
     }
-    localImageTransitionInfo.viewWidth = paramImageView.getWidth();
-    localImageTransitionInfo.viewHeight = paramImageView.getHeight();
+    imageTransitionInfo.viewWidth = imageView.getWidth();
+    imageTransitionInfo.viewHeight = imageView.getHeight();
     // Width over height, e.g. a 400x300 bitmap gives 1.333.
-    localImageTransitionInfo.aspectRatio = ((float)localBitmap.getWidth() / localBitmap.getHeight());
-    localImageTransitionInfo.bitmapWidth = localBitmap.getWidth();
-    localImageTransitionInfo.bitmapHeight = localBitmap.getHeight();
-    localImageTransitionInfo.viewRect = new Rect();
+    imageTransitionInfo.aspectRatio = ((float)bitmap.getWidth() / bitmap.getHeight());
+    imageTransitionInfo.bitmapWidth = bitmap.getWidth();
+    imageTransitionInfo.bitmapHeight = bitmap.getHeight();
+    imageTransitionInfo.viewRect = new Rect();
     int[] arrayOfInt = new int[2];
     // Screen coordinates, so viewRect can be compared against a view in another window.
-    paramImageView.getLocationOnScreen(arrayOfInt);
-    localImageTransitionInfo.viewRect.left = arrayOfInt[0];
-    localImageTransitionInfo.viewRect.top = arrayOfInt[1];
-    localImageTransitionInfo.viewRect.right = (localImageTransitionInfo.viewRect.left + paramImageView.getWidth());
-    localImageTransitionInfo.viewRect.bottom = (localImageTransitionInfo.viewRect.top + paramImageView.getHeight());
-    localImageTransitionInfo.visibleRect = new Rect();
+    imageView.getLocationOnScreen(arrayOfInt);
+    imageTransitionInfo.viewRect.left = arrayOfInt[0];
+    imageTransitionInfo.viewRect.top = arrayOfInt[1];
+    imageTransitionInfo.viewRect.right = (imageTransitionInfo.viewRect.left + imageView.getWidth());
+    imageTransitionInfo.viewRect.bottom = (imageTransitionInfo.viewRect.top + imageView.getHeight());
+    imageTransitionInfo.visibleRect = new Rect();
     // Returns false when no part of the view is on screen, which sets notVisible.
-    boolean bool1 = paramImageView.getGlobalVisibleRect(localImageTransitionInfo.visibleRect);
-    boolean bool2 = localImageTransitionInfo.visibleRect.width() < paramImageView.getWidth();
-    boolean bool3 = localImageTransitionInfo.visibleRect.height() < paramImageView.getHeight();
+    boolean bool1 = imageView.getGlobalVisibleRect(imageTransitionInfo.visibleRect);
+    boolean bool2 = imageTransitionInfo.visibleRect.width() < imageView.getWidth();
+    boolean bool3 = imageTransitionInfo.visibleRect.height() < imageView.getHeight();
     // Fully visible only when the visible area matches the view in both width and height.
-    localImageTransitionInfo.fullyVisible = ((bool1) && (!bool2) && (!bool3));
-    localImageTransitionInfo.notVisible = (!bool1);
-    ImageView.ScaleType localScaleType = paramImageView.getScaleType();
-    Rect localRect1 = new Rect(localImageTransitionInfo.viewRect);
-    int bitmapWidth = localBitmap.getWidth();
-    int bitmapHeight = localBitmap.getHeight();
-    int viewWidth = paramImageView.getWidth();
-    int viewHeight = paramImageView.getHeight();
+    imageTransitionInfo.fullyVisible = ((bool1) && (!bool2) && (!bool3));
+    imageTransitionInfo.notVisible = (!bool1);
+    ImageView.ScaleType scaleType = imageView.getScaleType();
+    Rect rect1 = new Rect(imageTransitionInfo.viewRect);
+    int bitmapWidth = bitmap.getWidth();
+    int bitmapHeight = bitmap.getHeight();
+    int viewWidth = imageView.getWidth();
+    int viewHeight = imageView.getHeight();
     // Shrink the view rect to the area the scaled bitmap actually covers
-    switch (localScaleType)
+    switch (scaleType)
     {
     // Scales by the larger ratio so the bitmap covers the view. The overhang gives negative
     // insets, so clipRect grows past viewRect. With a 200x100 view and a 100x100 bitmap the scale
@@ -91,18 +91,18 @@ public final class ImageTransitionInfo
       if ((float)viewWidth / bitmapWidth > (float)viewHeight / bitmapHeight)
       {
         scale = (float)viewWidth / bitmapWidth;
-        localImageTransitionInfo.scaleMode = 0;
+        imageTransitionInfo.scaleMode = 0;
       }
       else
       {
         scale = (float)viewHeight / bitmapHeight;
-        localImageTransitionInfo.scaleMode = 1;
+        imageTransitionInfo.scaleMode = 1;
       }
       bitmapWidth = (int)(scale * bitmapWidth);
       bitmapHeight = (int)(scale * bitmapHeight);
       int insetX = (viewWidth - bitmapWidth) / 2;
       int insetY = (viewHeight - bitmapHeight) / 2;
-      localRect1.set(insetX + localRect1.left, insetY + localRect1.top, localRect1.right - insetX, localRect1.bottom - insetY);
+      rect1.set(insetX + rect1.left, insetY + rect1.top, rect1.right - insetX, rect1.bottom - insetY);
       break;
     }
     // Scales by the smaller ratio so the whole bitmap fits, and positive insets shrink the rect.
@@ -114,26 +114,26 @@ public final class ImageTransitionInfo
       if ((float)viewWidth / bitmapWidth > (float)viewHeight / bitmapHeight)
       {
         scale = (float)viewHeight / bitmapHeight;
-        localImageTransitionInfo.scaleMode = 2;
+        imageTransitionInfo.scaleMode = 2;
       }
       else
       {
         scale = (float)viewWidth / bitmapWidth;
-        localImageTransitionInfo.scaleMode = 3;
+        imageTransitionInfo.scaleMode = 3;
       }
       bitmapWidth = (int)(scale * bitmapWidth);
       bitmapHeight = (int)(scale * bitmapHeight);
       int insetX = (viewWidth - bitmapWidth) / 2;
       int insetY = (viewHeight - bitmapHeight) / 2;
-      localRect1.set(insetX + localRect1.left, insetY + localRect1.top, localRect1.right - insetX, localRect1.bottom - insetY);
+      rect1.set(insetX + rect1.left, insetY + rect1.top, rect1.right - insetX, rect1.bottom - insetY);
       break;
     }
     // Other scale types leave clipRect equal to viewRect and scaleMode at -1.
     default:
       break;
     }
-    localImageTransitionInfo.clipRect = localRect1;
-    return localImageTransitionInfo;
+    imageTransitionInfo.clipRect = rect1;
+    return imageTransitionInfo;
   }
 
   public final int describeContents()
@@ -145,30 +145,30 @@ public final class ImageTransitionInfo
    * The write order must match createFromParcel in ImageTransitionInfoCreator field for field. Any
    * reorder corrupts every value read after it.
    */
-  public final void writeToParcel(Parcel paramParcel, int paramInt)
+  public final void writeToParcel(Parcel parcel, int flags)
   {
-    paramParcel.writeParcelable(this.clipRect, paramInt);
-    paramParcel.writeParcelable(this.viewRect, paramInt);
-    paramParcel.writeParcelable(this.visibleRect, paramInt);
-    paramParcel.writeInt(this.scaleMode);
+    parcel.writeParcelable(this.clipRect, flags);
+    parcel.writeParcelable(this.viewRect, flags);
+    parcel.writeParcelable(this.visibleRect, flags);
+    parcel.writeInt(this.scaleMode);
     // Each boolean goes out as a one-element array, and the reader reads it back the same way.
     boolean[] arrayOfBoolean1 = new boolean[1];
     arrayOfBoolean1[0] = this.fullyVisible;
-    paramParcel.writeBooleanArray(arrayOfBoolean1);
+    parcel.writeBooleanArray(arrayOfBoolean1);
     boolean[] arrayOfBoolean2 = new boolean[1];
     arrayOfBoolean2[0] = this.notVisible;
-    paramParcel.writeBooleanArray(arrayOfBoolean2);
+    parcel.writeBooleanArray(arrayOfBoolean2);
     boolean[] arrayOfBoolean3 = new boolean[1];
     arrayOfBoolean3[0] = this.animationEnabled;
-    paramParcel.writeBooleanArray(arrayOfBoolean3);
-    paramParcel.writeFloat(this.aspectRatio);
-    paramParcel.writeInt(this.bitmapWidth);
-    paramParcel.writeInt(this.bitmapHeight);
-    paramParcel.writeInt(this.viewWidth);
-    paramParcel.writeInt(this.viewHeight);
-    paramParcel.writeFloat(this.translateX);
-    paramParcel.writeFloat(this.translateY);
-    paramParcel.writeFloat(this.scaleX);
-    paramParcel.writeFloat(this.scaleY);
+    parcel.writeBooleanArray(arrayOfBoolean3);
+    parcel.writeFloat(this.aspectRatio);
+    parcel.writeInt(this.bitmapWidth);
+    parcel.writeInt(this.bitmapHeight);
+    parcel.writeInt(this.viewWidth);
+    parcel.writeInt(this.viewHeight);
+    parcel.writeFloat(this.translateX);
+    parcel.writeFloat(this.translateY);
+    parcel.writeFloat(this.scaleX);
+    parcel.writeFloat(this.scaleY);
   }
 }

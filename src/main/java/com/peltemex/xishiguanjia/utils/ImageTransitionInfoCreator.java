@@ -10,38 +10,38 @@ import android.os.Parcelable;
  */
 final class ImageTransitionInfoCreator implements Parcelable.Creator
 {
-  public final Object createFromParcel(Parcel paramParcel)
+  public final Object createFromParcel(Parcel parcel)
   {
-    ImageTransitionInfo localImageTransitionInfo = new ImageTransitionInfo();
+    ImageTransitionInfo imageTransitionInfo = new ImageTransitionInfo();
     // A rect that was written as null comes back as null.
-    localImageTransitionInfo.clipRect = ((Rect)paramParcel.readParcelable(Rect.class.getClassLoader()));
-    localImageTransitionInfo.viewRect = ((Rect)paramParcel.readParcelable(Rect.class.getClassLoader()));
-    localImageTransitionInfo.visibleRect = ((Rect)paramParcel.readParcelable(Rect.class.getClassLoader()));
-    localImageTransitionInfo.scaleMode = paramParcel.readInt();
+    imageTransitionInfo.clipRect = ((Rect)parcel.readParcelable(Rect.class.getClassLoader()));
+    imageTransitionInfo.viewRect = ((Rect)parcel.readParcelable(Rect.class.getClassLoader()));
+    imageTransitionInfo.visibleRect = ((Rect)parcel.readParcelable(Rect.class.getClassLoader()));
+    imageTransitionInfo.scaleMode = parcel.readInt();
     // The reading array must have length 1 to match the written array, or readBooleanArray throws.
     boolean[] arrayOfBoolean1 = new boolean[1];
-    paramParcel.readBooleanArray(arrayOfBoolean1);
-    localImageTransitionInfo.fullyVisible = arrayOfBoolean1[0];
+    parcel.readBooleanArray(arrayOfBoolean1);
+    imageTransitionInfo.fullyVisible = arrayOfBoolean1[0];
     boolean[] arrayOfBoolean2 = new boolean[1];
-    paramParcel.readBooleanArray(arrayOfBoolean2);
-    localImageTransitionInfo.notVisible = arrayOfBoolean2[0];
+    parcel.readBooleanArray(arrayOfBoolean2);
+    imageTransitionInfo.notVisible = arrayOfBoolean2[0];
     boolean[] arrayOfBoolean3 = new boolean[1];
-    paramParcel.readBooleanArray(arrayOfBoolean3);
-    localImageTransitionInfo.animationEnabled = arrayOfBoolean3[0];
-    localImageTransitionInfo.aspectRatio = paramParcel.readFloat();
-    localImageTransitionInfo.bitmapWidth = paramParcel.readInt();
-    localImageTransitionInfo.bitmapHeight = paramParcel.readInt();
-    localImageTransitionInfo.viewWidth = paramParcel.readInt();
-    localImageTransitionInfo.viewHeight = paramParcel.readInt();
-    localImageTransitionInfo.translateX = paramParcel.readFloat();
-    localImageTransitionInfo.translateY = paramParcel.readFloat();
-    localImageTransitionInfo.scaleX = paramParcel.readFloat();
-    localImageTransitionInfo.scaleY = paramParcel.readFloat();
-    return localImageTransitionInfo;
+    parcel.readBooleanArray(arrayOfBoolean3);
+    imageTransitionInfo.animationEnabled = arrayOfBoolean3[0];
+    imageTransitionInfo.aspectRatio = parcel.readFloat();
+    imageTransitionInfo.bitmapWidth = parcel.readInt();
+    imageTransitionInfo.bitmapHeight = parcel.readInt();
+    imageTransitionInfo.viewWidth = parcel.readInt();
+    imageTransitionInfo.viewHeight = parcel.readInt();
+    imageTransitionInfo.translateX = parcel.readFloat();
+    imageTransitionInfo.translateY = parcel.readFloat();
+    imageTransitionInfo.scaleX = parcel.readFloat();
+    imageTransitionInfo.scaleY = parcel.readFloat();
+    return imageTransitionInfo;
   }
 
-  public final Object[] newArray(int paramInt)
+  public final Object[] newArray(int size)
   {
-    return new ImageTransitionInfo[paramInt];
+    return new ImageTransitionInfo[size];
   }
 }

@@ -7,5 +7,5 @@ import com.peltemex.xishiguanjia.bean.LocationBaiduBean;
  */
 public abstract interface LocationCallback
 {
-  public abstract void onLocated(LocationBaiduBean paramLocationBaiduBean);
+  public abstract void onLocated(LocationBaiduBean locationBaiduBean);
 }

@@ -42,46 +42,46 @@ public final class MapHelper
    * Adds a draggable marker built from the drawable resource, optionally panning the map to it
    * first.
    */
-  public static Marker addMarker(double paramDouble1, double paramDouble2, int paramInt, BaiduMap paramBaiduMap, int paramInt1, boolean paramBoolean)
+  public static Marker addMarker(double latitude, double longitude, int iconRes, BaiduMap baiduMap, int paramInt1, boolean moveToMarker)
   {
-    BitmapDescriptor localBitmapDescriptor = BitmapDescriptorFactory.fromResource(paramInt);
-    MarkerOptions localMarkerOptions = new MarkerOptions().position(new LatLng(paramDouble1, paramDouble2)).icon(localBitmapDescriptor).zIndex(0).draggable(true);
-    if (paramBoolean)
-      moveTo(paramDouble1, paramDouble2, paramBaiduMap);
-    return (Marker)paramBaiduMap.addOverlay(localMarkerOptions);
+    BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromResource(iconRes);
+    MarkerOptions markerOptions = new MarkerOptions().position(new LatLng(latitude, longitude)).icon(bitmapDescriptor).zIndex(0).draggable(true);
+    if (moveToMarker)
+      moveTo(latitude, longitude, baiduMap);
+    return (Marker)baiduMap.addOverlay(markerOptions);
   }
 
-  public static void moveTo(double paramDouble1, double paramDouble2, BaiduMap paramBaiduMap)
+  public static void moveTo(double latitude, double longitude, BaiduMap baiduMap)
   {
-    paramBaiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(paramDouble1, paramDouble2)));
+    baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(latitude, longitude)));
   }
 
-  private static void zoomTo(float paramFloat, BaiduMap paramBaiduMap)
+  private static void zoomTo(float zoom, BaiduMap baiduMap)
   {
-    paramBaiduMap.animateMapStatus(MapStatusUpdateFactory.zoomTo(paramFloat));
+    baiduMap.animateMapStatus(MapStatusUpdateFactory.zoomTo(zoom));
   }
 
   /**
    * Animates one zoom level up from the current map status.
    */
-  public static void zoomIn(MapView paramMapView)
+  public static void zoomIn(MapView mapView)
   {
     try
     {
-      zoomTo(1.0F + paramMapView.getMap().getMapStatus().zoom, paramMapView.getMap());
+      zoomTo(1.0F + mapView.getMap().getMapStatus().zoom, mapView.getMap());
       return;
-    } catch (NumberFormatException localNumberFormatException)
+    } catch (NumberFormatException numberFormatException)
     {
     }
   }
 
-  public static void zoomOut(MapView paramMapView)
+  public static void zoomOut(MapView mapView)
   {
     try
     {
-      zoomTo(-1.0F + paramMapView.getMap().getMapStatus().zoom, paramMapView.getMap());
+      zoomTo(-1.0F + mapView.getMap().getMapStatus().zoom, mapView.getMap());
       return;
-    } catch (NumberFormatException localNumberFormatException)
+    } catch (NumberFormatException numberFormatException)
     {
     }
   }

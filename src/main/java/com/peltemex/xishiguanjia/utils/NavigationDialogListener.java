@@ -15,14 +15,14 @@ final class NavigationDialogListener
   private boolean showToast;
   private boolean useNavigation;
 
-  NavigationDialogListener(boolean paramBoolean1, BaseFragmentActivity paramBaseFragmentActivity, double paramDouble1, double paramDouble2, String paramString, boolean paramBoolean2)
+  NavigationDialogListener(boolean useNavigation, BaseFragmentActivity baseFragmentActivity, double lat, double lng, String address, boolean showToast)
   {
-    this.useNavigation = paramBoolean1;
-    this.activity = paramBaseFragmentActivity;
-    this.lat = paramDouble1;
-    this.lng = paramDouble2;
-    this.address = paramString;
-    this.showToast = paramBoolean2;
+    this.useNavigation = useNavigation;
+    this.activity = baseFragmentActivity;
+    this.lat = lat;
+    this.lng = lng;
+    this.address = address;
+    this.showToast = showToast;
   }
 
   /**
@@ -30,9 +30,9 @@ final class NavigationDialogListener
    * useNavigation is set; otherwise it opens Amap only if showToast is set. Other buttons do
    * nothing.
    */
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialogInterface, int which)
   {
-    switch (paramInt)
+    switch (which)
     {
     default:
       return;

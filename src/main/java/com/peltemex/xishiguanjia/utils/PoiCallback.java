@@ -11,5 +11,5 @@ public abstract interface PoiCallback
 {
   public abstract void onPoiSearchFailed();
 
-  public abstract void onPoiFound(List<LocationBaiduBean> paramList);
+  public abstract void onPoiFound(List<LocationBaiduBean> list);
 }

@@ -18,31 +18,31 @@ import java.util.Iterator;
 public final class PoiResultListener
   implements OnGetPoiSearchResultListener
 {
-  public final void onGetPoiDetailResult(PoiDetailResult paramPoiDetailResult)
+  public final void onGetPoiDetailResult(PoiDetailResult poiDetailResult)
   {
-    if ((paramPoiDetailResult == null) || (paramPoiDetailResult.error != SearchResult.ERRORNO.NO_ERROR))
+    if ((poiDetailResult == null) || (poiDetailResult.error != SearchResult.ERRORNO.NO_ERROR))
     {
       MapHelper.destroyPoiSearch();
       return;
     }
 
 
-    LocationBaiduBean localLocationBaiduBean = new LocationBaiduBean();
-    localLocationBaiduBean.setLocName(paramPoiDetailResult.getName());
-    localLocationBaiduBean.setAddStr(paramPoiDetailResult.getAddress());
-    localLocationBaiduBean.setLatitude(paramPoiDetailResult.getLocation().latitude);
-    localLocationBaiduBean.setLongitude(paramPoiDetailResult.getLocation().longitude);
-    localLocationBaiduBean.setUid(paramPoiDetailResult.getUid());
+    LocationBaiduBean locationBaiduBean = new LocationBaiduBean();
+    locationBaiduBean.setLocName(poiDetailResult.getName());
+    locationBaiduBean.setAddStr(poiDetailResult.getAddress());
+    locationBaiduBean.setLatitude(poiDetailResult.getLocation().latitude);
+    locationBaiduBean.setLongitude(poiDetailResult.getLocation().longitude);
+    locationBaiduBean.setUid(poiDetailResult.getUid());
 
     // The search is torn down whether or not the detail lookup succeeded.
     MapHelper.destroyPoiSearch();
   }
 
-  public final void onGetPoiResult(PoiResult paramPoiResult)
+  public final void onGetPoiResult(PoiResult poiResult)
   {
     // Only RESULT_NOT_FOUND, a null result or a null POI list counts as failure. Other error codes
     // with a list still go on to onPoiFound.
-    if ((paramPoiResult == null) || (paramPoiResult.error == SearchResult.ERRORNO.RESULT_NOT_FOUND) || (paramPoiResult.getAllPoi() == null))
+    if ((poiResult == null) || (poiResult.error == SearchResult.ERRORNO.RESULT_NOT_FOUND) || (poiResult.getAllPoi() == null))
     {
       if (MapHelper.poiCallback != null)
         MapHelper.poiCallback.onPoiSearchFailed();
@@ -51,8 +51,8 @@ public final class PoiResultListener
     }
 
     ArrayList<LocationBaiduBean> list_loc = new ArrayList<LocationBaiduBean>();
-    if (paramPoiResult.getAllPoi() != null) {
-      Iterator<PoiInfo> poiInfoIterator = paramPoiResult.getAllPoi().iterator();
+    if (poiResult.getAllPoi() != null) {
+      Iterator<PoiInfo> poiInfoIterator = poiResult.getAllPoi().iterator();
 
       while (poiInfoIterator.hasNext()) {
         PoiInfo poiInfo = poiInfoIterator.next();

@@ -10,18 +10,18 @@ final class RatingAnimatorListener
 {
   private ColoredRatingBar ratingBar;
 
-  RatingAnimatorListener(ColoredRatingBar paramColoredRatingBar)
+  RatingAnimatorListener(ColoredRatingBar coloredRatingBar)
   {
-    this.ratingBar = paramColoredRatingBar;
+    this.ratingBar = coloredRatingBar;
   }
 
   /**
    * The animated value must be a PointF. Only its x is used as the rating and y is ignored.
    */
-  public final void onAnimationUpdate(ValueAnimator paramValueAnimator)
+  public final void onAnimationUpdate(ValueAnimator valueAnimator)
   {
-    PointF localPointF = (PointF)paramValueAnimator.getAnimatedValue();
-    float f = localPointF.x;
-    this.ratingBar.setRating(localPointF.x);
+    PointF pointF = (PointF)valueAnimator.getAnimatedValue();
+    float f = pointF.x;
+    this.ratingBar.setRating(pointF.x);
   }
 }

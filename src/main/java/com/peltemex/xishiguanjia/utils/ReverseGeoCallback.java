@@ -11,7 +11,7 @@ import java.util.List;
  */
 public abstract interface ReverseGeoCallback
 {
-  public abstract void onReverseGeoFound(LocationBaiduBean paramLocationBaiduBean, List<PoiInfo> paramList);
+  public abstract void onReverseGeoFound(LocationBaiduBean locationBaiduBean, List<PoiInfo> list);
 
   public abstract void onReverseGeoFailed();
 }

@@ -17,20 +17,20 @@ final class VersionUpdateCallback
   private boolean silent;
   private long timeMillis;
 
-  VersionUpdateCallback(boolean paramBoolean, long paramLong, BaseFragmentActivity paramBaseFragmentActivity)
+  VersionUpdateCallback(boolean silent, long timeMillis, BaseFragmentActivity baseFragmentActivity)
   {
-    this.silent = paramBoolean;
-    this.timeMillis = paramLong;
-    this.activity = paramBaseFragmentActivity;
+    this.silent = silent;
+    this.timeMillis = timeMillis;
+    this.activity = baseFragmentActivity;
   }
 
-  public final void openVersionActivity(String paramString1, String paramString2, String paramString3, String paramString4)
+  public final void openVersionActivity(String appVersion, String appVersionCode, String memo, String path)
   {
     // The last update time is stored only for non-silent checks, using the time given at
     // construction.
     if (!this.silent)
       com.peltemex.xishiguanjia.tip.help.CommonUtils.setLastUpdateTime(Long.valueOf(this.timeMillis));
-    VersionNewActivity.start(this.activity, paramString1, paramString2, paramString3, paramString4);
+    VersionNewActivity.start(this.activity, appVersion, appVersionCode, memo, path);
   }
 
   public final void showErrorToast()

@@ -20,9 +20,9 @@ public final class VoiceRecorder2
   private String outputPath = null;
   private String fileName = null;
 
-  public VoiceRecorder2(Handler paramHandler)
+  public VoiceRecorder2(Handler handler)
   {
-    this.handler = paramHandler;
+    this.handler = handler;
   }
 
   /**
@@ -36,14 +36,14 @@ public final class VoiceRecorder2
       this.recorder = new MediaRecorder();
     if (!Environment.getExternalStorageState().equals("mounted"))
       throw new IOException("录音功能需要SD卡的支持，请插入SD卡后重试！");
-    Time localTime = new Time();
-    localTime.setToNow();
+    Time time = new Time();
+    time.setToNow();
     // The first 15 characters of Time.toString() are the date and time to the second, in
     // yyyyMMddTHHmmss form.
-    this.fileName = (paramString + "_" + localTime.toString().substring(0, 15) + ".amr");
+    this.fileName = (paramString + "_" + time.toString().substring(0, 15) + ".amr");
     paramString = Environment.getExternalStorageDirectory().getAbsolutePath() + "/xishiguanjia/voice/";
-    File localFile = new File(paramString);
-    if ((!localFile.exists()) && (!localFile.mkdirs()))
+    File file = new File(paramString);
+    if ((!file.exists()) && (!file.mkdirs()))
       throw new IOException("不能创建录音文件目录");
     this.outputPath = (paramString + this.fileName);
     // MediaRecorder needs source, format and encoder set in this order before prepare():
@@ -62,15 +62,15 @@ public final class VoiceRecorder2
       this.recording = true;
       this.recorder.start();
     }
-    catch (IOException localIOException)
+    catch (IOException ioException)
     {
       releaseAfterFailure();
-      throw localIOException;
+      throw ioException;
     }
-    catch (RuntimeException localRuntimeException)
+    catch (RuntimeException runtimeException)
     {
       releaseAfterFailure();
-      throw localRuntimeException;
+      throw runtimeException;
     }
     this.startTime = new Date().getTime();
     // Amplitude polling runs only when a handler was given, on its own thread, for as long as
@@ -94,7 +94,7 @@ public final class VoiceRecorder2
       {
         this.recorder.stop();
       }
-      catch (IllegalStateException localIllegalStateException)
+      catch (IllegalStateException illegalStateException)
       {
       }
       this.recorder.release();
@@ -130,9 +130,9 @@ public final class VoiceRecorder2
         i = (int)(new Date().getTime() - this.startTime) / 1000;
       }
     }
-    catch (IllegalStateException localIllegalStateException)
+    catch (IllegalStateException illegalStateException)
     {
-      localIllegalStateException.printStackTrace();
+      illegalStateException.printStackTrace();
     }
     return i;
   }

@@ -1362,18 +1362,18 @@ public class CommonUtils {
 	 * */
 	public static File getCacheDirFor(Context context,
 			String dirName) {
-		File localFile = null;
+		File file = null;
 		if ("mounted".equals(Environment.getExternalStorageState())
 				&& context
 						.checkCallingOrSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
-			localFile = new File(Environment.getExternalStorageDirectory(),
+			file = new File(Environment.getExternalStorageDirectory(),
 					dirName);
 		}
-		if (localFile == null
-				|| ((!localFile.exists()) && (!localFile.mkdirs()))) {
-			localFile = context.getCacheDir();
+		if (file == null
+				|| ((!file.exists()) && (!file.mkdirs()))) {
+			file = context.getCacheDir();
 		}
-		return localFile;
+		return file;
 	}
 
 	public static <T> T fromJsonToken(String json, TypeToken<T> type,

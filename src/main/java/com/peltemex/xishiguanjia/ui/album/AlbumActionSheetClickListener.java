@@ -14,17 +14,17 @@ final class AlbumActionSheetClickListener implements DialogInterface.OnClickList
 {
 	private AlbumTitleBarListener owner;
 
-	AlbumActionSheetClickListener(AlbumTitleBarListener paramAlbumTitleBarListener)
+	AlbumActionSheetClickListener(AlbumTitleBarListener albumTitleBarListener)
 	{
-		this.owner = paramAlbumTitleBarListener;
+		this.owner = albumTitleBarListener;
 	}
 
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+	public final void onClick(DialogInterface dialogInterface, int which)
 	{
-		switch (paramInt)
+		switch (which)
 		{
 		case R.id.menu_cancel:
-			paramDialogInterface.dismiss();
+			dialogInterface.dismiss();
 			break;
 		case R.id.menu_del_album:
 			// Nothing to select when the album is empty

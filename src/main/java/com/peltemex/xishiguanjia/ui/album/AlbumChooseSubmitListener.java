@@ -17,21 +17,21 @@ import com.peltemex.xishiguanjia.utils.StringUtils;
 final class AlbumChooseSubmitListener implements View.OnClickListener {
     private AlbumChooseActivity activity;
 
-    AlbumChooseSubmitListener(AlbumChooseActivity paramAlbumChooseActivity) {
-        this.activity = paramAlbumChooseActivity;
+    AlbumChooseSubmitListener(AlbumChooseActivity albumChooseActivity) {
+        this.activity = albumChooseActivity;
     }
 
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         // A teamId of -1 means no team; team uploads skip the path filtering and the albumDetail
         // check below.
         if (this.activity.teamId != -1L) {
             this.activity.teamUploadPresenter = new TeamAlbumUploadPresenter(this.activity);
-            TeamAlbumBean localTeamAlbumBean = new TeamAlbumBean();
+            TeamAlbumBean teamAlbumBean = new TeamAlbumBean();
             // Team uploads always carry an empty memo.
-            localTeamAlbumBean.setMemo("");
-            localTeamAlbumBean.setTeamId(this.activity.teamId);
-            localTeamAlbumBean.getImages().addAll(this.activity.selectedPaths);
-            this.activity.teamUploadSubscription = this.activity.teamUploadPresenter.uploadTeamAlbum(localTeamAlbumBean);
+            teamAlbumBean.setMemo("");
+            teamAlbumBean.setTeamId(this.activity.teamId);
+            teamAlbumBean.getImages().addAll(this.activity.selectedPaths);
+            this.activity.teamUploadSubscription = this.activity.teamUploadPresenter.uploadTeamAlbum(teamAlbumBean);
             this.activity.addSubscription(this.activity.teamUploadSubscription);
             return;
         }
@@ -49,9 +49,9 @@ final class AlbumChooseSubmitListener implements View.OnClickListener {
             }
             // Without albumDetail nothing is uploaded and no message is shown.
             if (this.activity.albumDetail != null) {
-                AlbumBean localAlbumBean = this.activity.buildAlbumBean();
+                AlbumBean albumBean = this.activity.buildAlbumBean();
                 this.activity.uploadPresenter = new AlbumUploadPresenter(this.activity);
-                this.activity.uploadSubscription = this.activity.uploadPresenter.uploadAlbum(localAlbumBean.memo, localAlbumBean.albumTypeId.toString(), localAlbumBean.userId.toString(), this.activity.selectedPaths);
+                this.activity.uploadSubscription = this.activity.uploadPresenter.uploadAlbum(albumBean.memo, albumBean.albumTypeId.toString(), albumBean.userId.toString(), this.activity.selectedPaths);
                 this.activity.addSubscription(this.activity.uploadSubscription);
             }
         }

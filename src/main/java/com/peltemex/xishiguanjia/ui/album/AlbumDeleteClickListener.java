@@ -9,11 +9,11 @@ import com.peltemex.xishiguanjia.utils.FileCache;
 final class AlbumDeleteClickListener implements View.OnClickListener {
     final AlbumActivity activity;
 
-    AlbumDeleteClickListener(AlbumActivity paramAlbumActivity) {
-        this.activity = paramAlbumActivity;
+    AlbumDeleteClickListener(AlbumActivity albumActivity) {
+        this.activity = albumActivity;
     }
 
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         // Null and empty selections are both refused with a toast, so the dialog appears only when
         // something is selected.
         if ((this.activity.selectedPaths == null) || (this.activity.selectedPaths.size() <= 0)) {

@@ -7,8 +7,8 @@ import com.peltemex.xishiguanjia.utils.StringUtils;
 final class AlbumDeleteConfirmListener implements OkCallback {
     private AlbumDeleteClickListener owner;
 
-    AlbumDeleteConfirmListener(AlbumDeleteClickListener paramAlbumDeleteClickListener) {
-        this.owner = paramAlbumDeleteClickListener;
+    AlbumDeleteConfirmListener(AlbumDeleteClickListener albumDeleteClickListener) {
+        this.owner = albumDeleteClickListener;
     }
 
     public final void ok() {

@@ -8,8 +8,8 @@ import com.peltemex.xishiguanjia.view.titlebar.TitleBarClickListener;
 final class AlbumImageChooseTitleBarListener implements  TitleBarClickListener {
     private AlbumImageChooseActivity activity;
 
-    AlbumImageChooseTitleBarListener(AlbumImageChooseActivity paramAlbumImageChooseActivity) {
-        this.activity = paramAlbumImageChooseActivity;
+    AlbumImageChooseTitleBarListener(AlbumImageChooseActivity albumImageChooseActivity) {
+        this.activity = albumImageChooseActivity;
     }
 
     public final void onLeftClick() {

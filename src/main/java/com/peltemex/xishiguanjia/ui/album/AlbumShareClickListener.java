@@ -7,11 +7,11 @@ import com.peltemex.xishiguanjia.utils.CommonUtils;
 final class AlbumShareClickListener implements View.OnClickListener {
     private AlbumActivity activity;
 
-    AlbumShareClickListener(AlbumActivity paramAlbumActivity) {
-        this.activity = paramAlbumActivity;
+    AlbumShareClickListener(AlbumActivity albumActivity) {
+        this.activity = albumActivity;
     }
 
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         // Opens the album chooser for this screen's album type.
         CommonUtils.openAlbumChooser(this.activity, null, true, this.activity.albumType, -1L);
     }

@@ -10,8 +10,8 @@ import com.peltemex.xishiguanjia.view.titlebar.TitleBarClickListener;
 final class AlbumTitleBarListener  implements TitleBarClickListener {
     final AlbumActivity activity;
 
-    AlbumTitleBarListener(AlbumActivity paramAlbumActivity) {
-        this.activity = paramAlbumActivity;
+    AlbumTitleBarListener(AlbumActivity albumActivity) {
+        this.activity = albumActivity;
     }
 
     public final void onLeftClick() {

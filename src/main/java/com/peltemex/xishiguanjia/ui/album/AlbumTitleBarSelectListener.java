@@ -13,8 +13,8 @@ import com.peltemex.xishiguanjia.view.titlebar.TitleBarClickListener;
 final class AlbumTitleBarSelectListener implements TitleBarClickListener {
     private AlbumActivity activity;
 
-    AlbumTitleBarSelectListener(AlbumActivity paramAlbumActivity) {
-        this.activity = paramAlbumActivity;
+    AlbumTitleBarSelectListener(AlbumActivity albumActivity) {
+        this.activity = albumActivity;
     }
 
     public final void onLeftClick() {

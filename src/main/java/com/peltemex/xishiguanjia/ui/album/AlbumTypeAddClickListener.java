@@ -5,14 +5,14 @@ import android.view.View;
 final class AlbumTypeAddClickListener implements View.OnClickListener {
     private AlbumTypeActivity activity;
 
-    AlbumTypeAddClickListener(AlbumTypeActivity paramAlbumTypeActivity) {
-        this.activity = paramAlbumTypeActivity;
+    AlbumTypeAddClickListener(AlbumTypeActivity albumTypeActivity) {
+        this.activity = albumTypeActivity;
     }
 
     /**
      * Opens the create screen for a new album type from this activity.
      */
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         WriteAlbumTypeActivity.startCreate(this.activity);
     }
 }

@@ -14,18 +14,18 @@ final class AlbumTypeDeleteConfirmListener implements OkCallback {
     private AlbumTypeLongClickListener owner;
 
     AlbumTypeDeleteConfirmListener(
-            AlbumTypeLongClickListener paramAlbumTypeLongClickListener,
-            AlbumTypeBean paramAlbumTypeBean) {
-        this.owner = paramAlbumTypeLongClickListener;
-        this.bean = paramAlbumTypeBean;
+            AlbumTypeLongClickListener albumTypeLongClickListener,
+            AlbumTypeBean albumTypeBean) {
+        this.owner = albumTypeLongClickListener;
+        this.bean = albumTypeBean;
     }
 
     public final void ok() {
-        Long localLong = StringUtils.obj2Long(this.bean.id);
+        Long albumTypeId = StringUtils.obj2Long(this.bean.id);
         String str = StringUtils.obj2String(this.bean.title);
         // Only one task runs at a time; a confirm while the task is busy is dropped.
         if (CommonUtils.isNullOrCancelled(this.owner.activity.task)) {
-            this.owner.activity.task = new DeleteAlbumTypeTask(this.owner.activity, localLong, str);
+            this.owner.activity.task = new DeleteAlbumTypeTask(this.owner.activity, albumTypeId, str);
             this.owner.activity.task.execute(new String[0]);
         }
     }

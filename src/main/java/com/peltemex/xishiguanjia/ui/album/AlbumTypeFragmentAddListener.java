@@ -8,11 +8,11 @@ import android.view.View;
 final class AlbumTypeFragmentAddListener implements View.OnClickListener {
     private AlbumTypeFragment fragment;
 
-    AlbumTypeFragmentAddListener(AlbumTypeFragment paramAlbumTypeFragment) {
-        this.fragment = paramAlbumTypeFragment;
+    AlbumTypeFragmentAddListener(AlbumTypeFragment albumTypeFragment) {
+        this.fragment = albumTypeFragment;
     }
 
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         WriteAlbumTypeActivity.startCreate(this.fragment.getActivity());
     }
 }

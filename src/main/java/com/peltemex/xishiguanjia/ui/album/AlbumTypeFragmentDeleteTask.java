@@ -19,11 +19,11 @@ final class AlbumTypeFragmentDeleteTask extends BaseAsyncTask {
     private Long id;
     private String title;
 
-    AlbumTypeFragmentDeleteTask(AlbumTypeFragment paramAlbumTypeFragment, Long paramLong,
-                                String paramString) {
-        this.fragment = paramAlbumTypeFragment;
-        this.id = paramLong;
-        this.title = paramString;
+    AlbumTypeFragmentDeleteTask(AlbumTypeFragment albumTypeFragment, Long id,
+                                String title) {
+        this.fragment = albumTypeFragment;
+        this.id = id;
+        this.title = title;
     }
 
     /**
@@ -31,32 +31,32 @@ final class AlbumTypeFragmentDeleteTask extends BaseAsyncTask {
      * success false.
      */
     private Boolean deleteAlbumType() {
-        Boolean localBoolean = Boolean.valueOf(false);
-        HashMap localHashMap = new HashMap();
+        Boolean deleted = Boolean.valueOf(false);
+        HashMap hashMap = new HashMap();
         // The id must be non-null, because it is read outside the try block.
-        localHashMap.put("id", this.id.toString());
+        hashMap.put("id", this.id.toString());
         try {
-            BaseBean localBaseBean = HttpUtils.getInstance().getDataByPost(
+            BaseBean baseBean = HttpUtils.getInstance().getDataByPost(
                     "https://api.app.example/xzbAlbumType/deleteLogic",
-                    localHashMap, Object.class);
-            if ((localBaseBean != null) && (localBaseBean.success))
-                localBoolean = Boolean.valueOf(true);
-        } catch (Exception localException) {
-            localBoolean = Boolean.valueOf(false);
+                    hashMap, Object.class);
+            if ((baseBean != null) && (baseBean.success))
+                deleted = Boolean.valueOf(true);
+        } catch (Exception exception) {
+            deleted = Boolean.valueOf(false);
         }
-        return localBoolean;
+        return deleted;
     }
 
-    protected final Object doInBackground(Object[] paramArrayOfObject) {
+    protected final Object doInBackground(Object[] params) {
         return deleteAlbumType();
     }
 
-    protected final void onPostExecute(Object paramObject) {
-        Boolean localBoolean = (Boolean) paramObject;
+    protected final void onPostExecute(Object result) {
+        Boolean deleted = (Boolean) result;
 
-        super.onPostExecute(localBoolean);
+        super.onPostExecute(deleted);
         com.peltemex.xishiguanjia.tip.help.CommonUtils.dismissLoading();
-        if (localBoolean.booleanValue())
+        if (deleted.booleanValue())
             FileCache.showShortToast(this.fragment.getActivity(), R.string.album_type_delete_success);
         else
             FileCache.showShortToast(this.fragment.getActivity(), R.string.album_type_delete_fail);
@@ -64,9 +64,9 @@ final class AlbumTypeFragmentDeleteTask extends BaseAsyncTask {
         // either way; a running load is left alone.
         if (CommonUtils.isNullOrCancelled(this.fragment.loadTask)) {
             this.fragment.ptrFrame.autoRefresh();
-            Map localMap = new HashMap();
-            localMap.put("userId", String.valueOf(this.fragment.userId));
-            this.fragment.loadTask = new AlbumTypeFragmentLoadTask(this.fragment, localMap);
+            Map map = new HashMap();
+            map.put("userId", String.valueOf(this.fragment.userId));
+            this.fragment.loadTask = new AlbumTypeFragmentLoadTask(this.fragment, map);
             this.fragment.loadTask.execute(new Void[0]);
             return;
         }

@@ -8,18 +8,18 @@ import com.peltemex.xishiguanjia.bean.AlbumTypeBean;
 final class AlbumTypeFragmentItemClickListener implements AdapterView.OnItemClickListener {
     private AlbumTypeFragment fragment;
 
-    AlbumTypeFragmentItemClickListener(AlbumTypeFragment paramAlbumTypeFragment) {
-        this.fragment = paramAlbumTypeFragment;
+    AlbumTypeFragmentItemClickListener(AlbumTypeFragment albumTypeFragment) {
+        this.fragment = albumTypeFragment;
     }
 
-    public final void onItemClick(AdapterView<?> paramAdapterView,
-                                  View paramView, int paramInt, long paramLong) {
+    public final void onItemClick(AdapterView<?> adapterView,
+                                  View view, int position, long id) {
         // The position indexes albumTypes directly, so the adapter must show that same list in the
         // same order.
-        AlbumTypeBean localAlbumTypeBean = this.fragment.albumTypes.get(paramInt);
+        AlbumTypeBean albumTypeBean = this.fragment.albumTypes.get(position);
         // Opens the tapped type's albums and passes whether the fragment's user is the current
         // user.
-        AlbumActivity.start(this.fragment.getActivity(), localAlbumTypeBean.id.toString(),
+        AlbumActivity.start(this.fragment.getActivity(), albumTypeBean.id.toString(),
                 AlbumTypeFragment.isCurrentUser(Long.valueOf(this.fragment.userId)));
     }
 }

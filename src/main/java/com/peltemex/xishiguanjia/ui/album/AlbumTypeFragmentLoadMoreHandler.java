@@ -7,14 +7,14 @@ import in.srain.cube.views.ptr.indicator.PtrIndicator;
 final class AlbumTypeFragmentLoadMoreHandler implements PtrUIHandler {
     private AlbumTypeFragment fragment;
 
-    AlbumTypeFragmentLoadMoreHandler(AlbumTypeFragment paramAlbumTypeFragment) {
-        this.fragment = paramAlbumTypeFragment;
+    AlbumTypeFragmentLoadMoreHandler(AlbumTypeFragment albumTypeFragment) {
+        this.fragment = albumTypeFragment;
     }
 
     /**
      * Only redraws the grid from the adapter's current data; no new page is fetched.
      */
-    public final void onUIReset(PtrFrameLayout paramPtrFrameLayout) {
+    public final void onUIReset(PtrFrameLayout ptrFrameLayout) {
         this.fragment.albumAdapter.notifyDataSetChanged();
     }
 

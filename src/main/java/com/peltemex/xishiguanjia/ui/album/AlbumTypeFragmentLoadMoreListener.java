@@ -7,7 +7,7 @@ import in.srain.cube.views.loadmore.LoadMoreHandler;
  * Takes the fragment but keeps no reference to it, and its callback does nothing.
  */
 final class AlbumTypeFragmentLoadMoreListener implements LoadMoreHandler {
-    AlbumTypeFragmentLoadMoreListener(AlbumTypeFragment paramAlbumTypeFragment) {
+    AlbumTypeFragmentLoadMoreListener(AlbumTypeFragment albumTypeFragment) {
     }
 
     public final void onLoadMore(LoadMoreContainer loadMoreContainer) {

@@ -19,10 +19,10 @@ final class AlbumTypeFragmentLoadTask extends BaseAsyncTask
   private AlbumTypeFragment fragment;
   private Map<String, String> params;
 
-  AlbumTypeFragmentLoadTask(AlbumTypeFragment paramAlbumTypeFragment, Map<String, String> paramMap)
+  AlbumTypeFragmentLoadTask(AlbumTypeFragment albumTypeFragment, Map<String, String> map)
   {
-    this.fragment = paramAlbumTypeFragment;
-    this.params = paramMap;
+    this.fragment = albumTypeFragment;
+    this.params = map;
   }
 
   /**
@@ -33,29 +33,29 @@ final class AlbumTypeFragmentLoadTask extends BaseAsyncTask
   {
     try
     {
-      BaseBean localBaseBean = HttpUtils.getInstance().getDataListByPost("https://api.app.example/xzbAlbumType/dataList", this.params, AlbumTypeBean.class);
-      if ((localBaseBean != null) && (localBaseBean.success))
+      BaseBean baseBean = HttpUtils.getInstance().getDataListByPost("https://api.app.example/xzbAlbumType/dataList", this.params, AlbumTypeBean.class);
+      if ((baseBean != null) && (baseBean.success))
       {
-        return (List)localBaseBean.data;
+        return (List)baseBean.data;
       }
     }
-    catch (Exception localException)
+    catch (Exception exception)
     {
     }
     return null;
   }
 
-  protected final Object doInBackground(Object[] paramArrayOfObject)
+  protected final Object doInBackground(Object[] params)
   {
     return loadAlbumTypes();
   }
 
-  protected final void onPostExecute(Object paramObject)
+  protected final void onPostExecute(Object result)
   {
-    List localList = (List)paramObject;
-    super.onPostExecute(localList);
-    this.fragment.loadMoreContainer.loadMoreFinish((localList == null) || (localList.size() <= 0), false);
-    if ((localList != null) && (localList.size() > 0))
+    List list = (List)result;
+    super.onPostExecute(list);
+    this.fragment.loadMoreContainer.loadMoreFinish((list == null) || (list.size() <= 0), false);
+    if ((list != null) && (list.size() > 0))
     {
       // The existing list object is cleared and refilled, so a refresh replaces the items and
       // never appends to them.
@@ -63,7 +63,7 @@ final class AlbumTypeFragmentLoadTask extends BaseAsyncTask
         this.fragment.albumTypes = new ArrayList();
       else
         this.fragment.albumTypes.clear();
-      this.fragment.albumTypes.addAll(localList);
+      this.fragment.albumTypes.addAll(list);
       if ((!AlbumTypeFragment.isCurrentUser(this.fragment.getArguments().getLong("userId"))) && (this.fragment.albumTypes.size() > 0))
         StringUtils.obj2String((Object)this.fragment.albumTypes.get(0).nickname);
       this.fragment.albumAdapter.setAlbumTypes(this.fragment.albumTypes);

@@ -17,12 +17,12 @@ import java.util.Map;
 final class AlbumTypeFragmentRefreshHandler implements PtrHandler {
     private AlbumTypeFragment fragment;
 
-    AlbumTypeFragmentRefreshHandler(AlbumTypeFragment paramAlbumTypeFragment) {
-        this.fragment = paramAlbumTypeFragment;
+    AlbumTypeFragmentRefreshHandler(AlbumTypeFragment albumTypeFragment) {
+        this.fragment = albumTypeFragment;
     }
 
-    public final boolean checkCanDoRefresh(PtrFrameLayout paramPtrFrameLayout, View paramView, View header) {
-        return PtrDefaultHandler.checkContentCanBePulledDown(paramPtrFrameLayout, this.fragment.gridView, header);
+    public final boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View view, View header) {
+        return PtrDefaultHandler.checkContentCanBePulledDown(ptrFrameLayout, this.fragment.gridView, header);
     }
 
     public final void onRefreshBegin(PtrFrameLayout frame) {
@@ -30,12 +30,12 @@ final class AlbumTypeFragmentRefreshHandler implements PtrHandler {
         // once.
         if (this.fragment.userId == -1L)
             this.fragment.userId = this.fragment.getArguments().getLong("userId");
-        Map localMap = new HashMap();
-        localMap.put("userId", String.valueOf(this.fragment.userId));
+        Map map = new HashMap();
+        map.put("userId", String.valueOf(this.fragment.userId));
         // A new load starts only when the previous task is null or cancelled, so repeated pulls
         // send a single request.
         if (CommonUtils.isNullOrCancelled(this.fragment.loadTask)) {
-            this.fragment.loadTask = new AlbumTypeFragmentLoadTask(this.fragment, localMap);
+            this.fragment.loadTask = new AlbumTypeFragmentLoadTask(this.fragment, map);
             this.fragment.loadTask.execute(new Void[0]);
             return;
         }

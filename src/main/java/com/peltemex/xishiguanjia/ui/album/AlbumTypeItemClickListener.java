@@ -8,15 +8,15 @@ import com.peltemex.xishiguanjia.bean.AlbumTypeBean;
 final class AlbumTypeItemClickListener implements AdapterView.OnItemClickListener  {
     private AlbumTypeActivity activity;
 
-    AlbumTypeItemClickListener(AlbumTypeActivity paramAlbumTypeActivity) {
-        this.activity = paramAlbumTypeActivity;
+    AlbumTypeItemClickListener(AlbumTypeActivity albumTypeActivity) {
+        this.activity = albumTypeActivity;
     }
 
-    public final void onItemClick(AdapterView<?> paramAdapterView,
-                                  View paramView, int paramInt, long paramLong) {
+    public final void onItemClick(AdapterView<?> adapterView,
+                                  View view, int position, long id) {
         // The position indexes albumTypes directly, so the adapter must show the same list.
-        AlbumTypeBean localAlbumTypeBean = this.activity.albumTypes.get(paramInt);
+        AlbumTypeBean albumTypeBean = this.activity.albumTypes.get(position);
         // userId must parse as a long here, or the tap throws NumberFormatException.
-        AlbumActivity.start(this.activity, localAlbumTypeBean.id.toString(), AlbumTypeActivity.isCurrentUser(Long.valueOf(Long.parseLong(this.activity.userId))));
+        AlbumActivity.start(this.activity, albumTypeBean.id.toString(), AlbumTypeActivity.isCurrentUser(Long.valueOf(Long.parseLong(this.activity.userId))));
     }
 }

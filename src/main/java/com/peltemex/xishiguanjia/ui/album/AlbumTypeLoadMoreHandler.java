@@ -7,14 +7,14 @@ import in.srain.cube.views.ptr.indicator.PtrIndicator;
 final class AlbumTypeLoadMoreHandler implements PtrUIHandler {
     private AlbumTypeActivity activity;
 
-    AlbumTypeLoadMoreHandler(AlbumTypeActivity paramAlbumTypeActivity) {
-        this.activity = paramAlbumTypeActivity;
+    AlbumTypeLoadMoreHandler(AlbumTypeActivity albumTypeActivity) {
+        this.activity = albumTypeActivity;
     }
 
     /**
      * Only redraws the grid from the adapter's current data; no new page is fetched.
      */
-    public final void onUIReset(PtrFrameLayout paramPtrFrameLayout) {
+    public final void onUIReset(PtrFrameLayout ptrFrameLayout) {
         this.activity.albumAdapter.notifyDataSetChanged();
     }
 

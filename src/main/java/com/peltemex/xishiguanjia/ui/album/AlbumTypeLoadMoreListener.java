@@ -7,7 +7,7 @@ import in.srain.cube.views.loadmore.LoadMoreHandler;
  * Takes the activity but keeps no reference to it, and its callback does nothing.
  */
 final class AlbumTypeLoadMoreListener implements LoadMoreHandler {
-    AlbumTypeLoadMoreListener(AlbumTypeActivity paramAlbumTypeActivity) {
+    AlbumTypeLoadMoreListener(AlbumTypeActivity albumTypeActivity) {
     }
 
     public final void onLoadMore(LoadMoreContainer loadMoreContainer) {

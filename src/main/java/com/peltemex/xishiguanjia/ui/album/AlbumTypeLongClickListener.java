@@ -15,24 +15,24 @@ import com.peltemex.xishiguanjia.utils.StringUtils;
 final class AlbumTypeLongClickListener implements AdapterView.OnItemLongClickListener {
     final AlbumTypeActivity activity;
 
-    AlbumTypeLongClickListener(AlbumTypeActivity paramAlbumTypeActivity) {
-        this.activity = paramAlbumTypeActivity;
+    AlbumTypeLongClickListener(AlbumTypeActivity albumTypeActivity) {
+        this.activity = albumTypeActivity;
     }
 
-    public final boolean onItemLongClick(AdapterView<?> paramAdapterView,
-                                         View paramView, int paramInt, long paramLong) {
-        AlbumTypeBean localAlbumTypeBean = this.activity.albumTypes.get(paramInt);
+    public final boolean onItemLongClick(AdapterView<?> adapterView,
+                                         View view, int position, long id) {
+        AlbumTypeBean albumTypeBean = this.activity.albumTypes.get(position);
         // Protected types get a toast instead of the dialog.
-        if (StringUtils.equalsIgnoreCase(AlbumTypeBean.ALBUMTYPE_NOT_ALLOW, StringUtils.obj2String(localAlbumTypeBean.reference1))) {
+        if (StringUtils.equalsIgnoreCase(AlbumTypeBean.ALBUMTYPE_NOT_ALLOW, StringUtils.obj2String(albumTypeBean.reference1))) {
             FileCache.showShortToast(this.activity, R.string.album_default_not_allow_delete);
             // Every branch returns true, so the long press is always consumed and no normal item
             // click follows it.
             return true;
         }
-        if ((this.activity.albumTypes == null) || (this.activity.albumTypes.size() <= 0) || (this.activity.albumTypes.size() < -1 + paramInt))
+        if ((this.activity.albumTypes == null) || (this.activity.albumTypes.size() <= 0) || (this.activity.albumTypes.size() < -1 + position))
             return true;
-        ConfirmDialog localConfirmDialog = new ConfirmDialog(this.activity.getString(R.string.album_type_delete_text), new AlbumTypeDeleteConfirmListener(this, localAlbumTypeBean));
-        this.activity.getSupportFragmentManager().beginTransaction().add(localConfirmDialog, ConfirmDialog.class.getName()).commit();
+        ConfirmDialog confirmDialog = new ConfirmDialog(this.activity.getString(R.string.album_type_delete_text), new AlbumTypeDeleteConfirmListener(this, albumTypeBean));
+        this.activity.getSupportFragmentManager().beginTransaction().add(confirmDialog, ConfirmDialog.class.getName()).commit();
         return true;
     }
 }

@@ -18,24 +18,24 @@ import java.util.Map;
 final class AlbumTypePtrHandler implements PtrHandler  {
     private AlbumTypeActivity activity;
 
-    AlbumTypePtrHandler(AlbumTypeActivity paramAlbumTypeActivity) {
-        this.activity = paramAlbumTypeActivity;
+    AlbumTypePtrHandler(AlbumTypeActivity albumTypeActivity) {
+        this.activity = albumTypeActivity;
     }
 
-    public final boolean checkCanDoRefresh(PtrFrameLayout paramPtrFrameLayout, View paramView, View header) {
-        return PtrDefaultHandler.checkContentCanBePulledDown(paramPtrFrameLayout, this.activity.mGridView, header);
+    public final boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View view, View header) {
+        return PtrDefaultHandler.checkContentCanBePulledDown(ptrFrameLayout, this.activity.mGridView, header);
     }
 
     public final void onRefreshBegin(PtrFrameLayout frame) {
         if (StringUtils.isBlank(this.activity.userId))
             this.activity.userId = this.activity.getIntent().getStringExtra("userId");
-        Map localMap = new HashMap();
+        Map map = new HashMap();
         // The activity keeps userId as a String and sends it unchanged.
-        localMap.put("userId", this.activity.userId);
+        map.put("userId", this.activity.userId);
         // A new load starts only when the previous task is null or cancelled; otherwise this pull
         // starts nothing.
         if (CommonUtils.isNullOrCancelled(this.activity.loadTask)) {
-            this.activity.loadTask = new LoadAlbumTypesTask(this.activity, localMap);
+            this.activity.loadTask = new LoadAlbumTypesTask(this.activity, map);
             this.activity.loadTask.execute(new Void[0]);
             return;
         }

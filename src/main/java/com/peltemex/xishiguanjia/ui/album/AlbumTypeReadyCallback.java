@@ -7,8 +7,8 @@ import com.peltemex.xishiguanjia.utils.ActionCallback;
 final class AlbumTypeReadyCallback implements ActionCallback {
     final AlbumTypeActivity activity;
 
-    AlbumTypeReadyCallback(AlbumTypeActivity paramAlbumTypeActivity) {
-        this.activity = paramAlbumTypeActivity;
+    AlbumTypeReadyCallback(AlbumTypeActivity albumTypeActivity) {
+        this.activity = albumTypeActivity;
     }
 
     public final void onAction() {

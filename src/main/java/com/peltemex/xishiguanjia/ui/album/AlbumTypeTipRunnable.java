@@ -6,8 +6,8 @@ import com.peltemex.xishiguanjia.tip.help.CommonUtils;
 final class AlbumTypeTipRunnable implements Runnable {
     private AlbumTypeReadyCallback owner;
 
-    AlbumTypeTipRunnable(AlbumTypeReadyCallback paramAlbumTypeReadyCallback) {
-        this.owner = paramAlbumTypeReadyCallback;
+    AlbumTypeTipRunnable(AlbumTypeReadyCallback albumTypeReadyCallback) {
+        this.owner = albumTypeReadyCallback;
     }
 
     public final void run() {

@@ -11,11 +11,11 @@ import com.peltemex.xishiguanjia.utils.StringUtils;
 final class WriteAlbumTypeDeleteClickListener implements View.OnClickListener {
     final WriteAlbumTypeActivity activity;
 
-    WriteAlbumTypeDeleteClickListener(WriteAlbumTypeActivity paramWriteAlbumTypeActivity) {
-        this.activity = paramWriteAlbumTypeActivity;
+    WriteAlbumTypeDeleteClickListener(WriteAlbumTypeActivity writeAlbumTypeActivity) {
+        this.activity = writeAlbumTypeActivity;
     }
 
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         // Types whose reference1 matches ALBUMTYPE_NOT_ALLOW are refused with a toast, and no
         // dialog is shown.
         if (StringUtils.equalsIgnoreCase(AlbumTypeBean.ALBUMTYPE_NOT_ALLOW,
@@ -23,8 +23,8 @@ final class WriteAlbumTypeDeleteClickListener implements View.OnClickListener {
             FileCache.showShortToast(this.activity, R.string.album_default_not_allow_delete);
             return;
         }
-        ConfirmDialog localConfirmDialog = new ConfirmDialog(this.activity.getString(R.string.album_type_delete_text),
+        ConfirmDialog confirmDialog = new ConfirmDialog(this.activity.getString(R.string.album_type_delete_text),
                 new WriteAlbumTypeDeleteConfirmListener(this));
-        this.activity.getSupportFragmentManager().beginTransaction().add(localConfirmDialog, ConfirmDialog.class.getName()).commit();
+        this.activity.getSupportFragmentManager().beginTransaction().add(confirmDialog, ConfirmDialog.class.getName()).commit();
     }
 }

@@ -10,17 +10,17 @@ import com.peltemex.xishiguanjia.utils.StringUtils;
 final class WriteAlbumTypeDeleteConfirmListener implements OkCallback {
     private WriteAlbumTypeDeleteClickListener owner;
 
-    WriteAlbumTypeDeleteConfirmListener(WriteAlbumTypeDeleteClickListener paramWriteAlbumTypeDeleteClickListener) {
-        this.owner = paramWriteAlbumTypeDeleteClickListener;
+    WriteAlbumTypeDeleteConfirmListener(WriteAlbumTypeDeleteClickListener writeAlbumTypeDeleteClickListener) {
+        this.owner = writeAlbumTypeDeleteClickListener;
     }
 
     public final void ok() {
-        Long localLong = StringUtils.obj2Long(this.owner.activity.albumType.id);
+        Long albumTypeId = StringUtils.obj2Long(this.owner.activity.albumType.id);
         String str = StringUtils.obj2String(this.owner.activity.albumType.title);
         // The delete reuses the saveTask slot, so it is skipped while any task held there is still
         // running.
         if (CommonUtils.isNullOrCancelled(this.owner.activity.saveTask)) {
-            this.owner.activity.saveTask = new WriteAlbumTypeDeleteTask(this.owner.activity, localLong, str);
+            this.owner.activity.saveTask = new WriteAlbumTypeDeleteTask(this.owner.activity, albumTypeId, str);
             this.owner.activity.saveTask.execute(new String[0]);
         }
     }

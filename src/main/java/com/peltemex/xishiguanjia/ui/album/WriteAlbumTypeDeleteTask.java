@@ -19,42 +19,42 @@ final class WriteAlbumTypeDeleteTask extends BaseAsyncTask {
     private Long id;
     private String title;
 
-    WriteAlbumTypeDeleteTask(WriteAlbumTypeActivity paramWriteAlbumTypeActivity, Long paramLong,
-                             String paramString) {
-        this.activity = paramWriteAlbumTypeActivity;
-        this.id = paramLong;
-        this.title = paramString;
+    WriteAlbumTypeDeleteTask(WriteAlbumTypeActivity writeAlbumTypeActivity, Long id,
+                             String title) {
+        this.activity = writeAlbumTypeActivity;
+        this.id = id;
+        this.title = title;
     }
 
     /**
      * Returns false for a thrown exception, a null response or success false.
      */
     private Boolean deleteAlbumType() {
-        Boolean localBoolean = Boolean.valueOf(false);
-        HashMap localHashMap = new HashMap();
+        Boolean deleted = Boolean.valueOf(false);
+        HashMap hashMap = new HashMap();
         // The id must be non-null, because it is read outside the try block.
-        localHashMap.put("id", this.id.toString());
+        hashMap.put("id", this.id.toString());
         try {
-            BaseBean localBaseBean = HttpUtils.getInstance().getDataByPost(
+            BaseBean baseBean = HttpUtils.getInstance().getDataByPost(
                     "https://api.app.example/xzbAlbumType/deleteLogic",
-                    localHashMap, Object.class);
-            if ((localBaseBean != null) && (localBaseBean.success))
-                localBoolean = Boolean.valueOf(true);
-        } catch (Exception localException) {
-            localBoolean = Boolean.valueOf(false);
+                    hashMap, Object.class);
+            if ((baseBean != null) && (baseBean.success))
+                deleted = Boolean.valueOf(true);
+        } catch (Exception exception) {
+            deleted = Boolean.valueOf(false);
         }
-        return localBoolean;
+        return deleted;
     }
 
-    protected final Object doInBackground(Object[] paramArrayOfObject) {
+    protected final Object doInBackground(Object[] params) {
         return deleteAlbumType();
     }
 
-    protected final void onPostExecute(Object paramObject) {
-        Boolean localBoolean = (Boolean) paramObject;
-        super.onPostExecute(localBoolean);
+    protected final void onPostExecute(Object result) {
+        Boolean deleted = (Boolean) result;
+        super.onPostExecute(deleted);
         CommonUtils.dismissLoading();
-        if (localBoolean.booleanValue()) {
+        if (deleted.booleanValue()) {
             FileCache.showShortToast(this.activity, R.string.album_type_delete_success);
             // Two events are posted, codes 7 and 3, so listeners for either code learn of the
             // deletion before this activity finishes.

@@ -27,12 +27,12 @@ final class FolderItemClickListener implements AdapterView.OnItemClickListener {
 			ImageFolder itemFolder = (ImageFolder) adapterView
 					.getAdapter().getItem(index);
 			if (itemFolder != null) {
-				Bundle localBundle = new Bundle();
-				localBundle.putString("path", itemFolder.path);
+				Bundle bundle = new Bundle();
+				bundle.putString("path", itemFolder.path);
 				this.fragment
 						.getActivity()
 						.getSupportLoaderManager()
-						.restartLoader(1, localBundle, fragment.loaderCallbacks);
+						.restartLoader(1, bundle, fragment.loaderCallbacks);
 				this.fragment.folderButton.setText(itemFolder.name);
 			}
 

@@ -104,18 +104,18 @@ public class ButtonFloat extends Button
                     new Rect(CommonUtils.dipToPx(1), CommonUtils.dipToPx(2), getWidth() - CommonUtils.dipToPx(1), getHeight()
                             - CommonUtils.dipToPx(2));
             Bitmap bitmap = null;
-            Canvas localCanvas = null;
+            Canvas rippleCanvas = null;
             // The ripple bitmap is 6 dp narrower and 7 dp shorter than the view. It is then drawn
             // into rect2, inset 1 dp at the sides and 2 dp at top and bottom.
             bitmap =
                     Bitmap.createBitmap(getWidth() - CommonUtils.dipToPx(6), getHeight() - CommonUtils.dipToPx(7),
                             Bitmap.Config.ARGB_8888);
-            localCanvas = new Canvas(bitmap);
-            localCanvas.drawARGB(0, 0, 0, 0);
-            final Paint localPaint = new Paint();
-            localPaint.setAntiAlias(true);
-            localPaint.setColor(rippleColor);
-            localCanvas.drawCircle(rippleX, rippleY, radius, localPaint);
+            rippleCanvas = new Canvas(bitmap);
+            rippleCanvas.drawARGB(0, 0, 0, 0);
+            final Paint paint = new Paint();
+            paint.setAntiAlias(true);
+            paint.setColor(rippleColor);
+            rippleCanvas.drawCircle(rippleX, rippleY, radius, paint);
             // The radius grows by rippleSpeed per frame only once it exceeds height / rippleSize.
             // For example, a 112 px height and rippleSize 10 px give a threshold of 11 px.
             if (radius > getHeight() / rippleSize)
@@ -130,17 +130,17 @@ public class ButtonFloat extends Button
                     onClickListener.onClick(this);
             }
             final Bitmap bitmap2 = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
-            final Canvas localCanvas2 = new Canvas(bitmap2);
-            final Paint localPaint2 = new Paint();
+            final Canvas canvas2 = new Canvas(bitmap2);
+            final Paint paint2 = new Paint();
             final Rect rect3 = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
-            localPaint2.setAntiAlias(true);
-            localCanvas2.drawARGB(0, 0, 0, 0);
-            localPaint2.setColor(-12434878);
+            paint2.setAntiAlias(true);
+            canvas2.drawARGB(0, 0, 0, 0);
+            paint2.setColor(-12434878);
             // This circle's diameter equals the bitmap width. SRC_IN then keeps only the ripple
             // pixels inside it.
-            localCanvas2.drawCircle(bitmap.getWidth() / 2, bitmap.getHeight() / 2, bitmap.getWidth() / 2, localPaint2);
-            localPaint2.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-            localCanvas2.drawBitmap(bitmap, rect3, rect3, localPaint2);
+            canvas2.drawCircle(bitmap.getWidth() / 2, bitmap.getHeight() / 2, bitmap.getWidth() / 2, paint2);
+            paint2.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+            canvas2.drawBitmap(bitmap, rect3, rect3, paint2);
             canvas.drawBitmap(bitmap2, rect, rect2, null);
             // Requests another frame until the ripple ends.
             invalidate();

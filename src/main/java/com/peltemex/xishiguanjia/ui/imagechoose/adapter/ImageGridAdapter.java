@@ -50,16 +50,16 @@ public final class ImageGridAdapter extends BaseAdapter{
     /**
      * Does not notify the grid, so the change shows on the next redraw.
      */
-    public final void setMultiSelect(boolean paramBoolean) {
-        this.multiSelect = paramBoolean;
+    public final void setMultiSelect(boolean multiSelect) {
+        this.multiSelect = multiSelect;
     }
 
     /**
      * Notifies only on change, because count and position mapping both depend on this flag.
      */
-    public final void setShowCamera(boolean paramBoolean) {
-        if (this.showCamera != paramBoolean) {
-            this.showCamera = paramBoolean;
+    public final void setShowCamera(boolean showCamera) {
+        if (this.showCamera != showCamera) {
+            this.showCamera = showCamera;
             notifyDataSetChanged();
         }
     }
@@ -71,25 +71,25 @@ public final class ImageGridAdapter extends BaseAdapter{
     /**
      * 如果选中，去掉选中状态;没选中，选中状态
      */
-    public final void toggleSelect(ImageView paramImageView, ImageItem paramImageItem) {
+    public final void toggleSelect(ImageView imageView, ImageItem imageItem) {
         // contains and remove use ImageItem.equals, so items match by path, ignoring case.
-        if (this.selectedImages.contains(paramImageItem)) {
-            this.selectedImages.remove(paramImageItem);
-            paramImageView.setVisibility(View.GONE);
+        if (this.selectedImages.contains(imageItem)) {
+            this.selectedImages.remove(imageItem);
+            imageView.setVisibility(View.GONE);
         } else {
-            this.selectedImages.add(paramImageItem);
-            paramImageView.setVisibility(View.VISIBLE);
+            this.selectedImages.add(imageItem);
+            imageView.setVisibility(View.VISIBLE);
         }
     }
 
     /**
      * 如果选中，去掉选中状态;没选中，选中状态
      */
-    public final void toggleSelect(ImageItem paramImageItem) {
-        if (this.selectedImages.contains(paramImageItem)) {
-            this.selectedImages.remove(paramImageItem);
+    public final void toggleSelect(ImageItem imageItem) {
+        if (this.selectedImages.contains(imageItem)) {
+            this.selectedImages.remove(imageItem);
         } else {
-            this.selectedImages.add(paramImageItem);
+            this.selectedImages.add(imageItem);
         }
         notifyDataSetChanged();
     }
@@ -99,20 +99,20 @@ public final class ImageGridAdapter extends BaseAdapter{
      * Each match is added without checking for an existing selection, so a path passed twice is
      * added twice.
      */
-    public final void selectPaths(ArrayList<String> paramArrayList) {
-        for (String str : paramArrayList) {
-            ImageItem localImageItem = null;
+    public final void selectPaths(ArrayList<String> arrayList) {
+        for (String str : arrayList) {
+            ImageItem imageItem = null;
             if (this.images != null && this.images.size() > 0) {
-                for (ImageItem localImageItem1 : this.images) {
-                    if (localImageItem1.path.equalsIgnoreCase(str)) {
-                        localImageItem = localImageItem1;
+                for (ImageItem imageItem1 : this.images) {
+                    if (imageItem1.path.equalsIgnoreCase(str)) {
+                        imageItem = imageItem1;
                         break;
                     }
                 }
             }
 
-            if (localImageItem != null)
-                this.selectedImages.add(localImageItem);
+            if (imageItem != null)
+                this.selectedImages.add(imageItem);
         }
 
         // Notifies whenever any selection exists, even if this call added nothing.
@@ -124,10 +124,10 @@ public final class ImageGridAdapter extends BaseAdapter{
      * Clears the selection before replacing the list, so selectPaths must run after this, not
      * before. A non-empty list is kept by reference.
      */
-    public final void setImages(List<ImageItem> paramList) {
+    public final void setImages(List<ImageItem> list) {
         this.selectedImages.clear();
-        if ((paramList != null) && (paramList.size() > 0)) {
-            this.images = paramList;
+        if ((list != null) && (list.size() > 0)) {
+            this.images = list;
         } else {
             this.images.clear();
         }
@@ -138,9 +138,9 @@ public final class ImageGridAdapter extends BaseAdapter{
     /**
      * Thumbnails load in getView only once columnCount is above 0.
      */
-    public final void setColumnCount(int paramInt) {
-        if (this.columnCount != paramInt) {
-            this.columnCount = paramInt;
+    public final void setColumnCount(int columnCount) {
+        if (this.columnCount != columnCount) {
+            this.columnCount = columnCount;
             new AbsListView.LayoutParams(this.columnCount,
                     this.columnCount);
             notifyDataSetChanged();
@@ -155,10 +155,10 @@ public final class ImageGridAdapter extends BaseAdapter{
     }
 
     // 0 为拍照项，1 为图片项
-    public final int getItemViewType(int paramInt) {
+    public final int getItemViewType(int position) {
         // Type 0 (camera) applies only to position 0, and only while showCamera is true.
         int i = 1;
-        if (this.showCamera && paramInt == 0) {
+        if (this.showCamera && position == 0) {
             i = 0;
         }
         return i;
@@ -175,61 +175,61 @@ public final class ImageGridAdapter extends BaseAdapter{
      * With the camera shown, position 0 is null and position 5 is images[4]. Without it, positions
      * map directly.
      */
-    private ImageItem getImage(int paramInt) {
+    private ImageItem getImage(int position) {
         if (this.showCamera) {
-            if (paramInt == 0)
+            if (position == 0)
                 return null;
 
-            return this.images.get(paramInt - 1);
+            return this.images.get(position - 1);
         }
 
-        return this.images.get(paramInt);
+        return this.images.get(position);
     }
 
-    public final Object getItem(int paramInt) {
-        return getImage(paramInt);
+    public final Object getItem(int position) {
+        return getImage(position);
     }
 
-    public final long getItemId(int paramInt) {
-        return paramInt;
+    public final long getItemId(int position) {
+        return position;
     }
 
-    public final View getView(int paramInt, View paramView, ViewGroup viewGroup) {
-        int itemViewType = getItemViewType(paramInt);
+    public final View getView(int position, View view, ViewGroup viewGroup) {
+        int itemViewType = getItemViewType(position);
 
         // The camera tile is inflated fresh on every call, and its null tag marks it as having no
         // holder.
         if (itemViewType == 0) {
-            paramView = this.inflater.inflate(R.layout.image_choose_list_item_camera, null);
-            paramView.setTag(null);
+            view = this.inflater.inflate(R.layout.image_choose_list_item_camera, null);
+            view.setTag(null);
         } else if (itemViewType == 1) {
             ImageViewHolder localViewHolder = null;
 
-            if (paramView == null) {
-                paramView = this.inflater.inflate(R.layout.image_choose_list_item_image,
+            if (view == null) {
+                view = this.inflater.inflate(R.layout.image_choose_list_item_image,
                         null);
-                localViewHolder = new ImageViewHolder(this, paramView);
+                localViewHolder = new ImageViewHolder(this, view);
 
             } else {
-                localViewHolder = (ImageViewHolder) paramView.getTag();
+                localViewHolder = (ImageViewHolder) view.getTag();
 
                 // A recycled view with no holder (a camera tile) cannot be reused as an image cell
                 // and is re-inflated.
                 if (localViewHolder == null) {
-                    paramView = this.inflater.inflate(
+                    view = this.inflater.inflate(
                             R.layout.image_choose_list_item_image, null);
-                    localViewHolder = new ImageViewHolder(this, paramView);
+                    localViewHolder = new ImageViewHolder(this, view);
                 }
             }
 
             if (localViewHolder != null) {
-                ImageItem localImageItem = getImage(paramInt);
+                ImageItem imageItem = getImage(position);
 
-                if (localImageItem != null) {
+                if (imageItem != null) {
                     // The check mark shows only in multi-select mode and only for selected items.
                     if (localViewHolder.adapter.multiSelect) {
                         if (localViewHolder.adapter.selectedImages
-                                .contains(localImageItem))
+                                .contains(imageItem))
                             localViewHolder.check.setVisibility(View.VISIBLE);
                         else {
                             localViewHolder.check.setVisibility(View.GONE);
@@ -238,11 +238,11 @@ public final class ImageGridAdapter extends BaseAdapter{
                         localViewHolder.check.setVisibility(View.GONE);
                     }
                     if (localViewHolder.adapter.columnCount > 0)
-                        CommonUtils.loadImagePlain((Activity) localViewHolder.adapter.context, localViewHolder.thumb, localImageItem.path);
+                        CommonUtils.loadImagePlain((Activity) localViewHolder.adapter.context, localViewHolder.thumb, imageItem.path);
                 }
             }
         }
 
-        return paramView;
+        return view;
     }
 }

@@ -11,15 +11,15 @@ public final class SelectorPrefs {
 	/**
 	 * A missing key returns "".
 	 */
-	public static String getPreference(Context paramContext, String key) {
-		return paramContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getString(key,
+	public static String getPreference(Context context, String key) {
+		return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getString(key,
 				"");
 	}
 
-	public static void setPreference(Context paramContext, String key,
+	public static void setPreference(Context context, String key,
 									 String value) {
 		// commit writes synchronously and blocks until the write finishes.
-		paramContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit()
+		context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit()
 				.putString(key, value).commit();
 	}
 }
