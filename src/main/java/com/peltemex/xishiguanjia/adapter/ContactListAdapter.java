@@ -59,7 +59,7 @@ public final class ContactListAdapter extends BaseAdapter implements SectionInde
     }
 
     @Override
-    public final View getView(final int i, View view, final ViewGroup viewgroup) {
+    public final View getView(final int i, View view, final ViewGroup viewGroup) {
         // Only the holder fields for this view type are filled. Binding relies on a recycled view
         // always matching the item's type.
         if (view == null) {
@@ -82,7 +82,7 @@ public final class ContactListAdapter extends BaseAdapter implements SectionInde
             final ContactListItem listItem = (ContactListItem) item;
             if (listItem.type == 1) {
                 // Header rows get a gray background and show the sort letter.
-                view.setBackgroundColor(viewgroup.getResources().getColor(R.color.gray));
+                view.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray));
                 final ContactListHolder holder = (ContactListHolder) view.getTag();
                 holder.sectionText.setText(listItem.sortKey);
             }

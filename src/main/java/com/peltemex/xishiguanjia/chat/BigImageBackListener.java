@@ -6,8 +6,8 @@ final class BigImageBackListener  implements View.OnClickListener {
      
     private ShowBigImage activity;
      
-    BigImageBackListener(ShowBigImage showbigimage) {
-        activity = showbigimage;
+    BigImageBackListener(ShowBigImage showBigImage) {
+        activity = showBigImage;
     }
     
    @Override

@@ -6,8 +6,8 @@ final class BigImageCloseListener  implements View.OnClickListener {
      
     private ShowBigImage activity;
      
-    BigImageCloseListener(ShowBigImage showbigimage) {
-        activity = showbigimage;
+    BigImageCloseListener(ShowBigImage showBigImage) {
+        activity = showBigImage;
     }
     
     @Override

@@ -24,7 +24,7 @@ final class ContactCheckedListener
     }
     
     @Override
-    public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean flag) {
 		// locked users that are not preselected cannot be checked
 		if(adapter.activity.members.contains(username) 
 				&& !adapter.activity.selectedUsers.contains(username)){

@@ -8,15 +8,15 @@ import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.model.ContactItem;
 
 final class ContactItemClickListener implements AdapterView.OnItemClickListener {
-    ContactItemClickListener(GroupPickContactsActivity grouppickcontactsactivity) {
+    ContactItemClickListener(GroupPickContactsActivity groupPickContactsActivity) {
     }
     
     @Override
-    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-		ContactItem contactitem = (ContactItem) adapterview.getAdapter().getItem(i);
+    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+		ContactItem contactItem = (ContactItem) adapterView.getAdapter().getItem(i);
 		// Rows of type 1 are not toggled; other rows toggle their checkbox, which runs any check
 		// listener set on it.
-		if (contactitem.type != 1)
+		if (contactItem.type != 1)
 			((CheckBox) view.findViewById(R.id.contact_checkbox)).toggle();
     }
 }

@@ -36,7 +36,7 @@ final class ContactPickAdapter extends ContactListAdapter {
 		// Only type 0 rows carry a user and a checkbox to manage.
 		if (item.type == 0) {
 			String username = item.user.getName();
-			CheckBox checkbox = (CheckBox) view.findViewById(R.id.contact_checkbox);
+			CheckBox checkBox = (CheckBox) view.findViewById(R.id.contact_checkbox);
 			TextView tv = (TextView) view.findViewById(R.id.tag_name);
 			// The first team entry naming this user shows its team tag and ends the search; a
 			// non-matching entry hides the tag.
@@ -51,21 +51,21 @@ final class ContactPickAdapter extends ContactListAdapter {
 			}
 			// Drawable priority is preselected, then locked, then normal.
 			if(activity.selectedUsers != null && activity.selectedUsers.contains(username))
-				checkbox.setButtonDrawable(R.drawable.em_checkbox_checked);
+				checkBox.setButtonDrawable(R.drawable.em_checkbox_checked);
 			else if(activity.members != null && activity.members.contains(username))
-				checkbox.setButtonDrawable(R.drawable.em_checkbox_bg_gray_selector);
+				checkBox.setButtonDrawable(R.drawable.em_checkbox_bg_gray_selector);
 			else 
-				checkbox.setButtonDrawable(R.drawable.em_checkbox_bg);
-			if (checkbox != null) {
-				DebugLog.debug("group:ischecked:"+checkbox.isChecked()+"usename"+username);
+				checkBox.setButtonDrawable(R.drawable.em_checkbox_bg);
+			if (checkBox != null) {
+				DebugLog.debug("group:ischecked:"+checkBox.isChecked()+"usename"+username);
 				// The new listener is set before setChecked, so restoring state writes to this
 				// row's position rather than a recycled row's.
-				checkbox.setOnCheckedChangeListener(new ContactCheckedListener(this, username, checkbox, position));
+				checkBox.setOnCheckedChangeListener(new ContactCheckedListener(this, username, checkBox, position));
 				if(activity.selectedUsers.contains(username)) {
-					checkbox.setChecked(true);
+					checkBox.setChecked(true);
 					checkedStates[position] = true;
 				} else 
-					checkbox.setChecked(checkedStates[position]);
+					checkBox.setChecked(checkedStates[position]);
 			}
 		}
 		return view;

@@ -12,9 +12,9 @@ final class DownloadFileTask
     private FileMessageBody body;
     private Map params;
  
-    DownloadFileTask(ShowNormalFileActivity shownormalfileactivity, FileMessageBody filemessagebody, Map map) {
-        activity = shownormalfileactivity;
-        body = filemessagebody;
+    DownloadFileTask(ShowNormalFileActivity showNormalFileActivity, FileMessageBody fileMessageBody, Map map) {
+        activity = showNormalFileActivity;
+        body = fileMessageBody;
         params = map;
     }
     

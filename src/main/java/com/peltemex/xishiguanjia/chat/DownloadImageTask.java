@@ -13,12 +13,12 @@ final class DownloadImageTask implements Runnable {
     private Map params;
     private CloudOperationCallback callback;
  
-    DownloadImageTask(ShowBigImage showbigimage, HttpFileManager httpfilemanager, String s, Map map, CloudOperationCallback cloudoperationcallback) {
-        activity = showbigimage;
-        fileManager = httpfilemanager;
+    DownloadImageTask(ShowBigImage showBigImage, HttpFileManager httpFileManager, String s, Map map, CloudOperationCallback cloudOperationCallback) {
+        activity = showBigImage;
+        fileManager = httpFileManager;
         remoteUrl = s;
         params = map;
-        callback = cloudoperationcallback;
+        callback = cloudOperationCallback;
     }
     
     @Override

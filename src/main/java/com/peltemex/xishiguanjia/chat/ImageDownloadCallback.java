@@ -11,8 +11,8 @@ final class ImageDownloadCallback
 
     final ShowBigImage activity;
  
-    ImageDownloadCallback(ShowBigImage showbigimage) {
-        activity = showbigimage;
+    ImageDownloadCallback(ShowBigImage showBigImage) {
+        activity = showBigImage;
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.peltemex.xishiguanjia.chat;
 final class ImageDownloadError implements Runnable {
     private ImageDownloadCallback callback;
  
-    ImageDownloadError(ImageDownloadCallback imagedownloadcallback) {
-        callback = imagedownloadcallback;
+    ImageDownloadError(ImageDownloadCallback imageDownloadCallback) {
+        callback = imageDownloadCallback;
     }
     
    @Override

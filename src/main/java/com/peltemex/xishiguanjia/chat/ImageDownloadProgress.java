@@ -4,8 +4,8 @@ final class ImageDownloadProgress implements Runnable {
     private ImageDownloadCallback callback;
 	private int progress;
  
-    ImageDownloadProgress(ImageDownloadCallback imagedownloadcallback, int i) {
-        callback = imagedownloadcallback;
+    ImageDownloadProgress(ImageDownloadCallback imageDownloadCallback, int i) {
+        callback = imageDownloadCallback;
         progress = i;
     }
     

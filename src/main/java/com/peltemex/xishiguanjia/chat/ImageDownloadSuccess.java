@@ -8,16 +8,16 @@ import com.peltemex.xishiguanjia.chat.cache.ImageCache;
 final class ImageDownloadSuccess implements Runnable {
     private ImageDownloadCallback callback;
  
-    ImageDownloadSuccess(ImageDownloadCallback imagedownloadcallback) {
-        callback = imagedownloadcallback;
+    ImageDownloadSuccess(ImageDownloadCallback imageDownloadCallback) {
+        callback = imageDownloadCallback;
     }
     
     @Override
     public final void run() {
-        DisplayMetrics displaymetrics = new DisplayMetrics();
-        callback.activity.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-        int i = displaymetrics.widthPixels;
-        int j = displaymetrics.heightPixels;
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        callback.activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        int i = displayMetrics.widthPixels;
+        int j = displayMetrics.heightPixels;
         // Decoded at the screen's pixel size to bound memory; a failed decode yields null.
         callback.activity.bitmap = ImageUtils.decodeScaleImage(callback.activity.localPath, i, j);
         // A null bitmap shows the placeholder, leaves the loaded flag unset and skips the cache.

@@ -6,12 +6,12 @@ final class IndexSectionListener
     implements IndexBarListener {
     private GroupPickContactsActivity activity;
  
-    private IndexSectionListener(GroupPickContactsActivity grouppickcontactsactivity) {
-        activity = grouppickcontactsactivity;
+    private IndexSectionListener(GroupPickContactsActivity groupPickContactsActivity) {
+        activity = groupPickContactsActivity;
     }
 
-    IndexSectionListener(GroupPickContactsActivity grouppickcontactsactivity, byte unused) {
-        this(grouppickcontactsactivity);
+    IndexSectionListener(GroupPickContactsActivity groupPickContactsActivity, byte unused) {
+        this(groupPickContactsActivity);
     }
 
     @Override

@@ -16,12 +16,12 @@ import java.util.Map;
 final class LoadTeamsTask extends BaseAsyncTask {
     private GroupPickContactsActivity activity;
  
-    private LoadTeamsTask(GroupPickContactsActivity grouppickcontactsactivity) {
-        activity = grouppickcontactsactivity;
+    private LoadTeamsTask(GroupPickContactsActivity groupPickContactsActivity) {
+        activity = groupPickContactsActivity;
     }
 
-    LoadTeamsTask(GroupPickContactsActivity grouppickcontactsactivity, byte unused) {
-        this(grouppickcontactsactivity);
+    LoadTeamsTask(GroupPickContactsActivity groupPickContactsActivity, byte unused) {
+        this(groupPickContactsActivity);
     }
     
     @Override

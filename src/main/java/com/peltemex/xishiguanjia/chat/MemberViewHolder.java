@@ -11,7 +11,7 @@ final class MemberViewHolder {
     /**
      * The adapter argument is ignored; getView fills in the three views.
      */
-    MemberViewHolder(GroupMembersAdapter groupmembersadapter)
+    MemberViewHolder(GroupMembersAdapter groupMembersAdapter)
     {
     }
 }

@@ -7,12 +7,12 @@ final class NoCheckboxIndexListener
     private PickContactNoCheckboxActivity activity;
  
  
-    private NoCheckboxIndexListener(PickContactNoCheckboxActivity pickcontactnocheckboxactivity) {
-        activity = pickcontactnocheckboxactivity;
+    private NoCheckboxIndexListener(PickContactNoCheckboxActivity pickContactNoCheckboxActivity) {
+        activity = pickContactNoCheckboxActivity;
     }
 
-    NoCheckboxIndexListener(PickContactNoCheckboxActivity pickcontactnocheckboxactivity, byte unused) {
-        this(pickcontactnocheckboxactivity);
+    NoCheckboxIndexListener(PickContactNoCheckboxActivity pickContactNoCheckboxActivity, byte unused) {
+        this(pickContactNoCheckboxActivity);
     }
 
     @Override

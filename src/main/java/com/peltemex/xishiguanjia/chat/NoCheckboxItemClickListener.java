@@ -9,13 +9,13 @@ final class NoCheckboxItemClickListener
     private PickContactNoCheckboxActivity activity;
  
  
-    NoCheckboxItemClickListener(PickContactNoCheckboxActivity pickcontactnocheckboxactivity)
+    NoCheckboxItemClickListener(PickContactNoCheckboxActivity pickContactNoCheckboxActivity)
     {
-        activity = pickcontactnocheckboxactivity;
+        activity = pickContactNoCheckboxActivity;
     }
     
     @Override
-    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         // Passes the raw list position to the activity's onContactSelected.
         activity.onContactSelected(i);
     }

@@ -9,10 +9,10 @@ final class RemoveMemberTask implements Runnable {
 	final MemberRemoveClickListener listener;
     final String username;
 
-    RemoveMemberTask(MemberRemoveClickListener memberRemoveClickListener, String s, ProgressDialog progressdialog) {
+    RemoveMemberTask(MemberRemoveClickListener memberRemoveClickListener, String s, ProgressDialog progressDialog) {
         listener = memberRemoveClickListener;
         username = s;
-        dialog = progressdialog;
+        dialog = progressDialog;
     }
     
     @Override

@@ -10,8 +10,8 @@ final class TitleBarActionListener
 {
     private GroupPickContactsActivity activity;
  
-    TitleBarActionListener(GroupPickContactsActivity grouppickcontactsactivity) {
-        activity = grouppickcontactsactivity;
+    TitleBarActionListener(GroupPickContactsActivity groupPickContactsActivity) {
+        activity = groupPickContactsActivity;
     }
     
     @Override

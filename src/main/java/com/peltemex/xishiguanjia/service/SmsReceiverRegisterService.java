@@ -27,7 +27,7 @@ public class SmsReceiverRegisterService extends BaseService {
 	}
 
 	private void registerSmsReceiver() {
-		SmsReceiver smsreceiver = new SmsReceiver();
+		SmsReceiver smsReceiver = new SmsReceiver();
 
 		IntentFilter mIntentFilter = new IntentFilter();
 		mIntentFilter.addAction("android.provider.Telephony.SMS_RECEIVED");
@@ -35,7 +35,7 @@ public class SmsReceiverRegisterService extends BaseService {
 		// in the order as allowed.
 		mIntentFilter.setPriority(Integer.MAX_VALUE);
 
-		registerReceiver(smsreceiver, mIntentFilter);
+		registerReceiver(smsReceiver, mIntentFilter);
 		DebugLog.debug("已注册短信监听器");
 	}
 }

@@ -14,18 +14,18 @@ final class BrowserWebViewClient extends WebViewClient
 {
     private BrowserWebActivity activity;
 
-    private BrowserWebViewClient(BrowserWebActivity browserwebactivity)
+    private BrowserWebViewClient(BrowserWebActivity browserWebActivity)
     {
-        activity = browserwebactivity;
+        activity = browserWebActivity;
     }
 
-    BrowserWebViewClient(BrowserWebActivity browserwebactivity, byte byte0)
+    BrowserWebViewClient(BrowserWebActivity browserWebActivity, byte byte0)
     {
-        this(browserwebactivity);
+        this(browserWebActivity);
     }
 
     @Override
-    public final void onPageFinished(WebView webview, String s)
+    public final void onPageFinished(WebView webView, String s)
     {
         // Video pages keep activity.pageTitle. Other pages show the document title only when it is
         // non-empty, otherwise the title is left unchanged.
@@ -33,31 +33,31 @@ final class BrowserWebViewClient extends WebViewClient
             if(activity.isVideo)
                 activity.titleBar.setMiddleText(activity.pageTitle);
             else
-            if(!TextUtils.isEmpty(webview.getTitle()))
-                activity.titleBar.setMiddleText(webview.getTitle());
+            if(!TextUtils.isEmpty(webView.getTitle()))
+                activity.titleBar.setMiddleText(webView.getTitle());
     }
 
     @Override
-    public final void onPageStarted(WebView webview, String s, Bitmap bitmap)
+    public final void onPageStarted(WebView webView, String s, Bitmap bitmap)
     {
-        super.onPageStarted(webview, s, bitmap);
+        super.onPageStarted(webView, s, bitmap);
     }
 
     @Override
-    public final void onReceivedSslError(WebView webview, SslErrorHandler sslerrorhandler, SslError sslerror)
+    public final void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError)
     {
         // Do not load pages whose certificate fails validation
-        sslerrorhandler.cancel();
+        sslErrorHandler.cancel();
     }
 
     @Override
-    public final boolean shouldOverrideUrlLoading(WebView webview, String s)
+    public final boolean shouldOverrideUrlLoading(WebView webView, String s)
     {
         // On video pages every navigation reloads activity.url instead of the requested link.
         if(activity.isVideo)
-            webview.loadUrl(activity.url);
+            webView.loadUrl(activity.url);
         else
-            webview.loadUrl(s);
+            webView.loadUrl(s);
         return true;
     }
 }

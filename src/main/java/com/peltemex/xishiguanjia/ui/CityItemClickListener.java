@@ -19,13 +19,13 @@ final class CityItemClickListener
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView adapterView, View view, int i, long l)
     {
-        CityBean citybean = (CityBean)adapterview.getAdapter().getItem(i);
+        CityBean cityBean = (CityBean)adapterView.getAdapter().getItem(i);
         // Rows whose adapter item is null are ignored.
-        if(citybean != null)
+        if(cityBean != null)
         {
-            String s = citybean.getName();
+            String s = cityBean.getName();
             CityChooseActivityV2.onCityChosen(activity, s);
         }
     }

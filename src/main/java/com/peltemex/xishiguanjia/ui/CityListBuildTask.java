@@ -34,18 +34,18 @@ final class CityListBuildTask
         activity.cityItems = new ArrayList();
         // Six fixed rows come first, in the order section, row, section, row, section, row (types
         // 0 to 5). Row 1 is the location row that the handler updates.
-        CityListItem citylistitem = new CityListItem(0, "\u5B9A\u4F4DSection", "\u5B9A\u4F4D");
-        activity.cityItems.add(citylistitem);
-        CityListItem citylistitem1 = new CityListItem(1, "\u5B9A\u4F4D", "#");
-        activity.cityItems.add(citylistitem1);
-        CityListItem citylistitem2 = new CityListItem(2, "\u6700\u8FD1Section", "\u6700\u8FD1");
-        activity.cityItems.add(citylistitem2);
-        CityListItem citylistitem3 = new CityListItem(3, "\u6700\u8FD1", "#");
-        activity.cityItems.add(citylistitem3);
-        CityListItem citylistitem4 = new CityListItem(4, "\u70ED\u95E8Section", "\u70ED\u95E8");
-        activity.cityItems.add(citylistitem4);
-        CityListItem citylistitem5 = new CityListItem(5, "\u70ED\u95E8", "#");
-        activity.cityItems.add(citylistitem5);
+        CityListItem cityListItem = new CityListItem(0, "\u5B9A\u4F4DSection", "\u5B9A\u4F4D");
+        activity.cityItems.add(cityListItem);
+        CityListItem cityListItem1 = new CityListItem(1, "\u5B9A\u4F4D", "#");
+        activity.cityItems.add(cityListItem1);
+        CityListItem cityListItem2 = new CityListItem(2, "\u6700\u8FD1Section", "\u6700\u8FD1");
+        activity.cityItems.add(cityListItem2);
+        CityListItem cityListItem3 = new CityListItem(3, "\u6700\u8FD1", "#");
+        activity.cityItems.add(cityListItem3);
+        CityListItem cityListItem4 = new CityListItem(4, "\u70ED\u95E8Section", "\u70ED\u95E8");
+        activity.cityItems.add(cityListItem4);
+        CityListItem cityListItem5 = new CityListItem(5, "\u70ED\u95E8", "#");
+        activity.cityItems.add(cityListItem5);
         if(list != null && list.size() > 0)
         {
             Iterator iterator = list.iterator();
@@ -53,22 +53,22 @@ final class CityListBuildTask
             {
                 if(!iterator.hasNext())
                     break;
-                CityBean citybean = (CityBean)iterator.next();
+                CityBean cityBean = (CityBean)iterator.next();
                 // A header row (type 7) is added only the first time a header appears. The list
                 // must already be grouped by header, or cities end up under the wrong header row.
-                if(!activity.citiesCache.contains(citybean.getHeader()))
+                if(!activity.citiesCache.contains(cityBean.getHeader()))
                 {
-                    activity.citiesCache.add(citybean.getHeader());
-                    CityListItem citylistitem7 = new CityListItem();
-                    citylistitem7.header = citybean.getHeader();
-                    citylistitem7.type = 7;
-                    activity.cityItems.add(citylistitem7);
+                    activity.citiesCache.add(cityBean.getHeader());
+                    CityListItem cityListItem7 = new CityListItem();
+                    cityListItem7.header = cityBean.getHeader();
+                    cityListItem7.type = 7;
+                    activity.cityItems.add(cityListItem7);
                 }
-                CityListItem citylistitem6 = new CityListItem();
-                citylistitem6.city = citybean;
-                citylistitem6.header = citybean.getHeader();
-                citylistitem6.type = 6;
-                activity.cityItems.add(citylistitem6);
+                CityListItem cityListItem6 = new CityListItem();
+                cityListItem6.city = cityBean;
+                cityListItem6.header = cityBean.getHeader();
+                cityListItem6.type = 6;
+                activity.cityItems.add(cityListItem6);
             } while(true);
         }
         // The headers are sorted first, then three fixed entries are put in front of them for the

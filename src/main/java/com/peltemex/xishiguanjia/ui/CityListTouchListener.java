@@ -21,7 +21,7 @@ final class CityListTouchListener
     }
 
     @Override
-    public final boolean onTouch(View view, MotionEvent motionevent)
+    public final boolean onTouch(View view, MotionEvent motionEvent)
     {
         CommonUtils.hideSoftInput(activity);
         // Returning false leaves the touch to the list, so scrolling and clicks still work.

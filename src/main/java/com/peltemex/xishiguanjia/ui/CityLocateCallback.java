@@ -14,9 +14,9 @@ final class CityLocateCallback
 {
     private LocationLookupRunnable lookupTask;
 
-    CityLocateCallback(LocationLookupRunnable locationlookuprunnable)
+    CityLocateCallback(LocationLookupRunnable locationLookupRunnable)
     {
-        lookupTask = locationlookuprunnable;
+        lookupTask = locationLookupRunnable;
     }
 
     @Override

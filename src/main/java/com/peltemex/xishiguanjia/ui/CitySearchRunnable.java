@@ -25,11 +25,11 @@ final class CitySearchRunnable
         // Reads the field's current text, which may be newer than the text that started this
         // thread.
         String s = activity.searchInput.getText().toString();
-        ArrayList arraylist = CityChooseActivityV2.search(activity, s);
-        if(arraylist != null && arraylist.size() > 0)
+        ArrayList arrayList = CityChooseActivityV2.search(activity, s);
+        if(arrayList != null && arrayList.size() > 0)
         {
             Bundle bundle = new Bundle();
-            bundle.putSerializable("citys", arraylist);
+            bundle.putSerializable("citys", arrayList);
             Message message = activity.dbCallback.obtainMessage(201);
             message.setData(bundle);
             activity.dbCallback.sendMessage(message);

@@ -23,15 +23,15 @@ final class CitySearchTextWatcher
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+    public final void beforeTextChanged(CharSequence charSequence, int i, int j, int k)
     {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charsequence, int i, int j, int k)
+    public final void onTextChanged(CharSequence charSequence, int i, int j, int k)
     {
         // Empty text brings back the index and hides both the results list and the hint text.
-        if(charsequence.toString() == null || "".equals(charsequence.toString()))
+        if(charSequence.toString() == null || "".equals(charSequence.toString()))
         {
             activity.searchContainer.setVisibility(View.VISIBLE);
             activity.searchResultList.setVisibility(View.GONE);

@@ -14,13 +14,13 @@ final class DeleteConfirmClickListener
 {
     private ShowMoreSheetListener owner;
 
-    DeleteConfirmClickListener(ShowMoreSheetListener showmoresheetlistener)
+    DeleteConfirmClickListener(ShowMoreSheetListener showMoreSheetListener)
     {
-        owner = showmoresheetlistener;
+        owner = showMoreSheetListener;
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialogInterface, int i)
     {
         switch(i)
         {
@@ -35,7 +35,7 @@ final class DeleteConfirmClickListener
             // falls through so the dialog is dismissed once batch management starts
 
         case R.id.menu_cancel: 
-            dialoginterface.dismiss();
+            dialogInterface.dismiss();
             break;
 
         default:

@@ -9,7 +9,7 @@ public final class FollowNameComparator implements Comparator {
     /**
      * The activity argument is not stored. Ordering depends only on sortKey.
      */
-    public FollowNameComparator(MyFollowAndFollowedActivity myfollowandfollowedactivity)
+    public FollowNameComparator(MyFollowAndFollowedActivity myFollowAndFollowedActivity)
     {
         
     }
@@ -17,17 +17,17 @@ public final class FollowNameComparator implements Comparator {
     @Override
     public final int compare(Object obj, Object obj1)
     {
-        com.peltemex.xishiguanjia.model.ContactListItem contactlistitem = (ContactListItem) obj;
-        com.peltemex.xishiguanjia.model.ContactListItem contactlistitem1 = (ContactListItem) obj1;
+        com.peltemex.xishiguanjia.model.ContactListItem contactListItem = (ContactListItem) obj;
+        com.peltemex.xishiguanjia.model.ContactListItem contactListItem1 = (ContactListItem) obj1;
         // Equal keys compare equal; otherwise "#" sorts before and "@" after any other key.
         // All other pairs use String order.
-        if(contactlistitem.sortKey.equals(contactlistitem1.sortKey))
+        if(contactListItem.sortKey.equals(contactListItem1.sortKey))
             return 0;
-        if(contactlistitem.sortKey.equals("#") || contactlistitem1.sortKey.equals("@"))
+        if(contactListItem.sortKey.equals("#") || contactListItem1.sortKey.equals("@"))
             return -1;
-        if(contactlistitem1.sortKey.equals("#") || contactlistitem.sortKey.equals("@"))
+        if(contactListItem1.sortKey.equals("#") || contactListItem.sortKey.equals("@"))
             return 1;
         else
-            return contactlistitem.sortKey.compareTo(contactlistitem1.sortKey);
+            return contactListItem.sortKey.compareTo(contactListItem1.sortKey);
     }
 }

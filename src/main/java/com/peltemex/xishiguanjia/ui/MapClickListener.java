@@ -20,7 +20,7 @@ final class MapClickListener implements BaiduMap.OnMapClickListener {
 	}
 
 	@Override
-	public final void onMapClick(LatLng latlng) {
+	public final void onMapClick(LatLng latLng) {
 		BaiduNearBySearchActivity.hideSoftInput(activity, activity);
 	}
 }

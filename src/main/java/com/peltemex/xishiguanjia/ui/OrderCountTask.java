@@ -40,13 +40,13 @@ final class OrderCountTask extends BaseAsyncTask {
                 , new Object[] {
                 Integer.valueOf(baseBean.data == null ? 0 : ((Integer)baseBean.data).intValue())
         });
-        SpannableString spannablestring;
-        spannablestring = new SpannableString(str1);
+        SpannableString spannableString;
+        spannableString = new SpannableString(str1);
         // The span starts at index 3 and covers the count's digits. A count of 12 spans [3,5), and
         // null data spans [3,4) for the single "0". The number must start at index 3 of
         // overdue_count_tip.
-        spannablestring.setSpan(new TextAppearanceSpan(activity, R.style.TipPopupBigText), 3, baseBean.data == null ? 4 : String.valueOf(baseBean.data).length() + 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        activity.loadingDialog = new TipBuilder().show(activity, spannablestring, activity.contentLayout, R.layout.common_toast_tip_layout, 1000);
+        spannableString.setSpan(new TextAppearanceSpan(activity, R.style.TipPopupBigText), 3, baseBean.data == null ? 4 : String.valueOf(baseBean.data).length() + 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        activity.loadingDialog = new TipBuilder().show(activity, spannableString, activity.contentLayout, R.layout.common_toast_tip_layout, 1000);
     }
 
     /**

@@ -6,13 +6,13 @@ import com.peltemex.xishiguanjia.handler.WeakHandler;
 
 final class PersonalInfoMessageHandler extends WeakHandler<PersonalInfoSelfActivity> {
 
-    PersonalInfoMessageHandler(PersonalInfoSelfActivity personalinfoselfactivity, Object obj)
+    PersonalInfoMessageHandler(PersonalInfoSelfActivity personalInfoSelfActivity, Object obj)
     {
         // The activity argument is not passed on. handleMessage ignores every message.
         super(obj);
     }
 
     @Override
-    protected final void handleMessage(PersonalInfoSelfActivity personalinfoselfactivity, Message message) {
+    protected final void handleMessage(PersonalInfoSelfActivity personalInfoSelfActivity, Message message) {
     }
 }

@@ -78,23 +78,23 @@ final class ShareCommentLoadTask extends BaseAsyncTask
     private List loadComments()
     {
         Object obj;
-        HashMap hashmap;
-        hashmap = new HashMap();
+        HashMap hashMap;
+        hashMap = new HashMap();
         // shareId is sent both as a query parameter and in the path.
-        hashmap.put("shareId", activity.shareId.toString());
-        hashmap.put("page", String.valueOf(activity.pageIndex));
+        hashMap.put("shareId", activity.shareId.toString());
+        hashMap.put("page", String.valueOf(activity.pageIndex));
         obj = null;
-        BaseBean basebean;
+        BaseBean baseBean;
         try
         {
-            basebean = HttpUtils.getInstance().getDataListByGet("https://api.example/xzbShareComment/" + String.valueOf(activity.shareId), hashmap, ShareCommentBean.class);
+            baseBean = HttpUtils.getInstance().getDataListByGet("https://api.example/xzbShareComment/" + String.valueOf(activity.shareId), hashMap, ShareCommentBean.class);
             // On failure, totalCount and pendingCount keep their previous values.
-            if(basebean != null && basebean.success.booleanValue())
+            if(baseBean != null && baseBean.success.booleanValue())
             {
-                obj = (List)basebean.data;
+                obj = (List)baseBean.data;
                 // pageTotal is a page count, which is why it is compared against pageIndex.
-                activity.totalCount = basebean.pageTotal.intValue();
-                activity.pendingCount = basebean.total.intValue();
+                activity.totalCount = baseBean.pageTotal.intValue();
+                activity.pendingCount = baseBean.total.intValue();
             }
         }
         catch(Exception exception)

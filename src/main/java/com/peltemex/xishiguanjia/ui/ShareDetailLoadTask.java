@@ -43,15 +43,15 @@ final class ShareDetailLoadTask extends BaseAsyncTask
 
     private ShareBeanV2 loadShareDetail()
     {
-        HashMap hashmap = new HashMap();
+        HashMap hashMap = new HashMap();
         // The id goes both in the query map and in the path.
-        hashmap.put("id", activity.shareId.toString());
+        hashMap.put("id", activity.shareId.toString());
         ShareBeanV2 sharebeanv2;
         try
         {
-            BaseBean basebean = HttpUtils.getInstance().getDataByGet("https://api.example/xzbShare/V3/" + String.valueOf(activity.shareId), hashmap, ShareBeanV2.class);
-            if(basebean != null && basebean.success.booleanValue())
-                sharebeanv2 = (ShareBeanV2)basebean.data;
+            BaseBean baseBean = HttpUtils.getInstance().getDataByGet("https://api.example/xzbShare/V3/" + String.valueOf(activity.shareId), hashMap, ShareBeanV2.class);
+            if(baseBean != null && baseBean.success.booleanValue())
+                sharebeanv2 = (ShareBeanV2)baseBean.data;
             else
                 sharebeanv2 = null;
         }catch(Exception exception)

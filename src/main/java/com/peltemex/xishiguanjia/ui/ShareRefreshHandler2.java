@@ -15,9 +15,9 @@ final class ShareRefreshHandler2 implements PtrHandler {
     }
 
     @Override
-    public final boolean checkCanDoRefresh(PtrFrameLayout ptrframelayout, View view, View header)
+    public final boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View view, View header)
     {
-        return PtrDefaultHandler.checkContentCanBePulledDown(ptrframelayout, activity.listView, header);
+        return PtrDefaultHandler.checkContentCanBePulledDown(ptrFrameLayout, activity.listView, header);
     }
 
     @Override

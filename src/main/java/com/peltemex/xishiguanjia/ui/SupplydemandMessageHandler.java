@@ -9,13 +9,13 @@ final class SupplydemandMessageHandler extends WeakHandler<MySupplydamendFragmen
     /**
      * The activity argument is not passed on. handleMessage ignores every message.
      */
-    SupplydemandMessageHandler(MySupplydamendFragmentActivity mysupplydamendfragmentactivity, Object obj)
+    SupplydemandMessageHandler(MySupplydamendFragmentActivity mySupplydamendFragmentActivity, Object obj)
     {
         super(obj);
     }
 
     @Override
-    protected final void handleMessage(MySupplydamendFragmentActivity mysupplydamendfragmentactivity, Message message)
+    protected final void handleMessage(MySupplydamendFragmentActivity mySupplydamendFragmentActivity, Message message)
     {
     }
 }

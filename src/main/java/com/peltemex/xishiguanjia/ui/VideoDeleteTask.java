@@ -21,9 +21,9 @@ final class VideoDeleteTask extends BaseAsyncTask
 {
     private BrowserWebActivity activity;
 
-    private VideoDeleteTask(BrowserWebActivity browserwebactivity)
+    private VideoDeleteTask(BrowserWebActivity browserWebActivity)
     {
-        activity = browserwebactivity;
+        activity = browserWebActivity;
     }
 
     @Override
@@ -72,22 +72,22 @@ final class VideoDeleteTask extends BaseAsyncTask
         map.put("ids", s);
         try
         {
-            BaseBean basebean;
+            BaseBean baseBean;
             // Team videos are deleted by id in the path with no body map. Other videos go to the
             // v2 endpoint with the id in the "ids" map.
             if(activity.isTeamVideo)
-                basebean = HttpUtils.getInstance().deleteData("https://api.example/xzbTeamVideo/" + s, null, Object.class);
+                baseBean = HttpUtils.getInstance().deleteData("https://api.example/xzbTeamVideo/" + s, null, Object.class);
             else
-                basebean = HttpUtils.getInstance().deleteData("https://api.example/xzbVideo/v2", map, Object.class);
-            if(basebean != null && basebean.success.booleanValue())
+                baseBean = HttpUtils.getInstance().deleteData("https://api.example/xzbVideo/v2", map, Object.class);
+            if(baseBean != null && baseBean.success.booleanValue())
                 boolean1 = Boolean.valueOf(true);
         }
         catch(Exception exception) { }
         return boolean1;
     }
 
-    VideoDeleteTask(BrowserWebActivity browserwebactivity, byte byte0)
+    VideoDeleteTask(BrowserWebActivity browserWebActivity, byte byte0)
     {
-        this(browserwebactivity);
+        this(browserWebActivity);
     }
 }

@@ -11,13 +11,13 @@ final class WebBackKeyListener
 {
     private BrowserWebActivity activity;
 
-    WebBackKeyListener(BrowserWebActivity browserwebactivity)
+    WebBackKeyListener(BrowserWebActivity browserWebActivity)
     {
-        activity = browserwebactivity;
+        activity = browserWebActivity;
     }
 
     @Override
-    public final boolean onKey(View view, int i, KeyEvent keyevent)
+    public final boolean onKey(View view, int i, KeyEvent keyEvent)
     {
         // Returning false lets the activity handle back normally
         // once the history is exhausted.
@@ -25,7 +25,7 @@ final class WebBackKeyListener
             return false;
         else
         {
-            if(keyevent.getAction() == KeyEvent.ACTION_UP)
+            if(keyEvent.getAction() == KeyEvent.ACTION_UP)
                 activity.webView.goBack();
             return true;
         }

@@ -11,9 +11,9 @@ final class WebDeleteConfirmListener
 {
     private BrowserWebActivity activity;
 
-    WebDeleteConfirmListener(BrowserWebActivity browserwebactivity)
+    WebDeleteConfirmListener(BrowserWebActivity browserWebActivity)
     {
-        activity = browserwebactivity;
+        activity = browserWebActivity;
     }
 
     @Override

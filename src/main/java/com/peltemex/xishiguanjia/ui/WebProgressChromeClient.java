@@ -11,14 +11,14 @@ final class WebProgressChromeClient extends WebChromeClient
 {
     private BrowserWebActivity activity;
 
-    private WebProgressChromeClient(BrowserWebActivity browserwebactivity)
+    private WebProgressChromeClient(BrowserWebActivity browserWebActivity)
     {
-        activity = browserwebactivity;
+        activity = browserWebActivity;
     }
 
-    WebProgressChromeClient(BrowserWebActivity browserwebactivity, byte byte0)
+    WebProgressChromeClient(BrowserWebActivity browserWebActivity, byte byte0)
     {
-        this(browserwebactivity);
+        this(browserWebActivity);
     }
 
     @Override
@@ -27,9 +27,9 @@ final class WebProgressChromeClient extends WebChromeClient
     }
 
     @Override
-    public final void onProgressChanged(WebView webview, int i)
+    public final void onProgressChanged(WebView webView, int i)
     {
-        super.onProgressChanged(webview, i);
+        super.onProgressChanged(webView, i);
         // Callbacks can arrive after the activity starts finishing, when its views should no
         // longer be touched.
         if(activity != null && !activity.isFinishing())
@@ -48,7 +48,7 @@ final class WebProgressChromeClient extends WebChromeClient
      * Custom (fullscreen) views are ignored, so nothing is shown for them.
      */
     @Override
-    public final void onShowCustomView(View view, android.webkit.WebChromeClient.CustomViewCallback customviewcallback)
+    public final void onShowCustomView(View view, android.webkit.WebChromeClient.CustomViewCallback customViewCallback)
     {
     }
 }

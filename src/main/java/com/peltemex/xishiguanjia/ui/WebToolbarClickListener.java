@@ -10,9 +10,9 @@ final class WebToolbarClickListener
 {
     private BrowserWebActivity activity;
 
-    WebToolbarClickListener(BrowserWebActivity browserwebactivity)
+    WebToolbarClickListener(BrowserWebActivity browserWebActivity)
     {
-        activity = browserwebactivity;
+        activity = browserWebActivity;
     }
 
     @Override

@@ -11,10 +11,10 @@ final class CalendarTouchListener implements View.OnTouchListener {
     }
 
     @Override
-    public final boolean onTouch(View view, MotionEvent motionevent)
+    public final boolean onTouch(View view, MotionEvent motionEvent)
     {
         // Every touch goes to the activity's gesture detector, and its result decides whether the
         // event counts as consumed.
-        return activity.gestureDetector.onTouchEvent(motionevent);
+        return activity.gestureDetector.onTouchEvent(motionEvent);
     }
 }

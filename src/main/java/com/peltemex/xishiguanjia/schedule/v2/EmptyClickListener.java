@@ -7,7 +7,7 @@ import android.view.View;
  */
 final class EmptyClickListener implements View.OnClickListener{
 
-    EmptyClickListener(ScheduleDetailDialog scheduledetaildialog) {
+    EmptyClickListener(ScheduleDetailDialog scheduleDetailDialog) {
     }
 
     @Override

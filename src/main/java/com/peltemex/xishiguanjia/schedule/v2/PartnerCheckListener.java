@@ -19,7 +19,7 @@ final class PartnerCheckListener implements android.widget.CompoundButton.OnChec
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean flag)
     {
 
         // Existing members cannot be unchecked: the uncheck is counted and the box is

@@ -23,8 +23,8 @@ final class PartnerChooseAdapter extends ContactListAdapter {
     }
 
     @Override
-    public final View getView(final int position, View convertView, ViewGroup viewgroup) {
-        View view = super.getView(position, convertView, viewgroup);
+    public final View getView(final int position, View convertView, ViewGroup viewGroup) {
+        View view = super.getView(position, convertView, viewGroup);
         final ContactItem item = (ContactItem) getItem(position);
         // Only items of type 0 with a contact get checkbox handling, and other rows are returned
         // as the parent built them.

@@ -16,7 +16,7 @@ final class PartnerChooseItemClickListener implements AdapterView.OnItemClickLis
 	@Override
 	public final void onItemClick(AdapterView<?> adapterView, View view,
 			int position, long id) {
-		CheckBox checkbox = (CheckBox) view.findViewById(R.id.chbox_chat_choose);
-		checkbox.toggle();
+		CheckBox checkBox = (CheckBox) view.findViewById(R.id.chbox_chat_choose);
+		checkBox.toggle();
 	}
 }

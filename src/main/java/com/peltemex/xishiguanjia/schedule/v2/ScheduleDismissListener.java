@@ -15,7 +15,7 @@ final class ScheduleDismissListener implements android.content.DialogInterface.O
     }
 
     @Override
-    public final void onDismiss(DialogInterface dialoginterface)
+    public final void onDismiss(DialogInterface dialogInterface)
     {
         // With an unwritable SD card a toast is shown; playback is still stopped below.
         if (!CommonUtils.isSdcardWritable()) {

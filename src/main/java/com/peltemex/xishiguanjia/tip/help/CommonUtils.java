@@ -2149,10 +2149,10 @@ public class CommonUtils {
 				.placeholder(R.drawable.video_defaultpic).into(pic);
 	}
 
-	public static void loadImageWeak(Activity activity, ImageView imageview,
+	public static void loadImageWeak(Activity activity, ImageView imageView,
 			String url) {
 
-		if (null == imageview) {
+		if (null == imageView) {
 			return;
 		}
 		Activity weakActivity = new WeakReference<Activity>(activity).get();
@@ -2161,7 +2161,7 @@ public class CommonUtils {
 		Glide
 				.with(weakActivity).load(url).dontAnimate()
 				.placeholder(R.drawable.pic_default).error(R.drawable.pic_default)
-				.into(imageview);
+				.into(imageView);
 	}
 
 	public static File downloadImageFile(Context context, String url) {

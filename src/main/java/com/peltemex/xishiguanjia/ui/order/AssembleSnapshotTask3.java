@@ -8,14 +8,14 @@ import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 final class AssembleSnapshotTask3 extends BaseAsyncTask
 {
 
-    private AssembleSnapshotTask3(OrderDetailInfoAcitvity orderdetailinfoacitvity)
+    private AssembleSnapshotTask3(OrderDetailInfoAcitvity orderDetailInfoAcitvity)
     {
-        activity = orderdetailinfoacitvity;
+        activity = orderDetailInfoAcitvity;
     }
 
-    AssembleSnapshotTask3(OrderDetailInfoAcitvity orderdetailinfoacitvity, byte b)
+    AssembleSnapshotTask3(OrderDetailInfoAcitvity orderDetailInfoAcitvity, byte b)
     {
-        this(orderdetailinfoacitvity);
+        this(orderDetailInfoAcitvity);
     }
 
     /**
@@ -24,32 +24,32 @@ final class AssembleSnapshotTask3 extends BaseAsyncTask
      */
     private static AssembleBean fetchAssemble(Long al[])
     {
-        AssembleBean assemblebean;
+        AssembleBean assembleBean;
         if(al != null && al.length > 0)
         {
             Long long_l = al[0];
-            assemblebean = null;
+            assembleBean = null;
             try
             {
                 // For example, id 42 posts to ".../assembleSnapshot/42"; a null id is appended as
                 // the text "null".
                 BaseBean baseBean = HttpUtils.getInstance().getDataByPost((new StringBuilder("https://api.service.example/xzbOrder/assembleSnapshot/")).append(long_l).toString(), null, AssembleBean.class);
-                assemblebean = null;
+                assembleBean = null;
                 if(baseBean != null)
                 {
                     boolean flag = baseBean.success.booleanValue();
-                    assemblebean = null;
+                    assembleBean = null;
                     if(flag)
-                        assemblebean = (AssembleBean)baseBean.data;
+                        assembleBean = (AssembleBean)baseBean.data;
                 }
             }
             catch(Exception exception) { }
             
         } else
         {
-        	assemblebean = null;
+        	assembleBean = null;
         } 
-        return assemblebean;
+        return assembleBean;
     }
 
     @Override
@@ -62,11 +62,11 @@ final class AssembleSnapshotTask3 extends BaseAsyncTask
     @Override
     protected final void onPostExecute(Object obj)
     {
-        AssembleBean assemblebean = (AssembleBean)obj;
-        super.onPostExecute(assemblebean);
+        AssembleBean assembleBean = (AssembleBean)obj;
+        super.onPostExecute(assembleBean);
         // The result is assigned even when null, so a failed fetch clears any earlier snapshot
         // before showAssembleInfo runs.
-        activity.assemble = assemblebean;
+        activity.assemble = assembleBean;
         activity.showAssembleInfo();
     }
 

@@ -9,9 +9,9 @@ final class CancelOrderConfirmListener
     implements OkCallback
 {
 
-    CancelOrderConfirmListener(OrderDetailInfoAcitvity orderdetailinfoacitvity)
+    CancelOrderConfirmListener(OrderDetailInfoAcitvity orderDetailInfoAcitvity)
     {
-        activity = orderdetailinfoacitvity;
+        activity = orderDetailInfoAcitvity;
     }
 
     private OrderDetailInfoAcitvity activity;

@@ -15,17 +15,17 @@ import com.peltemex.xishiguanjia.utils.StringUtils;
 final class CancelOrderTask extends BaseAsyncTask
 {
 
-    private CancelOrderTask(OrderDetailInfoAcitvity orderdetailinfoacitvity)
+    private CancelOrderTask(OrderDetailInfoAcitvity orderDetailInfoAcitvity)
     {
-        activity = orderdetailinfoacitvity;
+        activity = orderDetailInfoAcitvity;
     }
 
     /**
      * This is the constructor the package uses; the byte argument is ignored.
      */
-    CancelOrderTask(OrderDetailInfoAcitvity orderdetailinfoacitvity, byte b)
+    CancelOrderTask(OrderDetailInfoAcitvity orderDetailInfoAcitvity, byte b)
     {
-        this(orderdetailinfoacitvity);
+        this(orderDetailInfoAcitvity);
     }
 
     // Returns "OK" on success, otherwise the error message to show

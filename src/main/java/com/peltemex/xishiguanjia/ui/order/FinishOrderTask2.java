@@ -11,17 +11,17 @@ import com.peltemex.xishiguanjia.utils.StringUtils;
 final class FinishOrderTask2 extends BaseAsyncTask
 {
 
-    private FinishOrderTask2(OrderDetailInfoAcitvity orderdetailinfoacitvity)
+    private FinishOrderTask2(OrderDetailInfoAcitvity orderDetailInfoAcitvity)
     {
-        activity = orderdetailinfoacitvity;
+        activity = orderDetailInfoAcitvity;
     }
 
     /**
      * This is the constructor the package uses; the byte argument is ignored.
      */
-    FinishOrderTask2(OrderDetailInfoAcitvity orderdetailinfoacitvity, byte b)
+    FinishOrderTask2(OrderDetailInfoAcitvity orderDetailInfoAcitvity, byte b)
     {
-        this(orderdetailinfoacitvity);
+        this(orderDetailInfoAcitvity);
     }
 
     private String requestFinish()

@@ -6,9 +6,9 @@ final class JudgeSubmitConfirmListener
     implements AlertCallback
 {
 
-    JudgeSubmitConfirmListener(OrderJudgeActivity orderjudgeactivity)
+    JudgeSubmitConfirmListener(OrderJudgeActivity orderJudgeActivity)
     {
-        activity = orderjudgeactivity;
+        activity = orderJudgeActivity;
     }
 
     @Override

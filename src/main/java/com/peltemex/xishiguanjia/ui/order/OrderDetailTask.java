@@ -10,17 +10,17 @@ import com.peltemex.xishiguanjia.messaging.BaseAsyncTask;
 final class OrderDetailTask extends BaseAsyncTask
 {
 
-    private OrderDetailTask(OrderDetailInfoAcitvity orderdetailinfoacitvity)
+    private OrderDetailTask(OrderDetailInfoAcitvity orderDetailInfoAcitvity)
     {
-        activity = orderdetailinfoacitvity;
+        activity = orderDetailInfoAcitvity;
     }
 
     /**
      * This is the constructor the package uses; the byte argument is ignored.
      */
-    OrderDetailTask(OrderDetailInfoAcitvity orderdetailinfoacitvity, byte b)
+    OrderDetailTask(OrderDetailInfoAcitvity orderDetailInfoAcitvity, byte b)
     {
-        this(orderdetailinfoacitvity);
+        this(orderDetailInfoAcitvity);
     }
 
     /**
@@ -29,22 +29,22 @@ final class OrderDetailTask extends BaseAsyncTask
      */
     private static OrderBean fetchOrder(Long al[])
     {
-        OrderBean orderbean;
+        OrderBean orderBean;
         if(al != null && al.length > 0)
         {
             Long long_l = al[0];
-            orderbean = null;
+            orderBean = null;
             try
             {
                 // For example, id 42 posts to ".../xzbOrder/V2/42".
                 BaseBean baseBean = HttpUtils.getInstance().getDataByPost((new StringBuilder("https://api.service.example/xzbOrder/V2/")).append(long_l).toString(), null, OrderBean.class);
-                orderbean = null;
+                orderBean = null;
                 if(baseBean != null)
                 {
                     boolean flag = baseBean.success.booleanValue();
-                    orderbean = null;
+                    orderBean = null;
                     if(flag)
-                        orderbean = (OrderBean)baseBean.data;
+                        orderBean = (OrderBean)baseBean.data;
                 }
             }
             catch(Exception exception)
@@ -52,12 +52,12 @@ final class OrderDetailTask extends BaseAsyncTask
                 Log.w("OrderDetailTask", "Order request failed", exception);
             }
 
-            return orderbean;
+            return orderBean;
         } else
         {
-        	orderbean = null;
+        	orderBean = null;
         } 
-        return orderbean;
+        return orderBean;
     }
 
     @Override
@@ -70,11 +70,11 @@ final class OrderDetailTask extends BaseAsyncTask
     @Override
     protected final void onPostExecute(Object obj)
     {
-        OrderBean orderbean = (OrderBean)obj;
-        super.onPostExecute(orderbean);
+        OrderBean orderBean = (OrderBean)obj;
+        super.onPostExecute(orderBean);
         // The result is assigned even when null. A later CancelOrderTask then reports its generic
         // error instead of sending a request.
-        activity.order = orderbean;
+        activity.order = orderBean;
         activity.showOrderInfo();
     }
 

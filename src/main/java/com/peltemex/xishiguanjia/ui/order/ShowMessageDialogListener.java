@@ -11,7 +11,7 @@ final class ShowMessageDialogListener
      * The activity argument is not kept; confirming passes the stored string unchanged to
      * CommonUtils.callPhone.
      */
-    ShowMessageDialogListener(OrderJudgeActivity orderjudgeactivity, String s)
+    ShowMessageDialogListener(OrderJudgeActivity orderJudgeActivity, String s)
     {
         message = s;
     }

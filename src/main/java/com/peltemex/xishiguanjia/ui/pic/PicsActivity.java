@@ -91,12 +91,12 @@ public class PicsActivity extends AbstractBaseActivity
     {
         // Out-of-range positions clamp to the last picture; for example, 3 pictures and position 5
         // load index 2. oriPicUrls must be at least as long as picUrls.
-        PicFragment picfragment;
+        PicFragment picFragment;
         if(picUrls == null)
-            picfragment = PicFragment.newInstance((String)null, (String)null);
+            picFragment = PicFragment.newInstance((String)null, (String)null);
         else
-            picfragment = PicFragment.newInstance(picUrls.get(i>=picUrls.size() ? picUrls.size()- 1 : i), oriPicUrls.get(i>=picUrls.size() ? picUrls.size() - 1 : i));
-        return picfragment;
+            picFragment = PicFragment.newInstance(picUrls.get(i>=picUrls.size() ? picUrls.size()- 1 : i), oriPicUrls.get(i>=picUrls.size() ? picUrls.size() - 1 : i));
+        return picFragment;
     }
 
     @Override

@@ -10,14 +10,14 @@ import com.peltemex.xishiguanjia.view.lib.lazyviewpager.LazyPagerAdapter;
 final class PicsPagerAdapter extends LazyPagerAdapter
 {
 
-    public PicsPagerAdapter(PicsActivity picsactivity, FragmentManager fragmentmanager)
+    public PicsPagerAdapter(PicsActivity picsActivity, FragmentManager fragmentManager)
     {
-        super(fragmentmanager);
-        activity = picsactivity;
+        super(fragmentManager);
+        activity = picsActivity;
     }
 
     @Override
-    protected final Object createItem(ViewGroup viewgroup, int i)
+    protected final Object createItem(ViewGroup viewGroup, int i)
     {
         return getFragment(i);
     }
@@ -46,9 +46,9 @@ final class PicsPagerAdapter extends LazyPagerAdapter
     }
 
     @Override
-    public final void destroyItem(ViewGroup viewgroup, int i, Object obj)
+    public final void destroyItem(ViewGroup viewGroup, int i, Object obj)
     {
-        super.destroyItem(viewgroup, i, obj);
+        super.destroyItem(viewGroup, i, obj);
         // Fragments are looked up here by the MD5 of the picture URL, a different tag from the one
         // getFragment uses.
         Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(CommonUtils.md5(activity.picUrls.get(i)));

@@ -20,12 +20,12 @@ final class BatchItemClickListener implements AdapterView.OnItemClickListener {
         // adds the video's id and an untick removes it, so the checkbox and the list must stay in
         // step.
         final VideoBean video = (VideoBean) parent.getAdapter().getItem(position);
-        CheckBox checkbox = (CheckBox) view.findViewById(R.id.upload_check_box);
-        if (checkbox.isChecked()) {
-            checkbox.setChecked(false);
+        CheckBox checkBox = (CheckBox) view.findViewById(R.id.upload_check_box);
+        if (checkBox.isChecked()) {
+            checkBox.setChecked(false);
             activity.selectedIds.remove(video.getId());
         } else {
-            checkbox.setChecked(true);
+            checkBox.setChecked(true);
             activity.selectedIds.add(video.getId());
         }
     }

@@ -35,9 +35,9 @@ final class ProgressBarLayoutListener implements
         // background and progress are redrawn with the known size.
         if (bar.backgroundHeight == 0)
             bar.backgroundHeight = (int) bar.dp2px(30F);
-        LinearLayout.LayoutParams layoutparams = (LinearLayout.LayoutParams) bar.backgroundLayout.getLayoutParams();
-        layoutparams.height = bar.backgroundHeight;
-        bar.backgroundLayout.setLayoutParams(layoutparams);
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) bar.backgroundLayout.getLayoutParams();
+        layoutParams.height = bar.backgroundHeight;
+        bar.backgroundLayout.setLayoutParams(layoutParams);
         bar.updateBackground();
         bar.updateProgress();
     }

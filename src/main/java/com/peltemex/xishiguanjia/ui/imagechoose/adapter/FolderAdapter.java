@@ -69,12 +69,12 @@ public final class FolderAdapter extends BaseAdapter {
 		return i;
 	}
 
-	public final View getView(int i, View view, ViewGroup viewgroup) {
+	public final View getView(int i, View view, ViewGroup viewGroup) {
 		FolderViewHolder holder;
 		if (view == null) {
 			// The parent is passed for layout params, but attachToRoot is false because the list
 			// attaches the row itself.
-			view = this.inflater.inflate(R.layout.image_choose_list_item_folder, viewgroup, false);
+			view = this.inflater.inflate(R.layout.image_choose_list_item_folder, viewGroup, false);
 			// The holder sets itself as the view's tag, which the recycled branch below reads
 			// back.
 			holder = new FolderViewHolder(this, view);
@@ -91,18 +91,18 @@ public final class FolderAdapter extends BaseAdapter {
 				if (this.folders.size() > 0) {
 					// The "all images" row reuses the first folder's cover. With no folders, no
 					// cover is loaded.
-					ImageFolder imagefolder = folders.get(0);
+					ImageFolder imageFolder = folders.get(0);
 					CommonUtils.loadImagePlain((Activity) context, holder.cover,
-							imagefolder.cover.path);
+							imageFolder.cover.path);
 				}
 			} else {
-				ImageFolder imagefolder1 = getFolder(i);
-				holder.name.setText(imagefolder1.name);
+				ImageFolder imageFolder1 = getFolder(i);
+				holder.name.setText(imageFolder1.name);
 				holder.count.setText((new StringBuilder())
-						.append(imagefolder1.images.size()).append("张")
+						.append(imageFolder1.images.size()).append("张")
 						.toString());
 				CommonUtils.loadImagePlain((Activity) holder.adapter.context, holder.cover,
-						imagefolder1.cover.path);
+						imageFolder1.cover.path);
 			}
 
 			// Only the selected position shows the check mark. Index 0 means the "all images" row

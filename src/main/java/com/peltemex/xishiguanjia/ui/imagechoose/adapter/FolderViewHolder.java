@@ -16,8 +16,8 @@ final class FolderViewHolder {
 	ImageView check;
 	final FolderAdapter adapter;
 
-	FolderViewHolder(FolderAdapter folderadapter, View view) {
-		this.adapter = folderadapter;
+	FolderViewHolder(FolderAdapter folderAdapter, View view) {
+		this.adapter = folderAdapter;
 		this.cover = (ImageView) view.findViewById(R.id.cover);
 		this.name = (TextView) view.findViewById(R.id.name);
 		this.count = (TextView) view.findViewById(R.id.size);

@@ -14,8 +14,8 @@ final class ImageViewHolder {
 	ImageView check;
 	final ImageGridAdapter adapter;
 
-	ImageViewHolder(ImageGridAdapter imagegridadapter, View view) {
-		this.adapter = imagegridadapter;
+	ImageViewHolder(ImageGridAdapter imageGridAdapter, View view) {
+		this.adapter = imageGridAdapter;
 		thumb = (UISquaredImageView) view.findViewById(R.id.image);
 		check = (ImageView) view.findViewById(R.id.checkmark);
 		// The tag lets ImageGridAdapter tell image cells (holder) from camera tiles (null tag).

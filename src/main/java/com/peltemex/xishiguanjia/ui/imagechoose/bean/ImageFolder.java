@@ -14,10 +14,10 @@ public final class ImageFolder {
 	 */
 	public final boolean equals(Object obj) {
 		try {
-			ImageFolder imagefolder = (ImageFolder) obj;
-			return path.equalsIgnoreCase(imagefolder.path);
-		} catch (ClassCastException classcastexception) {
-			classcastexception.printStackTrace();
+			ImageFolder imageFolder = (ImageFolder) obj;
+			return path.equalsIgnoreCase(imageFolder.path);
+		} catch (ClassCastException classCastException) {
+			classCastException.printStackTrace();
 		}
 		return super.equals(obj);
 	}
