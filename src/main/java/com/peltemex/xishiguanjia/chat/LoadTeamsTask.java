@@ -25,14 +25,14 @@ final class LoadTeamsTask extends BaseAsyncTask {
     }
     
     @Override
-    protected final Object doInBackground(Object aobj[]) {
+    protected final Object doInBackground(Object params[]) {
         // Returns the team list, or null when the request throws or reports no success.
         return fetchTeams();
     }
 
     @Override
-    protected final void onPostExecute(Object obj) {
-		List<UserFriendTeamBean> list = (List) obj;
+    protected final void onPostExecute(Object result) {
+		List<UserFriendTeamBean> list = (List) result;
     	super.onPostExecute(list);
 		// The loading dialog is dismissed even when nothing came back.
 		CommonUtils.dismissLoading();

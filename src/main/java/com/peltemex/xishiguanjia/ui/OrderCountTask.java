@@ -24,9 +24,9 @@ final class OrderCountTask extends BaseAsyncTask {
     }
 
     @Override
-    protected final void onPostExecute(Object obj)
+    protected final void onPostExecute(Object result)
     {
-        BaseBean baseBean = (BaseBean)obj;
+        BaseBean baseBean = (BaseBean)result;
         super.onPostExecute(baseBean);
         // Nothing is shown if the task was cancelled, the request failed, or the activity is
         // finishing.

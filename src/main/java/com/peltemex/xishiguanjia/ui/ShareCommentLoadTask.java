@@ -23,10 +23,10 @@ final class ShareCommentLoadTask extends BaseAsyncTask
     }
 
     @Override
-    protected final void onPostExecute(Object obj)
+    protected final void onPostExecute(Object result)
     {
         // The list is null when the request failed or threw.
-        List list = (List)obj;
+        List list = (List)result;
         super.onPostExecute(list);
         boolean flag;
         if(list != null && list.size() > 0)
@@ -70,7 +70,7 @@ final class ShareCommentLoadTask extends BaseAsyncTask
     }
 
     @Override
-    protected final Object doInBackground(Object aobj[])
+    protected final Object doInBackground(Object params[])
     {
         return loadComments();
     }

@@ -26,10 +26,10 @@ final class ShareDeleteTask extends BaseAsyncTask
     }
 
     @Override
-    protected final void onPostExecute(Object obj)
+    protected final void onPostExecute(Object result)
     {
         // Safe to unbox because deleteShare always returns a non-null Boolean.
-        boolean flag1 = ((Boolean)obj).booleanValue();
+        boolean flag1 = ((Boolean)result).booleanValue();
         super.onPostExecute(Boolean.valueOf(flag1));
         CommonUtils.dismissLoading();
         if(flag1)
@@ -59,9 +59,9 @@ final class ShareDeleteTask extends BaseAsyncTask
     }
 
     @Override
-    protected final Object doInBackground(Object aobj[])
+    protected final Object doInBackground(Object params[])
     {
-        return deleteShare((Long[])aobj);
+        return deleteShare((Long[])params);
     }
 
     /**

@@ -21,15 +21,15 @@ final class ShareDetailLoadTask extends BaseAsyncTask
     }
 
     @Override
-    protected final Object doInBackground(Object aobj[])
+    protected final Object doInBackground(Object params[])
     {
         return loadShareDetail();
     }
 
     @Override
-    protected final void onPostExecute(Object obj)
+    protected final void onPostExecute(Object result)
     {
-        ShareBeanV2 sharebeanv2 = (ShareBeanV2)obj;
+        ShareBeanV2 sharebeanv2 = (ShareBeanV2)result;
         super.onPostExecute(sharebeanv2);
         // Called with null when the request failed, was unsuccessful or threw.
         activity.showShareDetail(sharebeanv2);

@@ -39,10 +39,10 @@ final class TeamTopRankLoadTask extends BaseAsyncTask {
     }
 
     @Override
-    protected void onPostExecute(Object obj) {
+    protected void onPostExecute(Object result) {
         // A null list covers a failed request, an unsuccessful result and an exception, and is
         // handled the same as an empty page.
-        List<TeamTopRankBean> list = (List<TeamTopRankBean>) obj;
+        List<TeamTopRankBean> list = (List<TeamTopRankBean>) result;
         super.onPostExecute(list);
         activity.loadMoreContainer.loadMoreFinish(list == null || list.size()<=0, activity.teamPage < activity.teamTotalPages);
         if (null != list && !list.isEmpty()) {

@@ -39,10 +39,10 @@ final class UserListLoadTask extends BaseAsyncTask {
     }
 
     @Override
-    protected void onPostExecute(Object obj) {
+    protected void onPostExecute(Object result) {
         // A null list covers a failed request, an unsuccessful result and an exception, and is
         // handled the same as an empty page.
-        List<UserBean> list = (List<UserBean>) obj;
+        List<UserBean> list = (List<UserBean>) result;
         super.onPostExecute(list);
         activity.loadMoreContainer.loadMoreFinish(list == null || list.size()<=0, activity.personalPage < activity.personalTotalPages);
         if (null != list && !list.isEmpty()) {

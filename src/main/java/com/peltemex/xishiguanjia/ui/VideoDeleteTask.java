@@ -27,9 +27,9 @@ final class VideoDeleteTask extends BaseAsyncTask
     }
 
     @Override
-    protected final void onPostExecute(Object obj)
+    protected final void onPostExecute(Object result)
     {
-        boolean flag = ((Boolean)obj).booleanValue();
+        boolean flag = ((Boolean)result).booleanValue();
         super.onPostExecute(Boolean.valueOf(flag));
         CommonUtils.dismissLoading();
         if(flag)
@@ -55,9 +55,9 @@ final class VideoDeleteTask extends BaseAsyncTask
     }
 
     @Override
-    protected final Object doInBackground(Object aobj[])
+    protected final Object doInBackground(Object params[])
     {
-        return deleteVideos((String[])aobj);
+        return deleteVideos((String[])params);
     }
 
     /**

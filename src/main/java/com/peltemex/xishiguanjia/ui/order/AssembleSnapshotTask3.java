@@ -53,16 +53,16 @@ final class AssembleSnapshotTask3 extends BaseAsyncTask
     }
 
     @Override
-    protected final Object doInBackground(Object aobj[])
+    protected final Object doInBackground(Object params[])
     {
-        Long al[] = (Long[])aobj;
+        Long al[] = (Long[])params;
         return fetchAssemble(al);
     }
 
     @Override
-    protected final void onPostExecute(Object obj)
+    protected final void onPostExecute(Object result)
     {
-        AssembleBean assembleBean = (AssembleBean)obj;
+        AssembleBean assembleBean = (AssembleBean)result;
         super.onPostExecute(assembleBean);
         // The result is assigned even when null, so a failed fetch clears any earlier snapshot
         // before showAssembleInfo runs.

@@ -60,15 +60,15 @@ final class CancelOrderTask extends BaseAsyncTask
     }
 
     @Override
-    protected final Object doInBackground(Object aobj[])
+    protected final Object doInBackground(Object params[])
     {
         return requestCancel();
     }
 
     @Override
-    protected final void onPostExecute(Object obj)
+    protected final void onPostExecute(Object result)
     {
-        String s = (String)obj;
+        String s = (String)result;
         super.onPostExecute(s);
         CommonUtils.dismissLoading();
         // Success is keyed on the "OK" sentinel returned by requestCancel, so keep the two in

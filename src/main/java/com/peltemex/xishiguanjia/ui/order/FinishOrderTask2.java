@@ -47,15 +47,15 @@ final class FinishOrderTask2 extends BaseAsyncTask
     }
 
     @Override
-    protected final Object doInBackground(Object aobj[])
+    protected final Object doInBackground(Object params[])
     {
         return requestFinish();
     }
 
     @Override
-    protected final void onPostExecute(Object obj)
+    protected final void onPostExecute(Object result)
     {
-        String s = (String)obj;
+        String s = (String)result;
         super.onPostExecute(s);
         // The loading dialog is dismissed before either branch runs.
         CommonUtils.dismissLoading();

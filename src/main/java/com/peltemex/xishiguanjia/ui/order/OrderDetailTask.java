@@ -61,16 +61,16 @@ final class OrderDetailTask extends BaseAsyncTask
     }
 
     @Override
-    protected final Object doInBackground(Object aobj[])
+    protected final Object doInBackground(Object params[])
     {
-        Long al[] = (Long[])aobj;
+        Long al[] = (Long[])params;
         return fetchOrder(al);
     }
 
     @Override
-    protected final void onPostExecute(Object obj)
+    protected final void onPostExecute(Object result)
     {
-        OrderBean orderBean = (OrderBean)obj;
+        OrderBean orderBean = (OrderBean)result;
         super.onPostExecute(orderBean);
         // The result is assigned even when null. A later CancelOrderTask then reports its generic
         // error instead of sending a request.

@@ -45,8 +45,8 @@ final class DownloadImageTask extends BaseAsyncTask {
     }
 
     @Override
-    protected final void onPostExecute(Object obj) {
-        File image = (File) obj;
+    protected final void onPostExecute(Object result) {
+        File image = (File) result;
         super.onPostExecute(image);
 
         // Skips all view updates once the fragment has left its activity.
