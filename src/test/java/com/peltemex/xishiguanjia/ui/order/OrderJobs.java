@@ -54,7 +54,7 @@ abstract class OrderJobs extends JobsTest {
         p.put("price", "2000");
         p.put("ratio", "0.3");
         p.put("serviceScope", "北京");
-        long id = (Long) call("/xzbAssemble", p, Long.class).data;
+        long id = call("/xzbAssemble", p, Long.class).data;
         buyer = loggedIn(BUYER, "secret1", "小王");
         return id;
     }
@@ -69,7 +69,7 @@ abstract class OrderJobs extends JobsTest {
         p.put("contactName", "小王");
         p.put("contactPhoneNumber", BUYER);
         p.put("bondRatio", bondRatio);
-        return (Long) call("/xzbOrder", p, Long.class).data;
+        return call("/xzbOrder", p, Long.class).data;
     }
 
     /** Pays a step of the order by Alipay, paid: 1 the payable, 2 the bond, 3 the rest. */
@@ -78,7 +78,7 @@ abstract class OrderJobs extends JobsTest {
         p.put("amountPayable", amount);
         p.put("orderStatus", String.valueOf(step));
         PayTask.setPaid(true);
-        new PayTask(null).pay((String) call("/xzbOrder/alipay/" + orderId, p, String.class).data);
+        new PayTask(null).pay(call("/xzbOrder/alipay/" + orderId, p, String.class).data);
         PayTask.setPaid(false);
     }
 
