@@ -48,9 +48,9 @@ public final class VoiceRecorder2
     this.outputPath = (paramString + this.fileName);
     // MediaRecorder needs source, format and encoder set in this order before prepare():
     // microphone, AMR-NB container, AMR-NB encoder. AMR-NB uses 8000 Hz.
-    this.recorder.setAudioSource(1);
-    this.recorder.setOutputFormat(3);
-    this.recorder.setAudioEncoder(1);
+    this.recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+    this.recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
+    this.recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
     this.recorder.setAudioChannels(1);
     this.recorder.setAudioSamplingRate(8000);
     this.recorder.setAudioEncodingBitRate(encodingBitRate);

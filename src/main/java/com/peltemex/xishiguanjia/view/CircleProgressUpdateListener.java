@@ -17,7 +17,7 @@ final class CircleProgressUpdateListener implements ValueAnimator.AnimatorUpdate
         this.view.progress = ((Integer) valueAnimator.getAnimatedValue()).intValue();
         // postInvalidateOnAnimation exists only from API 16, so older devices fall back to
         // invalidate.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             this.view.postInvalidateOnAnimation();
         } else {
             this.view.invalidate();

@@ -44,7 +44,7 @@ public class DemandFlagView extends TextView {
         //文字颜色，背景
         super.setSelected(selected);
         // setBackground only exists from API 16, so older versions use setBackgroundDrawable.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             setBackgroundDrawable(getResources().getDrawable(selected ? R.drawable.tag_flag_bg_check : R.drawable.tag_flag_bg));
             setTextColor(getResources().getColor(
                     selected ? R.color.ethpade_text_green : R.color.ethpade_text_grey1)

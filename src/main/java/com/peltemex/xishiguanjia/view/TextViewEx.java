@@ -20,7 +20,7 @@ public class TextViewEx extends TextView {
     }
 
     public void setTextContent(String text, boolean justify) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             setJustificationMode(justify ? Layout.JUSTIFICATION_MODE_INTER_WORD : Layout.JUSTIFICATION_MODE_NONE);
         }
         setText(text);

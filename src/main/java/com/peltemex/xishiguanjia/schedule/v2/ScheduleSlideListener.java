@@ -30,7 +30,7 @@ final class ScheduleSlideListener implements com.cocosw.bottomsheet.ClosableSlid
     public final void onOpened()
     {
         // ChangeBounds needs API 19. Older devices resize the panel without animation.
-        if (Build.VERSION.SDK_INT >= 19){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
             Transition transition = new ChangeBounds();
             transition.setDuration(300L);
             TransitionManager.beginDelayedTransition(dialog.panel, transition);

@@ -32,8 +32,8 @@ final class AlbumItemClickListener implements AdapterView.OnItemClickListener {
         }
         // Toggle the selection mark of the tapped item
         ImageView imageView = (ImageView) view.findViewById(R.id.checkmark);
-        imageView.setVisibility(imageView.getVisibility() == 0 ? 8 : 0);
-        if (imageView.getVisibility() == 0) {
+        imageView.setVisibility(imageView.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+        if (imageView.getVisibility() == View.VISIBLE) {
             // selectedPaths holds album ids as strings and follows the mark's visibility: an id is
             // added when the mark shows and removed when it hides.
             this.activity.selectedPaths.add(String.valueOf(this.activity.albums.get(position).id));

@@ -27,7 +27,7 @@ final class SlidingLayoutListener implements ClosableSlidingLayout.SlideListener
     @Override
     public final void onOpened() {
         // widen the sliding layout, animated where transitions are available
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             final Transition transition = new ChangeBounds();
             transition.setDuration(300L);
             // Must start before setLayoutParams so ChangeBounds animates the width change over 300

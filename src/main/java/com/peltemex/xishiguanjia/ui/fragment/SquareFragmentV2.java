@@ -235,7 +235,7 @@ public class SquareFragmentV2 extends BaseFragment implements View.OnClickListen
         titleBackground = (RelativeLayout) view.findViewById(R.id.title_layout);
 
         // setBackground exists only from API 16, so older versions use setBackgroundDrawable.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             titleBackground.setBackgroundDrawable(getResources().getDrawable(R.drawable.header_bg_default));
         } else {
             titleBackground.setBackground(getResources().getDrawable(R.drawable.header_bg_default));

@@ -27,7 +27,7 @@ final class ColumnLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
 		this.fragment.gridAdapter.setColumnCount(itemWidth);
 		if (this.fragment.folderPopup == null)
 			this.fragment.createFolderPopup(width, height);
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			this.fragment.gridView.getViewTreeObserver()
 					.removeOnGlobalLayoutListener(this);
 			return;

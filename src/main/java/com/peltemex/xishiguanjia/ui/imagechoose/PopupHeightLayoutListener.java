@@ -29,7 +29,7 @@ final class PopupHeightLayoutListener implements ViewTreeObserver.OnGlobalLayout
 			this.fragment.folderPopup.setHeight(5 * height / 8);
 		}
 
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			this.fragment.gridView.getViewTreeObserver()
 					.removeOnGlobalLayoutListener(this);
 			return;

@@ -82,7 +82,7 @@ public class FloatingEditText extends EditText {
         hintPaint.setAntiAlias(true);
 
         Drawable background = new FloatingEditTextBackground(this);
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             //noinspection deprecation
             setBackgroundDrawable(background);
         } else {

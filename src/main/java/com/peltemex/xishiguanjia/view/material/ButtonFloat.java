@@ -171,7 +171,7 @@ public class ButtonFloat extends Button
         {
             // setBackground exists from API 16. Older devices, or a missing method at runtime,
             // fall back to setBackgroundDrawable.
-            if (Build.VERSION.SDK_INT < 16)
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
                 icon.setBackgroundDrawable(drawable);
             else
                 icon.setBackground(drawable);
