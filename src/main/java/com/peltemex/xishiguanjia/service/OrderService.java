@@ -32,7 +32,6 @@ public class OrderService extends BaseService {
 		builder.setTicker(orderNotice.title);
 		builder.setWhen(System.currentTimeMillis());
 		builder.setLights(-65536, 500, 500);
-		// 3 combines DEFAULT_SOUND (1) and DEFAULT_VIBRATE (2).
 		builder.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE);
 		builder.setAutoCancel(true);
 		Long currentUserId = BaseApplication.getCurrentUserId();

@@ -31,7 +31,6 @@ public class ShareNewCommentReceiveService extends BaseService {
 		builder.setTicker(context.getString(R.string.ticker_share_comment_message));
 		builder.setWhen(System.currentTimeMillis());
 		builder.setLights(-65536, 500, 500);
-		// 3 combines DEFAULT_SOUND (1) and DEFAULT_VIBRATE (2).
 		builder.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE);
 		builder.setAutoCancel(true);
 		// The share id goes through int, so a value outside the int range is cut before widening

@@ -48,7 +48,6 @@ public class SquarePushReceiveService extends BaseService {
 		builder.setTicker(context.getString(R.string.ticker_message, typeName));
 		builder.setWhen(System.currentTimeMillis());
 		builder.setLights(-65536, 500, 500);
-		// 3 combines DEFAULT_SOUND (1) and DEFAULT_VIBRATE (2).
 		builder.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE);
 		builder.setAutoCancel(true);
 		Intent intent = BrowserDemandActivity.buildNotificationIntent(message.getId());
