@@ -73,7 +73,7 @@ public final class ImageTransitionInfo
     imageTransitionInfo.fullyVisible = ((bool1) && (!bool2) && (!bool3));
     imageTransitionInfo.notVisible = (!bool1);
     ImageView.ScaleType scaleType = imageView.getScaleType();
-    Rect rect1 = new Rect(imageTransitionInfo.viewRect);
+    Rect clipRect = new Rect(imageTransitionInfo.viewRect);
     int bitmapWidth = bitmap.getWidth();
     int bitmapHeight = bitmap.getHeight();
     int viewWidth = imageView.getWidth();
@@ -102,7 +102,7 @@ public final class ImageTransitionInfo
       bitmapHeight = (int)(scale * bitmapHeight);
       int insetX = (viewWidth - bitmapWidth) / 2;
       int insetY = (viewHeight - bitmapHeight) / 2;
-      rect1.set(insetX + rect1.left, insetY + rect1.top, rect1.right - insetX, rect1.bottom - insetY);
+      clipRect.set(insetX + clipRect.left, insetY + clipRect.top, clipRect.right - insetX, clipRect.bottom - insetY);
       break;
     }
     // Scales by the smaller ratio so the whole bitmap fits, and positive insets shrink the rect.
@@ -125,14 +125,14 @@ public final class ImageTransitionInfo
       bitmapHeight = (int)(scale * bitmapHeight);
       int insetX = (viewWidth - bitmapWidth) / 2;
       int insetY = (viewHeight - bitmapHeight) / 2;
-      rect1.set(insetX + rect1.left, insetY + rect1.top, rect1.right - insetX, rect1.bottom - insetY);
+      clipRect.set(insetX + clipRect.left, insetY + clipRect.top, clipRect.right - insetX, clipRect.bottom - insetY);
       break;
     }
     // Other scale types leave clipRect equal to viewRect and scaleMode at -1.
     default:
       break;
     }
-    imageTransitionInfo.clipRect = rect1;
+    imageTransitionInfo.clipRect = clipRect;
     return imageTransitionInfo;
   }
 

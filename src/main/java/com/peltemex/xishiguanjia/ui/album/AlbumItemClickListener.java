@@ -21,13 +21,13 @@ final class AlbumItemClickListener implements AdapterView.OnItemClickListener {
         // Outside delete mode a tap opens the image viewer at the tapped position; in delete mode
         // it toggles selection.
         if (!this.activity.deleteMode) {
-            ArrayList arrayList1 = new ArrayList();
-            ArrayList arrayList2 = new ArrayList();
-            ArrayList arrayList3 = new ArrayList();
+            ArrayList imgPaths = new ArrayList();
+            ArrayList originalPaths = new ArrayList();
+            ArrayList memos = new ArrayList();
             // The viewer receives the position as an index, so these lists must follow the order
             // of albums.
-            this.activity.collectImageInfo(this.activity.albums, arrayList1, arrayList2, arrayList3);
-            PicsActivity.start(this.activity, position, arrayList1, arrayList2, arrayList3);
+            this.activity.collectImageInfo(this.activity.albums, imgPaths, originalPaths, memos);
+            PicsActivity.start(this.activity, position, imgPaths, originalPaths, memos);
             return;
         }
         // Toggle the selection mark of the tapped item
