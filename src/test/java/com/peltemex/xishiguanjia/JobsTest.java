@@ -256,7 +256,7 @@ public abstract class JobsTest {
     }
 
     /** A plain toast with the text, or the app's own CustomToast with it. */
-    private static boolean showedToast(String text) {
+    protected static boolean showedToast(String text) {
         if (ShadowToast.showedToast(text)) {
             return true;
         }

@@ -609,9 +609,8 @@ public class WriteScheduleV2Activity extends AbstractBaseActivity implements
             schedule.setLatitude(latitude);
             schedule.setAudioPath(audioPath);
 
-            // The presenter's return value goes straight to onSuccess, so the success path
-            // finishes the screen right here.
-            onSuccess(presenter.saveSchedule(schedule));
+            // The presenter's subscriber answers with onSuccess or onError once the save is done.
+            presenter.saveSchedule(schedule);
         }
     }
 

@@ -199,6 +199,8 @@ public class ScheduleJobsTest extends JobsTest {
                 new Intent().putExtra("address", "北京饭店").putExtra("latitude", 39.9f).putExtra("longitude", 116.4f));
         assertEquals("北京饭店", write.location.getText().toString());
         write.commonTitleBarView.getRightTextView().performClick();
+        idleUntil(() -> showedToast(app.getString(R.string.schedule_error)));
+        assertFalse(showedToast(app.getString(R.string.schedule_success)));
         assertToast(app.getString(R.string.schedule_error));
         assertEquals(4, server.schedules().of(me.id).size());
     }
