@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
@@ -12,11 +14,14 @@ import com.fourmob.datetimepicker.date.DatePickerDialog;
 import com.peltemex.xishiguanjia.JobsTest;
 import com.peltemex.xishiguanjia.R;
 import com.peltemex.xishiguanjia.dropdownmenu.DropDownMenu;
+import com.peltemex.xishiguanjia.ui.fragment.SquareSearchUserResultFragment;
+import com.peltemex.xishiguanjia.ui.team.SquareSearchActivityV2;
 import com.peltemex.xishiguanjia.ui.team.TeamInfoDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.Map;
 
 import server.Users;
@@ -66,6 +71,31 @@ public class SquareSearchJobsTest extends JobsTest {
         assertEquals("摄影团队", results.teamRankList.get(0).getTeamName());
         results.listView.performItemClick(null, 0, 0);
         assertEquals(team.get("id"), assertStarted(TeamInfoDetailActivity.class, next()).getLongExtra("id", 0));
+    }
+
+    @Test
+    public void theSearchScreensTabsEachSearchWithTheConditions() {
+        provider("13800000001", "王摄影", "摄影师", "北京", "3000");
+        provider("13800000002", "李花艺", "花艺师", "北京", "3000");
+        SquareSearchActivityV2 search = (SquareSearchActivityV2) start(new Intent(app, SquareSearchActivityV2.class));
+        ((TextView) search.findViewById(R.id.keyword)).setText("摄影");
+        search.findViewById(R.id.search).performClick();
+        ((ViewPager) search.findViewById(R.id.pager)).setCurrentItem(1);
+        idleUntil(() -> users(search) != null
+                && !rowTexts(users(search).listView.getRefreshableView(), R.id.text_nickname).isEmpty());
+        assertEquals(Arrays.asList("王摄影"), rowTexts(users(search).listView.getRefreshableView(), R.id.text_nickname));
+    }
+
+    /** The search screen's tab of the users found. */
+    private static SquareSearchUserResultFragment users(FragmentActivity search) {
+        if (search.getSupportFragmentManager().getFragments() != null) {
+            for (Fragment fragment : search.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof SquareSearchUserResultFragment) {
+                    return (SquareSearchUserResultFragment) fragment;
+                }
+            }
+        }
+        return null;
     }
 
     @Test

@@ -30,6 +30,12 @@ import de.greenrobot.event.util.ThrowableFailureEvent;
 public class SquareSearchTeamResultFragment extends BaseFragment{
 	private TeamSearchTask searchTask;
 	private SerializableObjectMap<String,String> searchParams;
+
+	public static SquareSearchTeamResultFragment newInstance(SerializableObjectMap<String,String> params) {
+		SquareSearchTeamResultFragment fragment = new SquareSearchTeamResultFragment();
+		fragment.searchParams = params;
+		return fragment;
+	}
 	public RefreshListView listView;
 	
 	TeamRankAdapter teamAdapter;

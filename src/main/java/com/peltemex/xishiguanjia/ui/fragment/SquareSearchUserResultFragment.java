@@ -30,6 +30,12 @@ import de.greenrobot.event.util.ThrowableFailureEvent;
 public class SquareSearchUserResultFragment extends BaseFragment{
 	private UserSearchTask searchTask;
 	private SerializableObjectMap<String,String> searchParams;
+
+	public static SquareSearchUserResultFragment newInstance(SerializableObjectMap<String,String> params) {
+		SquareSearchUserResultFragment fragment = new SquareSearchUserResultFragment();
+		fragment.searchParams = params;
+		return fragment;
+	}
 	public RefreshListView listView;
 	
 	UserAdapter userAdapter;

@@ -11,7 +11,7 @@ import com.peltemex.xishiguanjia.ui.fragment.SquareSearchUserResultFragment;
 
 /**
  * The three result tabs of the search: everything, users and teams. Each fragment is built on
- * first use and kept in the activity's field; the first one gets the search conditions.
+ * first use and kept in the activity's field; each gets the search conditions.
  */
 final class SearchPagerAdapter extends FragmentPagerAdapter {
     private static final String[] TITLES = {"全部", "个人", "团队"};
@@ -32,10 +32,10 @@ final class SearchPagerAdapter extends FragmentPagerAdapter {
                 activity.resultFragment = SquareSearchResultFragment.newInstance(params);
                 return activity.resultFragment;
             case 1:
-                activity.userResultFragment = new SquareSearchUserResultFragment();
+                activity.userResultFragment = SquareSearchUserResultFragment.newInstance(params);
                 return activity.userResultFragment;
             default:
-                activity.teamResultFragment = new SquareSearchTeamResultFragment();
+                activity.teamResultFragment = SquareSearchTeamResultFragment.newInstance(params);
                 return activity.teamResultFragment;
         }
     }
