@@ -428,12 +428,12 @@ public class DeviceInfoCollector {
         String sdcard = readDeviceFromSdCard();
 
         if (!CommonUtils.isBlank(prop)) {
-            result = params.getCheckCode().equals(
-                    prop.substring(0, 32));
+            result = prop.length() >= 32 && prop.substring(0, 32).equals(
+                    params.getCheckCode());
 
         } else if (!CommonUtils.isBlank(sdcard)) {
-            result = params.getCheckCode().equals(
-                    sdcard.subSequence(0, 32));
+            result = sdcard.length() >= 32 && sdcard.substring(0, 32).equals(
+                    params.getCheckCode());
         }
 
         return result;
