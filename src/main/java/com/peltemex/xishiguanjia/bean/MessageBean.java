@@ -84,8 +84,8 @@ public class MessageBean implements Parcelable
 	@Override
 	public void writeToParcel(Parcel dest, int flag)
 	{
-		// id, userId, type and isFinish are unboxed with no null check here, so each must be set
-		// before the bean is parcelled.
+		// id, userId and type are unboxed with no null check here, so each must be set before the
+		// bean is parcelled.
 		dest.writeLong(id);
 		dest.writeLong(userId);
 		dest.writeString(name);
@@ -121,7 +121,8 @@ public class MessageBean implements Parcelable
 		dest.writeLong(sdId == null ? -1: sdId);
 		dest.writeString(address);
 		dest.writeString(startDate);
-		dest.writeInt(isFinish);
+		// Only activity messages carry isFinish; a null one is written as 0.
+		dest.writeInt(isFinish == null ? 0 : isFinish);
 		dest.writeString(locationPath);
 		dest.writeString(activityThemeName);
 		dest.writeString(imgMiddleBig);
