@@ -11,6 +11,8 @@ import com.peltemex.xishiguanjia.utils.DebugLog;
  */
 public class SmsReceiverRegisterService extends BaseService {
 
+	private SmsReceiver smsReceiver;
+
 	@Override
 	@Deprecated
 	public void onStart(Intent intent, int startId) {
@@ -18,7 +20,7 @@ public class SmsReceiverRegisterService extends BaseService {
 	}
 
 	/**
-	 * Each start builds and registers a new SmsReceiver instance.
+	 * The first start registers the SmsReceiver; later starts keep it.
 	 */
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
@@ -27,7 +29,10 @@ public class SmsReceiverRegisterService extends BaseService {
 	}
 
 	private void registerSmsReceiver() {
-		SmsReceiver smsReceiver = new SmsReceiver();
+		if (smsReceiver != null) {
+			return;
+		}
+		smsReceiver = new SmsReceiver();
 
 		IntentFilter mIntentFilter = new IntentFilter();
 		mIntentFilter.addAction("android.provider.Telephony.SMS_RECEIVED");
@@ -37,5 +42,13 @@ public class SmsReceiverRegisterService extends BaseService {
 
 		registerReceiver(smsReceiver, mIntentFilter);
 		DebugLog.debug("已注册短信监听器");
+	}
+
+	@Override
+	public void onDestroy() {
+		if (smsReceiver != null) {
+			unregisterReceiver(smsReceiver);
+		}
+		super.onDestroy();
 	}
 }
