@@ -89,7 +89,7 @@ public class BrowserShareActivityV2 extends AbstractBaseActivity implements View
 	Button sendButton;
 
 	private ShareDetailLoadTask shareTask;
-	private ShareCommentLoadTask commentTask;
+	ShareCommentLoadTask commentTask;
 
 	List<ShareCommentBean> comments = new ArrayList<ShareCommentBean>();
 	int pageIndex = 1;

@@ -47,7 +47,7 @@ public class MyShareFragmentActivity extends AbstractBaseActivity implements Vie
 
     List<FavoritesShareBean> shares = new ArrayList<FavoritesShareBean>();
 
-    private ShareListTask loadTask;
+    ShareListTask loadTask;
 
     Handler handler = null;
     Runnable delayedTask = null;

@@ -1,5 +1,7 @@
 package com.peltemex.xishiguanjia.ui;
 
+import com.peltemex.xishiguanjia.utils.CommonUtils;
+
 import in.srain.cube.views.loadmore.LoadMoreContainer;
 import in.srain.cube.views.loadmore.LoadMoreHandler;
 
@@ -13,8 +15,11 @@ final class ShareLoadMoreListener implements LoadMoreHandler {
 
     @Override
     public final void onLoadMore(LoadMoreContainer loadMoreContainer) {
-        // The index advances before loading, and nothing here steps it back if the load fails.
-        ++activity.pageIndex;
-        activity.loadComments();
+        // The index advances before loading, unless a load is still running; nothing here steps
+        // it back if the load fails.
+        if (CommonUtils.isNullOrCancelled(activity.commentTask)) {
+            ++activity.pageIndex;
+            activity.loadComments();
+        }
     }
 }

@@ -1,5 +1,7 @@
 package com.peltemex.xishiguanjia.ui;
 
+import com.peltemex.xishiguanjia.utils.CommonUtils;
+
 import in.srain.cube.views.loadmore.LoadMoreContainer;
 import in.srain.cube.views.loadmore.LoadMoreHandler;
 
@@ -14,9 +16,11 @@ final class ShareLoadMoreListener2 implements LoadMoreHandler {
     @Override
     public final void onLoadMore(LoadMoreContainer loadMoreContainer)
     {
-        // Advances one page before requesting. ShareListTask rolls it back if that page comes back
-        // empty.
-        activity.page = 1 + activity.page;
-        activity.requestData();
+        // Advances one page before requesting, unless a load is still running. ShareListTask rolls
+        // it back if that page comes back empty.
+        if (CommonUtils.isNullOrCancelled(activity.loadTask)) {
+            activity.page = 1 + activity.page;
+            activity.requestData();
+        }
     }
 }

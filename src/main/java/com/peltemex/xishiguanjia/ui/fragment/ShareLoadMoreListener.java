@@ -1,11 +1,13 @@
 package com.peltemex.xishiguanjia.ui.fragment;
 
+import com.peltemex.xishiguanjia.utils.CommonUtils;
+
 import in.srain.cube.views.loadmore.LoadMoreContainer;
 import in.srain.cube.views.loadmore.LoadMoreHandler;
 
 /**
- * Load more advances page before loading. LoadShareListTask steps it back if the page comes back
- * empty.
+ * Load more advances page before loading, unless a load is still running. LoadShareListTask steps
+ * it back if the page comes back empty.
  */
 final class ShareLoadMoreListener implements LoadMoreHandler {
 	private ShareV2Fragment fragment;
@@ -16,7 +18,9 @@ final class ShareLoadMoreListener implements LoadMoreHandler {
 
 	@Override
 	public final void onLoadMore(LoadMoreContainer loadMoreContainer) {
-		fragment.page++;
-		fragment.loadShares();
+		if (CommonUtils.isNullOrCancelled(fragment.loadTask)) {
+			fragment.page++;
+			fragment.loadShares();
+		}
 	}
 }

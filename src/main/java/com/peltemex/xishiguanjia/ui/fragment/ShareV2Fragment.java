@@ -42,7 +42,7 @@ public class ShareV2Fragment extends BaseLazyFragment implements LazyFragmentLis
 
     EmptyViewHelper emptyHelper;
 
-    private LoadShareListTask loadTask;
+    LoadShareListTask loadTask;
 
     int page = 1;
 

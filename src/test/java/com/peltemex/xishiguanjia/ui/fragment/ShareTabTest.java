@@ -34,6 +34,12 @@ public class ShareTabTest extends JobsTest {
         assertEquals(10, shares.adapter.getCount());
         assertEquals("分享12", text(row(list, 0), R.id.favorites_title));
 
+        // a refresh, and the end reached while it loads: no page is skipped
+        new SharePtrHandler(shares).onRefreshBegin(shares.ptrFrame);
+        scrollToEnd(list);
+        assertEquals(1, shares.page);
+        settle();
+        assertEquals(10, shares.adapter.getCount());
         scrollToEnd(list);
         idleUntil(() -> shares.adapter.getCount() == 12);
         assertEquals(12, shares.adapter.getCount());
