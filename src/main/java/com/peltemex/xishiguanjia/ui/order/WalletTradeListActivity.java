@@ -39,7 +39,7 @@ public class WalletTradeListActivity extends AbstractBaseActivity implements
     int pageIndex = 1;
     int maxPage = Integer.MAX_VALUE;// 最大分页数字
 
-    private WalletTradeListTask loadTask;
+    WalletTradeListTask loadTask;
 
     // Resets paging to the first page whatever page is passed
     static int resetPageIndex(WalletTradeListActivity activity, int page) {

@@ -1,5 +1,7 @@
 package com.peltemex.xishiguanjia.ui.order;
 
+import com.peltemex.xishiguanjia.utils.CommonUtils;
+
 import in.srain.cube.views.loadmore.LoadMoreContainer;
 import in.srain.cube.views.loadmore.LoadMoreHandler;
 
@@ -16,8 +18,11 @@ final class WalletTradeLoadMoreListener implements LoadMoreHandler {
 
     @Override
     public final void onLoadMore(LoadMoreContainer loadMoreContainer) {
-        // If this page comes back empty, WalletTradeListTask steps pageIndex back.
-        this.activity.pageIndex++;
-        this.activity.requestTrades();
+        // Nothing advances while a load is still running. If this page comes back empty,
+        // WalletTradeListTask steps pageIndex back.
+        if (CommonUtils.isNullOrCancelled(this.activity.loadTask)) {
+            this.activity.pageIndex++;
+            this.activity.requestTrades();
+        }
     }
 }

@@ -2,6 +2,8 @@ package com.peltemex.xishiguanjia.ui.order;
 
 import android.view.View;
 
+import com.peltemex.xishiguanjia.utils.CommonUtils;
+
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
@@ -28,7 +30,10 @@ final class WalletTradeRefreshHandler implements PtrHandler {
     @Override
     public final void onRefreshBegin(PtrFrameLayout frame) {
         // Page 1 makes WalletTradeListTask clear the shown trades before adding the fresh result.
-        this.activity.pageIndex = 1;
-        this.activity.requestTrades();
+        // While a load is still running, its page is kept and it completes the refresh.
+        if (CommonUtils.isNullOrCancelled(this.activity.loadTask)) {
+            this.activity.pageIndex = 1;
+            this.activity.requestTrades();
+        }
     }
 }
