@@ -60,8 +60,9 @@ final class CityChooseHandler extends WeakHandler
             break;
 
         case 201:
-            // Appends to allCities, which the text watcher cleared before the search started.
+            // Replaces allCities, as several searches may have run for quickly typed text.
             List list1 = (List)message.getData().getSerializable("citys");
+            activity.allCities.clear();
             if(list1 != null)
                 activity.allCities.addAll(list1);
             activity.hintText.setVisibility(View.GONE);

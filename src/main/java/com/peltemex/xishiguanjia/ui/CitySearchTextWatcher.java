@@ -39,8 +39,8 @@ final class CitySearchTextWatcher
             return;
         } else
         {
-            // Results are cleared before the search thread starts, because the handler appends to
-            // this list on message 201.
+            // Results are cleared before the search thread starts; the handler refills this list
+            // on message 201.
             activity.allCities.clear();
             activity.searchContainer.setVisibility(View.GONE);
             (new Thread(activity.refreshRunnable)).start();
