@@ -64,8 +64,8 @@ final class LoadUserInfoTask extends BaseAsyncTask {
         PersonalInfoBean personalInfoBean = (PersonalInfoBean) object;
         // With null data no bottom sheet is shown.
         if (personalInfoBean != null) {
-            fragment.setUserImg(personalInfoBean.getNickname());
-            fragment.setUserName(personalInfoBean.getProfession());
+            fragment.setUserImg(personalInfoBean.getHead());
+            fragment.setUserName(personalInfoBean.getNickname());
 
             com.cocosw.bottomsheet.BottomSheet.Builder bottomSheet = new com.cocosw.bottomsheet.BottomSheet.Builder(fragment.getActivity());
             // Item ids 0, 1 and 2 are the values UserInfoMenuClickListener switches on; both
