@@ -50,7 +50,7 @@ public class NetWorkStateChangeService extends IntentService {
         		ns.setAvailable(false);
         	}
         }
-		NetworkStateEvent event=new NetworkStateEvent();
+		NetworkStateEvent event=new NetworkStateEvent(ns);
 		
 		RxBus.getDefault().post(event);
  
