@@ -2626,7 +2626,7 @@ public class CommonUtils {
     
     public static void handleRxError(Throwable e) {
         try {
-            RxJavaPlugins.getInstance().getErrorHandler();
+            RxJavaPlugins.getInstance().getErrorHandler().handleError(e);
         } catch (Throwable throwable) {
             System.err.println("RxJavaErrorHandler threw an Exception. It shouldn't. => " + throwable.getMessage());
             throwable.printStackTrace();
