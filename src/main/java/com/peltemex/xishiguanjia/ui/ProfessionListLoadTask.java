@@ -65,6 +65,7 @@ final class ProfessionListLoadTask extends BaseAsyncTask {
         // A first-page load starts from an empty list, so the check below then holds.
         if (activity.pageIndex == 1) {
             activity.userList.clear();
+            activity.userAdapter.notifyDataSetChanged();
         }
         if (activity.userList == null || activity.userList.size() <= 0) {
             activity.pageAdapter.showLoading();
