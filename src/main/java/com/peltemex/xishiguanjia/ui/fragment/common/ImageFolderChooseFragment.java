@@ -36,6 +36,10 @@ public class ImageFolderChooseFragment extends BaseFragment {
 	List<ImageFolder> folders;
 	int mode;
 	
+	/** The fragment manager recreates the fragment through this one. */
+	public ImageFolderChooseFragment() {
+	}
+
 	/**
 	 * mode is held only in a field, not in the arguments.
 	 */
