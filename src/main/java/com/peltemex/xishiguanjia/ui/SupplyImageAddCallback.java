@@ -22,7 +22,7 @@ final class SupplyImageAddCallback implements ImagePathCallback {
             FileCache.showShortToast(BaseApplication.getInstance(), activity.getString(R.string.error_image_not_found));
         } else {
             // The path is appended after the existing images, so the add cell stays last.
-            WriteSupplyDemandActivity.selectedImages.add(WriteSupplyDemandActivity.selectedImages.size(), path);
+            activity.selectedImages.add(activity.selectedImages.size(), path);
             activity.imageAdapter.notifyDataSetChanged();
         }
     }

@@ -75,10 +75,10 @@ public class WriteSupplyDemandActivity extends AbstractBaseActivity
     private String defaultImagePath = CommonUtils.getSdcardPath() + AppConstants.tempImagePath;
     private String hasBusinessCard = "0";
     /**
-     * Shared by every instance of this activity. onCreate replaces it with a new list, and
-     * fillForm and the 10043 result keep the adapter pointed at whatever list is current.
+     * Each instance's own pictures. onCreate creates the list, and fillForm and the 10043 result
+     * keep the adapter pointed at whatever list is current.
      */
-    public static ArrayList<String> selectedImages;
+    public ArrayList<String> selectedImages;
     private SubmitDemandTask uploadTask;
     
     private ImageUploadTask picTask;

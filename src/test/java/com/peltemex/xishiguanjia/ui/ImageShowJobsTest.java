@@ -58,7 +58,7 @@ public class ImageShowJobsTest extends JobsTest {
         tapLatestDialog(app.getString(R.string.confirm));
         shower.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         shadowOf(write).receiveResult(show, shadowOf(shower).getResultCode(), parceled(shadowOf(shower).getResultIntent()));
-        assertEquals(Arrays.asList(first.getPath()), WriteSupplyDemandActivity.selectedImages);
+        assertEquals(Arrays.asList(first.getPath()), write.selectedImages);
         assertEquals(2, pictures.getAdapter().getCount());
     }
 

@@ -15,6 +15,7 @@ import android.widget.ListView;
 import com.fourmob.datetimepicker.date.DatePickerDialog;
 import com.peltemex.xishiguanjia.JobsTest;
 import com.peltemex.xishiguanjia.R;
+import com.peltemex.xishiguanjia.bean.SendMessageBean;
 import com.peltemex.xishiguanjia.ui.demand.DemandWriteResultActivity;
 import com.peltemex.xishiguanjia.ui.dialog.SaveDraftDialog;
 import com.peltemex.xishiguanjia.ui.fragment.common.CommonListDialogFragment;
@@ -119,6 +120,24 @@ public class WriteSupplyDemandJobsTest extends JobsTest {
         assertTrue(click(draft.getDialog().getWindow().getDecorView(), app.getString(R.string.modify_unsendmessage)));
         assertFalse(write.isFinishing());
         assertEquals("婚礼跟拍一天", ((EditTextMultiLine) write.findViewById(R.id.memo_edit)).getText().toString());
+    }
+
+    @Test
+    public void aResentFormKeepsItsPicturesApartFromTheFormBehindIt() throws Exception {
+        loggedIn("13800000001", "secret1", "小王");
+        WriteSupplyDemandActivity first = (WriteSupplyDemandActivity) start(WriteSupplyDemandActivity.createIntent(1));
+        SendMessageBean failed = new SendMessageBean();
+        failed.startDate = "2030-05-20 00:00:00";
+        failed.images.add(picture(new File(app.getCacheDir(), "resent.jpg")).getPath());
+        WriteSupplyDemandActivity resent = (WriteSupplyDemandActivity) start(WriteSupplyDemandActivity.createResendIntent(app, failed));
+
+        // the first form has no picture yet: its only cell adds one
+        ((GridView) first.findViewById(R.id.img_grid)).performItemClick(null, 0, 0);
+        Intent picked = new Intent().putStringArrayListExtra("select_result", new ArrayList<>(
+                Collections.singletonList(picture(new File(app.getCacheDir(), "first.jpg")).getPath())));
+        shadowOf(first).receiveResult(assertStarted(MultiImageSelectorActivity.class, next()), Activity.RESULT_OK, picked);
+        assertEquals(2, ((GridView) first.findViewById(R.id.img_grid)).getAdapter().getCount());
+        assertEquals(2, ((GridView) resent.findViewById(R.id.img_grid)).getAdapter().getCount());
     }
 
     /** Taps the title bar's send button. */
