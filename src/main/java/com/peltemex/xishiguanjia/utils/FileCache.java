@@ -65,6 +65,12 @@ public class FileCache {
     private File createEntryFile(String key) {
         // 获取键值对应的文件对象
         File file = fileForKey(key);
+        // The value is written over the old file, so the old file leaves the totals; putFile
+        // then adds the new one.
+        if (file.exists()) {
+            currentSize.addAndGet(-file.length());
+            currentCount.addAndGet(-1);
+        }
         // 将文件的修改时间设置成当前时间
         Long timestamp = System.currentTimeMillis();
         file.setLastModified(timestamp);

@@ -45,4 +45,32 @@ public class DiskCacheTest {
         cache.remove("user");
         assertNull(cache.getObject("user"));
     }
+
+    @Test
+    public void aValuePutAgainCountsOnceWithItsNewSize() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        File dir = new File(app.getCacheDir(), "ACache");
+        dir.mkdirs();
+        // a file left by the last run, which the cache counts when it starts
+        java.nio.file.Files.write(new File(dir, "" + "city".hashCode()).toPath(), "上海".getBytes("UTF-8"));
+        DiskCache cache = DiskCache.getInstance(app);
+        FileCache store = (FileCache) field(cache, "store");
+        for (int i = 0; i < 100 && store.currentCount.get() == 0; i++) {
+            Thread.sleep(20);
+        }
+
+        cache.put("city", "杭州市");
+        cache.put("city", "北京");
+        assertEquals(1, store.currentCount.get());
+        assertEquals(6, store.currentSize.get());
+        cache.remove("city");
+        assertEquals(0, store.currentCount.get());
+        assertEquals(0, store.currentSize.get());
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
 }
