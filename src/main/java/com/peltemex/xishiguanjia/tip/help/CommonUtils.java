@@ -2230,7 +2230,7 @@ public class CommonUtils {
 	 */
 	public static synchronized long deleteExceptions(Context context,
 			ArrayList<String> es) {
-		if (es == null) {
+		if (es == null || es.isEmpty()) {
 			return 0;
 		}
 
