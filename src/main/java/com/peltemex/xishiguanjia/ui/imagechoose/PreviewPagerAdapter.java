@@ -49,16 +49,19 @@ import uk.co.senab.photoview.PhotoView;
         PhotoView imageView = (PhotoView)view.findViewById(R.id.image);
         String imagePath = this.activity.imagePaths.get(position);
         boolean accessible = CommonUtils.isFileAccessible(imagePath);
+        // The pager also builds the pages beside the one on screen; only the page on screen sets
+        // the checkbox, as the page listener does when a page is selected.
+        boolean current = position == this.activity.position;
          
         if(accessible)
         {
         	com.peltemex.xishiguanjia.tip.help.CommonUtils.loadImagePlain((Activity) this.activity, (ImageView) imageView, this.paths.get(position));
-        	activity.selectCheckBox.setVisibility(View.VISIBLE);
+        	if (current) activity.selectCheckBox.setVisibility(View.VISIBLE);
         }
         else
         {
         	com.peltemex.xishiguanjia.tip.help.CommonUtils.loadImageActivity(this.activity, imageView, this.paths.get(position));
-        	activity.selectCheckBox.setVisibility(View.GONE);
+        	if (current) activity.selectCheckBox.setVisibility(View.GONE);
         }        
         container.addView(view, 0);
         return view;
