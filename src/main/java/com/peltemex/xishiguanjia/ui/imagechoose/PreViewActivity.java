@@ -71,7 +71,8 @@ public class PreViewActivity extends AbstractBaseActivity {
 	@Override
 	public void onSaveInstanceState(Bundle state) {
 		super.onSaveInstanceState(state);
-		state.putInt("STATE_POSITION", viewPager.getCurrentItem());
+		// With no images the pager was never set up, and the position stays where it was.
+		state.putInt("STATE_POSITION", viewPager == null ? position : viewPager.getCurrentItem());
 	}
 
 	@Override
