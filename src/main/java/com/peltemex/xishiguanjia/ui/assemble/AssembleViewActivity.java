@@ -52,7 +52,7 @@ public class AssembleViewActivity extends BaseFragmentActivity {
 	private Button shareButton;
 	private TextView hintText;
 	private LinearLayout bottomPanel;
-	private Button downloadButton;
+	Button downloadButton;
 	private Button saveButton;
 	private Button moreButton;
 

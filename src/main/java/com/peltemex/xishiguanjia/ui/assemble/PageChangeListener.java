@@ -21,7 +21,7 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
     public final void onPageSelected(int position) {
         activity.currentIndex = position;
         activity.indexText.setText(String.valueOf(position + 1) + "/" + activity.files.size());
-        activity.progress.setVisibility(isGif ? View.GONE : activity.progress.getVisibility());
+        activity.downloadButton.setVisibility(isGif ? View.GONE : activity.downloadButton.getVisibility());
     }
 
     @Override
