@@ -1,6 +1,7 @@
 package com.peltemex.xishiguanjia.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -8,11 +9,14 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.app.FragmentActivity;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.fourmob.datetimepicker.date.DatePickerDialog;
+import com.lidroid.xutils.DbUtils;
 import com.peltemex.xishiguanjia.JobsTest;
 import com.peltemex.xishiguanjia.R;
+import com.peltemex.xishiguanjia.bean.SearchHistoryBean;
 import com.peltemex.xishiguanjia.dropdownmenu.DropDownMenu;
 import com.peltemex.xishiguanjia.ui.fragment.SquareSearchUserResultFragment;
 import com.peltemex.xishiguanjia.ui.team.SquareSearchActivityV2;
@@ -84,6 +88,24 @@ public class SquareSearchJobsTest extends JobsTest {
         idleUntil(() -> users(search) != null
                 && !rowTexts(users(search).listView.getRefreshableView(), R.id.text_nickname).isEmpty());
         assertEquals(Arrays.asList("王摄影"), rowTexts(users(search).listView.getRefreshableView(), R.id.text_nickname));
+    }
+
+    @Test
+    public void theSearchHistoryShowsItsClearButtonOnlyWhileItHoldsSearches() {
+        loggedIn("13800000009", "secret9", "小周");
+        SquareSearchActivityV2 search = (SquareSearchActivityV2) start(new Intent(app, SquareSearchActivityV2.class));
+        settle();
+        assertFalse(search.findViewById(R.id.clear_history).isShown());
+        ((TextView) search.findViewById(R.id.keyword)).setText("摄影");
+        search.findViewById(R.id.search).performClick();
+        idleUntil(() -> DbUtils.create(app).findAll(SearchHistoryBean.class).size() == 1);
+        // tapping the keyword goes back from the results to the history
+        search.findViewById(R.id.keyword).performClick();
+        idleUntil(() -> ((ViewGroup) search.findViewById(R.id.history_layout)).getChildCount() == 1);
+        assertTrue(search.findViewById(R.id.clear_history).isShown());
+        search.findViewById(R.id.clear_history).performClick();
+        assertEquals(0, ((ViewGroup) search.findViewById(R.id.history_layout)).getChildCount());
+        assertFalse(search.findViewById(R.id.clear_history).isShown());
     }
 
     /** The search screen's tab of the users found. */
