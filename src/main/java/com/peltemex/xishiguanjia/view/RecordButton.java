@@ -48,7 +48,12 @@ public class RecordButton extends ImageButton {
 	private TextView hintText;
 	private DialogInterface.OnDismissListener dismissListener = new RecordDismissListener(
 			this);
-	private com.bumptech.glide.RequestManager finishedRecordListener;
+	private OnFinishedRecordListener finishedRecordListener;
+
+	/** Hears of a kept recording: its file and its length. */
+	public interface OnFinishedRecordListener {
+		void onFinishedRecord(String audioPath, int time);
+	}
 
 	public RecordButton(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -64,7 +69,7 @@ public class RecordButton extends ImageButton {
 		savePath = path;
 	}
 
-	public void setOnFinishedRecordListener(com.bumptech.glide.RequestManager listener) {
+	public void setOnFinishedRecordListener(OnFinishedRecordListener listener) {
 		finishedRecordListener = listener;
 	}
 
@@ -137,6 +142,8 @@ public class RecordButton extends ImageButton {
 				if(file != null && file.exists() && !file.isDirectory()){
 					file.delete();
 				}
+			} else if (finishedRecordListener != null) {
+				finishedRecordListener.onFinishedRecord(savePath, elapsedTime);
 			}
 			break;
 		case MotionEvent.ACTION_MOVE:
