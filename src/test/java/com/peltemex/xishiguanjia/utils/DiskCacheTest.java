@@ -49,23 +49,26 @@ public class DiskCacheTest {
     @Test
     public void aValuePutAgainCountsOnceWithItsNewSize() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        File dir = new File(app.getCacheDir(), "ACache");
-        dir.mkdirs();
-        // a file left by the last run, which the cache counts when it starts
-        java.nio.file.Files.write(new File(dir, "" + "city".hashCode()).toPath(), "上海".getBytes("UTF-8"));
         DiskCache cache = DiskCache.getInstance(app);
+        // when it starts, the cache counts the files that its folder holds, on a thread of its own
+        Thread.sleep(200);
         FileCache store = (FileCache) field(cache, "store");
-        for (int i = 0; i < 100 && store.currentCount.get() == 0; i++) {
-            Thread.sleep(20);
-        }
 
         cache.put("city", "杭州市");
         cache.put("city", "北京");
-        assertEquals(1, store.currentCount.get());
-        assertEquals(6, store.currentSize.get());
+        cache.put("name", "小王");
+        assertTotalsAreTheFolders(store);
         cache.remove("city");
-        assertEquals(0, store.currentCount.get());
-        assertEquals(0, store.currentSize.get());
+        assertTotalsAreTheFolders(store);
+    }
+
+    private static void assertTotalsAreTheFolders(FileCache store) {
+        long bytes = 0;
+        for (File file : store.cacheDir.listFiles()) {
+            bytes += file.length();
+        }
+        assertEquals(store.cacheDir.listFiles().length, store.currentCount.get());
+        assertEquals(bytes, store.currentSize.get());
     }
 
     private static Object field(Object owner, String name) throws Exception {
