@@ -59,9 +59,9 @@ final class DeleteImageTask extends BaseAsyncTask {
                 }
             }
             // The list is rebuilt as the server thumbnails followed by the locally added paths.
-            WriteShareActivity.selectedImages = (ArrayList<String>) activity.shareInfo.getThumbnail();
-            WriteShareActivity.selectedImages.addAll(WriteShareActivity.newImagePaths);
-            activity.imageAdapter.setPhotos(WriteShareActivity.selectedImages);
+            activity.selectedImages = (ArrayList<String>) activity.shareInfo.getThumbnail();
+            activity.selectedImages.addAll(activity.newImagePaths);
+            activity.imageAdapter.setPhotos(activity.selectedImages);
             activity.imageAdapter.notifyDataSetChanged();
         } else {
             FileCache.showShortToast(BaseApplication.getInstance(), R.string.share_image_delete_fail);

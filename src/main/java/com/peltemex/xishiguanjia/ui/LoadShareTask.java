@@ -60,11 +60,11 @@ final class LoadShareTask extends BaseAsyncTask {
                         activity.hasCard = "1";
                         activity.contactEdit.setText(BaseApplication.getInstance().getCurrentUser().getCellphone());
                     }
-                    // The same images go into both static lists. selectedImages feeds the adapter,
+                    // The same images go into both lists. selectedImages feeds the adapter,
                     // and DeleteImageTask appends newImagePaths again after a delete.
-                    WriteShareActivity.selectedImages.addAll(activity.sendBean.images);
-                    WriteShareActivity.newImagePaths.addAll(activity.sendBean.images);
-                    activity.imageAdapter.setPhotos(WriteShareActivity.selectedImages);
+                    activity.selectedImages.addAll(activity.sendBean.images);
+                    activity.newImagePaths.addAll(activity.sendBean.images);
+                    activity.imageAdapter.setPhotos(activity.selectedImages);
                     activity.imageAdapter.notifyDataSetChanged();
                 }
             } else {

@@ -22,7 +22,7 @@ final class ShareImageAddCallback implements ImagePathCallback {
             FileCache.showShortToast(BaseApplication.getInstance(), activity.getString(R.string.error_image_not_found));
         } else {
             // The path is appended after the existing images, so the add cell stays last.
-            WriteShareActivity.selectedImages.add(WriteShareActivity.selectedImages.size(), path);
+            activity.selectedImages.add(activity.selectedImages.size(), path);
             activity.imageAdapter.notifyDataSetChanged();
         }
     }

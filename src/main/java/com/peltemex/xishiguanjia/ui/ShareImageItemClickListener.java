@@ -18,10 +18,10 @@ final class ShareImageItemClickListener implements AdapterView.OnItemClickListen
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The grid has one extra cell after the images. Tapping index == size opens the picker;
         // any other cell opens the preview.
-        if (position == WriteShareActivity.selectedImages.size()) {
-            CommonUtils.openImagePicker(activity, WriteShareActivity.selectedImages);
+        if (position == activity.selectedImages.size()) {
+            CommonUtils.openImagePicker(activity, activity.selectedImages);
         } else {
-            Intent intent = ImageShowActivity.createIntent(position, WriteShareActivity.selectedImages);
+            Intent intent = ImageShowActivity.createIntent(position, activity.selectedImages);
             // 10043 is the request code that the activity's result handling must match.
             activity.startActivityForResult(intent, 10043);
             activity.overridePendingTransition(R.anim.page_zoom_out, R.anim.page_zoom_out_exit);

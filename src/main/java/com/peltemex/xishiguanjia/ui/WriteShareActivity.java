@@ -76,11 +76,11 @@ public class WriteShareActivity extends AbstractBaseActivity implements
 	/**
 	 * 选中的图片
 	 */
-	public static ArrayList<String> selectedImages;
+	public ArrayList<String> selectedImages;
 	/**
 	 * 新添加的图片，不包括编辑的时候原有的图片
 	 */
-	public static ArrayList<String> newImagePaths;
+	public ArrayList<String> newImagePaths;
 
 	/**
 	 * 图片grid用的Adapter
@@ -188,8 +188,8 @@ public class WriteShareActivity extends AbstractBaseActivity implements
 					&& activity.shareInfo.getThumbnail().size() > 0) {
 				// Thumbnails go into selectedImages only, not newImagePaths, so they count as
 				// original images in the back and removal checks.
-				selectedImages.addAll(activity.shareInfo.getThumbnail());
-				activity.imageAdapter.setPhotos(selectedImages);
+				activity.selectedImages.addAll(activity.shareInfo.getThumbnail());
+				activity.imageAdapter.setPhotos(activity.selectedImages);
 				activity.imageAdapter.notifyDataSetChanged();
 			}
 		} else {

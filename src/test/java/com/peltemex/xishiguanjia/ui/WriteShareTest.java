@@ -82,9 +82,14 @@ public class WriteShareTest extends JobsTest {
         Notification failed = awaitNotification(app.getString(R.string.share_failed_hint));
         assertTrue(server.shares().shares().isEmpty());
 
+        // a new share is being written when the failed one opens again: each keeps its own pictures
+        WriteShareActivity other = (WriteShareActivity) start(WriteShareActivity.createIntent());
         WriteShareActivity again = (WriteShareActivity) start(shadowOf(failed.contentIntent).getSavedIntent());
         assertEquals("婚礼现场", again.titleEdit.getText().toString());
-        assertEquals(1, WriteShareActivity.selectedImages.size());
+        assertEquals(1, again.selectedImages.size());
+        pick(other, "two");
+        assertEquals(2, ((GridView) other.findViewById(R.id.gridview_share_pictures)).getAdapter().getCount());
+        assertEquals(1, again.selectedImages.size());
 
         System.setProperty("app.server", server.url());
         assertEquals(app.getString(R.string.xzb_retry), failed.actions[0].title.toString());
@@ -103,16 +108,16 @@ public class WriteShareTest extends JobsTest {
         detail.titleBar.getRightTextView().performClick();
         pickFromSheet("编辑");
         WriteShareActivity edit = (WriteShareActivity) start(assertStarted(WriteShareActivity.class, next()));
-        idleUntil(() -> WriteShareActivity.selectedImages.size() == 2);
+        idleUntil(() -> edit.selectedImages.size() == 2);
         assertEquals("婚礼现场", edit.titleEdit.getText().toString());
-        assertEquals(2, WriteShareActivity.selectedImages.size());
+        assertEquals(2, edit.selectedImages.size());
 
         GridView grid = (GridView) edit.findViewById(R.id.gridview_share_pictures);
         grid.getAdapter().getView(0, null, new android.widget.LinearLayout(edit))
                 .findViewById(R.id.photo_item_delete).performClick();
         assertToast(app.getString(R.string.share_image_delete_success));
         assertEquals(1, files(server.shares().shares().get(0)).size());
-        assertEquals(1, WriteShareActivity.selectedImages.size());
+        assertEquals(1, edit.selectedImages.size());
         grid.getAdapter().getView(0, null, new android.widget.LinearLayout(edit))
                 .findViewById(R.id.photo_item_delete).performClick();
         assertToast(app.getString(R.string.share_remove_picture_max));
@@ -147,7 +152,7 @@ public class WriteShareTest extends JobsTest {
     /** Picks pictures with the image chooser that the grid's last cell opens. */
     private List<String> pick(WriteShareActivity write, String... names) throws Exception {
         GridView grid = (GridView) write.findViewById(R.id.gridview_share_pictures);
-        grid.performItemClick(null, WriteShareActivity.selectedImages.size(), 0);
+        grid.performItemClick(null, write.selectedImages.size(), 0);
         Intent picker = assertStarted(MultiImageSelectorActivity.class, next());
         ArrayList<String> paths = new ArrayList<String>();
         for (String name : names) {
